@@ -1,0 +1,51 @@
+package com.obvavik.client.fragment;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.obvavik.client.rsp.obj.JkxDiseaseSortResponseList;
+import com.obvavik.client.tool.MessageBridge;
+import com.obvavik.client.tool.ToastUtil;
+import com.obvavik.client.tool.ViewUtils;
+import com.obvavik.client.uiframe.DiseaseListFragment;
+
+/**
+ * Handles disease-category results for DiseaseListFragment. Every message first closes the
+ * progress dialog.
+ */
+class HealthDiseaseListCallback implements MessageBridge.MessageCallback {
+
+    final JkxHealthDiseaseListFragment instance;
+
+    HealthDiseaseListCallback(JkxHealthDiseaseListFragment instance){
+        this.instance = instance;
+    }
+
+    @Override
+    public void onMessage(Message msg) {
+        ViewUtils.dismissProgress();
+        switch(msg.what)
+        {
+            case 391: {
+                JkxDiseaseSortResponseList rsp = (JkxDiseaseSortResponseList) msg.obj;
+                // A null response neither sets the list nor ends the refresh.
+                if (rsp != null) {
+                    ((DiseaseListFragment) instance.view).setDiseaseList(rsp.getPAGE());
+                    ((DiseaseListFragment) instance.view).finishRefresh();
+                }
+                break;
+            }
+            case 2:{
+                String errorMsg = (String) msg.obj;
+                // msg.obj is the error text and is shown unchanged.
+                ToastUtil.show(instance.getActivity(),errorMsg, Toast.LENGTH_SHORT);
+                break;
+            }
+            case 9000:
+                ((DiseaseListFragment) instance.view).requestData();
+                break;
+            default:
+                break;
+        }
+    }
+}

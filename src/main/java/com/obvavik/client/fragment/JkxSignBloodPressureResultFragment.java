@@ -1,0 +1,132 @@
+package com.obvavik.client.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obvavik.client.JkxApp;
+import com.obvavik.client.activity.JkxContentActivity;
+import com.obvavik.client.net.BaseRequest;
+import com.obvavik.client.net.NetManager2;
+import com.obvavik.client.request.obj.EvaluationRequest;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
+import com.obvavik.client.rsp.obj.JkxSignBloodPressureRecordsResponse;
+import com.obvavik.client.uiframe.BloodPressureResultView;
+import com.obvavik.client.uiframe.PageCallback;
+
+/**
+ * Shows one blood pressure record with its evaluation and links to view, edit and add pages.
+ */
+public class JkxSignBloodPressureResultFragment extends FragmentParent {
+
+	private final int mode = 2;
+	public static final int ACTION_CLOSE = 1;
+	public static final int ACTION_SUBMIT = 2;
+	public static final int ACTION_VIEW = 3;
+	public static final int ACTION_EDIT = 4;
+	public static final int ACTION_SHARE = 5;
+
+	Handler handler63;
+
+	public JkxSignBloodPressureResultFragment() {
+		super();
+		
+		handler63 = new BloodPressureResultHandler(JkxSignBloodPressureResultFragment.this);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(170, this.getActivity(), new BloodPressureResultActionHandler());
+
+		return pageView.getContentView();
+	}
+
+	class BloodPressureResultActionHandler implements PageCallback {
+		@Override
+		public void onPageResult(int what, Object param) {
+			switch (what) {
+			case JkxSignBloodPressureResultFragment.ACTION_CLOSE:
+				((JkxContentActivity) getActivity()).backOrFinish();
+				break;
+			case JkxSignBloodPressureResultFragment.ACTION_SUBMIT:
+				EvaluationRequest eva = (EvaluationRequest) param;
+			    BaseRequest req = NetManager2.getInstance(getActivity()).submitEvaluation(getNetCallback(), eva);
+				sendRequest(req, false);
+				break;
+			case JkxSignBloodPressureResultFragment.ACTION_VIEW:
+		        ((JkxContentActivity) getActivity()).showFragment(151, (Bundle) param);
+				break;
+			case JkxSignBloodPressureResultFragment.ACTION_EDIT:
+		        ((JkxContentActivity) getActivity()).showFragment(156, (Bundle) param);
+				break;	
+			case JkxSignBloodPressureResultFragment.ACTION_SHARE:
+				((JkxContentActivity) getActivity()).showFragment(169, (Bundle) param);
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		Bundle args = getArguments();
+		// Arguments are required here: if getArguments() returns null, this throws. A missing
+		// RECORD_RESULT only skips setRecord, and the back handler is still bound.
+		JkxSignBloodPressureRecordsResponse r1 = (JkxSignBloodPressureRecordsResponse) args.getSerializable("RECORD_RESULT");
+
+		if (r1 != null) {
+			((BloodPressureResultView) pageView).setRecord(r1);
+		}
+
+		((BloodPressureResultView) pageView).setBackHandler(handler63);
+	}
+
+	/**
+	 * This is valid only once onCreateView has set pageView. It is public so code outside the
+	 * fragment can push the evaluation and remedy text into the view.
+	 */
+	public void showResult(Object eva, String remedy) {
+		((BloodPressureResultView) pageView).setEvaluated(eva, remedy);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onResponse(int what, JkxResponseBase responseInfo) {
+		Message msg = Message.obtain(handler63);
+		// Responses keep the request's own what. Errors always post what 2.
+		msg.what = what;
+		msg.obj = responseInfo;
+		msg.sendToTarget();
+	}
+
+	@Override
+	protected void onError(int what, String error) {
+		Message msg = Message.obtain(handler63);
+		msg.what = 2;
+		msg.obj = error;
+		msg.sendToTarget();
+	}
+
+	@Override
+	protected void onRequestState(int state) {
+	}
+
+	@Override
+	protected void onResult(int what, Object response) {
+	}
+}

@@ -1,0 +1,159 @@
+package com.obvavik.client.fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obvavik.client.JkxApp;
+import com.obvavik.client.activity.JkxContentActivity;
+import com.obvavik.client.net.BaseRequest;
+import com.obvavik.client.net.NetManager2;
+import com.obvavik.client.request.obj.CancelSignRequest3;
+import com.obvavik.client.request.obj.DataRecord07;
+import com.obvavik.client.request.obj.DataRecord19;
+import com.obvavik.client.rsp.obj.JkxCancelSignResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
+import com.obvavik.client.rsp.obj.JkxSignRecordDetailResponseList;
+import com.obvavik.client.rsp.obj.JkxSignRecordResponse;
+import com.obvavik.client.uiframe.PageCallback;
+import com.obvavik.client.uiframe.SignRecordDetailView;
+
+public class JkxSignRecordDetailFragment extends FragmentParent {
+
+	public static final int ACTION_CLOSE = 1; // 详情-返回
+	public static final int ACTION_ERROR = 2;
+	public static final int ACTION_PAGE_3 = 3;
+	public static final int ACTION_PAGE_4 = 4;
+	public static final int ACTION_PAGE_5 = 5;
+	public static final int ACTION_PAGE_6 = 6;
+	public static final int ACTION_PAGE_7 = 7;
+	public static final int ACTION_PAGE_8 = 8; // 申请取消签约
+
+	private final int mode = 2;
+
+	public JkxSignRecordDetailFragment() {
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		Bundle bundle = getArguments();
+		if (bundle != null) {
+			JkxSignRecordResponse signedList = (JkxSignRecordResponse) this
+					.getArguments().getSerializable("signed_list");
+			SignRecordDetailView detailView = (SignRecordDetailView) pageView;
+			detailView.showSignRecord(signedList);
+		}
+		((SignRecordDetailView) pageView).setHandler(netCallback2);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		pageView = ((JkxApp) getActivity().getApplication())
+				.getUiController().createPage(184,
+				getActivity(), new FragmentActionHandler());
+		return pageView.getContentView();
+	}
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        ((SignRecordDetailView) pageView).setHandler(netCallback2);
+    }
+
+	@Override
+	protected void onResponse(int requestCode, JkxResponseBase response) {
+		Message m = Message.obtain(netCallback2);
+		m.what = requestCode;
+		m.obj = response;
+		m.sendToTarget();
+	}
+
+	@Override
+	protected void onError(int requestType, String err) {
+		Message m = new Message();
+		m.what = 2;
+		m.obj = err;
+		netCallback2.sendMessage(m);
+	}
+
+	@Override
+	protected void onRequestState(int state) {
+
+	}
+
+	@Override
+	protected void onResult(int requestCode, Object result) {
+		Message m = Message.obtain(netCallback2);
+		m.what = requestCode;
+		m.obj = result;
+		m.sendToTarget();
+	}
+
+	// Event handler
+	WeakHandlers.Callback handler74 = new SignRecordDetailCallback(this);
+	WeakHandlers.WeakHandler netCallback2 =
+
+			WeakHandlers.createWithListener(this,handler74);
+
+	class FragmentActionHandler implements PageCallback {
+		@Override
+		public void onPageResult(int action, Object result) {
+			switch (action) {
+			case ACTION_CLOSE:
+				((JkxContentActivity) getActivity()).backOrFinish();
+				break;
+			case ACTION_ERROR:
+				DataRecord07 r7 = (DataRecord07) result;
+				BaseRequest req17 = NetManager2.getInstance(getActivity()).getSignRecord(
+						getNetCallback(), r7);
+				sendRequest(req17, false);
+				break;
+			case ACTION_PAGE_3:
+				Bundle dataBundle3 = (Bundle) result;
+				((JkxContentActivity) getActivity()).showFragment(
+						121,
+						dataBundle3);
+				break;
+			case ACTION_PAGE_5:
+				DataRecord19 r19 = (DataRecord19) result;
+				// 加载详情列表
+				BaseRequest req19 = NetManager2.getInstance(getActivity()).getSignRecordDetailList(
+						getNetCallback(), r19);
+				setTargetClass(JkxSignRecordDetailResponseList.class);
+				sendRequest(req19, false);
+				break;
+			case ACTION_PAGE_6:
+				JkxSignRecordResponse bun6 = (JkxSignRecordResponse) result;
+    			SharedPreferences data6 = JkxSignRecordDetailFragment.this.getActivity().getApplicationContext()
+    					.getSharedPreferences("zhuanzhenHospital", Context.MODE_PRIVATE);
+    			SharedPreferences.Editor phones_e6 = data6.edit();
+    			phones_e6.putString("Twodimcode_doctorID",bun6.getDOCTOR_ID());// doctorID
+    			phones_e6.putString("SignCancelType", "0");
+    			phones_e6.commit();
+				((JkxContentActivity) getActivity()).showFragment(
+						115, null);
+				break;
+			case ACTION_PAGE_7:
+				Bundle bun7 = (Bundle) result;
+				JkxContentActivity ca7 = (JkxContentActivity)JkxSignRecordDetailFragment.this.getActivity();
+				ca7.showFragment(183, bun7);
+				break;
+			case ACTION_PAGE_8:
+				CancelSignRequest3 op1 = (CancelSignRequest3) result;
+				BaseRequest requ =  NetManager2
+						.getInstance(getActivity()).cancelSign(
+								getNetCallback(), op1);
+				setTargetClass(JkxCancelSignResponse.class);
+				sendRequest(requ, false);
+				break;
+			}
+		}
+	}
+
+}

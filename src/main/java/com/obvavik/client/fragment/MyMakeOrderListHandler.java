@@ -1,0 +1,66 @@
+package com.obvavik.client.fragment;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponseList;
+import com.obvavik.client.tool.MessageBridge;
+import com.obvavik.client.tool.ToastUtil;
+import com.obvavik.client.tool.ViewUtils;
+import com.obvavik.client.uiframe.OrderListPage2;
+
+/**
+ * A MessageBridge callback, not a Handler. It uses the same codes as the Handler pages: 9000
+ * reload, 2 error.
+ */
+class MyMakeOrderListHandler implements MessageBridge.MessageCallback {
+
+    final JkxMyMakeOrderListFragment fragment;
+
+    MyMakeOrderListHandler(JkxMyMakeOrderListFragment fragmentValue) {
+        this.fragment = fragmentValue;
+    }
+
+    @Override
+    public void onMessage(Message msg) {
+
+        // This runs for every message, so any reply closes the progress dialog.
+        ViewUtils.dismissProgressDialog();
+
+
+
+
+
+        switch (msg.what) {
+            // 9000 reloads from the first page.
+            case 9000: {
+
+                ((OrderListPage2) fragment.pageView).requestFirstPage();
+
+                break;
+            }
+            case 183: {
+
+                JkxGetOrderDetailResponseList rsp = (JkxGetOrderDetailResponseList) msg.obj;
+
+                // A null reply skips the update but still reaches finishLoading below, so loading
+                // ends either way.
+                if (rsp != null) {
+
+                    ((OrderListPage2) fragment.pageView).updateOrders(rsp.getPAGE());
+                }
+
+                ((OrderListPage2) fragment.pageView).finishLoading();
+
+                break;
+            }
+
+            case 2: {
+
+                ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
+
+                break;
+            }
+        }
+    }
+}

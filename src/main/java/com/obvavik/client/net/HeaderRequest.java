@@ -1,0 +1,8 @@
+package com.obvavik.client.net;
+
+/**
+ * A BaseRequest that also carries client header values.
+ */
+public class HeaderRequest extends BaseRequest{
+    public ClientInfo header;
+}

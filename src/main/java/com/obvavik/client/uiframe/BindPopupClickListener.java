@@ -1,0 +1,29 @@
+package com.obvavik.client.uiframe;
+
+import com.obvavik.client.view.PopupMenu;
+
+/**
+ * Sets the device filter from the menu: ITEM1 all (empty), ITEM2 "1", any other "2". Then it
+ * re-sends the query.
+ */
+class BindPopupClickListener implements PopupMenu.PopupOnItemClickListener {
+
+  final BindListPage page;
+
+  BindPopupClickListener(BindListPage wisebindlistpage) {
+    page = wisebindlistpage;
+  }
+
+  @Override
+  public void onClick(PopupMenu.MENUITEM menuitem, String itemText) {
+    if (menuitem == PopupMenu.MENUITEM.ITEM1) {
+      page.queryType = "";
+    } else if (menuitem == PopupMenu.MENUITEM.ITEM2) {
+    	page.queryType = "1";
+    } else {
+    	page.queryType = "2";
+    }
+    page.request.setDeviceType(page.queryType);
+    page.callback.onAction(3, page.request);
+  }
+}

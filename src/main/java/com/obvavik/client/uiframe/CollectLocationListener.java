@@ -1,0 +1,30 @@
+package com.obvavik.client.uiframe;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+
+class CollectLocationListener implements BDLocationListener {
+    final CollectHospitalPage page;
+
+    CollectLocationListener(CollectHospitalPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onReceivePoi(BDLocation location) {
+    }
+
+    /**
+     * Fills the page's pending request with the fix, stops updates and sends it, so one request
+     * goes out per loadData.
+     */
+    @Override
+    public void onReceiveLocation(BDLocation location) {
+        page.request.setLatitude(String.valueOf(location.getLatitude()));
+        page.request.setLongitude(String.valueOf(location.getLongitude()));
+        page.locationClient3.stop();
+
+        page.callback.onEvent(2, page.request);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.obvavik.client.uiframe;
+
+import com.obvavik.client.request.obj.DataRecord30;
+import com.obvavik.client.view.CustomAlertDialog;
+
+/**
+ * On confirm this sends action 9 with the selected record's WCH_ID. Cancel does nothing.
+ */
+class DeleteConfirmCallback2 implements CustomAlertDialog.UzCustomAlertDialogCallBack {
+
+	final HealthBrowserPage page;
+
+	DeleteConfirmCallback2(HealthBrowserPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onClickConfirm(int code) {
+		
+		DataRecord30 params = new DataRecord30();
+		params.setText1(page.selectedRecord.getWCH_ID());
+		page.callback.onAction(9, params);
+		
+	}
+
+	@Override
+	public void onClickCancel(int code) {
+		
+	}
+
+}

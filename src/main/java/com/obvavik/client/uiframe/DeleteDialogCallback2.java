@@ -1,0 +1,24 @@
+package com.obvavik.client.uiframe;
+
+import com.obvavik.client.request.obj.DiaryRequest;
+import com.obvavik.client.view.CustomAlertDialog;
+
+class DeleteDialogCallback2 implements CustomAlertDialog.UzCustomAlertDialogCallBack {
+final SportPopupCallback parent;
+	
+	DeleteDialogCallback2(SportPopupCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClickConfirm(int tag) {
+		DiaryRequest diaryRequest = new DiaryRequest();
+		diaryRequest.setId(parent.response.getID());
+		parent.homeView.callback.onAction(4, diaryRequest);
+		parent.popupWindow.dismiss();
+	}
+
+	@Override
+	public void onClickCancel(int tag) {
+	}
+}

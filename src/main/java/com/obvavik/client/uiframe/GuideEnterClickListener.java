@@ -1,0 +1,22 @@
+package com.obvavik.client.uiframe;
+
+import android.view.View;
+
+class GuideEnterClickListener implements View.OnClickListener {
+	final GuideView owner;
+
+	GuideEnterClickListener(GuideView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// finishMode picks the action code: 1 when set, 2 otherwise.
+		if (!owner.finishMode) {
+			owner.callback.onAction(2, null);
+		} else {
+			owner.callback.onAction(1, null);
+		}
+	}
+
+}

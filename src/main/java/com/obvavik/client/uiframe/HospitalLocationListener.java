@@ -1,0 +1,34 @@
+package com.obvavik.client.uiframe;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+
+class HospitalLocationListener implements BDLocationListener {
+    final HospitalListPage page;
+
+    HospitalLocationListener(HospitalListPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onReceivePoi(BDLocation location) {
+    }
+
+    @Override
+    public void onReceiveLocation(BDLocation location) {
+        String commonCity2 = location.getCity();
+        // 定位到城市时改用固定的城市名，并记录经纬度
+        if (commonCity2 != null) {
+            commonCity2 = "北京市";
+            page.longitude2 = location.getLongitude();
+            page.latitude2 = location.getLatitude();
+        }
+        page.address = location.getAddrStr();
+        page.params.put("mCity", commonCity2);
+
+        // Stops after the first fix, then loads the first page.
+        page.locationClient4.stop();
+        page.requestHospitalList();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.obvavik.client.uiframe;
+
+class MonitorFileListener implements com.daltalix.g.c_2 {
+
+	final FetalMonitorPage page;
+
+	MonitorFileListener(FetalMonitorPage host) {
+		page = host;
+	}
+
+	/**
+	 * The reported path is ignored. The upload uses the fixed path built in buildUploadParams.
+	 */
+	@Override
+	public void a(String path) {
+	}
+}

@@ -1,0 +1,8 @@
+package com.obvavik.client.uiframe;
+
+/**
+ * Each page gives its own meaning to the action code and the payload.
+ */
+public interface PageCallback {
+	public void onAction(int i, Object o);
+}

@@ -1,0 +1,65 @@
+package com.obvavik.client.uiframe;
+
+import android.view.View;
+
+import com.obvavik.client.request.obj.MonthRecordRequest;
+import com.roomorama.caldroid.CaldroidListener;
+
+import java.util.Date;
+
+/**
+ * Writes the calendar choice straight into JkxSportHomeView fields, then asks for that day's data.
+ */
+class SportCalendarListener extends CaldroidListener {
+	final JkxSportHomeView homeView;
+
+	SportCalendarListener(JkxSportHomeView homeView) {
+		this.homeView = homeView;
+	}
+
+	@Override
+	public void onSelectDate(Date date, View view) {
+		homeView.detachCalendar();
+		homeView.calendarExpanded = false;
+		homeView.showCalendarDownArrow();
+		homeView.selectedDate = homeView.dateFormat.format(date);
+		// 如果选择的是今天
+		if (homeView.selectedDate.equals(homeView.dateFormat.format(new Date()))) {
+			homeView.dateTitleView.setText("今天");
+		} else {
+			// Every "-" in the formatted date is shown as ".".
+			homeView.dateTitleView.setText(homeView.selectedDate.replace("-", "."));
+		}
+		homeView.dateRequest.setDate(homeView.selectedDate);
+		homeView.dateRequest.setMemberId(homeView.memberId);
+		homeView.callback.onAction(1, homeView.dateRequest);
+	}
+
+	@Override
+	public void onCaldroidViewCreated() {
+
+	}
+
+	@Override
+	public void onChangeMonth(int month, int year) {
+		String toastText = "month: " + month + " year: " + year;
+		String monthStr = "";
+		// Zero-pads to two digits: month 3 gives "03", and month 11 stays "11".
+		if (month <= 9) {
+			monthStr = "0" + month;
+		} else {
+			monthStr = "" + month;
+		}
+
+		MonthRecordRequest dataRecord = new MonthRecordRequest();
+		dataRecord.setMemberId(homeView.memberId);
+		dataRecord.setType("2");
+		dataRecord.setMonth(year + "-" + monthStr);
+
+		homeView.callback.onAction(6, dataRecord);
+	}
+
+	@Override
+	public void onLongClickDate(Date date, View view) {
+	}
+}

@@ -1,0 +1,59 @@
+package com.obvavik.client.uiframe;
+
+import android.view.View;
+
+import com.obvavik.client.request.obj.DataRecord25;
+
+import java.util.Date;
+
+class SportHistoryCalendarListener extends com.roomorama.caldroid.f {
+
+	final SportHistoryView owner;
+
+	SportHistoryCalendarListener(SportHistoryView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(Date date, View view) {
+		owner.hideCalendar();
+		owner.calendarShown = false;
+		owner.setCalendarDownIcon();
+		owner.selectedDate = owner.dateFormat.format(date);
+		if (owner.selectedDate.equals(owner.dateFormat.format(new Date()))) {
+			owner.titleView.setText("今天");
+		} else {
+			owner.titleView.setText(owner.selectedDate.replace("-", "."));
+		}
+		owner.diaryRequest.setRecordDate(owner.selectedDate);
+		owner.diaryRequest.setQueryKey(owner.queryKey);
+		owner.callback.onAction(2,
+				owner.diaryRequest);
+	}
+
+	@Override
+	public void a(int month, int year) {
+		String stringSel = "month: "+month+" year: "+year;
+
+		DataRecord25 request = new DataRecord25();
+
+		// Pads the month to two digits, so month 3 of year Y becomes "Y-03". The request goes out
+		// as type "2" through action 4.
+		String monthDate = month <= 9 ? "0" + month : "" + month;
+		request.setQueryKey(owner.queryKey);
+		request.setType("2");
+		request.setMonth(year + "-" + monthDate);
+		owner.callback
+				.onAction(4,
+						request);
+	}
+
+	@Override
+	public void b(Date date, View view) {
+	}
+
+	@Override
+	public void a() {
+	}
+
+}
