@@ -78,7 +78,7 @@ public class JkxContentActivity extends JkxParentActivity implements ResultCallb
 		this.fragmentNavigator = FragmentNavigator.from(this);
 		// The tab must be set up before openPage. The page opened is taken from the launching
 		// intent's action extra.
-		this.fragmentNavigator.setup(3, k());
+		this.fragmentNavigator.setup(3, getSupportFragmentManager());
 		this.fragmentNavigator.openPage(R.id.jkx_fragment_contain, getFragmentAction());
 		this.activity = this;
 		this.registerConflictReceiver();
@@ -174,7 +174,7 @@ public class JkxContentActivity extends JkxParentActivity implements ResultCallb
 		super.onResume();
 		StatService.onResume(this);
 		// Tab 3 is set up again on every resume, not only in onCreate.
-		this.fragmentNavigator.setup(3, k());
+		this.fragmentNavigator.setup(3, getSupportFragmentManager());
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class JkxContentActivity extends JkxParentActivity implements ResultCallb
 			startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), REQUEST_PICK_CONTACT);
 			break;
 		case REQUEST_ROUTE :
-			intent = new Intent(this, JkxQueryRouteActivity.class);
+			intent = new Intent(this, JkxPharmacyRouteActivity.class);
 			intent.putExtra("loc", args);
 			startActivity(intent);
 			break;
@@ -323,10 +323,10 @@ public class JkxContentActivity extends JkxParentActivity implements ResultCallb
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// With a network connection, back only cancels pending requests and stays on the
-			// current page. Offline, an overlay under outmost_container is removed first, before
+			// While the loading overlay shows, back only cancels pending requests and stays on the
+			// current page. Otherwise an overlay under outmost_container is removed first, before
 			// any page is popped.
-			if (ViewUtils.isNetworkAvailable()) {
+			if (ViewUtils.isLoading()) {
 				NetManager.getInstance(this).cancelAll();
 			} else {
 				ViewGroup vg = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);

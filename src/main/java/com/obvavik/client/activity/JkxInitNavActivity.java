@@ -115,7 +115,7 @@ public class JkxInitNavActivity extends FragmentActivity
 		super.onResume();
 		StatService.onResume(this);
 		// Tab 0 is set up and page 42 opened on every resume, not only in onCreate.
-		fragmentNavigator.setup(0, k());
+		fragmentNavigator.setup(0, getSupportFragmentManager());
 		((JkxApp) getApplicationContext()).isLoginRunning();
 		fragmentNavigator.openPage(R.id.jkx_fragment_contain, 42);
 	}

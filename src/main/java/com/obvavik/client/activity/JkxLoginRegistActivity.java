@@ -26,7 +26,7 @@ public class JkxLoginRegistActivity extends JkxParentActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jkx_public_no_bottom);
 		fragmentNavigator = FragmentNavigator.from(this);
-		fragmentNavigator.setup(1,k());
+		fragmentNavigator.setup(1,getSupportFragmentManager());
 		// Tab 1 is reset before page 2 opens, so the login pages always start from an empty stack.
 		fragmentNavigator.resetTab(1);
 		fragmentNavigator.openPage(R.id.jkx_fragment_contain, 2);
@@ -81,7 +81,7 @@ public class JkxLoginRegistActivity extends JkxParentActivity
 	{
 		super.onResume();
 		StatService.onResume(this);
-		fragmentNavigator.setup(1,k());
+		fragmentNavigator.setup(1,getSupportFragmentManager());
 	}
 
 	@Override
@@ -96,9 +96,9 @@ public class JkxLoginRegistActivity extends JkxParentActivity
 	{
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
-			// With a network connection, back only cancels pending requests and neither pops nor
-			// exits.
-			if(ViewUtils.isNetworkAvailable()){
+			// While the loading overlay shows, back only cancels pending requests and neither pops
+			// nor exits.
+			if(ViewUtils.isLoading()){
 				NetManager.getInstance(this).cancelAll();
 			}else{
 				// 2 is the page opened in onCreate

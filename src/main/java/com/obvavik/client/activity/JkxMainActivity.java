@@ -43,7 +43,7 @@ public class JkxMainActivity extends JkxParentActivity {
         bottomMenu = (NavigationMenu) findViewById(R.id.jkx_bottom_menu);
         bottomMenu.setEventListen(menuEventClick);
         fragmentNavigator = FragmentNavigator.from(this);
-        fragmentNavigator.setup(2, k());
+        fragmentNavigator.setup(2, getSupportFragmentManager());
         // The navigator is set up before any tab reset or page open. Page 5 is opened first, and
         // page 5 is the one where back asks to exit.
         fragmentNavigator.resetTab(2);
@@ -84,7 +84,7 @@ public class JkxMainActivity extends JkxParentActivity {
         super.onResume();
         StatService.onResume(this);
         // setup runs on every resume, not only in onCreate, with the same arguments.
-        fragmentNavigator.setup(2, k());
+        fragmentNavigator.setup(2, getSupportFragmentManager());
         IntentFilter intent = new IntentFilter(messageAction);
         registerReceiver(messageReceiver, intent);
         refreshMessageState();
@@ -151,10 +151,10 @@ public class JkxMainActivity extends JkxParentActivity {
     @Override
     public boolean onKeyDown(int keyCode,KeyEvent event){
     	if(keyCode==KeyEvent.KEYCODE_BACK){
-    		// While connected, back only cancels pending requests and returns before any page
-    		// navigation.
-    		if(ViewUtils.isNetworkConnected()){
-    			NetManager.getInstance(this).cancelRequests();
+    		// While the loading overlay shows, back only cancels pending requests and returns
+    		// before any page navigation.
+    		if(ViewUtils.isLoading()){
+    			NetManager.getInstance(this).cancelAll();
     			return false;
     		}
     		if(fragmentNavigator.getPageId()==5){

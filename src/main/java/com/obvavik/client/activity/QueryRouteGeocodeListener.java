@@ -9,10 +9,10 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 class QueryRouteGeocodeListener implements OnGetGeoCoderResultListener {
-    final JkxQueryRouteActivity activity;
+    final JkxPharmacyRouteActivity activity;
 
 
-    QueryRouteGeocodeListener(final JkxQueryRouteActivity activity) {
+    QueryRouteGeocodeListener(final JkxPharmacyRouteActivity activity) {
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.rsp.obj.JkxSelectHospitalResponse;
 
@@ -80,7 +80,7 @@ public class HospitalAdapter extends BaseAdapter {
 			holder = (ViewHolder) v.getTag();
 		}
 		JkxSelectHospitalResponse.Hospital hospital = (JkxSelectHospitalResponse.Hospital) getItem(arg0);
-		DisplayImageOptions options = new DisplayImageOptions.Builder().b(true).d(true).a(R.drawable.icon_moryy).c(R.drawable.icon_moryy).d();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showStubImage(R.drawable.icon_moryy).showImageForEmptyUri(R.drawable.icon_moryy).build();
 		ImageLoader.getInstance().displayImage(hospital.getPIC(), holder.icon, options);
 		holder.name.setText(hospital.getNAME());
 		// Level is hidden only for an exact empty string; visibility is reset in both branches for

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.rsp.obj.JkxQueryNewInfoResponse;
 
@@ -75,8 +75,8 @@ public class NewsAdapter extends BaseAdapter {
 			newPicture.setVisibility(View.GONE);
 			bgPicture.setVisibility(View.VISIBLE);
 			DisplayImageOptions.Builder build = new DisplayImageOptions.Builder();
-			build.b().c().c(R.drawable.ic_hospital_default).a(R.drawable.ic_hospital_default);
-			ImageLoader.getInstance().displayImage(picture, bgPicture, build.d());
+			build.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.ic_hospital_default).showStubImage(R.drawable.ic_hospital_default);
+			ImageLoader.getInstance().displayImage(picture, bgPicture, build.build());
 		}
 
 		TextView title = (TextView) v.findViewById(R.id.tv_new_title);

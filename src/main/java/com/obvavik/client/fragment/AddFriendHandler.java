@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.obvavik.client.AppState;
 import com.obvavik.client.activity.JkxContentActivity;
-import com.obvavik.client.request.obj.DataRecord27;
+import com.obvavik.client.request.obj.FriendRequest;
 import com.obvavik.client.rsp.obj.JkxAddFriendResponse;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
@@ -26,9 +26,9 @@ class AddFriendHandler extends Handler {
 			//添加
 		case 1:
 			// Stores the new friend's id in the shared "data" entry, which must already be a
-			// DataRecord27 in AppState.params.
+			// FriendRequest in AppState.params.
 			JkxAddFriendResponse signResult = (JkxAddFriendResponse) msg.obj;
-			((DataRecord27) AppState.params.get("data")).setText1(signResult.getFRIEND_ID());
+			((FriendRequest) AppState.params.get("data")).setText1(signResult.getFRIEND_ID());
 			((JkxContentActivity) fragment.getActivity()).backOrFinish();
 			break;
 		// Code 2 ignores msg.obj and always shows a fixed update toast.

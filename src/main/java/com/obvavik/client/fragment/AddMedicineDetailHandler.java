@@ -11,7 +11,7 @@ import com.obvavik.client.uiframe.AddMedicineDetailView;
 /**
  * Callback for JkxAddMedicineDetailFragment. The value of what decides the type of obj.
  */
-class AddMedicineDetailHandler implements CallbackHandler.Callback {
+class AddMedicineDetailHandler implements WeakHandlers.Callback {
 
     final JkxAddMedicineDetailFragment fragment;
 
@@ -21,7 +21,7 @@ class AddMedicineDetailHandler implements CallbackHandler.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 399:
                 // 请求药品详情

@@ -12,7 +12,7 @@ import com.obvavik.client.uiframe.MedicineCatalogueView;
 /**
  * Callback for JkxAddMedicineListFragment. Here code 1, not 2, carries the error text String.
  */
-class AddMedicineListHandler implements CallbackHandler.Callback {
+class AddMedicineListHandler implements WeakHandlers.Callback {
 
     final JkxAddMedicineListFragment fragment;
 
@@ -22,7 +22,7 @@ class AddMedicineListHandler implements CallbackHandler.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);

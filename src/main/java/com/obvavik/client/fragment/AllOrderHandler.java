@@ -27,7 +27,7 @@ class AllOrderHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 // 全部订单
@@ -52,9 +52,9 @@ class AllOrderHandler extends Handler {
                 JkxLoginAppResponse response1 = (JkxLoginAppResponse) msg.obj;
                 UserInfo data = ((JkxApp) fragment.getActivity().getApplication())
                         .getDataStore();
-                // The pending request is cleared and the new session id is stored before orders
+                // The cached session is cleared and the new session id is stored before orders
                 // are requested again, so the retry runs with the new session.
-                NetManager2.pendingRequest = null;
+                NetManager2.cachedSession = null;
                 data.sessionId = response1.getmSessionId();
 
                 // 重新发出请求

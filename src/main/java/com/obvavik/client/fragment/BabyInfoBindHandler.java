@@ -7,13 +7,12 @@ import android.widget.Toast;
 
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.rsp.obj.JkxBabyBindResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ViewUtils;
 
 /**
- * MessageBridge callback for JkxBabyInfoBindFragment.
+ * WeakHandlers callback for JkxBabyInfoBindFragment.
  */
-class BabyInfoBindHandler implements MessageBridge.MessageCallback {
+class BabyInfoBindHandler implements WeakHandlers.Callback {
 
     final JkxBabyInfoBindFragment fragment;
 
@@ -22,8 +21,8 @@ class BabyInfoBindHandler implements MessageBridge.MessageCallback {
     }
 
     @Override
-    public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+    public void onMessage(Message msg) {
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 305:
                 // 绑定宝宝

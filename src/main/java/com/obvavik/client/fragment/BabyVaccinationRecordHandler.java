@@ -11,7 +11,7 @@ import com.obvavik.client.uiframe.VaccinationRecordPage;
  * Callback for JkxBabyVaccinationRecordFragment. 377 sets records, 2 toasts the error text, and
  * 9000 re-requests.
  */
-class BabyVaccinationRecordHandler implements CallbackHandler.Callback {
+class BabyVaccinationRecordHandler implements WeakHandlers.Callback {
 
     final JkxBabyVaccinationRecordFragment fragment;
 
@@ -21,7 +21,7 @@ class BabyVaccinationRecordHandler implements CallbackHandler.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 377:
                 // 宝宝接种记录

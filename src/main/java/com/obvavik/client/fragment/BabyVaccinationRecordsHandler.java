@@ -11,7 +11,7 @@ import com.obvavik.client.uiframe.JkxBabyVaccinationRecordsView;
  * Callback for JkxBabyVaccinationRecordsFragment. 368 shows records, 2 toasts the error text, and
  * 9000 resubmits.
  */
-class BabyVaccinationRecordsHandler implements CallbackHandler.Callback {
+class BabyVaccinationRecordsHandler implements WeakHandlers.Callback {
 
     final JkxBabyVaccinationRecordsFragment fragment;
 
@@ -21,7 +21,7 @@ class BabyVaccinationRecordsHandler implements CallbackHandler.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 368:
                 JkxBabyVaccinatonRecordsResponse response = (JkxBabyVaccinatonRecordsResponse) msg.obj;

@@ -19,7 +19,7 @@ class BindDeviceFinishHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 2:
                 Toast.makeText(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT)

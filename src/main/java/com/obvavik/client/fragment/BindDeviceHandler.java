@@ -12,7 +12,7 @@ import com.obvavik.client.uiframe.BindDeviceView;
 /**
  * Callback for JkxBindDeviceFragment. 360 carries the bind result and 2 carries an error String.
  */
-class BindDeviceHandler implements CallbackHandler.Callback {
+class BindDeviceHandler implements WeakHandlers.Callback {
 
     final JkxBindDeviceFragment fragment;
 
@@ -22,7 +22,7 @@ class BindDeviceHandler implements CallbackHandler.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 360:
                 // 绑定设备

@@ -10,7 +10,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.AppCache;
 import com.obvavik.client.req.param.BjSaveParam;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.BjDetailFrame;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class BjDrugBjDeatilFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(54, getActivity(), new BjDetailCallback());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BjDrugBjDeatilFragment extends FragmentParent {
      * This screen starts no task, so these hooks do nothing with what they receive.
      */
     @Override
-    protected void postBean(int el, ApiResponse obj) {
+    protected void postBean(int el, JkxResponseBase obj) {
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.obvavik.client.task.DrugRequestBuilder;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.req.param.BjContentParam;
 import com.obvavik.client.req.param.BjSaveParam;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.DrugDetail;
 import com.obvavik.client.uiframe.BjFrame;
 
@@ -55,7 +55,7 @@ public class BjDrugBjFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(53, getActivity(), new BjCallback());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     /**
@@ -131,11 +131,11 @@ public class BjDrugBjFragment extends FragmentParent {
     }
 
     /**
-     * Results reach the handler as what 1 with the ApiResponse in obj and el in arg1. The handler
+     * Results reach the handler as what 1 with the JkxResponseBase in obj and el in arg1. The handler
      * must read them that way.
      */
     @Override
-    protected void postBean(int el, ApiResponse obj) {
+    protected void postBean(int el, JkxResponseBase obj) {
         android.os.Message msg = android.os.Message.obtain(handler);
         msg.what = MSG_BACK;
         msg.obj = obj;

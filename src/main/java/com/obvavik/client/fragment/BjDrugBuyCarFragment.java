@@ -16,7 +16,7 @@ import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.req.param.BjContentParam;
 import com.obvavik.client.req.param.CartItemParam;
 import com.obvavik.client.req.param.CartParam;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.BuyCarFrame;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class BjDrugBuyCarFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(52, getActivity(), new BuyCarCallback());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class BjDrugBuyCarFragment extends FragmentParent {
     }
 
     @Override
-    protected void postBean(int el, ApiResponse obj) {
+    protected void postBean(int el, JkxResponseBase obj) {
         // Bean results go to the handler as what 1, with el in arg1.
         android.os.Message msg = android.os.Message.obtain(handler);
         msg.what = MSG_BACK;

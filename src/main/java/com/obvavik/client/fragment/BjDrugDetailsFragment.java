@@ -14,7 +14,7 @@ import com.obvavik.client.task.DrugTask;
 import com.obvavik.client.task.DrugRequestBuilder;
 import com.obvavik.client.req.param.DrugDetailParam;
 import com.obvavik.client.req.param.DrugPriceParam;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.DrugInfo;
 import com.obvavik.client.uiframe.ActionListener;
 import com.obvavik.client.uiframe.DrugDetailsFrame;
@@ -65,7 +65,7 @@ public class BjDrugDetailsFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(49, getActivity(), new DetailsCallback());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     /**
@@ -146,7 +146,7 @@ public class BjDrugDetailsFragment extends FragmentParent {
     }
 
     @Override
-    protected void postBean(int el, ApiResponse obj) {
+    protected void postBean(int el, JkxResponseBase obj) {
         // Bean results go to the handler as what 1, with el in arg1.
         android.os.Message msg = android.os.Message.obtain(handler);
         msg.what = MSG_BACK;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.DrugInfo;
 import com.obvavik.client.uiframe.ActionListener;
 import com.obvavik.client.uiframe.DrugManualFrame;
@@ -33,7 +33,7 @@ public class BjDrugManualFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(50, getActivity(), new ManualCallback());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     /**
@@ -62,7 +62,7 @@ public class BjDrugManualFragment extends FragmentParent {
      * This screen makes no requests, so these hooks are empty.
      */
     @Override
-    protected void postBean(int el, ApiResponse obj) {
+    protected void postBean(int el, JkxResponseBase obj) {
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.task.DrugTask;
 import com.obvavik.client.task.DrugRequestBuilder;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.ParityHomeFrame;
 
 /**
@@ -45,7 +45,7 @@ public class BjDrugParityHomeFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(47, getActivity(), new ParityHomeCallback());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class BjDrugParityHomeFragment extends FragmentParent {
     }
 
     @Override
-    protected void postBean(int el, ApiResponse obj) {
+    protected void postBean(int el, JkxResponseBase obj) {
         // Bean results go to the handler as what 1, with el in arg1.
         android.os.Message msg = android.os.Message.obtain(handler);
         msg.what = MSG_BACK;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvavik.client.JkxApp;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.DrugPhotoFrame;
 
 /**
@@ -31,7 +31,7 @@ public class BjDrugPhotoFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(58, getActivity(), null);
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class BjDrugPhotoFragment extends FragmentParent {
     }
 
     @Override
-    protected void postBean(int el, ApiResponse obj) {
+    protected void postBean(int el, JkxResponseBase obj) {
 
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.request.params.DrugSellerRequest;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.DrugItem;
 import com.obvavik.client.task.DrugRequestBuilder;
 import com.obvavik.client.task.DrugTask;
@@ -144,7 +144,7 @@ public class BjDrugQueryListFragment extends FragmentParent {
 	}
 
 	@Override
-	protected void onTaskDone(int what, ApiResponse response) {
+	protected void onTaskDone(int what, JkxResponseBase response) {
 		// arg1 carries the task's what, so the handler can tell which request finished.
 		Message msg = Message.obtain(handler);
 		msg.what = resultWhat;

@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.request.params.MenuRequest;
 import com.obvavik.client.request.params.ShoppingListRequest;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.task.DrugRequestBuilder;
 import com.obvavik.client.task.DrugTask;
 import com.obvavik.client.tool.ToastUtil;
@@ -104,7 +104,7 @@ public class BjDrugSelectMenuFragment extends FragmentParent {
 
 
 	@Override
-	protected void onTaskDone(int what, ApiResponse response) {
+	protected void onTaskDone(int what, JkxResponseBase response) {
 		Message msg = Message.obtain(handler);
 		msg.what = resultWhat;
 		msg.obj = response;

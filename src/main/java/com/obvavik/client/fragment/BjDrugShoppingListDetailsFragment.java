@@ -13,7 +13,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.request.params.ListItemRequest;
 import com.obvavik.client.request.params.ListNameRequest;
 import com.obvavik.client.request.params.ListNoteRequest;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.task.DrugRequestBuilder;
 import com.obvavik.client.task.DrugTask;
 import com.obvavik.client.uiframe.ActionListener;
@@ -107,7 +107,7 @@ public class BjDrugShoppingListDetailsFragment extends FragmentParent {
 
 
 	@Override
-	protected void onTaskDone(int what, ApiResponse response) {
+	protected void onTaskDone(int what, JkxResponseBase response) {
 		Message msg = Message.obtain(handler);
 		msg.what = resultWhat;
 		msg.obj = response;

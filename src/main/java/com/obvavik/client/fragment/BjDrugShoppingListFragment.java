@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.request.params.ListItemsRequest;
 import com.obvavik.client.request.params.ShoppingListRequest;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.task.DrugRequestBuilder;
 import com.obvavik.client.task.DrugTask;
 import com.obvavik.client.uiframe.ActionListener;
@@ -99,7 +99,7 @@ public class BjDrugShoppingListFragment extends FragmentParent {
 
 
 	@Override
-	protected void onTaskDone(int what, ApiResponse response) {
+	protected void onTaskDone(int what, JkxResponseBase response) {
 		// arg1 lets the handler tell a list query from an item query.
 		Message msg = Message.obtain(handler);
 		msg.what = resultWhat;

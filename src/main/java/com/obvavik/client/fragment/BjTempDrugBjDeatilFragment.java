@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.request.params.SellerPriceRequest;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.task.DrugRequestBuilder;
 import com.obvavik.client.task.DrugTask;
 import com.obvavik.client.uiframe.ActionListener;
@@ -99,7 +99,7 @@ public class BjTempDrugBjDeatilFragment extends FragmentParent {
 
 
 	@Override
-	protected void onTaskDone(int what, ApiResponse response) {
+	protected void onTaskDone(int what, JkxResponseBase response) {
 		// querySellerPrice is the only task started here, so arg1 is not set.
 		Message msg = Message.obtain(handler);
 		msg.what = resultWhat;

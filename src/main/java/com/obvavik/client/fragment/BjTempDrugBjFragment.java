@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.request.params.TempDrugRequest;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.task.DrugRequestBuilder;
 import com.obvavik.client.task.DrugTask;
 import com.obvavik.client.uiframe.ActionListener;
@@ -89,7 +89,7 @@ public class BjTempDrugBjFragment extends FragmentParent {
 
 
 	@Override
-	protected void onTaskDone(int what, ApiResponse response) {
+	protected void onTaskDone(int what, JkxResponseBase response) {
 		// arg1 is not set, since queryTempDrugs is the only task this fragment starts.
 		Message msg = Message.obtain(handler);
 		msg.what = resultWhat;

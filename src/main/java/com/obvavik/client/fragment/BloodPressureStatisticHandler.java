@@ -10,7 +10,7 @@ import com.obvavik.client.uiframe.BloodPressureStatisticView;
  * Callback for JkxBloodPressureStatisticFragment. There is no error case, so any other code only
  * dismisses progress.
  */
-class BloodPressureStatisticHandler implements CallbackHandler.Callback {
+class BloodPressureStatisticHandler implements WeakHandlers.Callback {
 
     final JkxBloodPressureStatisticFragment fragment;
 
@@ -20,7 +20,7 @@ class BloodPressureStatisticHandler implements CallbackHandler.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 344:
                 // 血压统计

@@ -10,7 +10,7 @@ import com.obvavik.client.uiframe.StatisticPage;
  * Callback for JkxBloodSugarStatisticFragment. There is no error case, so any other code only
  * dismisses progress.
  */
-class BloodSugarStatisticHandler implements CallbackHandler.Callback {
+class BloodSugarStatisticHandler implements WeakHandlers.Callback {
 
     final JkxBloodSugarStatisticFragment fragment;
 
@@ -20,7 +20,7 @@ class BloodSugarStatisticHandler implements CallbackHandler.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 347:
                 // 血糖统计

@@ -13,7 +13,7 @@ import com.obvavik.client.uiframe.ReferralFormPage;
  * Callback for JkxBookReferalFragment. 324 fills bookable dates, 323 confirms a submission, and 2
  * toasts the error text.
  */
-class BookReferalHandler implements CallbackHandler.Callback {
+class BookReferalHandler implements WeakHandlers.Callback {
 
     final JkxBookReferalFragment fragment;
 
@@ -23,7 +23,7 @@ class BookReferalHandler implements CallbackHandler.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 2:
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);

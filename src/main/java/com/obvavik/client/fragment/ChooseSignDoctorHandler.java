@@ -38,21 +38,21 @@ class ChooseSignDoctorHandler extends Handler{
             case BaseRequest.SIGN_RESULT:
                 JkxSignResultResponse res = (JkxSignResultResponse) msg.obj;
                 if(res==null){
-                    ToastUtil.showToast(fragment.getActivity(),"发送失败!",Toast.LENGTH_SHORT);
+                    ToastUtil.show(fragment.getActivity(),"发送失败!",Toast.LENGTH_SHORT);
                     break;
                 }
                 // Only RESULT "0" and "1" have an effect; any other value, null included, leaves
                 // the screen unchanged with no toast.
                 if("0".equals(res.getRESULT())){
-                    ToastUtil.showToast(fragment.getActivity(),"发送失败!",Toast.LENGTH_SHORT);
+                    ToastUtil.show(fragment.getActivity(),"发送失败!",Toast.LENGTH_SHORT);
                 }else if("1".equals(res.getRESULT())){
                     ((JkxContentActivity)fragment.getActivity()).backOrFinish();
-                    ToastUtil.showToast(fragment.getActivity(),"发送成功",Toast.LENGTH_SHORT);
+                    ToastUtil.show(fragment.getActivity(),"发送成功",Toast.LENGTH_SHORT);
                 }
                 break;
             // Code 2 carries its message text as a String in msg.obj.
             case 2:
-                ToastUtil.showToast(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
+                ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 break;
             // 9000 reloads the first page of doctors.
             case 9000:

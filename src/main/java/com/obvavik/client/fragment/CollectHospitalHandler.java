@@ -43,16 +43,16 @@ class CollectHospitalHandler extends Handler {
                 if (((String) msg.obj).equals("session已过期!")) {
                     ((CollectHospitalPage) fragment.pageView).removeHospital(fragment.buildLoginRequest());
                 } else {
-                    ToastUtil.showToast(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
+                    ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 }
                 break;
             // Reply to the re-login triggered in case 2.
             case BaseRequest.LOGIN_APP:
                 JkxLoginAppResponse loginResponse = (JkxLoginAppResponse) msg.obj;
                 UserInfo store = ((JkxApp) fragment.getActivity().getApplication()).getDataStore();
-                // lastRequest is cleared and the new session id stored before loadData, so the
+                // The cached session is cleared and the new id stored before loadData, so the
                 // reload starts from the new session.
-                NetManager2.lastRequest = null;
+                NetManager2.cachedSession = null;
                 store.sessionId = loginResponse.getmSessionId();
                 ((CollectHospitalPage) fragment.pageView).loadData();
                 break;

@@ -37,11 +37,11 @@ class CommunityListHandler extends Handler {
                     args.putSerializable("sign_doctor", result);
                     ((JkxContentActivity) fragment.getActivity()).showFragment(115, args);
                 } else {
-                    ToastUtil.showToast(fragment.getActivity(), "无签约数据！", Toast.LENGTH_SHORT);
+                    ToastUtil.show(fragment.getActivity(), "无签约数据！", Toast.LENGTH_SHORT);
                 }
                 break;
             case 2:
-                ToastUtil.showToast(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
+                ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 break;
             case BaseRequest.HOSPITAL_LIST:
                 // Unlike SIGN_DOCTOR, this case has no null check; getPAGE supplies the hospitals

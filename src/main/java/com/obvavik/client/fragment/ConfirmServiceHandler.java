@@ -20,7 +20,7 @@ class ConfirmServiceHandler implements WeakHandlers.Callback {
     @Override
     public void onMessage(Message msg) {
         // Loading is hidden for every message, including what values the switch ignores.
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             default:
                 break;

@@ -35,7 +35,7 @@ class ConfirmServiceHandler2 implements WeakHandlers.Callback{
                 }
                 break;
             case 2:
-                ToastUtil.showToast(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
+                ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -20,7 +20,7 @@ class ConversationHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             default:
                 break;

@@ -16,7 +16,7 @@ class ConvertionHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Loading is hidden for every message, even ones that are ignored.
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             default:
                 break;

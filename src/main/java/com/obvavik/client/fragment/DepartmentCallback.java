@@ -4,12 +4,11 @@ import android.os.Message;
 
 import com.obvavik.client.rsp.obj.JkxCillectResponse;
 import com.obvavik.client.rsp.obj.JkxDepartMentResponseList;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.DepartmentPage;
 
-class DepartmentCallback implements MessageBridge.MessageCallback {
+class DepartmentCallback implements WeakHandlers.Callback {
     final JkxDepartMentListFragment fragment;
 
     DepartmentCallback(JkxDepartMentListFragment jkxDepartMentListFragment) {
@@ -18,7 +17,7 @@ class DepartmentCallback implements MessageBridge.MessageCallback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             default:
                 break;

@@ -17,7 +17,7 @@ class DepartmentHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             default:
                 break;

@@ -5,12 +5,11 @@ import android.os.Message;
 
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.rsp.obj.JkxHealthSleepDetailResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.DiaryRecordView;
 
-class DiaryRecordCallback implements MessageBridge.MessageCallback {
+class DiaryRecordCallback implements WeakHandlers.Callback {
     final JkxDiaryRecordFragment fragment;
 
     DiaryRecordCallback(JkxDiaryRecordFragment jkxDiaryRecordFragment) {
@@ -19,7 +18,7 @@ class DiaryRecordCallback implements MessageBridge.MessageCallback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             default:
                 break;

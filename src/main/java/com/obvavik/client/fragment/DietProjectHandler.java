@@ -18,7 +18,7 @@ class DietProjectHandler implements WeakHandlers.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 1: {
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, 0);

@@ -4,7 +4,6 @@ import android.os.Message;
 
 import com.obvavik.client.rsp.obj.JkxQueryAppointmentTimeResponseList;
 import com.obvavik.client.rsp.obj.JkxUserEvaluationNewResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 
@@ -12,14 +11,14 @@ import com.obvavik.client.tool.ViewUtils;
  * Bridge callback for doctor details. Here code 1 means a reply routed by arg1 and 2 carries an
  * error text, unlike the handlers where 1 is the toast.
  */
-class DoctorDetailsHandler implements MessageBridge.MessageCallback {
+class DoctorDetailsHandler implements WeakHandlers.Callback {
     final JkxDoctorDetailsFragment fragment;
 
     DoctorDetailsHandler(JkxDoctorDetailsFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+    public void onMessage(Message msg) {
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 1: {
 

@@ -3,7 +3,6 @@ package com.obvavik.client.fragment;
 import android.os.Message;
 
 import com.obvavik.client.rsp.obj.JkxDoctorEvaluateResponseList;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.DoctorEvaluateListPage;
@@ -12,14 +11,14 @@ import com.obvavik.client.uiframe.DoctorEvaluateListPage;
  * Callback for the evaluation list. pageView is cast to DoctorEvaluateListPage, so the fragment
  * must hold that page type.
  */
-class DoctorEvaluateListHandler implements MessageBridge.MessageCallback {
+class DoctorEvaluateListHandler implements WeakHandlers.Callback {
     final JkxDoctorEvaluateListFragment fragment;
 
     DoctorEvaluateListHandler(JkxDoctorEvaluateListFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+    public void onMessage(Message msg) {
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 191:
                 JkxDoctorEvaluateResponseList response = (JkxDoctorEvaluateResponseList) msg.obj;

@@ -17,7 +17,7 @@ class DoctorEvaluationHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what){
             // On success fragment 62 is shown, then backFragment runs, and only then is the server
             // text toasted.

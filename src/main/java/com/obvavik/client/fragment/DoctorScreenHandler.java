@@ -19,7 +19,7 @@ class DoctorScreenHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 9000 :
                 fragment.pageView.requestHospitals();

@@ -18,7 +18,7 @@ class DoctorTeamListHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 9000 :
                 fragment.pageView.requestTeams();

@@ -19,12 +19,12 @@ class EvaluateHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 1:
-                // DateUtils2.update runs before the result is shown. The response is passed on
+                // The keyboard is hidden before the result is shown. The response is passed on
                 // without a null check.
-                DateUtils2.update(fragment.getActivity());
+                DateUtils2.hideKeyboard(fragment.getActivity(), fragment.getView());
                 JkxEvaluateResponse evaluateResp = (JkxEvaluateResponse) msg.obj;
                 fragment.showEvaluateResult(evaluateResp);
                 break;

@@ -19,7 +19,7 @@ class ExerciseRecordHandler implements WeakHandlers.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 1: {
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, 0);

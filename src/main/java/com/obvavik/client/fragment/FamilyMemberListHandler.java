@@ -3,7 +3,6 @@ package com.obvavik.client.fragment;
 import android.os.Message;
 
 import com.obvavik.client.rsp.obj.JkxFamilyMemberResponseList;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 
@@ -11,14 +10,14 @@ import com.obvavik.client.tool.ViewUtils;
  * Bridge callback for the member list. 176 carries the members, 1 an error text, and 9000 triggers
  * onRefresh.
  */
-class FamilyMemberListHandler implements MessageBridge.MessageCallback {
+class FamilyMemberListHandler implements WeakHandlers.Callback {
     final JkxFamilyMemberListFragment fragment;
 
     FamilyMemberListHandler(JkxFamilyMemberListFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+    public void onMessage(Message msg) {
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 176:
                 JkxFamilyMemberResponseList response = (JkxFamilyMemberResponseList) msg.obj;

@@ -3,11 +3,10 @@ package com.obvavik.client.fragment;
 import android.os.Message;
 
 import com.obvavik.client.JkxApp;
-import com.obvavik.client.UserSession;
+import com.obvavik.client.UserInfo;
 import com.obvavik.client.net.HttpHelper;
 import com.obvavik.client.rsp.obj.JkxFamilyMemberListResponse;
 import com.obvavik.client.rsp.obj.JkxLoginAppResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.FamilyFragment;
@@ -16,14 +15,14 @@ import com.obvavik.client.uiframe.FamilyFragment;
  * Bridge callback for the friends list. pageView is cast to FamilyFragment throughout. Code 3 is
  * the error path and may start a re-login, whose reply arrives as 104.
  */
-class FamilyMemberListsHandler implements MessageBridge.MessageCallback {
+class FamilyMemberListsHandler implements WeakHandlers.Callback {
     final JkxFamilyMemberListFragments fragments;
 
     FamilyMemberListsHandler(JkxFamilyMemberListFragments fragments) { this.fragments = fragments; }
 
     @Override
-    public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+    public void onMessage(Message msg) {
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 1:
                 JkxFamilyMemberListResponse memberListResponse = (JkxFamilyMemberListResponse)msg.obj;
@@ -53,7 +52,7 @@ class FamilyMemberListsHandler implements MessageBridge.MessageCallback {
             case 104:
                 // login done: store the new session id and reload the list
                 JkxLoginAppResponse loginResponse = (JkxLoginAppResponse) msg.obj;
-                UserSession session = ((JkxApp) fragments.getActivity().getApplication()).getUserSession();
+                UserInfo session = ((JkxApp) fragments.getActivity().getApplication()).getDataStore();
                 // The cached session is cleared before the new id is stored, and only then is the
                 // list requested again.
                 HttpHelper.cachedSession = null;

@@ -18,7 +18,7 @@ class FeedHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 2: {
                 String ms = (String)msg.obj;

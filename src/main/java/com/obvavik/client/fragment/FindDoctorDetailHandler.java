@@ -8,7 +8,6 @@ import com.obvavik.client.rsp.obj.JkxDoctorEvaluateResponseList;
 import com.obvavik.client.rsp.obj.JkxGetDoctorDetailResponse;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.DoctorDetailPage;
@@ -18,14 +17,14 @@ import com.obvavik.client.uiframe.DoctorDetailPage;
  * either from case 185 or is forced to "0" without a login; both paths then request the evaluation
  * list.
  */
-class FindDoctorDetailHandler implements MessageBridge.MessageCallback {
+class FindDoctorDetailHandler implements WeakHandlers.Callback {
     final JkxFindDoctorDetailFragment fragment;
 
     FindDoctorDetailHandler(JkxFindDoctorDetailFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+    public void onMessage(Message msg) {
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 175:
                 JkxHYPeriodResponse periodResponse = (JkxHYPeriodResponse) msg.obj;

@@ -3,7 +3,6 @@ package com.obvavik.client.fragment;
 import android.os.Message;
 
 import com.obvavik.client.rsp.obj.JkxFindDoctorResponseList;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.FindDoctorPage;
@@ -11,14 +10,14 @@ import com.obvavik.client.uiframe.FindDoctorPage;
 /**
  * Bridge callback for the doctor search list. 9000 runs the search again.
  */
-class FindDoctorListHandler implements MessageBridge.MessageCallback {
+class FindDoctorListHandler implements WeakHandlers.Callback {
     final JkxFindDoctorListFragment fragment;
 
     FindDoctorListHandler(JkxFindDoctorListFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+    public void onMessage(Message msg) {
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 188:
                 JkxFindDoctorResponseList response = (JkxFindDoctorResponseList) msg.obj;

@@ -3,7 +3,6 @@ package com.obvavik.client.fragment;
 import android.os.Message;
 
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.RecommendDoctorPage;
@@ -12,14 +11,14 @@ import com.obvavik.client.uiframe.RecommendDoctorPage;
  * Bridge callback for recommended doctors. It works like the search list, but with code 180 and no
  * 9000 case.
  */
-class FindDoctorRecommandListHandler implements MessageBridge.MessageCallback {
+class FindDoctorRecommandListHandler implements WeakHandlers.Callback {
     final JkxFindDoctorRecommandListFragment fragment;
 
     FindDoctorRecommandListHandler(JkxFindDoctorRecommandListFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void handleMessage(Message msg) {
-        ViewUtils.hideLoading();
+    public void onMessage(Message msg) {
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 180:
                 JkxHYListResponseList response = (JkxHYListResponseList) msg.obj;

@@ -19,7 +19,7 @@ class FindPasswordHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what){
             case 1: {
-                ViewUtils.hideLoading();
+                ViewUtils.dismissLoading();
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, 0);
                 break;
             }
@@ -28,11 +28,11 @@ class FindPasswordHandler extends Handler {
                 // again while counting.
                 fragment.pageView.disableCodeButton();
                 fragment.startCountdown();
-                ViewUtils.hideLoading();
+                ViewUtils.dismissLoading();
                 break;
             }
             case 107: {
-                ViewUtils.hideLoading();
+                ViewUtils.dismissLoading();
                 fragment.pageView.showSuccess();
                 break;
             }

@@ -99,9 +99,9 @@ public class FragmentNavigator {
         // The bookkeeping is updated before the transaction, so findFragment already sees this
         // page when the transaction runs.
         pushEntry(fe);
-        FragmentTransaction ft = fragmentManager.a();
-        ft.a(pageContainerId, f);
-        ft.h();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(pageContainerId, f);
+        ft.commit();
     }
 
     // creates a new Fragment for the given page id
@@ -243,7 +243,7 @@ public class FragmentNavigator {
             break;
         case 43:
             JkxGuideFragment guide = new JkxGuideFragment();
-            guide.readArguments(bundle);
+            guide.restoreState(bundle);
             f = guide;
             break;
         case 44:
@@ -1027,7 +1027,7 @@ public class FragmentNavigator {
             throw new IllegalStateException("Please init FragmentManager");
         }
 
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment f = findFragment(id);
         int currentstackNum = 0;
         boolean currentHasTab = false;
@@ -1051,18 +1051,18 @@ public class FragmentNavigator {
                 // The page is not in the current tab yet, so a new instance is created with the
                 // given bundle and pushed on top of the current tab's stack.
                 Fragment f1 = createFragment(id, bundle);
-                ft.b(curStack[curStack.length - 1].getFragment());
-                ft.a(pageContainerId, f1);
-                ft.h();
+                ft.hide(curStack[curStack.length - 1].getFragment());
+                ft.add(pageContainerId, f1);
+                ft.commit();
 
                 FragmentHolder fe = new FragmentHolder();
                 fe.setIndex(id);
                 fe.setFragment(f1);
                 pushEntry(fe);
             } else {
-                ft.b(curStack[curStack.length - 1].getFragment());
-                ft.c(f);
-                ft.h();
+                ft.hide(curStack[curStack.length - 1].getFragment());
+                ft.show(f);
+                ft.commit();
 
                 int fi = 0;
                 for (int i = 0; i < curStack.length; i++) {
@@ -1163,13 +1163,13 @@ public class FragmentNavigator {
                 if (curStack == null) {
 
                 } else {
-                    FragmentTransaction ft = fragmentManager.a();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     for (int i = 0; i < curStack.length; i++) {
                         Fragment f = curStack[curStack.length - 1]
                                 .getFragment();
                         if (f != null) {
-                            ft.a(f);
-                            ft.h();
+                            ft.remove(f);
+                            ft.commit();
                         }
                     }
 
@@ -1189,7 +1189,7 @@ public class FragmentNavigator {
             throw new IllegalStateException("Please init FragmentManager");
         }
 
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment currFra = findFragment(id);
         int currentstackNum = 0;
         boolean currentHasTab = false;
@@ -1216,8 +1216,8 @@ public class FragmentNavigator {
                 for (int i = 0; i < curStack.length; i++) {
                     FragmentHolder fe = curStack[i];
                     if (fe.getIndex() == id) {
-                        ft.a(fe.getFragment());
-                        ft.h();
+                        ft.remove(fe.getFragment());
+                        ft.commit();
                         fi = i;
                     }
                 }
@@ -1334,14 +1334,14 @@ public class FragmentNavigator {
                 } else if (entries.length < 2) {
                     return;
                 }
-                ft = fragmentManager.a();
+                ft = fragmentManager.beginTransaction();
                 // Every entry except the last goes into one transaction. For example, [A, B, C]
                 // leaves [C].
                 for (int i = 0; i < entries.length - 1; i++) {
                     Fragment f = entries[i].getFragment();
-                    ft.a(f);
+                    ft.remove(f);
                 }
-                ft.h();
+                ft.commit();
 
                 FragmentHolder[] newEntry = new FragmentHolder[1];
                 newEntry[0] = entries[entries.length - 1];
@@ -1387,13 +1387,13 @@ public class FragmentNavigator {
                 } else if (entries.length < 3) {
                     return;
                 }
-                ft = fragmentManager.a();
+                ft = fragmentManager.beginTransaction();
                 // Index 0 and the last index are skipped. For example, [A, B, C, D] leaves [A, D].
                 for (int i = 1; i < entries.length - 1; i++) {
                     Fragment f = entries[i].getFragment();
-                    ft.a(f);
+                    ft.remove(f);
                 }
-                ft.h();
+                ft.commit();
 
                 FragmentHolder[] newEntry = new FragmentHolder[2];
                 newEntry[0] = entries[0];
@@ -1457,13 +1457,13 @@ public class FragmentNavigator {
                     }
                 }
 
-                ft = fragmentManager.a();
+                ft = fragmentManager.beginTransaction();
 
                 // For example, [A, B, C, D] with pageId B passes C and D to ft.a and leaves [A,
                 // B].
                 for (int i = fragIndex + 1; i < entries.length; i++) {
                     Fragment f = entries[i].getFragment();
-                    ft.a(f);
+                    ft.remove(f);
                 }
 
                 FragmentHolder[] newEntry = new FragmentHolder[fragIndex + 1];
@@ -1474,8 +1474,8 @@ public class FragmentNavigator {
                 // The stack is stored before ft.c, and the page now on top is the one handed to
                 // ft.c.
                 tabStacks[tabPosition].setFragments(newEntry);
-                ft.c(newEntry[newEntry.length - 1].getFragment());
-                ft.h();
+                ft.show(newEntry[newEntry.length - 1].getFragment());
+                ft.commit();
             }
 
         }
@@ -1517,19 +1517,19 @@ public class FragmentNavigator {
                 return;
             }
 
-            FragmentTransaction ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
             // len is read once from the array captured above. Each removeTopEntry call shortens
             // the stored stack, so after len calls the stack is null.
             int len = entries.length;
             for (int i = 0; i < len; i++) {
                 Fragment f = entries[i].getFragment();
-                ft.a(f); // remove the fragment
+                ft.remove(f); // remove the fragment
                 removeTopEntry(tabId);// remove the top stack item
             }
 
-            // All removals go into one transaction, and ft.h() runs once after the loop.
-            ft.h();
+            // All removals go into one transaction, and ft.commit() runs once after the loop.
+            ft.commit();
         }
 
     }
@@ -1598,8 +1598,8 @@ public class FragmentNavigator {
                         currentPageId = previous[previous.length - 1].getIndex();
                     }
                 } else {
-                FragmentTransaction ft = fragmentManager.a();
-                ft.a(entries[entries.length - 1].getFragment());
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.remove(entries[entries.length - 1].getFragment());
 
                 // removeTopEntry stores a new, shorter array, so the stack must be read again from
                 // tabStacks rather than from the entries array.
@@ -1609,8 +1609,8 @@ public class FragmentNavigator {
 
                 // The shortened stack still has at least one entry here, because this branch needs
                 // at least two before the pop.
-                ft.c(entriesTemp[entriesTemp.length - 1].getFragment());	
-                 ft.h();
+                ft.show(entriesTemp[entriesTemp.length - 1].getFragment());	
+                 ft.commit();
                 currentPageId = entriesTemp[entriesTemp.length - 1].getIndex();
 
                 // true means the back press was used to show the page below the removed one.

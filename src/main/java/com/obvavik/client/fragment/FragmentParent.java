@@ -165,12 +165,12 @@ public abstract class FragmentParent extends Fragment{
 	
 	/**
 	 * Builds the login request from the saved "key_login" entry, with client type "1". The
-	 * password passes through DateUtils2.convert before it is set.
+	 * password passes through DateUtils2.encode before it is set.
 	 */
 	public LoginRequest buildLoginRequest() {
 		LoginInfo kk = (LoginInfo)AppPreferences.getInstance(getActivity()).load("key_login");
 		String userName = kk.getUserName();
-		String passWord = DateUtils2.convert(kk.getPassword());
+		String passWord = DateUtils2.encode(kk.getPassword());
 		LoginRequest dataRecord = new LoginRequest();
 		dataRecord.setUserName(userName);
 		dataRecord.setPassword(passWord);

@@ -27,7 +27,7 @@ class FriendsInfoHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 1: {
                 // No null check here, so msg.obj must be a non-null JkxFriendsInfoResponseList or
@@ -65,7 +65,7 @@ class FriendsInfoHandler extends Handler {
                 UserInfo user = app.getDataStore();
                 // The cached session is dropped and the new id stored before the list is requested
                 // again, so the retry runs after both are updated.
-                NetManager2.sessionCache = null;
+                NetManager2.cachedSession = null;
                 user.sessionId = loginRsp.getmSessionId();
                 ((FriendsInfoView)instance.view).requestFriendList();
                 break;

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.DoctorDetailPage2;
@@ -14,7 +13,7 @@ import com.obvavik.client.uiframe.DoctorDetailPage2;
  * Routes doctor-detail results to DoctorDetailPage2. Codes not listed only close the progress
  * dialog.
  */
-class HYDetailMessageCallback implements MessageBridge.MessageCallback {
+class HYDetailMessageCallback implements WeakHandlers.Callback {
 
     final JkxHYDetailFragment instance;
 
@@ -24,7 +23,7 @@ class HYDetailMessageCallback implements MessageBridge.MessageCallback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 175:
                 JkxHYPeriodResponse rsp1 = (JkxHYPeriodResponse) msg.obj;

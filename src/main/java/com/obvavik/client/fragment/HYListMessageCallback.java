@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxUpdateResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.DoctorListPage;
@@ -14,7 +13,7 @@ import com.obvavik.client.uiframe.DoctorListPage;
 /**
  * Routes doctor-list results to DoctorListPage. Every message first closes the progress dialog.
  */
-class HYListMessageCallback implements MessageBridge.MessageCallback {
+class HYListMessageCallback implements WeakHandlers.Callback {
 
     final JkxHYListFragment instance;
 
@@ -24,7 +23,7 @@ class HYListMessageCallback implements MessageBridge.MessageCallback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 1:{
                 String errorMsg = (String) msg.obj;

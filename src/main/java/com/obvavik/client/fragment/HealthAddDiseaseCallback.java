@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.rsp.obj.JkxAddDiseaseResponse;
 import com.obvavik.client.rsp.obj.JkxSignResultResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.AddDiseaseView;
@@ -16,7 +15,7 @@ import com.obvavik.client.uiframe.AddDiseaseView;
  * Handles add and edit replies for a disease record. Codes not listed only close the progress
  * dialog.
  */
-class HealthAddDiseaseCallback implements MessageBridge.MessageCallback {
+class HealthAddDiseaseCallback implements WeakHandlers.Callback {
 
     final JkxHealthAddDiseaseFragment instance;
 
@@ -26,7 +25,7 @@ class HealthAddDiseaseCallback implements MessageBridge.MessageCallback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 393: {
                 JkxAddDiseaseResponse rsp = (JkxAddDiseaseResponse) msg.obj;

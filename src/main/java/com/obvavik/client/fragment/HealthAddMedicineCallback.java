@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.rsp.obj.JkxSignResultResponse;
 import com.obvavik.client.rsp.obj.JkxVaccinationPageResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.AddMedicineView;
@@ -15,7 +14,7 @@ import com.obvavik.client.uiframe.AddMedicineView;
  * Handles add and edit replies for a medicine entry. Every message first closes the progress
  * dialog.
  */
-class HealthAddMedicineCallback implements MessageBridge.MessageCallback {
+class HealthAddMedicineCallback implements WeakHandlers.Callback {
 
     final JkxHealthAddMedicineFragment instance;
 
@@ -25,7 +24,7 @@ class HealthAddMedicineCallback implements MessageBridge.MessageCallback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 304:
                 JkxVaccinationPageResponse rsp4 = (JkxVaccinationPageResponse) msg.obj;

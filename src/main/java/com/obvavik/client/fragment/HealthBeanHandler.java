@@ -20,7 +20,7 @@ class HealthBeanHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 9000:
                 ((HealthBeanView)instance.view).loadFirstPage();

@@ -29,7 +29,7 @@ class HealthBrowserHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 2:{
                 ((HealthBrowserPage)instance.view).completeRefresh();
@@ -57,7 +57,7 @@ class HealthBrowserHandler extends Handler {
                 UserInfo user = app.getDataStore();
                 // Clears the cached session and stores the new id, then reloads from the first
                 // page under that session.
-                NetManager2.sessionCache = null;
+                NetManager2.cachedSession = null;
                 user.sessionId = rsp4.getmSessionId();
                 ((HealthBrowserPage)instance.view).requestFirstPage();
                 break;

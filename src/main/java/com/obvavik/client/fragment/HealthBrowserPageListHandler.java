@@ -27,7 +27,7 @@ class HealthBrowserPageListHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 2:{
                 ((HealthRecordListPage)instance.view).completeLoading();
@@ -52,7 +52,7 @@ class HealthBrowserPageListHandler extends Handler {
                 UserInfo user = app.getDataStore();
                 // The session cache is cleared before the new id is stored, and both happen before
                 // the first page is requested again.
-                NetManager2.sessionCache = null;
+                NetManager2.cachedSession = null;
                 user.sessionId = rsp4.getmSessionId();
                 ((HealthRecordListPage)instance.view).requestFirstPage();
                 break;

@@ -20,7 +20,7 @@ class HealthBrowserPageSortHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 9000: {
                 ((HealthSortPage) instance.view).reset();

@@ -26,7 +26,7 @@ class HealthBrowserPageSortListCallback implements WeakHandlers.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 2:{
                 ((HealthRecordListCompactPage)instance.view).completeLoading();
@@ -51,7 +51,7 @@ class HealthBrowserPageSortListCallback implements WeakHandlers.Callback {
                 UserInfo user = app.getDataStore();
                 // The cached session is dropped and the new id stored, then the list restarts at
                 // the first page.
-                NetManager2.sessionCache = null;
+                NetManager2.cachedSession = null;
                 user.sessionId = rsp4.getmSessionId();
                 ((HealthRecordListCompactPage)instance.view).requestFirstPage();
                 break;

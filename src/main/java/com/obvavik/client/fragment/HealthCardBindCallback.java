@@ -22,7 +22,7 @@ class HealthCardBindCallback implements WeakHandlers.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what){
             case 2:
                 // msg.obj must be the error String. It is shown with Toast directly rather than

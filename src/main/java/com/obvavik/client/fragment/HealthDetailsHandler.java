@@ -20,7 +20,7 @@ class HealthDetailsHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 2: {
                 String error400Msg = (String)msg.obj;

@@ -4,7 +4,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxDiseaseSortResponseList;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.DiseaseListFragment;
@@ -13,7 +12,7 @@ import com.obvavik.client.uiframe.DiseaseListFragment;
  * Handles disease-category results for DiseaseListFragment. Every message first closes the
  * progress dialog.
  */
-class HealthDiseaseListCallback implements MessageBridge.MessageCallback {
+class HealthDiseaseListCallback implements WeakHandlers.Callback {
 
     final JkxHealthDiseaseListFragment instance;
 
@@ -23,7 +22,7 @@ class HealthDiseaseListCallback implements MessageBridge.MessageCallback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what)
         {
             case 391: {

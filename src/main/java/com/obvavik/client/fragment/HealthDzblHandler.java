@@ -23,7 +23,7 @@ class HealthDzblHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 2: {
                 ((HealthIndicatorFragment)instance.view).finishRefresh();

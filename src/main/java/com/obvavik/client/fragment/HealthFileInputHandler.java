@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.obvavik.client.AppGlobals;
+import com.obvavik.client.AppState;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
@@ -24,19 +24,19 @@ class HealthFileInputHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what)
         {
             case 2:{
                 ToastUtil.show(instance.getActivity(),(String)msg.obj,Toast.LENGTH_SHORT);
                 // The shared params map is created when null, so the put below never hits a null
                 // map.
-                if (AppGlobals.params == null) {
-                    AppGlobals.params = new HashMap<>();
+                if (AppState.params == null) {
+                    AppState.params = new HashMap<>();
                 }
-                // Sets "Browser" to "1" in the shared AppGlobals.params before this screen is
+                // Sets "Browser" to "1" in the shared AppState.params before this screen is
                 // left.
-                AppGlobals.params.put("Browser", "1");
+                AppState.params.put("Browser", "1");
                 ((JkxContentActivity)instance.getActivity()).backOrFinish();
             }
             // falls through

@@ -23,7 +23,7 @@ class HealthIndexHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch(msg.what){
             case 9000:
                 ((HealthIndexView)instance.view).requestAllIndexes();

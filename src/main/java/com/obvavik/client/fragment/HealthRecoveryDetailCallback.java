@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.obvavik.client.rsp.obj.JkxDiseaseDetailResponse;
 import com.obvavik.client.rsp.obj.JkxPeopleMedicineResponseList;
 import com.obvavik.client.rsp.obj.JkxSignResultResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.DiseaseDetailPage;
@@ -15,7 +14,7 @@ import com.obvavik.client.uiframe.DiseaseDetailPage;
  * Bridge callback for the disease detail page. The loading indicator is dismissed for every code,
  * including unknown ones.
  */
-class HealthRecoveryDetailCallback implements MessageBridge.MessageCallback {
+class HealthRecoveryDetailCallback implements WeakHandlers.Callback {
     final JkxHealthRecoveryDetailFragment fragment;
 
     HealthRecoveryDetailCallback(JkxHealthRecoveryDetailFragment fragment) {

@@ -4,7 +4,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxPeopleDiseaseResponseList;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.DiseaseRecordView;
@@ -12,7 +11,7 @@ import com.obvavik.client.uiframe.DiseaseRecordView;
 /**
  * Bridge callback for the disease record list. Loading is dismissed before any code is handled.
  */
-class HealthRecoveryRecordCallback implements MessageBridge.MessageCallback {
+class HealthRecoveryRecordCallback implements WeakHandlers.Callback {
     final JkxHealthRecoveryRecordFragment fragment;
 
     HealthRecoveryRecordCallback(JkxHealthRecoveryRecordFragment fragment) {

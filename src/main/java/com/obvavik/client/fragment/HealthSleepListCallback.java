@@ -4,7 +4,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.obvavik.client.request.obj.DataListRecord33;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.SleepRecordView;
@@ -12,7 +11,7 @@ import com.obvavik.client.uiframe.SleepRecordView;
 /**
  * Bridge callback for the sleep record list. Loading is dismissed before any code is handled.
  */
-class HealthSleepListCallback implements MessageBridge.MessageCallback {
+class HealthSleepListCallback implements WeakHandlers.Callback {
     final JkxHealthSleepListFragment fragment;
 
     HealthSleepListCallback(JkxHealthSleepListFragment fragment) {

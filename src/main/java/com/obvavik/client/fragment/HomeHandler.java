@@ -35,7 +35,7 @@ class HomeHandler extends Handler {
                 // appears only when an update is needed, but the news list is requested either
                 // way.
                 VersionInfo versionInfo = (VersionInfo) AppPreferences.getInstance(this.fragment.getActivity()).load("key_version");
-                if (versionInfo.needUpdate()) {
+                if (versionInfo.isMaskFirst1()) {
                     ((JkxHomeView) this.fragment.pageView).showMaskPopup();
                 }
                 ((JkxHomeView) this.fragment.pageView).requestNewsList();

@@ -55,7 +55,7 @@ public class JkxAddFriendFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPageView(19, getActivity(),
+		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(19, getActivity(),
 				new FriendActionListener());
 		return pageView.getView2();
 	}

@@ -30,7 +30,7 @@ public class JkxAddMedicineDetailFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPageView(225, getActivity(),
+		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(225, getActivity(),
 				new MedicineDetailActionListener());
 		return pageView.getView2();
 	}
@@ -73,9 +73,9 @@ public class JkxAddMedicineDetailFragment extends FragmentParent {
 	 * Field initialisers run in textual order, so messageCallback already exists when
 	 * messageHandler is built from it.
 	 */
-	CallbackHolder.MessageCallback messageCallback = new AddMedicineDetailHandler(this);
+	WeakHandlers.Callback messageCallback = new AddMedicineDetailHandler(this);
 	
-	CallbackHolder.MessageHandler messageHandler=CallbackHolder.createWithListener(this, messageCallback);
+	WeakHandlers.WeakHandler messageHandler=WeakHandlers.create(this, messageCallback);
 
 	@Override
 	protected void onResponse(int requestIndex, JkxResponseBase response) {

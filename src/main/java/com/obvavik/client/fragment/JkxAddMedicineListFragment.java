@@ -38,7 +38,7 @@ public class JkxAddMedicineListFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPageView(224, getActivity(),
+		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(224, getActivity(),
 				new MedicineListActionListener());
 		return pageView.getView2();
 	}
@@ -47,7 +47,7 @@ public class JkxAddMedicineListFragment extends FragmentParent {
 	}
 	
 	@Override
-    public void onActivityCreated(@android.support.a.z Bundle savedInstanceState) {
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // A serialized "people_medicine_list" argument preloads the view. The view is handed
         // messageHandler whether or not arguments exist.
@@ -115,12 +115,12 @@ public class JkxAddMedicineListFragment extends FragmentParent {
 		}
 	}
 	
-	CallbackHolder.MessageCallback messageCallback = new AddMedicineListHandler(this);
+	WeakHandlers.Callback messageCallback = new AddMedicineListHandler(this);
 	
 	/**
 	 * Relies on messageCallback being initialised on the line above.
 	 */
-	CallbackHolder.MessageHandler messageHandler=CallbackHolder.createWithListener(this, messageCallback);
+	WeakHandlers.WeakHandler messageHandler=WeakHandlers.create(this, messageCallback);
 	
 	@Override
 	protected void onResponse(int requestIndex, JkxResponseBase response) {

@@ -14,7 +14,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.OrderListRequest;
-import com.obvavik.client.request.obj.OrderOperationRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxAllOrderResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.OrderListPage;
@@ -63,8 +63,8 @@ public class JkxAllOrderFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(11, getActivity(), new OrderActionListener());
-        return pageView.getContentView();
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(11, getActivity(), new OrderActionListener());
+        return pageView.getView2();
     }
 
 
@@ -114,7 +114,7 @@ public class JkxAllOrderFragment extends FragmentParent {
                     sendRequest(request, false);
                     break;
                 case 6:
-                    OrderOperationRequest request_data_9 = (OrderOperationRequest)extra;
+                    LoginRequest request_data_9 = (LoginRequest)extra;
                     BaseRequest requet_qu = NetManager2.getInstance(getActivity()).requestOrderOperation(getNetCallback(), request_data_9);
                     sendRequest(requet_qu, false);
                     break;

@@ -13,7 +13,6 @@ import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.BabyBindRequest;
 import com.obvavik.client.rsp.obj.JkxBabyInfoResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.BabyBindView;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -46,8 +45,8 @@ public class JkxBabyInfoBindFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(118, getActivity(), new BabyInfoActionListener());
-        return pageView.getContentView();
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(118, getActivity(), new BabyInfoActionListener());
+        return pageView.getView2();
     }
 
 
@@ -81,10 +80,10 @@ public class JkxBabyInfoBindFragment extends FragmentParent {
     }
     /**
      * Field initializers run in text order. handler3 must stay above messenger, or
-     * createWithListener would receive null.
+     * WeakHandlers.create would receive null.
      */
-    MessageBridge.Callback handler3 = new BabyInfoBindHandler(this);
-    MessageBridge.WeakHandler messenger = MessageBridge.createWithListener(this, handler3);
+    WeakHandlers.Callback handler3 = new BabyInfoBindHandler(this);
+    WeakHandlers.WeakHandler messenger = WeakHandlers.create(this, handler3);
     class BabyInfoActionListener implements PageCallback {
         @Override
         public void onPageResult(int what, Object extra) {

@@ -39,9 +39,9 @@ public class JkxBabyVaccinationRecordFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(203,
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(203,
                 getActivity(), new VaccinationRecordActionListener());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class JkxBabyVaccinationRecordFragment extends FragmentParent {
      * handler4 must be declared before messenger, because field initializers run in text order.
      */
     WeakHandlers.Callback handler4 = new BabyVaccinationRecordHandler(this);
-    WeakHandlers.WeakHandler messenger = WeakHandlers.createWithListener(this, handler4);
+    WeakHandlers.WeakHandler messenger = WeakHandlers.create(this, handler4);
     class VaccinationRecordActionListener implements PageCallback {
         @Override
         public void onPageResult(int what, Object extra) {

@@ -10,7 +10,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.VaccinationRecordsRequest;
+import com.obvavik.client.request.obj.BabyVaccinationRecordsRequest;
 import com.obvavik.client.rsp.obj.JkxBabyVaccinatonRecordsResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.JkxBabyVaccinationRecordsView;
@@ -37,9 +37,9 @@ public class JkxBabyVaccinationRecordsFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(204,
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(204,
                 getActivity(), new VaccinationRecordsActionListener());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     @Override
@@ -76,14 +76,14 @@ public class JkxBabyVaccinationRecordsFragment extends FragmentParent {
     /**
      * handler5 must stay above messenger, because field initializers run in text order.
      */
-    WeakHandlers.Callback handler5 = new VaccinationRecordsHandler(this);
-    WeakHandlers.WeakHandler messenger = WeakHandlers.createWithListener(this, handler5);
+    WeakHandlers.Callback handler5 = new BabyVaccinationRecordsHandler(this);
+    WeakHandlers.WeakHandler messenger = WeakHandlers.create(this, handler5);
     class VaccinationRecordsActionListener implements PageCallback {
         @Override
         public void onPageResult(int what, Object extra) {
             switch(what) {
                 case 2:
-                    VaccinationRecordsRequest recordsRequest = (VaccinationRecordsRequest)extra;
+                    BabyVaccinationRecordsRequest recordsRequest = (BabyVaccinationRecordsRequest)extra;
                     BaseRequest request = NetManager2.getInstance(getActivity()).requestVaccinationRecords(getNetCallback(), recordsRequest);
                     // The target class is set before sendRequest, so it is in place for this
                     // request.

@@ -42,9 +42,9 @@ public class JkxBindDeviceFinishFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(189, getActivity(), new BindDeviceFinishActionListener());
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(189, getActivity(), new BindDeviceFinishActionListener());
 
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
 

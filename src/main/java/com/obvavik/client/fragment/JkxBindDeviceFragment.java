@@ -81,8 +81,8 @@ public class JkxBindDeviceFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(187, getActivity(), new BindDeviceActionListener());
-        return pageView.getContentView();
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(187, getActivity(), new BindDeviceActionListener());
+        return pageView.getView2();
     }
 
 
@@ -120,7 +120,7 @@ public class JkxBindDeviceFragment extends FragmentParent {
      * handler7 must be declared before messenger, because field initializers run in text order.
      */
     WeakHandlers.Callback handler7 = new BindDeviceHandler(this);
-    WeakHandlers.WeakHandler messenger = WeakHandlers.createWithListener(this, handler7);
+    WeakHandlers.WeakHandler messenger = WeakHandlers.create(this, handler7);
     class BindDeviceActionListener implements PageCallback {
 
         @Override

@@ -56,7 +56,7 @@ public class JkxBloodPressureStatisticFragment extends FragmentParent {
 	 /**
 	  * 控制器
 	  */
-	WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, actionListener);
+	WeakHandlers.WeakHandler handler = WeakHandlers.create(this, actionListener);
 
 	/**
 	 * pageView is set here. onActivityCreated runs after this and casts pageView to
@@ -66,7 +66,7 @@ public class JkxBloodPressureStatisticFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 			JkxApp app = (JkxApp) (getActivity().getApplication());
-			pageView = app.getUiController().createPage(
+			pageView = app.getUiController().createView(
 					171, getActivity(),
 					new BloodPressureActionListener());
 		return pageView.getView2();

@@ -56,7 +56,7 @@ public class JkxBloodSugarStatisticFragment extends FragmentParent {
 	 /**
 	  * 控制器
 	  */
-	WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, actionListener);
+	WeakHandlers.WeakHandler handler = WeakHandlers.create(this, actionListener);
 
 	/**
 	 * onActivityCreated runs after this and casts pageView to StatisticPage. createPage must
@@ -66,7 +66,7 @@ public class JkxBloodSugarStatisticFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 			JkxApp app = (JkxApp) (getActivity().getApplication());
-			pageView = app.getUiController().createPage(
+			pageView = app.getUiController().createView(
 					173, getActivity(),
 					new BloodSugarActionListener());
 		return pageView.getView2();

@@ -73,7 +73,7 @@ public class JkxBookReferalFragment extends FragmentParent {
 	/**
 	 * 控制器
 	 */
-	WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this,
+	WeakHandlers.WeakHandler handler = WeakHandlers.create(this,
 			actionListener);
 
 	/**
@@ -109,7 +109,7 @@ public class JkxBookReferalFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) (getActivity().getApplication());
-		pageView = app.getUiController().createPage(
+		pageView = app.getUiController().createView(
 				144, getActivity(),
 				new BookReferalActionListener());
 		return pageView.getView2();
@@ -123,13 +123,13 @@ public class JkxBookReferalFragment extends FragmentParent {
 	public void onDestroy() {
 		super.onDestroy();
 		// 清空已选图片
-		PhotoSelection.selected.clear();
-		PhotoSelection.selectedCount = 0;
+		PhotoSelection.selectedImages.clear();
+		PhotoSelection.loadedCount = 0;
 	}
 
 	/**
 	 * Reads each selected photo, saves it as ImageName0, ImageName1, … and adds one RATT entry per
-	 * photo. Example: two photos give RATT = uploadPath + "ImageName0.png" and uploadPath +
+	 * photo. Example: two photos give RATT = cachePath + "ImageName0.png" and cachePath +
 	 * "ImageName1.png". With no photos, the parameter list is empty. Numbering restarts at 0 on
 	 * each call.
 	 */
@@ -137,13 +137,13 @@ public class JkxBookReferalFragment extends FragmentParent {
 		RequestBody body = new RequestBody();
 
 		ArrayList<NameValuePair> imageURLs = new ArrayList<NameValuePair>();
-		for (int i = 0; i < PhotoSelection.selected.size(); i++) {
+		for (int i = 0; i < PhotoSelection.selectedImages.size(); i++) {
 			byte[] imageBytes = ImageUploadUtil
-					.readBytes(PhotoSelection.selected.get(i).getPath());
+					.readImageBytes(PhotoSelection.selectedImages.get(i).getPath());
 			String imageName = "ImageName" + i;
-			ImageUploadUtil.saveBytes(imageBytes, imageName);
+			ImageUploadUtil.saveImage(imageBytes, imageName);
 			NameValuePair imageStr = new BasicNameValuePair("RATT",
-					ImageUploadUtil.uploadPath + imageName + ".png");
+					ImageUploadUtil.cachePath + imageName + ".png");
 			imageURLs.add(imageStr);
 		}
 
@@ -205,7 +205,7 @@ public class JkxBookReferalFragment extends FragmentParent {
 
 		// This runs whether the fragment is shown or hidden. Photos are loaded whenever any are
 		// selected.
-		if (PhotoSelection.selected.size() > 0) {
+		if (PhotoSelection.selectedImages.size() > 0) {
 			((ReferralFormPage) pageView).loadImages();
 		}
 
@@ -228,7 +228,7 @@ public class JkxBookReferalFragment extends FragmentParent {
 	 * the caller's spelling "DdoctorID" and "DdoctorName".
 	 */
 	@Override
-	public void onActivityCreated(@android.support.a.z Bundle savedInstanceState) {
+	public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Bundle bundle = getArguments();
 		String doctorId = bundle.getString("DdoctorID");

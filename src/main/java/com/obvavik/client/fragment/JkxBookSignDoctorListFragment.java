@@ -60,7 +60,7 @@ public class JkxBookSignDoctorListFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) (getActivity().getApplication());
-		pageView = app.getUiController().createPage(
+		pageView = app.getUiController().createView(
 				145, getActivity(),
 				new BookSignDoctorActionListener());
 		return pageView.getView2();

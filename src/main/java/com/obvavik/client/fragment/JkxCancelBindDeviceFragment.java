@@ -70,7 +70,7 @@ public class JkxCancelBindDeviceFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) (getActivity().getApplication());
-		pageView = app.getUiController().createPage(
+		pageView = app.getUiController().createView(
 				186, getActivity(),
 				new CancelBindDeviceActionListener());
 		return pageView.getView2();

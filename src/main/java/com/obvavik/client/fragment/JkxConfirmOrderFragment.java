@@ -69,7 +69,7 @@ public class JkxConfirmOrderFragment extends FragmentParent {
 					getActivity(), new OrderActionHandler());
 		}
 
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class JkxConfirmOrderFragment extends FragmentParent {
 				RequestRecordBy entity = (RequestRecordBy) data;
 				// A non-null result is an error text. It is shown as a toast and no request is
 				// sent.
-				String error = PhoneValidator.validate(entity.getMobile());
+				String error = PhoneValidator.check(entity.getMobile());
 				if (null != error) {
 					Message msg = new Message();
 					msg.what = MSG_TOAST;

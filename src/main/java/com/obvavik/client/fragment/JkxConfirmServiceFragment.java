@@ -31,7 +31,7 @@ public class JkxConfirmServiceFragment extends FragmentParent {
 	 * presenterHolder is the target of every message built in onResponse, onError and onResult.
 	 */
 	WeakHandlers.Callback actionListener = new ConfirmServiceHandler2(this);
-	WeakHandlers.WeakHandler presenterHolder = WeakHandlers.createWithListener(
+	WeakHandlers.WeakHandler presenterHolder = WeakHandlers.create(
 			this, actionListener);
 
 	private final int TYPE_SERVICE = 2;
@@ -54,7 +54,7 @@ public class JkxConfirmServiceFragment extends FragmentParent {
 		ViewFactory factory = uiController.getUiController();
 		pageView = factory.createView(153,
 				getActivity(), new ServiceActionHandler());
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class JkxConfirmServiceListFragment extends FragmentParent {
 	public final static int MSG_CLOSE = 3;
 
 	WeakHandlers.Callback actionListener = new ConfirmServiceHandler(this);
-	WeakHandlers.WeakHandler presenterHolder = WeakHandlers.createWithListener(
+	WeakHandlers.WeakHandler presenterHolder = WeakHandlers.create(
 			this, actionListener);
 
 	private final int TYPE_LIST = 2;
@@ -56,7 +56,7 @@ public class JkxConfirmServiceListFragment extends FragmentParent {
 		ViewFactory factory = uiController.getUiController();
 		pageView = factory.createView(152,
 				getActivity(), new ServiceListActionHandler());
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 
 	@Override

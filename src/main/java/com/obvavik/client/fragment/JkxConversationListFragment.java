@@ -13,7 +13,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.ConversationListRequest;
+import com.obvavik.client.request.obj.RequestBase;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.ConversationListPage;
 import com.obvavik.client.uiframe.PageCallback;
@@ -45,7 +45,7 @@ public class JkxConversationListFragment extends FragmentParent {
 
 		pageView = manager.createView(143,
 				getActivity(), new ConversationActionHandler());
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 
 	/**
@@ -72,8 +72,8 @@ public class JkxConversationListFragment extends FragmentParent {
 				oActivity.backOrFinish();
 				break;
 			case 2:
-				// data must be a ConversationListRequest built by the page.
-				ConversationListRequest request12 = (ConversationListRequest) data;
+				// data must be a RequestBase built by the page.
+				RequestBase request12 = (RequestBase) data;
 				BaseRequest request = NetManager2.getInstance(getActivity())
 						.loadConversations(getNetCallback(), request12);
 				sendRequest(request, false);

@@ -19,7 +19,6 @@ import com.obvavik.client.request.obj.DoctorFollowRequest;
 import com.obvavik.client.rsp.obj.JkxCillectResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelectHospitalResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.DepartmentPage;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.ViewFactory;
@@ -54,8 +53,8 @@ public class JkxDepartMentListFragment extends FragmentParent {
 	private final int TYPE_SECOND = 2;
 	private String hospitalId;
 
-	MessageBridge.MessageCallback actionListener = new DepartmentCallback(this);
-	MessageBridge.MessageHandler presenterHolder = MessageBridge.createWithListener(this, actionListener);
+	WeakHandlers.Callback actionListener = new DepartmentCallback(this);
+	WeakHandlers.WeakHandler presenterHolder = WeakHandlers.create(this, actionListener);
 	private String fragmentId;
 
 	@Override
@@ -66,7 +65,7 @@ public class JkxDepartMentListFragment extends FragmentParent {
 
 		pageView = factory.createView(87,
 				getActivity(), new DepartmentActionHandler());
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DepartmentMenuRequest;
+import com.obvavik.client.request.obj.DepartmentListRequest;
 import com.obvavik.client.rsp.obj.JkxDepartmentResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.DepartmentSelectView;
@@ -106,7 +106,7 @@ public class JkxDepartmentGhFragment extends FragmentParent {
 			JkxContentActivity activity = null;
 			switch (action) {
 			case ACTION_REQUEST: {
-				DepartmentMenuRequest request2 = (DepartmentMenuRequest) obj;
+				DepartmentListRequest request2 = (DepartmentListRequest) obj;
 				NetManager2 manager2 = NetManager2.getInstance(getActivity());
 				BaseRequest request = manager2.requestDepartmentMenu(
 						getNetCallback(), request2);

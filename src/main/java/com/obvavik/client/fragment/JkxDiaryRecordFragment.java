@@ -16,7 +16,6 @@ import com.obvavik.client.request.obj.DataRecord20;
 import com.obvavik.client.rsp.obj.JkxHealthSleepDetailResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignFriendsResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.DiaryRecordView;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -33,14 +32,14 @@ public class JkxDiaryRecordFragment extends FragmentParent {
 	public static final int ACTION_OPEN_E = 7;
 
 	private final int defaultWhat = ACTION_QUERY;
-	MessageBridge.MessageCallback callback;
-	MessageBridge.MessageHandler recordHelper;
+	WeakHandlers.Callback callback;
+	WeakHandlers.WeakHandler recordHelper;
 
 	public JkxDiaryRecordFragment() {
-		// The callback must exist before createHandler, which is given it. Both are made in the
+		// The callback must exist before WeakHandlers.create, which is given it. Both are made in the
 		// constructor so every later callback can post.
-		callback = new DiaryRecordHandler(this);
-		recordHelper = MessageBridge.createHandler(this, callback);
+		callback = new com.obvavik.client.fragment.DiaryRecordCallback(this);
+		recordHelper = WeakHandlers.create(this, callback);
 	}
 
 	@Override
@@ -63,7 +62,7 @@ public class JkxDiaryRecordFragment extends FragmentParent {
 		UserInfo info = JkxApp.getInstance().getDataStore();
 		DiaryRecordView view = (DiaryRecordView) pageView;
 		// The member id comes from the app's data store, not from fragment arguments.
-		view.setMemberId(info.memberId);
+		view.setMemberId(info.residentId);
 	}
 	
 	public void onRecordSaved(Object json, String type) {

@@ -43,7 +43,7 @@ public class JkxDietHomeFragment extends FragmentParent {
 	public JkxDietHomeFragment() {
 		callback = new DietHomeHandler(this);
 		// The callback is created first because the handler is built from it.
-		weakHandler = WeakHandlers.createWithListener(this, callback);
+		weakHandler = WeakHandlers.create(this, callback);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class JkxDietHomeFragment extends FragmentParent {
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		((JkxDietHomeView) pageView).initCalendar(savedInstanceState, getActivity().k());
+		((JkxDietHomeView) pageView).initCalendar(savedInstanceState, getActivity().getSupportFragmentManager());
 		Bundle args = getArguments();
 		// The user id and the back button binding happen only when arguments exist. Without them,
 		// "member_id" is never set.

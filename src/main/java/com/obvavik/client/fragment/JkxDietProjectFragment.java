@@ -34,7 +34,7 @@ public class JkxDietProjectFragment extends FragmentParent {
 
 	public JkxDietProjectFragment() {
 		callback = new DietProjectHandler(this);
-		weakHandler = WeakHandlers.createWithListener(this, callback);
+		weakHandler = WeakHandlers.create(this, callback);
 	}
 
 	@Override

@@ -13,14 +13,13 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.EvaluationRequest3;
-import com.obvavik.client.request.obj.RequestRecordCe;
+import com.obvavik.client.request.obj.AppointmentTimeRequest;
 import com.obvavik.client.rsp.obj.JkxDepartmentResponse;
 import com.obvavik.client.rsp.obj.JkxHyResponse;
 import com.obvavik.client.rsp.obj.JkxQueryAppointmentTimeResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelectDoctorResponse;
 import com.obvavik.client.rsp.obj.JkxSelectHospitalResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.DoctorDetailsPage;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -48,16 +47,16 @@ public class JkxDoctorDetailsFragment extends FragmentParent {
 	
 	/**
 	 * Must stay above handler. Field initializers run top to bottom, so listener would still be
-	 * null when passed to MessageBridge.create if the order were swapped.
+	 * null when passed to WeakHandlers.create if the order were swapped.
 	 */
-	MessageBridge.MessageCallback listener = new DoctorDetailsHandler(this);
-	MessageBridge.MessageHandler handler = MessageBridge.create(this, listener);
+	WeakHandlers.Callback listener = new DoctorDetailsHandler(this);
+	WeakHandlers.WeakHandler handler = WeakHandlers.create(this, listener);
 		
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {		
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(31, getActivity(), new DetailsCallback());
+				.createView(31, getActivity(), new DetailsCallback());
 		return pageView.getView2();
 	}
 	
@@ -122,7 +121,7 @@ public class JkxDoctorDetailsFragment extends FragmentParent {
 					((JkxContentActivity) getActivity()).showFragment(2, args);
 				}
 				else {
-					RequestRecordCe appoint = (RequestRecordCe) data;
+					AppointmentTimeRequest appoint = (AppointmentTimeRequest) data;
 
 					BaseRequest request = NetManager2.getInstance(
 							getActivity()).submitDoctorRequest(getNetCallback(), appoint);

@@ -13,7 +13,6 @@ import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DataRecord06;
 import com.obvavik.client.rsp.obj.JkxDoctorEvaluateResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.DoctorEvaluateListPage;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -32,12 +31,12 @@ public class JkxDoctorEvaluateListFragment extends FragmentParent {
 	 * Must stay above handler: field initializers run in order, and handler is built from
 	 * listener.
 	 */
-	MessageBridge.MessageCallback listener = new DoctorEvaluateListHandler(this);
-	MessageBridge.MessageHandler handler = MessageBridge.create(this, listener);
+	WeakHandlers.Callback listener = new DoctorEvaluateListHandler(this);
+	WeakHandlers.WeakHandler handler = WeakHandlers.create(this, listener);
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(
+		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(
 				113, getActivity(), new EvaluateListCallback());
 		return pageView.getView2();
 	}

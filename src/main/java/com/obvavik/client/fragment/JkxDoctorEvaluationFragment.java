@@ -44,7 +44,7 @@ public class JkxDoctorEvaluationFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(
+		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(
 				60, getActivity(), new EvaluationCallback());
 		return pageView.getView2();
 	}

@@ -52,7 +52,7 @@ public class JkxDoctorScreenFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(32, getActivity(), new ScreenCallback());
+				.createView(32, getActivity(), new ScreenCallback());
 		return pageView.getView2();
 	}
 

@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord07;
+import com.obvavik.client.request.obj.DoctorTeamRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.DoctorTeamPage;
 import com.obvavik.client.uiframe.PageCallback;
@@ -75,7 +75,7 @@ public class JkxDoctorTeamListFragment extends FragmentParent{
 			Bundle savedInstanceState) {
 		// pageView is set here, before onActivityCreated casts it to DoctorTeamPage.
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(120, getActivity(), new TeamListCallback());
+				.createView(120, getActivity(), new TeamListCallback());
 		return pageView.getView2();
 	}
 	
@@ -114,7 +114,7 @@ public class JkxDoctorTeamListFragment extends FragmentParent{
 				((JkxContentActivity)getActivity()).backOrFinish();
 				break;
 			case ACTION_QUERY :
-				DataRecord07 requestData = (DataRecord07) data;
+				DoctorTeamRequest requestData = (DoctorTeamRequest) data;
 				BaseRequest request = NetManager2.getInstance(getActivity()).queryDoctorTeams(
 						getNetCallback(), requestData);
 				sendRequest(request, false);

@@ -49,8 +49,8 @@ public class JkxEvaluateFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The page built here is cast to EvaluatePage later, so this page id must keep producing
 		// that type.
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(86, getActivity(), new EvaluateCallback());
-		return pageView.getRootView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(86, getActivity(), new EvaluateCallback());
+		return pageView.getView2();
 	}
 
 	@Override

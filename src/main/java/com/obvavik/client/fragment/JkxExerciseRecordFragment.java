@@ -52,12 +52,12 @@ public class JkxExerciseRecordFragment extends FragmentParent {
             Bundle savedInstanceState) {
     		// The page created here is cast to ExerciseRecordView below, so this page id must keep
     		// producing that type.
-    		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(209, getActivity(), new ExerciseRecordCallback());
-    		return pageView.getRootView();
+    		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(209, getActivity(), new ExerciseRecordCallback());
+    		return pageView.getView2();
     }
 
     @Override
-    public void onActivityCreated(@android.support.a.z Bundle savedInstanceState) {
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle args = getArguments();
         // Missing keys give null filter values; without arguments the filter is never set.
@@ -96,8 +96,8 @@ public class JkxExerciseRecordFragment extends FragmentParent {
 	 * Field initializers run in order, so callback must stay above requestHandle, which is built
 	 * from it.
 	 */
-	FragmentMessageBridge.MessageCallback callback = new ExerciseRecordHandler(this);
-	FragmentMessageBridge.MessageHandler requestHandle = FragmentMessageBridge.create(this,
+	WeakHandlers.Callback callback = new ExerciseRecordHandler(this);
+	WeakHandlers.WeakHandler requestHandle = WeakHandlers.create(this,
 			callback);
 
 	@Override

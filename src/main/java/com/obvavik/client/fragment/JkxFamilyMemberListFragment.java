@@ -14,7 +14,6 @@ import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.RequestBase;
 import com.obvavik.client.rsp.obj.JkxFamilyMemberResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.FamilyMemberListView;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -35,8 +34,8 @@ public class JkxFamilyMemberListFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(90, getActivity(), new FamilyMemberCallback());
-		return pageView.getRootView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(90, getActivity(), new FamilyMemberCallback());
+		return pageView.getView2();
 	}
 
 	@Override
@@ -49,8 +48,8 @@ public class JkxFamilyMemberListFragment extends FragmentParent {
 	/**
 	 * Must stay above requestHandle, which is created from it during field initialization.
 	 */
-	MessageBridge.MessageCallback callback = new FamilyMemberListHandler(this);
-	MessageBridge.MessageHandler requestHandle = MessageBridge
+	WeakHandlers.Callback callback = new FamilyMemberListHandler(this);
+	WeakHandlers.WeakHandler requestHandle = WeakHandlers
 			.create(this, callback);
 	
 	@Override

@@ -12,14 +12,13 @@ import com.obvavik.client.UserInfo;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord41;
 import com.obvavik.client.request.obj.DeleteFriendRequest;
 import com.obvavik.client.request.obj.RequestBase;
-import com.obvavik.client.request.obj.RequestRecordCn;
+import com.obvavik.client.request.obj.FamilyPageRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxFamilyMemberResponses;
 import com.obvavik.client.rsp.obj.JkxFriendsInfoResponses;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.FamilyFragment;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -55,8 +54,8 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(127, getActivity(), new FamilyMemberListCallback());
-		return pageView.getRootView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(127, getActivity(), new FamilyMemberListCallback());
+		return pageView.getView2();
 	}
 
 	private boolean fromSavedState = false;
@@ -103,8 +102,8 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
 	/**
 	 * Must stay above requestHandle, which is created from it during field initialization.
 	 */
-	MessageBridge.MessageCallback callback = new FamilyMemberListsHandler(this);
-	MessageBridge.MessageHandler requestHandle = MessageBridge
+	WeakHandlers.Callback callback = new FamilyMemberListsHandler(this);
+	WeakHandlers.WeakHandler requestHandle = WeakHandlers
 			.create(this, callback);
 
 	private boolean reloadPending = false;
@@ -157,7 +156,7 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
 		public void onPageResult(int action, Object data) {
 			switch(action) {
 			case ACTION_BIND://绑定
-				DataRecord41 dataRecord41 = (DataRecord41)data;
+				LoginRequest dataRecord41 = (LoginRequest)data;
 				BaseRequest request3 = NetManager2.getInstance(getActivity()).bindMember(getNetCallback(), dataRecord41);
 				sendRequest(request3, false);
 				break;
@@ -216,7 +215,7 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
 				sendRequest(request, false);
 				break;
 			case ACTION_QUERY://查询
-				RequestRecordCn requestRecodCn = (RequestRecordCn)data;
+				FamilyPageRequest requestRecodCn = (FamilyPageRequest)data;
 				BaseRequest request01 = NetManager2.getInstance(getActivity()).queryMember(getNetCallback(), requestRecodCn);
 				// Only this query passes true as the second sendRequest argument.
 				sendRequest(request01, true);

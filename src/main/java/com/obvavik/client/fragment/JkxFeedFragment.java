@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord12;
+import com.obvavik.client.request.obj.FeedbackListRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.FeedbackFragment;
 import com.obvavik.client.uiframe.PageCallback;
@@ -37,8 +37,8 @@ public class JkxFeedFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(100, getActivity(), new FeedCallback());
-		return pageView.getRootView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(100, getActivity(), new FeedCallback());
+		return pageView.getView2();
 	}
 
 	@Override
@@ -88,8 +88,8 @@ public class JkxFeedFragment extends FragmentParent {
 		public void onPageResult(int action, Object data) {
 			switch(action) {
 			case ACTION_SUBMIT_FEED://提交反馈
-				// data must be a DataRecord12 or the cast throws.
-				DataRecord12 dataRecord12 = (DataRecord12)data;
+				// data must be a FeedbackListRequest or the cast throws.
+				FeedbackListRequest dataRecord12 = (FeedbackListRequest)data;
 				BaseRequest request = NetManager2.getInstance(getActivity()).submitFeedback(getNetCallback(), dataRecord12);
 				sendRequest(request, false);
 				break;

@@ -11,11 +11,11 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DoctorDetailRequest;
-import com.obvavik.client.request.obj.DoctorEvaluateRequest;
-import com.obvavik.client.request.obj.DoctorFollowRequest;
-import com.obvavik.client.request.obj.HYListRequest;
-import com.obvavik.client.request.obj.HYPeriodRequest;
+import com.obvavik.client.request.obj.ScheduleRequest;
+import com.obvavik.client.request.obj.FollowRequest;
+import com.obvavik.client.request.obj.DataRecord16;
+import com.obvavik.client.request.obj.RequestRecordCt;
+import com.obvavik.client.request.obj.EvaluateListRequest;
 import com.obvavik.client.rsp.obj.JkxCillectResponse;
 import com.obvavik.client.rsp.obj.JkxDoctorEvaluateResponseList;
 import com.obvavik.client.rsp.obj.JkxFindDoctorResponse;
@@ -23,9 +23,6 @@ import com.obvavik.client.rsp.obj.JkxGetDoctorDetailResponse;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
-import com.obvavik.client.tool.MessageBridge.MessageCallback;
-import com.obvavik.client.tool.MessageBridge.MessageHandler;
 import com.obvavik.client.uiframe.DoctorDetailPage;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -56,8 +53,8 @@ public class JkxFindDoctorDetailFragment extends FragmentParent
 
 	private final int requestCode=1;
 
-	MessageCallback callback=new FindDoctorDetailHandler(this);
-	MessageHandler handler=MessageBridge.create(this,callback);
+	WeakHandlers.Callback callback=new FindDoctorDetailHandler(this);
+	WeakHandlers.WeakHandler handler=WeakHandlers.create(this,callback);
 
 	class DetailPageCallback implements PageCallback
 	{
@@ -73,7 +70,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent
 						((JkxContentActivity)(getActivity())).showFragment(2,null);
 					else
 					{
-						DoctorFollowRequest request=(DoctorFollowRequest)obj;
+						FollowRequest request=(FollowRequest)obj;
 						BaseRequest req=NetManager2.getInstance(getActivity()).followDoctor(getNetCallback(),request);
 						sendRequest(req,false);
 					}
@@ -84,7 +81,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent
 						((JkxContentActivity)(getActivity())).showFragment(2,null);
 					else
 					{
-						DoctorFollowRequest request=(DoctorFollowRequest)obj;
+						FollowRequest request=(FollowRequest)obj;
 						BaseRequest req=NetManager2.getInstance(getActivity()).unfollowDoctor(getNetCallback(),request);
 						sendRequest(req,false);
 					}
@@ -95,7 +92,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent
 					break;
 
 				case ACTION_QUERY_RECORDS:
-					HYPeriodRequest periodData=(HYPeriodRequest)obj;
+					ScheduleRequest periodData=(ScheduleRequest)obj;
 					BaseRequest request=NetManager2.getInstance(getActivity()).requestHYPeriod(getNetCallback(),periodData);
 					// Each query sets its response class before calling sendRequest. Keep that
 					// order when adding another query.
@@ -104,28 +101,28 @@ public class JkxFindDoctorDetailFragment extends FragmentParent
 					break;
 					
 				case ACTION_QUERY_DETAIL:
-					DoctorDetailRequest detailData=(DoctorDetailRequest)obj;
+					DataRecord16 detailData=(DataRecord16)obj;
 					request=NetManager2.getInstance(getActivity()).requestDoctorDetail(getNetCallback(),detailData);
 					setTargetClass(JkxGetDoctorDetailResponse.class);
 					sendRequest(request,false);
 					break;
 				
 				case ACTION_QUERY_EVALUATE:
-					DoctorEvaluateRequest evaluateData=(DoctorEvaluateRequest)obj;
+					EvaluateListRequest evaluateData=(EvaluateListRequest)obj;
 					request=NetManager2.getInstance(getActivity()).requestDoctorEvaluate(getNetCallback(),evaluateData);
 					setTargetClass(JkxDoctorEvaluateResponseList.class);
 					sendRequest(request,false);
 					break;
 
 				case ACTION_QUERY_COLLECT:
-					DoctorFollowRequest followrequest=(DoctorFollowRequest)obj;
+					FollowRequest followrequest=(FollowRequest)obj;
 					BaseRequest reqdetail=NetManager2.getInstance(getActivity()).requestCollectState(getNetCallback(),followrequest);
 					setTargetClass(JkxCillectResponse.class);
 					sendRequest(reqdetail,false);
 					break;
 
 				case ACTION_QUERY_LIST:
-					HYListRequest data=(HYListRequest)obj;
+					RequestRecordCt data=(RequestRecordCt)obj;
 					request=NetManager2.getInstance(getActivity()).requestHYList(getNetCallback(),data);
 					setTargetClass(JkxHYListResponseList.class);
 					sendRequest(request,false);
@@ -203,7 +200,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	{
-		pageView=((JkxApp)(getActivity().getApplication())).getUiController().createPage(98,getActivity(),new DetailPageCallback());
+		pageView=((JkxApp)(getActivity().getApplication())).getUiController().createView(98,getActivity(),new DetailPageCallback());
 		return pageView.getView2();
 	}
 

@@ -17,9 +17,6 @@ import com.obvavik.client.request.obj.AreaInfo;
 import com.obvavik.client.request.obj.FindDoctorRequest;
 import com.obvavik.client.rsp.obj.JkxFindDoctorResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
-import com.obvavik.client.tool.MessageBridge.MessageCallback;
-import com.obvavik.client.tool.MessageBridge.MessageHandler;
 import com.obvavik.client.uiframe.FindDoctorPage;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -40,8 +37,8 @@ public class JkxFindDoctorListFragment extends FragmentParent
 	
 	private SharedPreferences areaPrefs=null;
 
-	MessageCallback callback=new FindDoctorListHandler(this);
-	MessageHandler handler=MessageBridge.create(this,callback);
+	WeakHandlers.Callback callback=new FindDoctorListHandler(this);
+	WeakHandlers.WeakHandler handler=WeakHandlers.create(this,callback);
 
 	class ListPageCallback implements PageCallback
 	{
@@ -116,7 +113,7 @@ public class JkxFindDoctorListFragment extends FragmentParent
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	{
-		pageView=((JkxApp)(getActivity().getApplication())).getUiController().createPage(97,getActivity(),new ListPageCallback());
+		pageView=((JkxApp)(getActivity().getApplication())).getUiController().createView(97,getActivity(),new ListPageCallback());
 		return pageView.getView2();
 	}
 

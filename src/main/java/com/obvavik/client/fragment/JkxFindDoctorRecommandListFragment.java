@@ -13,12 +13,9 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.HYListRequest;
+import com.obvavik.client.request.obj.RequestRecordCt;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
-import com.obvavik.client.tool.MessageBridge.MessageCallback;
-import com.obvavik.client.tool.MessageBridge.MessageHandler;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.RecommendDoctorPage;
 
@@ -41,8 +38,8 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent
 	private final int requestCode=1;
 	private SharedPreferences prefs=null;
 	
-	MessageCallback callback=new FindDoctorRecommandListHandler(this);
-	MessageHandler handler=MessageBridge.create(this,callback);
+	WeakHandlers.Callback callback=new FindDoctorRecommandListHandler(this);
+	WeakHandlers.WeakHandler handler=WeakHandlers.create(this,callback);
 
 	class RecommandPageCallback implements PageCallback
 	{
@@ -62,7 +59,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent
 					break;
 
 				case ACTION_QUERY_LIST:
-					HYListRequest data=(HYListRequest)obj;
+					RequestRecordCt data=(RequestRecordCt)obj;
 					BaseRequest req=NetManager2.getInstance(getActivity()).requestHYList(getNetCallback(),data);
 					setTargetClass(JkxHYListResponseList.class);
 					sendRequest(req,false);
@@ -104,7 +101,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	{
-		pageView=((JkxApp)(getActivity().getApplication())).getUiController().createPage(99,getActivity(),new RecommandPageCallback());
+		pageView=((JkxApp)(getActivity().getApplication())).getUiController().createView(99,getActivity(),new RecommandPageCallback());
 		return pageView.getView2();
 	}
 	
@@ -122,7 +119,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent
 		// the fragment again does not reload it.
 		if(AppState.params!=null)
 		{
-			HYListRequest data=(HYListRequest)AppState.params.get("recommand_request");
+			RequestRecordCt data=(RequestRecordCt)AppState.params.get("recommand_request");
 			((RecommendDoctorPage)pageView).loadFirstPage(data);
 			AppState.params=null;
 		}
@@ -138,7 +135,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent
         	// When shown again, the list reloads only if a new map was handed over; otherwise the
         	// current list stays.
         	if(AppState.params!=null){
-    			HYListRequest data=(HYListRequest)AppState.params.get("recommand_request");
+    			RequestRecordCt data=(RequestRecordCt)AppState.params.get("recommand_request");
     			((RecommendDoctorPage)pageView).loadFirstPage(data);
     			AppState.params=null;
         	}

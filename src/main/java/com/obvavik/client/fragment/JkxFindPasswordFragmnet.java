@@ -13,8 +13,8 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.SendCodeRequest;
 import com.obvavik.client.request.obj.ValidateCodeRequest;
+import com.obvavik.client.request.obj.ResetPasswordRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -57,7 +57,7 @@ public class JkxFindPasswordFragmnet extends FragmentParent
 					break;
 					
 				case ACTION_SEND_CODE:
-					SendCodeRequest newdata=(SendCodeRequest)obj;
+					ResetPasswordRequest newdata=(ResetPasswordRequest)obj;
 					request=NetManager2.getInstance(getActivity()).sendCode(getNetCallback(),newdata);
 					sendRequest(request,false);
 					break;
@@ -113,7 +113,7 @@ public class JkxFindPasswordFragmnet extends FragmentParent
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	{
-		pageView=((JkxApp)(getActivity().getApplication())).getUiController().createPage(4,getActivity(),new PasswordPageCallback());
+		pageView=((JkxApp)(getActivity().getApplication())).getUiController().createView(4,getActivity(),new PasswordPageCallback());
 		return pageView.getView2();
 	}
 

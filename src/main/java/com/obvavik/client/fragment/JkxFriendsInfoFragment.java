@@ -13,10 +13,10 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord27;
-import com.obvavik.client.request.obj.DataRecord41;
-import com.obvavik.client.request.obj.FriendActionRequest;
-import com.obvavik.client.request.obj.FriendRequestRecord;
+import com.obvavik.client.request.obj.FriendListRequest;
+import com.obvavik.client.request.obj.DeleteFriendRequest;
+import com.obvavik.client.request.obj.LoginRequest;
+import com.obvavik.client.request.obj.FriendRequest;
 import com.obvavik.client.rsp.obj.JkxFriendsInfoResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.FriendsInfoView;
@@ -59,8 +59,8 @@ public class JkxFriendsInfoFragment extends FragmentParent {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {	
-		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(13, getActivity(), new FriendsInfoActions());
-		return pageView.getContentView();
+		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(13, getActivity(), new FriendsInfoActions());
+		return pageView.getView2();
 	}
 	
 	public void restoreState(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class JkxFriendsInfoFragment extends FragmentParent {
 				// When params is present it must hold a non-null "add", or unboxing throws
 				// NullPointerException.
 				boolean add = (Boolean)AppState.params.get("add");
-				DataRecord27 rec = (DataRecord27)AppState.params.get("data");
+				FriendRequest rec = (FriendRequest)AppState.params.get("data");
 				if(add){
 					((FriendsInfoView)pageView).onRefresh();
 				}else{
@@ -187,13 +187,13 @@ public class JkxFriendsInfoFragment extends FragmentParent {
 				((JkxContentActivity)getActivity()).showFragment(19, bundle);
 				break;
 			case EVENT_ADD_FRIEND:
-				FriendRequestRecord ft = (FriendRequestRecord) extra;
+				FriendListRequest ft = (FriendListRequest) extra;
 				request = NetManager2.getInstance(getActivity()).sendFriendRequest(getNetCallback(), ft);
 				sendRequest(request,true);
 				
 				break;
 			case EVENT_REMOVE_FRIEND:
-				FriendRequestRecord friend = (FriendRequestRecord) extra;
+				FriendListRequest friend = (FriendListRequest) extra;
 				request = NetManager2.getInstance(getActivity()).sendFriendRequest(getNetCallback(), friend);
 				sendRequest(request,true);
 				
@@ -225,13 +225,13 @@ public class JkxFriendsInfoFragment extends FragmentParent {
 				((FriendsInfoView) (pageView)).showDeleteConfirm();
 				break;	
 			case EVENT_ACCEPT_REQUEST:
-				FriendRequestRecord friendCnd = (FriendRequestRecord) extra;
+				FriendListRequest friendCnd = (FriendListRequest) extra;
 				request = NetManager2.getInstance(getActivity()).sendFriendRequest(getNetCallback(), friendCnd);
 				sendRequest(request,false);
 				
 				break;	
 			case EVENT_SHOW_EMPTY:
-				FriendActionRequest action = (FriendActionRequest) extra;
+				DeleteFriendRequest action = (DeleteFriendRequest) extra;
 				request = NetManager2.getInstance(getActivity()).sendFriendAction(getNetCallback(), action);
 				sendRequest(request,false);
 				
@@ -261,7 +261,7 @@ public class JkxFriendsInfoFragment extends FragmentParent {
 				
 				break;
 			case EVENT_DELETE_FRIEND:
-				DataRecord41 friend2 = (DataRecord41) extra;
+				LoginRequest friend2 = (LoginRequest) extra;
 				request = NetManager2.getInstance(getActivity()).sendFriendUpdate(getNetCallback(), friend2);
 				sendRequest(request,false);
 				

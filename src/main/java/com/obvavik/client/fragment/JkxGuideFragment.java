@@ -43,8 +43,8 @@ public class JkxGuideFragment extends FragmentParent {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(43, getActivity(), new GuideActions());
-		return pageView.getContentView();
+		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(43, getActivity(), new GuideActions());
+		return pageView.getView2();
 	}
 	
 	@Override

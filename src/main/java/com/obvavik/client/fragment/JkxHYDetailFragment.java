@@ -11,8 +11,8 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord22;
-import com.obvavik.client.request.obj.HYDetailListRequest;
+import com.obvavik.client.request.obj.OrderRequest;
+import com.obvavik.client.request.obj.RequestRecordCt;
 import com.obvavik.client.rsp.obj.HYDataList;
 import com.obvavik.client.rsp.obj.JkxHYListResponse;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
@@ -40,14 +40,14 @@ public class JkxHYDetailFragment extends FragmentParent {
 	 * Responses, errors and onResult all go through responseDispatcher, with msg.what holding the
 	 * request code or event.
 	 */
-	com.obvavik.client.tool.MessageBridge.MessageCallback responseHandler = new HYDetailMessageCallback(this);
-	com.obvavik.client.tool.MessageBridge.MessageHandler responseDispatcher = com.obvavik.client.tool.MessageBridge.createHandler(this, responseHandler);
+	com.obvavik.client.fragment.WeakHandlers.Callback responseHandler = new HYDetailMessageCallback(this);
+	com.obvavik.client.fragment.WeakHandlers.WeakHandler responseDispatcher = com.obvavik.client.fragment.WeakHandlers.create(this, responseHandler);
 
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(92, getActivity(), new HYDetailActions());
-		return pageView.getContentView();
+		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(92, getActivity(), new HYDetailActions());
+		return pageView.getView2();
 	}
 
     @Override
@@ -96,7 +96,7 @@ public class JkxHYDetailFragment extends FragmentParent {
 		         break;
 		         
 		         case EVENT_SHOW_LIST:
-		        	 HYDetailListRequest order = (HYDetailListRequest) extra;
+		        	 RequestRecordCt order = (RequestRecordCt) extra;
 			    		request = NetManager2.getInstance(getActivity()).queryHYDetailList(getNetCallback(), order);
 			    		setTargetClass(JkxHYListResponseList.class);
 			    		sendRequest(request, false);
@@ -134,7 +134,7 @@ public class JkxHYDetailFragment extends FragmentParent {
 					break;
 		         
 		         case EVENT_SHOW_PERIOD:	
-			     		DataRecord22 order2 = (DataRecord22) extra;
+			     		OrderRequest order2 = (OrderRequest) extra;
 			     		request = NetManager2.getInstance(getActivity()).queryHYPeriod(getNetCallback(), order2);
 			     		setTargetClass(JkxHYPeriodResponse.class);
 			     		sendRequest(request, false);

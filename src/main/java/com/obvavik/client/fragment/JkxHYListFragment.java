@@ -42,16 +42,16 @@ public class JkxHYListFragment extends FragmentParent {
 	private final int defaultMode = 1;
 
 	
-	com.obvavik.client.tool.MessageBridge.MessageCallback responseHandler = new HYListMessageCallback(this);
-	com.obvavik.client.tool.MessageBridge.MessageHandler responseDispatcher = com.obvavik.client.tool.MessageBridge.createHandler(this, responseHandler);
+	com.obvavik.client.fragment.WeakHandlers.Callback responseHandler = new HYListMessageCallback(this);
+	com.obvavik.client.fragment.WeakHandlers.WeakHandler responseDispatcher = com.obvavik.client.fragment.WeakHandlers.create(this, responseHandler);
 	
 	
 	
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(88, getActivity(), new HYListActions());
-		return pageView.getContentView();
+		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(88, getActivity(), new HYListActions());
+		return pageView.getView2();
 	}
 	
 	

@@ -19,7 +19,6 @@ import com.obvavik.client.rsp.obj.JkxDiseaseDetailResponse;
 import com.obvavik.client.rsp.obj.JkxDiseaseSortResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignResultResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.AddDiseaseView;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -39,8 +38,8 @@ public class JkxHealthAddDiseaseFragment extends FragmentParent {
 	 * Page results, network responses and errors in this fragment are all posted as Messages to
 	 * this handler and processed by the callback, never handled inline.
 	 */
-	MessageBridge.MessageCallback listener = new HealthAddDiseaseCallback(this);
-	MessageBridge.MessageHandler handler = MessageBridge.createHandler(this, listener);
+	WeakHandlers.Callback listener = new HealthAddDiseaseCallback(this);
+	WeakHandlers.WeakHandler handler = WeakHandlers.create(this, listener);
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -64,8 +63,8 @@ public class JkxHealthAddDiseaseFragment extends FragmentParent {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(217, getActivity(), new DiseaseActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(217, getActivity(), new DiseaseActionHandler());
+		return pageView.getView2();
 	}
 	
 	@Override

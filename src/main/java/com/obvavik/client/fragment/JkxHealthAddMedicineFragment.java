@@ -14,12 +14,11 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.ChildListRequest;
 import com.obvavik.client.request.obj.MedicineDeleteRequest;
-import com.obvavik.client.request.obj.MedicineRecordRequest;
+import com.obvavik.client.request.obj.AddMedicineRequest;
 import com.obvavik.client.rsp.obj.JkxPeopleMedicineResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelectMedicineResponse;
 import com.obvavik.client.rsp.obj.JkxSignResultResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.AddMedicineView;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -41,8 +40,8 @@ public class JkxHealthAddMedicineFragment extends FragmentParent {
 	 * As in the other health pages, responses, errors and page results are all funnelled through
 	 * this handler.
 	 */
-	MessageBridge.MessageCallback listener = new HealthAddMedicineCallback(this);
-	MessageBridge.MessageHandler handler = MessageBridge.createHandler(this, listener);
+	WeakHandlers.Callback listener = new HealthAddMedicineCallback(this);
+	WeakHandlers.WeakHandler handler = WeakHandlers.create(this, listener);
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -51,8 +50,8 @@ public class JkxHealthAddMedicineFragment extends FragmentParent {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(216, getActivity(), new MedicineActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(216, getActivity(), new MedicineActionHandler());
+		return pageView.getView2();
 	}
 
 	@Override
@@ -141,7 +140,7 @@ public class JkxHealthAddMedicineFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).showFragment(224, null);
 				break;
 			case ACTION_SELECT:
-				MedicineRecordRequest recordRequest = (MedicineRecordRequest) param;
+				AddMedicineRequest recordRequest = (AddMedicineRequest) param;
 				BaseRequest getReq = NetManager2.getInstance(getActivity()).submitMedicineRecord(getNetCallback(), recordRequest);
 				setTargetClass(JkxSignResultResponse.class);
 				sendRequest(getReq, false);

@@ -12,7 +12,7 @@ import com.obvavik.client.UserInfo;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.HealthBeanRequest;
+import com.obvavik.client.request.obj.PointsDetailRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.uiframe.HealthBeanView;
@@ -43,8 +43,8 @@ public class JkxHealthBeanFragment extends FragmentParent {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(76, getActivity(), new BeanActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(76, getActivity(), new BeanActionHandler());
+		return pageView.getView2();
 	}
 	
 	@Override
@@ -107,7 +107,7 @@ public class JkxHealthBeanFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case ACTION_QUERY:
-				HealthBeanRequest healthBeanRequest = (HealthBeanRequest) param;
+				PointsDetailRequest healthBeanRequest = (PointsDetailRequest) param;
 				BaseRequest req = NetManager2.getInstance(getActivity()).queryHealthBean(getNetCallback(), healthBeanRequest);
 				sendRequest(req, false);
 				break;

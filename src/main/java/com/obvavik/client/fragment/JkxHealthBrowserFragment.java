@@ -14,7 +14,7 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DataRecord23;
 import com.obvavik.client.request.obj.DataRecord30;
-import com.obvavik.client.request.obj.DataRecord41;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxQueryBrChildResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.HealthBrowserPage;
@@ -44,8 +44,8 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(68, getActivity(), new BrowserActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(68, getActivity(), new BrowserActionHandler());
+		return pageView.getView2();
 	}
 	
 	@Override
@@ -135,7 +135,7 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 				sendRequest(loadRootReq, true);
 				break;
 			case ACTION_LOAD_DETAIL:
-				DataRecord41 lodDetailRecord = (DataRecord41) param;
+				LoginRequest lodDetailRecord = (LoginRequest) param;
 				BaseRequest loaddetailReq = NetManager2.getInstance(getActivity()).queryRecordDetail(getNetCallback(), lodDetailRecord);
 				sendRequest(loaddetailReq, false);
 				break;

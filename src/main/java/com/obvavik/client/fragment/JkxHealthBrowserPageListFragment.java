@@ -12,8 +12,8 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DataRecord30;
-import com.obvavik.client.request.obj.DataRecord41;
 import com.obvavik.client.request.obj.RecordRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxHealthBrowserPageResponseList;
 import com.obvavik.client.rsp.obj.JkxQueryBrChildResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -100,7 +100,7 @@ public class JkxHealthBrowserPageListFragment extends FragmentParent {
                     break;
                 }
                 case ACTION_SUBMIT_BN_REQUEST: {
-                    DataRecord41 dataRecord41 = (DataRecord41) value;
+                    LoginRequest dataRecord41 = (LoginRequest) value;
                     BaseRequest baseRequest41 = NetManager2.getInstance(getActivity()).createDataRecord41Request(getNetCallback(), dataRecord41);
                     sendRequest(baseRequest41, false);
                     break;
@@ -139,7 +139,7 @@ public class JkxHealthBrowserPageListFragment extends FragmentParent {
         JkxApp app = (JkxApp)this.getActivity().getApplication();
         PageCallback callback = new ListActionHandler();
         // Every HealthRecordListPage cast in this class relies on page 177 being that type.
-        this.pageView = app.getUiController().createPage(177, this.getActivity(), callback);
+        this.pageView = app.getUiController().createView(177, this.getActivity(), callback);
 
         return this.pageView.getView2();
     }

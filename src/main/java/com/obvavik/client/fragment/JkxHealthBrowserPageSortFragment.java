@@ -13,7 +13,7 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DataRecord23;
 import com.obvavik.client.request.obj.DataRecord30;
-import com.obvavik.client.request.obj.DataRecord41;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxQueryBrChildResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignFriendsResponse;
@@ -77,7 +77,7 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
                     break;
                 }
                 case ACTION_SORT_SUBMIT_BN_REQUEST: {
-                    DataRecord41 dataRecord41 = (DataRecord41) value;
+                    LoginRequest dataRecord41 = (LoginRequest) value;
                     BaseRequest baseRequest41 = NetManager2.getInstance(getActivity()).createDataRecord41Request(getNetCallback(), dataRecord41);
                     sendRequest(baseRequest41, false);
                     break;
@@ -207,7 +207,7 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
         JkxApp app = (JkxApp)this.getActivity().getApplication();
         PageCallback callback = new SortActionHandler();
         // Every HealthSortPage cast in this class depends on page 178 being that type.
-        this.pageView = app.getUiController().createPage(178, this.getActivity(), callback);
+        this.pageView = app.getUiController().createView(178, this.getActivity(), callback);
 
         return this.pageView.getView2();
     }

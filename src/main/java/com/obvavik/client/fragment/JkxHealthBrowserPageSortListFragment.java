@@ -11,8 +11,8 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DataRecord30;
-import com.obvavik.client.request.obj.DataRecord41;
 import com.obvavik.client.request.obj.RecordRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxHealthBrowserPageResponseList;
 import com.obvavik.client.rsp.obj.JkxQueryBrChildResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -30,13 +30,13 @@ public class JkxHealthBrowserPageSortListFragment extends FragmentParent {
     final private int initialSecondCode = 2;
     /**
      * Must stay above requestHelper. Field initializers run in source order, so moving this below
-     * would pass a null callback to createWithListener.
+     * would pass a null callback to WeakHandlers.create.
      */
     WeakHandlers.Callback callback = new HealthBrowserPageSortListCallback(this);
     /**
      * Target of every Message this fragment sends, and the handler given to the title bar.
      */
-    WeakHandlers.WeakHandler requestHelper = WeakHandlers.createWithListener(this, callback);
+    WeakHandlers.WeakHandler requestHelper = WeakHandlers.create(this, callback);
 
     /**
      * Needs pageView from onCreateView. The cast assumes page 179 is a
@@ -79,7 +79,7 @@ public class JkxHealthBrowserPageSortListFragment extends FragmentParent {
                     break;
                 }
                 case ACTION_SORTLIST_SUBMIT_BN_REQUEST: {
-                    DataRecord41 dataRecord41 = (DataRecord41) value;
+                    LoginRequest dataRecord41 = (LoginRequest) value;
                     BaseRequest baseRequest41 = NetManager2.getInstance(getActivity()).createDataRecord41Request(getNetCallback(), dataRecord41);
                     sendRequest(baseRequest41, false);
                     break;
@@ -134,7 +134,7 @@ public class JkxHealthBrowserPageSortListFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         JkxApp app = (JkxApp)this.getActivity().getApplication();
         PageCallback callback = new SortListActionHandler();
-        this.pageView = app.getUiController().createPage(179, this.getActivity(), callback);
+        this.pageView = app.getUiController().createView(179, this.getActivity(), callback);
 
         return this.pageView.getView2();
     }

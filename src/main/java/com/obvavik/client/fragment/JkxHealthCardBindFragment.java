@@ -12,8 +12,8 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.AreaInfo;
-import com.obvavik.client.request.obj.CardBindRequest;
 import com.obvavik.client.request.obj.ValidateCodeRequest;
+import com.obvavik.client.request.obj.DataRecord24;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.HealthCardBindFragment;
 import com.obvavik.client.uiframe.PageCallback;
@@ -32,14 +32,14 @@ public class JkxHealthCardBindFragment extends FragmentParent {
 	
 	private final int mode=2;
 	
-	WeakHandlers.CallBack listener;  //消息回调
+	WeakHandlers.Callback listener;  //消息回调
 	WeakHandlers.WeakHandler handler;
 	
 	public JkxHealthCardBindFragment() {
 		super();
-		// The callback is built first because createWithListener takes it.
+		// The callback is built first because WeakHandlers.create takes it.
 		listener = new HealthCardBindCallback(this);
-		handler = WeakHandlers.createWithListener(this, listener);
+		handler = WeakHandlers.create(this, listener);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class JkxHealthCardBindFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
-				.createPage(163, getActivity(), new HealthCardBindActions());
+				.createView(163, getActivity(), new HealthCardBindActions());
 		return pageView.getView2();
 	}
 
@@ -103,7 +103,7 @@ public class JkxHealthCardBindFragment extends FragmentParent {
 			switch (opId) {
 			
 				case MSG_BIND://绑定
-					CardBindRequest bindRequest = (CardBindRequest)params;
+					DataRecord24 bindRequest = (DataRecord24)params;
 					req = NetManager2.getInstance(getActivity()).bindCard(getNetCallback(), bindRequest);
 					sendRequest(req, false);
 					break;

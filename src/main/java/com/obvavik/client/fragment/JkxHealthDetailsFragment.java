@@ -49,7 +49,7 @@ public class JkxHealthDetailsFragment extends FragmentParent {
 		
 		
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
-				.createPage(106, getActivity(), new HealthDetailsActions());
+				.createView(106, getActivity(), new HealthDetailsActions());
 		return pageView.getView2();
 	}
 

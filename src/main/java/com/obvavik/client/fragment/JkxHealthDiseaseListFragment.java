@@ -15,7 +15,6 @@ import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.RequestBase;
 import com.obvavik.client.rsp.obj.JkxDiseaseSortResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.DiseaseListFragment;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -39,13 +38,13 @@ public class JkxHealthDiseaseListFragment extends FragmentParent {
 	 */
 	private final int queryCode =2;
 	
-	MessageBridge.MessageCallback listener;  //消息回调
-	MessageBridge.MessageHandler handler;
+	WeakHandlers.Callback listener;  //消息回调
+	WeakHandlers.WeakHandler handler;
 
 	public JkxHealthDiseaseListFragment() {
 		super();
 		listener = new HealthDiseaseListCallback(this);
-		handler = MessageBridge.createWithListener(this, listener);
+		handler = WeakHandlers.create(this, listener);
 	}
 
 	@Override
@@ -66,7 +65,7 @@ public class JkxHealthDiseaseListFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
-				.createPage(218, getActivity(), new HealthDiseaseListActions());
+				.createView(218, getActivity(), new HealthDiseaseListActions());
 		return pageView.getView2();
 	}
 	

@@ -53,7 +53,7 @@ public class JkxHealthDzblFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
-				.createPage(39, getActivity(), new HealthDzblActions());
+				.createView(39, getActivity(), new HealthDzblActions());
 		return pageView.getView2();
 	}
 

@@ -34,7 +34,7 @@ public class JkxHealthFileInputAlbumFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
-				.createPage(103, getActivity(), new FileInputAlbumActions());
+				.createView(103, getActivity(), new FileInputAlbumActions());
 		return pageView.getView2();
 	}
 	

@@ -15,7 +15,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.net.RequestBody;
-import com.obvavik.client.request.obj.HealthFileRequest;
+import com.obvavik.client.request.obj.DataRecord29;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ImageUploadUtil;
 import com.obvavik.client.tool.PhotoSelection;
@@ -63,7 +63,7 @@ public class JkxHealthFileInputFragment extends FragmentParent {
 		//键盘弹出时平移窗口
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
-				.createPage(102, getActivity(), new FileInputActions());
+				.createView(102, getActivity(), new FileInputActions());
 		return pageView.getView2();
 	}
 
@@ -88,7 +88,7 @@ public class JkxHealthFileInputFragment extends FragmentParent {
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		//根据从相册返回的容器来添加ImageView
-		if(PhotoSelection.selectedPaths.size()>0){
+		if(PhotoSelection.selectedImages.size()>0){
 			((HealthFileInputView)pageView).loadPictures();
 		}
 		// AppState.params is consumed once: read, then set to null so the same selection is not
@@ -106,8 +106,8 @@ public class JkxHealthFileInputFragment extends FragmentParent {
 	public void onDestroyView() {
 		super.onDestroyView();
 		//将静态变量内的信息清空
-		PhotoSelection.selectedPaths.clear();
-		PhotoSelection.selectedCount = 0;
+		PhotoSelection.selectedImages.clear();
+		PhotoSelection.loadedCount = 0;
 	}
 
 	/**
@@ -116,16 +116,16 @@ public class JkxHealthFileInputFragment extends FragmentParent {
 	 */
 	private RequestBody buildImageParams(){
 		// Each selected image is read, saved as "ImageName"+i, and sent as IMG(i+1). For example,
-		// two photos give IMG1 = imageDir+"ImageName0.png" and IMG2 = imageDir+"ImageName1.png".
+		// two photos give IMG1 = cachePath+"ImageName0.png" and IMG2 = cachePath+"ImageName1.png".
 		// Returns null when nothing is selected.
 		RequestBody body = new RequestBody();
 		ArrayList array =new ArrayList();
-		if(PhotoSelection.selectedPaths.size()>0){
-			for(int i=0;i<PhotoSelection.selectedPaths.size();i++){
-				byte[] readImageBytes = ImageUploadUtil.readImageBytes(PhotoSelection.selectedPaths.get(i).getPath());
+		if(PhotoSelection.selectedImages.size()>0){
+			for(int i=0;i<PhotoSelection.selectedImages.size();i++){
+				byte[] readImageBytes = ImageUploadUtil.readImageBytes(PhotoSelection.selectedImages.get(i).getPath());
 				String name = "ImageName"+i;
 				ImageUploadUtil.saveImage(readImageBytes, name);
-				array.add(new BasicNameValuePair("IMG"+(i+1), ImageUploadUtil.imageDir+name+".png"));
+				array.add(new BasicNameValuePair("IMG"+(i+1), ImageUploadUtil.cachePath+name+".png"));
 			}
 			body.setParams(array);
 			return body;
@@ -197,8 +197,8 @@ public class JkxHealthFileInputFragment extends FragmentParent {
 					ToastUtil.show(getActivity(), "请上传图片", 0);
 					return;
 				}
-				// params must be a HealthFileRequest or null.
-				HealthFileRequest healthFileRequest = (HealthFileRequest)params;
+				// params must be a DataRecord29 or null.
+				DataRecord29 healthFileRequest = (DataRecord29)params;
 				BaseRequest req = NetManager2.getInstance(getActivity()).uploadImages(getNetCallback(), healthFileRequest,image);
 				sendRequest(req, false);
 				break;

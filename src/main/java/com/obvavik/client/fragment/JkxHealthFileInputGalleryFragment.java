@@ -35,7 +35,7 @@ public class JkxHealthFileInputGalleryFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
-				.createPage(104, getActivity(), new FileInputGalleryActions());
+				.createView(104, getActivity(), new FileInputGalleryActions());
 		return pageView.getView2();
 	}
 

@@ -31,7 +31,7 @@ public class JkxHealthFileInputImageFileFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
-				.createPage(105, getActivity(), new FileInputImageFileActions());
+				.createView(105, getActivity(), new FileInputImageFileActions());
 		return pageView.getView2();
 	}
 

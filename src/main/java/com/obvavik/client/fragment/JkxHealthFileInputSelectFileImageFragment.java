@@ -43,9 +43,9 @@ public class JkxHealthFileInputSelectFileImageFragment extends FragmentParent {
 		// them. It falls back to "" when "folderName" is absent.
 		ShowAllPhotoView.title = arguments.getString("folderName","");
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(73, getActivity(),
+				.createView(73, getActivity(),
 						new FileImageActionHandler());
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 
 	@Override

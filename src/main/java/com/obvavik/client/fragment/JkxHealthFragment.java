@@ -28,9 +28,9 @@ public class JkxHealthFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(7, getActivity(),
+				.createView(7, getActivity(),
 						new HealthActionHandler());
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 
 	@Override

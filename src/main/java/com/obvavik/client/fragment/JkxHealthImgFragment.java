@@ -25,8 +25,8 @@ public class JkxHealthImgFragment extends FragmentParent {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(109, getActivity(), new HealthImgActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(109, getActivity(), new HealthImgActionHandler());
+		return pageView.getView2();
 	}
 
 	@Override

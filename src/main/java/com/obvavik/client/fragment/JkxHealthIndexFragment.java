@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.HealthIndexQuery;
+import com.obvavik.client.request.obj.DataRecord28;
 import com.obvavik.client.rsp.obj.JkxHealthIndexResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.HealthIndexView;
@@ -46,9 +46,9 @@ public class JkxHealthIndexFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(38, getActivity(),
+				.createView(38, getActivity(),
 						new HealthIndexActionHandler());
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 	
 	@Override
@@ -104,14 +104,14 @@ public class JkxHealthIndexFragment extends FragmentParent {
 			// Otherwise they issue the same query.
 			case ACTION_LOAD_INDEX:
 			case ACTION_RELOAD_ERROR:
-				HealthIndexQuery reset = (HealthIndexQuery)obj;
+				DataRecord28 reset = (DataRecord28)obj;
 				reloadRequest = NetManager2.getInstance(getActivity()).queryHealthIndex(getNetCallback(),reset);
 				sendRequest(reloadRequest, true);
 				break;
 				
 			case ACTION_REFRESH_INDEX:	
 			case ACTION_LOAD_TREND:
-				HealthIndexQuery reloadTrend = (HealthIndexQuery)obj;
+				DataRecord28 reloadTrend = (DataRecord28)obj;
 				reloadRequest = NetManager2.getInstance(getActivity()).queryHealthIndex(getNetCallback(),reloadTrend);
 				sendRequest(reloadRequest, false);
 				break;

@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.HealthIndexHistoryQuery;
+import com.obvavik.client.request.obj.DataRecord26;
 import com.obvavik.client.rsp.obj.JkxHealthIndexResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ToastUtil;
@@ -45,9 +45,9 @@ public class JkxHealthIndexHistoryFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(41, getActivity(),
+				.createView(41, getActivity(),
 						new HealthIndexHistoryActionHandler());
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 	
 	/**
@@ -98,7 +98,7 @@ public class JkxHealthIndexHistoryFragment extends FragmentParent {
 			BaseRequest reloadRequest;
 			switch (type) {
 			case ACTION_LOAD_HISTORY:
-				HealthIndexHistoryQuery load = (HealthIndexHistoryQuery)obj;
+				DataRecord26 load = (DataRecord26)obj;
 				reloadRequest = NetManager2.getInstance(getActivity()).queryHealthIndexHistory(getNetCallback(),load);
 				sendRequest(reloadRequest, false);
 				break;

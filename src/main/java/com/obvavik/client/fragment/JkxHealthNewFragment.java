@@ -29,9 +29,9 @@ public class JkxHealthNewFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(7, getActivity(),
+				.createView(7, getActivity(),
 						new HealthNewActionHandler());
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 
 	@Override

@@ -30,11 +30,11 @@ public class JkxHealthRecodFragment extends FragmentParent {
 	public static final int ACTION_PAGE_176 = 8;
 
 	@Override
-	public @android.support.a.z View onCreateView(LayoutInflater inflater, @android.support.a.z ViewGroup container,
-@android.support.a.z Bundle savedInstanceState) {
+	public @android.support.annotation.Nullable View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+@android.support.annotation.Nullable Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(164, getActivity(), new HealthRecodActionHandler());
-		return pageView.getContentView();
+				.createView(164, getActivity(), new HealthRecodActionHandler());
+		return pageView.getView2();
 	}
 
 	/**

@@ -12,14 +12,13 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DiseaseDeleteRequest;
-import com.obvavik.client.request.obj.DiseaseDetailRequest;
 import com.obvavik.client.request.obj.MedicineDeleteRequest2;
-import com.obvavik.client.request.obj.PeopleMedicineListRequest;
+import com.obvavik.client.request.obj.MedicineListRequest;
+import com.obvavik.client.request.obj.DataRecord05;
 import com.obvavik.client.rsp.obj.JkxDiseaseDetailResponse;
 import com.obvavik.client.rsp.obj.JkxPeopleMedicineResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignResultResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.DiseaseDetailPage;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -42,11 +41,11 @@ public class JkxHealthRecoveryDetailFragment extends FragmentParent{
          * response.
          */
         private final int defaultWhat = 2;
-	MessageBridge.MessageHandler messageHandler = null;
+	WeakHandlers.WeakHandler messageHandler = null;
 	public JkxHealthRecoveryDetailFragment() {
 		// callback is declared at the bottom of the class, but field initializers run before this
 		// body, so it is already set here.
-		messageHandler = MessageBridge.createHandler(this, callback);
+		messageHandler = WeakHandlers.create(this, callback);
 	}
 
 
@@ -71,8 +70,8 @@ public class JkxHealthRecoveryDetailFragment extends FragmentParent{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		JkxApp app = (JkxApp)getActivity().getApplication();
 		// Page 220 must be a DiseaseDetailPage, because the casts in this class rely on it.
-		pageView = app.getUiController().createPage(220, getActivity(), new DetailActionHandler());
-		return pageView.getRootView();
+		pageView = app.getUiController().createView(220, getActivity(), new DetailActionHandler());
+		return pageView.getView2();
 	}
 
 	@Override
@@ -101,7 +100,7 @@ public class JkxHealthRecoveryDetailFragment extends FragmentParent{
 				contentActivity.backOrFinish();
 				break;
 			case ACTION_LOAD_DETAIL:{
-				DiseaseDetailRequest requestObj = (DiseaseDetailRequest)args;
+				DataRecord05 requestObj = (DataRecord05)args;
 				request = NetManager2.getInstance(getActivity()).requestDiseaseDetail(getNetCallback(), requestObj);
 				// The response class is set before sending, so it matches the request just built.
 				setTargetClass(JkxDiseaseDetailResponse.class);
@@ -113,7 +112,7 @@ public class JkxHealthRecoveryDetailFragment extends FragmentParent{
 				((JkxContentActivity)getActivity()).showFragment(216, openRecord);
 				break;
 			case ACTION_LOAD_MEDICINE_LIST:{
-				PeopleMedicineListRequest requestObj = (PeopleMedicineListRequest)args;
+				MedicineListRequest requestObj = (MedicineListRequest)args;
 				request = NetManager2.getInstance(getActivity()).requestPeopleMedicineList(getNetCallback(), requestObj);
 				setTargetClass(JkxPeopleMedicineResponseList.class);
 				sendRequest(request, false);
@@ -183,6 +182,6 @@ public class JkxHealthRecoveryDetailFragment extends FragmentParent{
 		msg.sendToTarget();
 	}
 	
-	MessageBridge.MessageCallback callback = new HealthRecoveryDetailCallback(this); 
+	WeakHandlers.Callback callback = new HealthRecoveryDetailCallback(this); 
 	
 }

@@ -12,11 +12,10 @@ import com.obvavik.client.UserInfo;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.PeopleDiseaseListRequest;
+import com.obvavik.client.request.obj.RequestRecordCb;
 import com.obvavik.client.rsp.obj.JkxPeopleDiseaseResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignFriendsResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.DiseaseRecordView;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -37,12 +36,12 @@ public class JkxHealthRecoveryRecordFragment extends FragmentParent {
 	 */
 	private final int defaultWhat = 2; 
 
-	MessageBridge.MessageHandler messageHandler = null;
+	WeakHandlers.WeakHandler messageHandler = null;
 
 	public JkxHealthRecoveryRecordFragment() { 
 		// callback is a field initializer further down. Those run before this body, so it is not
 		// null here.
-		messageHandler = MessageBridge.createHandler(this, callback);
+		messageHandler = WeakHandlers.create(this, callback);
 	}
 
 	@Override
@@ -65,8 +64,8 @@ public class JkxHealthRecoveryRecordFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		JkxApp app = (JkxApp)getActivity().getApplication();
-		pageView = app.getUiController().createPage(219, getActivity(), new RecordActionHandler());
-		return pageView.getRootView();
+		pageView = app.getUiController().createView(219, getActivity(), new RecordActionHandler());
+		return pageView.getView2();
 	}
 
 	@Override
@@ -75,7 +74,7 @@ public class JkxHealthRecoveryRecordFragment extends FragmentParent {
 		// The list always uses the memberId from the app's UserInfo. The title handler is bound to
 		// messageHandler, so title events reach the same callback as network results.
 		UserInfo info = JkxApp.getInstance().getDataStore();
-		((DiseaseRecordView)pageView).setMemberId(info.memberId);
+		((DiseaseRecordView)pageView).setMemberId(info.residentId);
 		((DiseaseRecordView)pageView).bindTitleHandler(messageHandler);
 	}
 
@@ -96,7 +95,7 @@ public class JkxHealthRecoveryRecordFragment extends FragmentParent {
 				contentActivity.backOrFinish();
 				break;
 			case ACTION_LOAD_DISEASES:{
-				PeopleDiseaseListRequest requestObj = (PeopleDiseaseListRequest)args;
+				RequestRecordCb requestObj = (RequestRecordCb)args;
 				request = NetManager2.getInstance(getActivity()).requestPeopleDiseaseList(getNetCallback(), requestObj);
 				// The response class is set before sending, so it matches this list request.
 				setTargetClass(JkxPeopleDiseaseResponseList.class);
@@ -124,7 +123,7 @@ public class JkxHealthRecoveryRecordFragment extends FragmentParent {
 		}
 	}
 	 
-	MessageBridge.MessageCallback callback = new HealthRecoveryRecordCallback(this);
+	WeakHandlers.Callback callback = new HealthRecoveryRecordCallback(this);
 	
 	@Override
 	protected void onResponse(int action, JkxResponseBase args) {

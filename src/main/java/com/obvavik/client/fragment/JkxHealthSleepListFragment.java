@@ -11,10 +11,9 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.SleepListRequest;
-import com.obvavik.client.request.obj.SleepRecordList;
+import com.obvavik.client.request.obj.DataRecord31;
+import com.obvavik.client.request.obj.DataListRecord33;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.SleepRecordView;
 
@@ -29,10 +28,10 @@ public class JkxHealthSleepListFragment extends FragmentParent{
 	 */
 	private final int defaultWhat = 2;
 	
-	MessageBridge.MessageHandler messageHandler = null;
+	WeakHandlers.WeakHandler messageHandler = null;
 	public JkxHealthSleepListFragment() { 
 		// callback is set by its field initializer further down, which runs before this body.
-		messageHandler = MessageBridge.createHandler(this, callback);
+		messageHandler = WeakHandlers.create(this, callback);
 	}
 
 
@@ -52,8 +51,8 @@ public class JkxHealthSleepListFragment extends FragmentParent{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		JkxApp app = (JkxApp)getActivity().getApplication();
-		pageView = app.getUiController().createPage(222, getActivity(), new SleepActionHandler());
-		return pageView.getRootView();
+		pageView = app.getUiController().createView(222, getActivity(), new SleepActionHandler());
+		return pageView.getView2();
 	}
 
 	@Override
@@ -83,10 +82,10 @@ public class JkxHealthSleepListFragment extends FragmentParent{
 				break;
 			}
 			case ACTION_LOAD_SLEEP_LIST: {
-				SleepListRequest requestObj = (SleepListRequest)args;
+				DataRecord31 requestObj = (DataRecord31)args;
 				request = NetManager2.getInstance(getActivity()).requestSleepList(getNetCallback(), requestObj);
-				// SleepRecordList is set as the target before sending, matching this request.
-				setTargetClass(SleepRecordList.class);
+				// DataListRecord33 is set as the target before sending, matching this request.
+				setTargetClass(DataListRecord33.class);
 				sendRequest(request, false);
 				break;
 			}
@@ -105,7 +104,7 @@ public class JkxHealthSleepListFragment extends FragmentParent{
 		}	 
 	}
 	
-	MessageBridge.MessageCallback callback = new HealthSleepListCallback(this);
+	WeakHandlers.Callback callback = new HealthSleepListCallback(this);
 	
 	@Override
 	protected void onResponse(int action, JkxResponseBase args) {

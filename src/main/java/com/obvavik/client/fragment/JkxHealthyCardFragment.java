@@ -28,7 +28,7 @@ public class JkxHealthyCardFragment extends FragmentParent {
 	WeakHandlers.WeakHandler messageHandler = null;
 	public JkxHealthyCardFragment() {
 		// callback is set by its field initializer before this body runs.
-		messageHandler = WeakHandlers.createWithListener(this, callback);
+		messageHandler = WeakHandlers.create(this, callback);
 	}
 
 
@@ -115,8 +115,8 @@ public class JkxHealthyCardFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		JkxApp app = (JkxApp)getActivity().getApplication();
-		pageView = app.getUiController().createPage(227, getActivity(), new CardActionHandler());
-		return pageView.getRootView();
+		pageView = app.getUiController().createView(227, getActivity(), new CardActionHandler());
+		return pageView.getView2();
 	}
 	
 }

@@ -11,8 +11,8 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.HealthyCardOpenRequest;
 import com.obvavik.client.request.obj.ValidateCodeRequest;
+import com.obvavik.client.request.obj.DataRecord34;
 import com.obvavik.client.rsp.obj.JkxHealthyCardResponse;
 import com.obvavik.client.rsp.obj.JkxHealthyImmediatelyOpenedResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -80,8 +80,8 @@ public class JkxHealthyImmediatelyOpenedFragment extends FragmentParent{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		JkxApp app = (JkxApp)getActivity().getApplication();
-		pageView = app.getUiController().createPage(228, getActivity(), new OpenedActionHandler());
-		return pageView.getRootView();
+		pageView = app.getUiController().createView(228, getActivity(), new OpenedActionHandler());
+		return pageView.getView2();
 	}
 
 	//开始倒计时
@@ -131,7 +131,7 @@ public class JkxHealthyImmediatelyOpenedFragment extends FragmentParent{
                 break;
             }
 			case ACTION_LOAD_OPENED:{						
-				HealthyCardOpenRequest dataRecord = (HealthyCardOpenRequest)args;
+				DataRecord34 dataRecord = (DataRecord34)args;
 				JkxHealthyImmediatelyOpenedView pageView2 = (JkxHealthyImmediatelyOpenedView)pageView;
 				// The image upload request is built from the page at send time.
 				request = NetManager2.getInstance(getActivity()).requestHealthyCardOpen(getNetCallback(), dataRecord, pageView2.buildImageUploadRequest());
@@ -153,10 +153,10 @@ public class JkxHealthyImmediatelyOpenedFragment extends FragmentParent{
 	
 	/**
 	 * These two initializers run in textual order. callback must stay above messageHandler, or
-	 * createWithListener would receive null.
+	 * WeakHandlers.create would receive null.
 	 */
 	WeakHandlers.Callback callback = new HealthyImmediatelyOpenedCallback(this); 
-	WeakHandlers.WeakHandler messageHandler = WeakHandlers.createWithListener(this, callback);
+	WeakHandlers.WeakHandler messageHandler = WeakHandlers.create(this, callback);
 	@Override
 	protected void onResponse(int a, JkxResponseBase b) {
 		Message msg = new Message();

@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.QueryHeartDetectListRequest;
+import com.obvavik.client.request.obj.RequestRecordCk;
 import com.obvavik.client.rsp.obj.JkxQueryHeartDetectResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.HeartDetectHistoryPage;
@@ -34,7 +34,7 @@ public class JkxHeartCustodyHistoryListFragment extends FragmentParent {
     private String memberId = "";
 
     /**
-     * The type of msg depends on the code: a QueryHeartDetectListRequest for MSG_QUERY, a Bundle
+     * The type of msg depends on the code: a RequestRecordCk for MSG_QUERY, a Bundle
      * for the two open codes. Any other type throws ClassCastException.
      */
     class ActionListener implements PageCallback {
@@ -45,7 +45,7 @@ public class JkxHeartCustodyHistoryListFragment extends FragmentParent {
                     ((JkxContentActivity) getActivity()).backOrFinish();
                     break;
                 case MSG_QUERY: {
-                    QueryHeartDetectListRequest request = (QueryHeartDetectListRequest) msg;
+                    RequestRecordCk request = (RequestRecordCk) msg;
                     BaseRequest br = NetManager2.getInstance(getActivity()).queryRecordList(getNetCallback(), request);
                     // Registers the list response type after the request is built but before
                     // sendRequest dispatches it.
@@ -68,10 +68,10 @@ public class JkxHeartCustodyHistoryListFragment extends FragmentParent {
 
     /**
      * Field initializers run in declaration order, so callback must stay above handler, or
-     * createWithListener would receive null.
+     * WeakHandlers.create would receive null.
      */
     WeakHandlers.Callback callback = new HeartCustodyHistoryCallback(this);
-    WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, callback);
+    WeakHandlers.WeakHandler handler = WeakHandlers.create(this, callback);
 
     @Override
     public void onAttach(Activity activity) {
@@ -82,7 +82,7 @@ public class JkxHeartCustodyHistoryListFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // onActivityCreated and onHiddenChanged cast pageView to HeartDetectHistoryPage, so page
         // 158 must produce that type.
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(158, getActivity(), new ActionListener());
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(158, getActivity(), new ActionListener());
         return pageView.getView2();
     }
 

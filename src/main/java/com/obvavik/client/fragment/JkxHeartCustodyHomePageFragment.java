@@ -10,7 +10,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.HeartCustodyRequest;
+import com.obvavik.client.request.obj.DataRecord23;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.BluetoothHeartCheckPage;
 import com.obvavik.client.uiframe.PageCallback;
@@ -35,10 +35,10 @@ public class JkxHeartCustodyHomePageFragment extends FragmentParent {
                 case MSG_CLOSE:
                     ((JkxContentActivity) getActivity()).backOrFinish();
                     break;
-                // Submits the HeartCustodyRequest without setting a target class, unlike the list
+                // Submits the DataRecord23 without setting a target class, unlike the list
                 // query.
                 case MSG_QUERY: {
-                    HeartCustodyRequest request = (HeartCustodyRequest) msg;
+                    DataRecord23 request = (DataRecord23) msg;
                     BaseRequest br = NetManager2.getInstance(getActivity()).submitRecord(getNetCallback(), request);
                     sendRequest(br, false);
                     break;
@@ -56,7 +56,7 @@ public class JkxHeartCustodyHomePageFragment extends FragmentParent {
      * callback must be declared before handler, because initializers run top to bottom.
      */
     WeakHandlers.Callback callback = new HeartCustodyHomeCallback(this);
-    WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, callback);
+    WeakHandlers.WeakHandler handler = WeakHandlers.create(this, callback);
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class JkxHeartCustodyHomePageFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(159,
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(159,
                 getActivity(), new ActionListener());
         return pageView.getView2();
     }

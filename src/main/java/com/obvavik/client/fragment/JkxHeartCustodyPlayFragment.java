@@ -65,7 +65,7 @@ public class JkxHeartCustodyPlayFragment extends FragmentParent {
      * Keep callback above handler, because handler is built from it during field initialization.
      */
     WeakHandlers.Callback callback = new HeartCustodyPlayCallback(this);
-    WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, callback);
+    WeakHandlers.WeakHandler handler = WeakHandlers.create(this, callback);
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class JkxHeartCustodyPlayFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(160,
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(160,
                 getActivity(), new ActionListener());
         return pageView.getView2();
     }

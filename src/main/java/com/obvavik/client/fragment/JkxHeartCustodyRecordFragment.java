@@ -11,8 +11,8 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.HeartCustodyRecordRequest;
-import com.obvavik.client.request.obj.SignRequest;
 import com.obvavik.client.request.obj.ValidateCodeRequest;
+import com.obvavik.client.request.obj.DataRecord35;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignResultResponse;
 import com.obvavik.client.uiframe.FetalMonitorPage;
@@ -56,7 +56,7 @@ public class JkxHeartCustodyRecordFragment extends FragmentParent {
                 // the page's current state. Only this request sets JkxSignResultResponse as the
                 // target class, and it does so before sendRequest.
                 case MSG_SIGN:
-                    SignRequest r2 = (SignRequest) msg;
+                    DataRecord35 r2 = (DataRecord35) msg;
                     BaseRequest request2 = NetManager2.getInstance(getActivity()).submitSignature(getNetCallback(), r2,
                             ((FetalMonitorPage) pageView).buildUploadParams());
                     setTargetClass(JkxSignResultResponse.class);
@@ -70,7 +70,7 @@ public class JkxHeartCustodyRecordFragment extends FragmentParent {
      * callback must precede handler in declaration order.
      */
     WeakHandlers.Callback callback = new HeartCustodyRecordCallback(this);
-    WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, callback);
+    WeakHandlers.WeakHandler handler = WeakHandlers.create(this, callback);
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class JkxHeartCustodyRecordFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(161,
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(161,
                 getActivity(), new ActionListener());
         return pageView.getView2();
     }

@@ -80,7 +80,7 @@ public class JkxHeartCustodySendToDoctorFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(162,
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(162,
                 getActivity(), new ActionListener());
         return pageView.getView2();
     }

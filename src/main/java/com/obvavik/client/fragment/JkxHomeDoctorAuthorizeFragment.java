@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DoctorAuthorizeRequest;
+import com.obvavik.client.request.obj.DataRecord11;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.HomeDoctorAuthorizeView;
 import com.obvavik.client.uiframe.PageCallback;
@@ -55,7 +55,7 @@ public class JkxHomeDoctorAuthorizeFragment extends FragmentParent {
                     sendRequest(br, false);
                     break;
                 case MSG_AUTHORIZE: {
-                    DoctorAuthorizeRequest request = (DoctorAuthorizeRequest) msg;
+                    DataRecord11 request = (DataRecord11) msg;
                     BaseRequest br2 = NetManager2.getInstance(getActivity()).authorizeDoctor(getNetCallback(), request);
                     // The only request in these fragments sent with true as the second argument.
                     sendRequest(br2, true);
@@ -67,7 +67,7 @@ public class JkxHomeDoctorAuthorizeFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(181,
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(181,
                 getActivity(), new ActionListener());
         return pageView.getView2();
     }

@@ -18,7 +18,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.param.query.QueryParams;
 import com.obvavik.client.request.DrugRequestBuilder;
 import com.obvavik.client.request.DrugTask;
-import com.obvavik.client.rsp.obj.ApiResponse;
+import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.HospitalItem;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.uiframe.ActionListener;
@@ -57,11 +57,11 @@ public class JkxHospitalFillterFragment extends FragmentParent {
                     AppCache.pendingHospitalStates.remove(hospitalItem.getId());
                 }
                 
-                if(AppCache.selectionMap == null) {
-                    AppCache.selectionMap = new HashMap<String, Object>();
+                if(AppState.cache == null) {
+                    AppState.cache = new HashMap<String, Object>();
                 }
                 
-                AppCache.selectionMap.put("hospital", hospitalItem);
+                AppState.cache.put("hospital", hospitalItem);
                 // Kept so onHiddenChanged can reset this hospital's pending state.
                 firstPickedId = hospitalItem.getId();
                 ((JkxContentActivity) getActivity()).switchFragment(
@@ -157,7 +157,7 @@ public class JkxHospitalFillterFragment extends FragmentParent {
     
     // Hands the response over to the UI thread
     @Override
-    protected void onResponse(int requestId, ApiResponse response) {
+    protected void onResponse(int requestId, JkxResponseBase response) {
         Message msg;
         switch (requestId) {
         // Only request 162 is forwarded, as what 1; other responses are dropped.

@@ -14,7 +14,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.BabyInfoRequest;
+import com.obvavik.client.request.obj.AddBabyRequest;
 import com.obvavik.client.rsp.obj.JkxImmunizationAddBabyResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.JkxImmunizationAddBabyView;
@@ -40,7 +40,7 @@ public class JkxImmunizationAddBabyFragment extends FragmentParent {
      */
     WeakHandlers.Callback handlerCallback = new ImmunizationAddBabyCallback(this);
 
-    WeakHandlers.WeakHandler messageHandler = WeakHandlers.createWithListener(this, handlerCallback);
+    WeakHandlers.WeakHandler messageHandler = WeakHandlers.create(this, handlerCallback);
 
     public JkxImmunizationAddBabyFragment() {
     }
@@ -50,11 +50,11 @@ public class JkxImmunizationAddBabyFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
 
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
             200,
             getActivity(),
             new PageCallbackImpl());
-        return pageView.getView();
+        return pageView.getView2();
     }
 
     @Override
@@ -130,14 +130,14 @@ public class JkxImmunizationAddBabyFragment extends FragmentParent {
                     ((JkxContentActivity)getActivity()).launchAction(5, bundle);
                     break;
                 case ACTION_SUBMIT_ADD:
-                    BaseRequest baseRequest = NetManager2.getInstance(getActivity()).addBaby(getNetCallback(), (BabyInfoRequest) actionResult);
+                    BaseRequest baseRequest = NetManager2.getInstance(getActivity()).addBaby(getNetCallback(), (AddBabyRequest) actionResult);
                     // Only the add path sets a target class before sending. The edit path below
                     // sets none.
                     setTargetClass(JkxImmunizationAddBabyResponse.class);
                     sendRequest(baseRequest, false);
                     break;
                 case ACTION_SUBMIT_EDIT:
-                    BaseRequest baseRequest1 = NetManager2.getInstance(getActivity()).updateBaby(getNetCallback(), (BabyInfoRequest)actionResult);
+                    BaseRequest baseRequest1 = NetManager2.getInstance(getActivity()).updateBaby(getNetCallback(), (AddBabyRequest)actionResult);
                     sendRequest(baseRequest1, false);
                     break;
             }

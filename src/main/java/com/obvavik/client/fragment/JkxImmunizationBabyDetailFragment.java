@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.BabyRequest;
+import com.obvavik.client.request.obj.ImmunizationBabyRequest;
 import com.obvavik.client.rsp.obj.JkxImmunizationMyBabyResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.JkxImmunizationBabyDetailView;
@@ -34,19 +34,19 @@ public class JkxImmunizationBabyDetailFragment extends FragmentParent {
      */
     WeakHandlers.Callback handlerCallback = new ImmunizationBabyDetailCallback(this);
 
-    WeakHandlers.WeakHandler messageHandler = WeakHandlers.createWithListener(this, handlerCallback);
+    WeakHandlers.WeakHandler messageHandler = WeakHandlers.create(this, handlerCallback);
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
 
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
             201,
             getActivity(),
             new PageCallbackImpl());
 
-        return pageView.getView();
+        return pageView.getView2();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class JkxImmunizationBabyDetailFragment extends FragmentParent {
                 case ACTION_SUBMIT_DELETE:
                     // Delete sends without setting a target class.
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).
-                        deleteBaby(getNetCallback(), (BabyRequest) actionResult);
+                        deleteBaby(getNetCallback(), (ImmunizationBabyRequest) actionResult);
                     sendRequest(baseRequest, false);
                     break;
             }

@@ -13,7 +13,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.BabyRequest;
+import com.obvavik.client.request.obj.ImmunizationBabyRequest;
 import com.obvavik.client.rsp.obj.JkxImmunizationMyBabyResponse;
 import com.obvavik.client.rsp.obj.JkxImmunizationMyBabyResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -59,12 +59,12 @@ public class JkxImmunizationMyBabyListFragment extends FragmentParent {
         Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication())
             .getUiController()
-            .createPage(
+            .createView(
                 202,
                 getActivity(),
                 new PageCallbackImpl()
             );
-        return pageView.getView();
+        return pageView.getView2();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class JkxImmunizationMyBabyListFragment extends FragmentParent {
                 // The first load and the next page set the list response class. Reload and delete
                 // set none of their own.
                 case ACTION_LOAD_LIST:
-                    BabyRequest record = (BabyRequest) actionResult;
+                    ImmunizationBabyRequest record = (ImmunizationBabyRequest) actionResult;
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).loadBabyList(getNetCallback(), record);
                     setTargetClass(JkxImmunizationMyBabyResponseList.class);
                     // The first load and reload pass true, while the next page and delete pass
@@ -148,18 +148,18 @@ public class JkxImmunizationMyBabyListFragment extends FragmentParent {
                     sendRequest(baseRequest, true);
                     break;
                 case ACTION_RELOAD_LIST:
-                    BabyRequest record2 = (BabyRequest) actionResult;
+                    ImmunizationBabyRequest record2 = (ImmunizationBabyRequest) actionResult;
                     BaseRequest baseRequest2 = NetManager2.getInstance(getActivity()).loadBabyList(getNetCallback(), record2);
                     sendRequest(baseRequest2, true);
                     break;
                 case ACTION_LOAD_NEXT_PAGE:
-                    BabyRequest record3 = (BabyRequest) actionResult;
+                    ImmunizationBabyRequest record3 = (ImmunizationBabyRequest) actionResult;
                     BaseRequest baseRequest3 = NetManager2.getInstance(getActivity()).loadBabyList(getNetCallback(), record3);
                     setTargetClass(JkxImmunizationMyBabyResponseList.class);
                     sendRequest(baseRequest3, false);
                     break;
                 case ACTION_DELETE:
-                    BaseRequest baseRequest1 = NetManager2.getInstance(getActivity()).deleteBaby(getNetCallback(), (BabyRequest) actionResult);
+                    BaseRequest baseRequest1 = NetManager2.getInstance(getActivity()).deleteBaby(getNetCallback(), (ImmunizationBabyRequest) actionResult);
                     sendRequest(baseRequest1, false);
                     break;
                 case ACTION_FINISH:

@@ -54,7 +54,7 @@ public class JkxLoginFragment extends FragmentParent {
     /**
      * 登录到环信IM
      */
-    private void loginWithEasemob(String userName, String password) {
+    void loginWithEasemob(String userName, String password) {
         // The IM login outcome goes to LoginCallback and is not returned here.
         EMChatManager.getInstance().login(userName, password, new LoginCallback(this));
     }
@@ -63,8 +63,8 @@ public class JkxLoginFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController()
-            .createPage(2, getActivity(), new PageCallbackImpl());
-        return pageView.getView();
+            .createView(2, getActivity(), new PageCallbackImpl());
+        return pageView.getView2();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.FindRequest;
+import com.obvavik.client.request.obj.DataRecord42;
 import com.obvavik.client.rsp.obj.JkxMainFindResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.MainFindView;
@@ -35,12 +35,12 @@ public class JkxMainFindFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
 
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(
             180,
             getActivity(),
             new PageCallbackImpl());
 
-        return pageView.getView();
+        return pageView.getView2();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class JkxMainFindFragment extends FragmentParent {
         public void onPageResult(int actionId, Object actionResult) {
             switch (actionId) {
                 case ACTION_FIND_LOAD:
-                    FindRequest result = (FindRequest) actionResult;
+                    DataRecord42 result = (DataRecord42) actionResult;
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).loadFindPage(getNetCallback(),
                         result);
                     setTargetClass(JkxMainFindResponse.class);

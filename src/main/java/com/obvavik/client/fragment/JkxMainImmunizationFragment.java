@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.VaccinationRecordRequest;
+import com.obvavik.client.request.obj.AppointmentRequest;
 import com.obvavik.client.rsp.obj.JkxMainImmunizationResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxVaccinationRecordResponse;
@@ -98,7 +98,7 @@ public class JkxMainImmunizationFragment extends FragmentParent
 			case ACTION_LOAD_LIST:
 				// 'para' is ignored here, and the list request is built with null as its
 				// parameter.
-				BaseRequest req2 = NetManager2.getManager(getActivity()).requestImmunizationList(getNetCallback(), null);
+				BaseRequest req2 = NetManager2.getInstance(getActivity()).requestImmunizationList(getNetCallback(), null);
 				setTargetClass(JkxMainImmunizationResponseList.class);
 				sendRequest(req2, true);
 				break;	
@@ -121,7 +121,7 @@ public class JkxMainImmunizationFragment extends FragmentParent
 				((JkxContentActivity) getActivity()).showFragment(119, (Bundle)para);
 				break;
 			case ACTION_LOAD_VACCINATION:
-				BaseRequest req = NetManager2.getManager(getActivity()).requestVaccinationRecord(getNetCallback(), (VaccinationRecordRequest)para);
+				BaseRequest req = NetManager2.getInstance(getActivity()).requestVaccinationRecord(getNetCallback(), (AppointmentRequest)para);
 				setTargetClass(JkxVaccinationRecordResponse.class);
 				sendRequest(req, true);
 				break;
@@ -153,7 +153,7 @@ public class JkxMainImmunizationFragment extends FragmentParent
         // The handler is created in the constructor, so it already exists when onActivityCreated
         // binds it and when network callbacks post to it.
         callback=new MainImmunizationListener(this);
-        handler=WeakHandlers.createWithListener(this, callback);
+        handler=WeakHandlers.create(this, callback);
     }
     
 	@Override

@@ -11,10 +11,9 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.CancelOrderRequest;
-import com.obvavik.client.request.obj.OrderDetailRequest;
+import com.obvavik.client.request.obj.CancelReasonRequest;
 import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.OrderDetailView;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -113,12 +112,12 @@ public class JkxMakeOrderDetailFragment extends FragmentParent{
 		m.obj=obj;
 		m.sendToTarget();
 	}
-	MessageBridge.MessageHandler handler;
-	MessageBridge.MessageCallback callback;
+	WeakHandlers.WeakHandler handler;
+	WeakHandlers.Callback callback;
 	public JkxMakeOrderDetailFragment() {
 		callback = new MakeOrderDetailListener(this);
         // Built in the constructor so the handler exists before any response can be posted.
-        handler=MessageBridge.createWithCallback(this, callback);
+        handler=WeakHandlers.create(this, callback);
 	}
 	class MakeOrderDetailActionHandler implements PageCallback{
 
@@ -137,15 +136,15 @@ public class JkxMakeOrderDetailFragment extends FragmentParent{
 				// Despite the action's name, this sends a cancel-order request. 'para' must be a
 				// CancelOrderRequest.
 				CancelOrderRequest cancels = (CancelOrderRequest)para;
-				BaseRequest req = NetManager2.getManager(getActivity()).cancelOrder(getNetCallback(), cancels);
+				BaseRequest req = NetManager2.getInstance(getActivity()).cancelOrder(getNetCallback(), cancels);
 				sendRequest(req, false);
 				break;
 			case ACTION_OPEN_SHOP:
 				((JkxContentActivity) getActivity()).showFragment(14, null);
 				break;
 			case ACTION_LOAD_DETAIL:
-				OrderDetailRequest orderDetail = (OrderDetailRequest)para;
-				BaseRequest req1 = NetManager2.getManager(getActivity()).requestOrderDetail(getNetCallback(), orderDetail);
+				CancelReasonRequest orderDetail = (CancelReasonRequest)para;
+				BaseRequest req1 = NetManager2.getInstance(getActivity()).requestOrderDetail(getNetCallback(), orderDetail);
 				setTargetClass(JkxGetOrderDetailResponse.class);
 				sendRequest(req1, false);
 				break;

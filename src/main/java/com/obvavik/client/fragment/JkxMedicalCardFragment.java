@@ -11,10 +11,9 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.MedicalCardRequest;
+import com.obvavik.client.request.obj.MedicalCardQueryRequest;
 import com.obvavik.client.rsp.obj.JkxMedicalCardResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.MedicalCardListView;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -67,9 +66,9 @@ public class JkxMedicalCardFragment extends FragmentParent
 				case ACTION_CLOSE:
 					((JkxContentActivity) getActivity()).backOrFinish();
 					break;
-				// 'para' must be a MedicalCardRequest.
+				// 'para' must be a MedicalCardQueryRequest.
 				case ACTION_LOAD_CARD:
-					BaseRequest req = NetManager2.getManager(getActivity()).requestMedicalCards(getNetCallback(), (MedicalCardRequest)para);
+					BaseRequest req = NetManager2.getInstance(getActivity()).requestMedicalCards(getNetCallback(), (MedicalCardQueryRequest)para);
 					setTargetClass(JkxMedicalCardResponseList.class);
 					sendRequest(req, false);
 					break;
@@ -116,12 +115,12 @@ public class JkxMedicalCardFragment extends FragmentParent
         m.obj=obj;
         m.sendToTarget();
 	}	
-	MessageBridge.MessageHandler handler;
-	MessageBridge.MessageCallback callback;
+	WeakHandlers.WeakHandler handler;
+	WeakHandlers.Callback callback;
 	public JkxMedicalCardFragment() {
 		callback = new MedicalCardListener(this);
 		// Created in the constructor, before onActivityCreated binds it.
-		handler = MessageBridge.createWithCallback(this, callback);
+		handler = WeakHandlers.create(this, callback);
 		
     }
 }

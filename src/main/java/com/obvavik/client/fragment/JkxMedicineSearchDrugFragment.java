@@ -85,7 +85,7 @@ public class JkxMedicineSearchDrugFragment extends FragmentParent {
 
 			case ACTION_SEARCH:
 				// 'para' must be a MedicineSearchRequest.
-				BaseRequest req = NetManager2.getManager(getActivity()).searchMedicine(getNetCallback(), (MedicineSearchRequest) para);
+				BaseRequest req = NetManager2.getInstance(getActivity()).searchMedicine(getNetCallback(), (MedicineSearchRequest) para);
 				setTargetClass(JkxSelectMedicineResponseList.class);
 				sendRequest(req, false);
 				break;
@@ -111,9 +111,9 @@ public class JkxMedicineSearchDrugFragment extends FragmentParent {
 	WeakHandlers.Callback callback;
 
 	public JkxMedicineSearchDrugFragment() {
-		callback = new MedicineSearchDrugListener(this);
+		callback = new MedicineSearchListener(this);
 		// The handler is created in the constructor, so it is ready before any response is posted.
-		handler = WeakHandlers.createWithListener(this, callback);
+		handler = WeakHandlers.create(this, callback);
 
 	}
 

@@ -13,8 +13,8 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.ChangePasswordRequest;
-import com.obvavik.client.request.obj.VerifyPasswordRequest;
+import com.obvavik.client.request.obj.PasswordRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -61,8 +61,8 @@ public class JkxModifyPasswordFragment extends FragmentParent
 					((JkxContentActivity) getActivity()).backOrFinish();
 					break;
 				case ACTION_SUBMIT:
-					BaseRequest req = NetManager2.getManager(getActivity()).changePassword(getNetCallback(),
-							(ChangePasswordRequest)para);
+					BaseRequest req = NetManager2.getInstance(getActivity()).changePassword(getNetCallback(),
+							(PasswordRequest)para);
 					sendRequest(req, false);
 					break;
 				case ACTION_SHOW_MESSAGE:
@@ -71,10 +71,10 @@ public class JkxModifyPasswordFragment extends FragmentParent
 					Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 					break;
 				case ACTION_VERIFY:
-					// 'para' must be a VerifyPasswordRequest, and 'para' for ACTION_SUBMIT must be
-					// a ChangePasswordRequest.
-					VerifyPasswordRequest obj = (VerifyPasswordRequest)para;
-					BaseRequest req1 = NetManager2.getManager(getActivity()).verifyPassword(
+					// 'para' must be a LoginRequest, and 'para' for ACTION_SUBMIT must be
+					// a PasswordRequest.
+					LoginRequest obj = (LoginRequest)para;
+					BaseRequest req1 = NetManager2.getInstance(getActivity()).verifyPassword(
 							getNetCallback(), obj);
 					sendRequest(req1, false);
 					break;

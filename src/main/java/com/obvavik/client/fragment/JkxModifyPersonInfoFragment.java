@@ -14,7 +14,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager;
 import com.obvavik.client.request.obj.PersonInfoRequest;
-import com.obvavik.client.request.obj.VerifyRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.IdCardValidator;
 import com.obvavik.client.uiframe.PageCallback;
@@ -72,7 +72,7 @@ public class JkxModifyPersonInfoFragment extends FragmentParent {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     pageView =
-        ((JkxApp) (getActivity().getApplication())).getUiController().createPage(
+        ((JkxApp) (getActivity().getApplication())).getUiController().createView(
             34, getActivity(),
             new PersonInfoActionListener());
     return pageView.getView2();
@@ -117,7 +117,7 @@ public class JkxModifyPersonInfoFragment extends FragmentParent {
         }
         break;
       case ACTION_VERIFY:
-        VerifyRequest verifyRequest = (VerifyRequest) extra;
+        LoginRequest verifyRequest = (LoginRequest) extra;
         BaseRequest request =
             NetManager.getInstance(getActivity()).verifyIdentity(getNetCallback(),
                 verifyRequest);

@@ -52,7 +52,7 @@ public class JkxMoodFragment extends FragmentParent {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     pageView =
-        ((JkxApp) (getActivity().getApplication())).getUiController().createPage(
+        ((JkxApp) (getActivity().getApplication())).getUiController().createView(
             212, getActivity(),
             new MoodActionListener());
     return pageView.getView2();
@@ -77,7 +77,7 @@ public class JkxMoodFragment extends FragmentParent {
    * or null is passed in.
    */
   WeakHandlers.WeakHandler requestHandle = WeakHandlers
-      .createWithListener(this, actionListener);
+      .create(this, actionListener);
 
   /**
    * UI返回处理

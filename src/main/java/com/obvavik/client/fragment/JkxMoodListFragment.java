@@ -48,7 +48,7 @@ public class JkxMoodListFragment extends FragmentParent {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     pageView =
-        ((JkxApp) (getActivity().getApplication())).getUiController().createPage(
+        ((JkxApp) (getActivity().getApplication())).getUiController().createView(
             223, getActivity(),
             new MoodListActionListener());
     return pageView.getView2();
@@ -73,7 +73,7 @@ public class JkxMoodListFragment extends FragmentParent {
    * requestHandle.
    */
   WeakHandlers.WeakHandler requestHandle = WeakHandlers
-      .createWithListener(this, actionListener);
+      .create(this, actionListener);
 
   /**
    * UI返回处理

@@ -12,7 +12,6 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager;
 import com.obvavik.client.rsp.obj.JkxGetMoreDepartResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.PageCallback;
 
 public class JkxMoreDepartFragment extends FragmentParent {
@@ -41,7 +40,7 @@ public class JkxMoreDepartFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp) (getActivity().getApplication())).getUiController().createPage(
+		pageView = ((JkxApp) (getActivity().getApplication())).getUiController().createView(
 				94, getActivity(), new MoreDepartActionListener());
 		return pageView.getView2();
 	}
@@ -59,13 +58,13 @@ public class JkxMoreDepartFragment extends FragmentParent {
 			sendRequest(request, false);
 	}
 
-	MessageBridge.Callback actionListener = new MoreDepartListener(this);
+	WeakHandlers.Callback actionListener = new MoreDepartListener(this);
 	/**
 	 * Fields are initialized in textual order, so actionListener must stay declared above this
 	 * line.
 	 */
-	MessageBridge.WeakHandler requestHandle = MessageBridge
-			.createWithListener(this, actionListener);
+	WeakHandlers.WeakHandler requestHandle = WeakHandlers
+			.create(this, actionListener);
 
 	/*
 	 * UI返回处理

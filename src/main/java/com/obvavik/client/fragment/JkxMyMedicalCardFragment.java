@@ -15,7 +15,6 @@ import com.obvavik.client.rsp.obj.JkxBabyInfoResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelectHospitalResponse;
 import com.obvavik.client.rsp.obj.JkxVaccinationCardResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.VaccinationCardPage;
 
@@ -40,15 +39,15 @@ public class JkxMyMedicalCardFragment extends FragmentParent {
      * Field initializers run in declaration order, so bridgeCallback must stay above
      * bridgeHandler, which is built from it.
      */
-    MessageBridge.MessageCallback bridgeCallback = new MyMedicalCardHandler(this);
+    WeakHandlers.Callback bridgeCallback = new MyMedicalCardHandler(this);
     // The action related handler that is used for Message driving, or asynchronous result processing.
-    MessageBridge.MessageHandler bridgeHandler = MessageBridge.createWithListener(this, bridgeCallback);
+    WeakHandlers.WeakHandler bridgeHandler = WeakHandlers.create(this, bridgeCallback);
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Get the UI view related to the page and return.
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(
                 191, getActivity(),
                 new MedicalCardActionListener());
         return pageView.getView2();

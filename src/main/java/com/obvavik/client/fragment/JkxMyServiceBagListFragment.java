@@ -36,7 +36,7 @@ public class JkxMyServiceBagListFragment extends FragmentParent {
      * bottom.
      */
     WeakHandlers.Callback bagCallback = new MyServiceBagListHandler(this);
-    WeakHandlers.WeakHandler bagHandler = WeakHandlers.createWithListener(this, bagCallback);
+    WeakHandlers.WeakHandler bagHandler = WeakHandlers.create(this, bagCallback);
 
 
     @Override
@@ -57,7 +57,7 @@ public class JkxMyServiceBagListFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(149, getActivity(), new ServiceBagActionListener());
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(149, getActivity(), new ServiceBagActionListener());
 
         return pageView.getView2();
     }

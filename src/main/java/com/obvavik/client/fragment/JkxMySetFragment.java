@@ -36,14 +36,14 @@ public class JkxMySetFragment extends FragmentParent{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(
                 101, getActivity(),
                 new SettingsActionListener());
         return pageView.getView2();
     }
 
     @Override
-    public void onActivityCreated(@android.support.a.z Bundle savedInstanceState) {
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
         // The version is set after super, once pageView exists from onCreateView.
         super.onActivityCreated(savedInstanceState);
         ((SettingsView)pageView).setVersion(getVersionName());

@@ -12,8 +12,8 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.CancelSignRequest3;
-import com.obvavik.client.request.obj.DoctorListRequest2;
+import com.obvavik.client.request.obj.SignDoctorListRequest;
+import com.obvavik.client.request.obj.CancelSignRequest;
 import com.obvavik.client.rsp.obj.JkxCancelSignResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
@@ -53,7 +53,7 @@ public class JkxMySignDoctorListFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Get the UI view related to the page and return.
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(contentType, getActivity(), new SignDoctorActionListener());
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(contentType, getActivity(), new SignDoctorActionListener());
         return pageView.getView2();
     }
 
@@ -141,14 +141,14 @@ public class JkxMySignDoctorListFragment extends FragmentParent {
                     ((JkxContentActivity) getActivity()).showFragment(115, argv);
                     break;
                 case ACTION_QUERY_DOCTOR:
-                    DoctorListRequest2 request1 = (DoctorListRequest2) obj;
+                    SignDoctorListRequest request1 = (SignDoctorListRequest) obj;
                     BaseRequest listSignDoctors = NetManager2.getInstance(JkxMySignDoctorListFragment.this.getActivity()).querySignDoctors(getNetCallback(), request1);
                     sendRequest(listSignDoctors, false);
                     break;
                 // Only this branch sets a target class before sending; the doctor query sends
                 // without one.
                 case ACTION_CANCEL_SIGN:
-                    CancelSignRequest3 request = (CancelSignRequest3) obj;
+                    CancelSignRequest request = (CancelSignRequest) obj;
                     BaseRequest cancelSignDoctor = NetManager2.getInstance(JkxMySignDoctorListFragment.this.getActivity()).cancelSignDoctor(getNetCallback(), request);
                     setTargetClass(JkxCancelSignResponse.class);
                     sendRequest(cancelSignDoctor, false);

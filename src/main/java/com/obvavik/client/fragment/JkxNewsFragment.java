@@ -48,7 +48,7 @@ public class JkxNewsFragment extends FragmentParent {
 		// pageView must be created here because onActivityCreated and onDestroy cast it to
 		// JkxNewsView.
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(9, getActivity(), new NewsCallback());
+				.createView(9, getActivity(), new NewsCallback());
 		return pageView.getView2();
 	}
 

@@ -21,7 +21,7 @@ public class JkxNotReceiveSecurityCodeFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The page callback handles just one state, MSG_BACK.
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
 				79, getActivity(), new NotReceiveSecurityCodeCallback());
 		return pageView.getView2();
 	}

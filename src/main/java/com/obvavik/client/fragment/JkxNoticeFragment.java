@@ -13,7 +13,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.NoticeRequest;
+import com.obvavik.client.request.obj.FeedbackRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.uiframe.PageCallback;
@@ -40,7 +40,7 @@ public class JkxNoticeFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
 				29, getActivity(),
 				new NoticeCallback());
 		return pageView.getView2();
@@ -84,9 +84,9 @@ public class JkxNoticeFragment extends FragmentParent {
 		public void onPageResult(int pageState, Object data) {
 			BaseRequest request;
 			switch (pageState) {
-			// data must be a NoticeRequest, or the cast throws ClassCastException.
+			// data must be a FeedbackRequest, or the cast throws ClassCastException.
 			case MSG_SHOW_NOTICE:
-				NoticeRequest record = (NoticeRequest) data;
+				FeedbackRequest record = (FeedbackRequest) data;
 				request = NetManager2.getInstance(getActivity()).requestNotice(
 						getNetCallback(), record);
 				sendRequest(request, false);

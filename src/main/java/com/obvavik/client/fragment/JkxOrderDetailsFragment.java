@@ -15,7 +15,7 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.AppPackageRequest;
 import com.obvavik.client.request.obj.AppRequest;
-import com.obvavik.client.request.obj.OrderCancelRequest;
+import com.obvavik.client.request.obj.CancelOrderRequest;
 import com.obvavik.client.rsp.obj.JkxAllOrderResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ToastUtil;
@@ -49,7 +49,7 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
 				17, getActivity(),
 				new OrderDetailsCallback());
 		return pageView.getView2();
@@ -114,7 +114,7 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 		public void onPageResult(int pageState, Object data) {
 			switch (pageState) {
 			case MSG_CANCEL:
-				OrderCancelRequest record = (OrderCancelRequest) data;
+				CancelOrderRequest record = (CancelOrderRequest) data;
 				BaseRequest request = NetManager2.getInstance(getActivity())
 						.requestCancelOrder(getNetCallback(), record);
 				sendRequest(request, false);

@@ -12,14 +12,13 @@ import com.obvavik.client.UserInfo;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.MakeOrderRequest;
+import com.obvavik.client.request.obj.VisitRequest;
 import com.obvavik.client.rsp.obj.JkxFamilyMemberResponse;
 import com.obvavik.client.rsp.obj.JkxHYChildPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxMakeOrderResponse;
 import com.obvavik.client.rsp.obj.JkxMedicalCardResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.PatientVisitView;
 
@@ -41,7 +40,7 @@ public class JkxPatientVisitFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
 				89,
 				getActivity(), new PatientVisitCallback());
 		return pageView.getView2();
@@ -115,12 +114,12 @@ public class JkxPatientVisitFragment extends FragmentParent {
 
 	// //////////////////////////////////////////////////状态机////////////////////////////////////////////////////
 
-	MessageBridge.MessageCallback presenter = new PatientVisitHandler(this);
+	WeakHandlers.Callback presenter = new PatientVisitHandler(this);
 	/**
 	 * This must stay below presenter. Field initializers run in order, so moving it up would pass
 	 * a null presenter to create.
 	 */
-	MessageBridge.MessageHandler loader = MessageBridge.create(this, presenter);
+	WeakHandlers.WeakHandler loader = WeakHandlers.create(this, presenter);
 
 	// /////////////////////////////////////////////////////触屏处理///////////////////////////////////////////////////
 	class PatientVisitCallback implements PageCallback {
@@ -130,7 +129,7 @@ public class JkxPatientVisitFragment extends FragmentParent {
 			BaseRequest request;
 			switch (pageState) {
 			case MSG_SHOW_VISIT:
-				MakeOrderRequest record2 = (MakeOrderRequest) data;
+				VisitRequest record2 = (VisitRequest) data;
 				request = NetManager2.getInstance(getActivity()).requestMakeOrder(
 						getNetCallback(), record2);
 				// The expected response class is set before the request is sent.

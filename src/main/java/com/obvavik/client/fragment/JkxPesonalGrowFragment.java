@@ -13,7 +13,7 @@ import com.obvavik.client.UserInfo;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.PersonalGrowRequest;
+import com.obvavik.client.request.obj.RequestRecordCd;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.PersonalGrowthView;
@@ -42,7 +42,7 @@ public class JkxPesonalGrowFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(108, getActivity(),
+				.createView(108, getActivity(),
 						new PesonalGrowCallback());
 		return pageView.getView2();
 	}
@@ -104,7 +104,7 @@ public class JkxPesonalGrowFragment extends FragmentParent {
 			switch (pageState) {
 			case MSG_QUERY_GROW:
 				BaseRequest request;
-				PersonalGrowRequest record = (PersonalGrowRequest) data;
+				RequestRecordCd record = (RequestRecordCd) data;
 				request = NetManager2.getInstance(getActivity()).requestPersonalGrow(
 						getNetCallback(), record);
 				sendRequest(request, false);

@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.EvaluateRequest;
+import com.obvavik.client.request.obj.DataRecord09;
 import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ToastUtil;
@@ -41,7 +41,7 @@ public class JkxPjFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(46, getActivity(),
+				.createView(46, getActivity(),
 						new PjCallback());
 		return pageView.getView2();
 	}
@@ -111,10 +111,10 @@ public class JkxPjFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 
-			// This state submits the evaluation. arg1 must be an EvaluateRequest.
+			// This state submits the evaluation. arg1 must be a DataRecord09.
 			case MSG_EVAL_FAIL:
 				BaseRequest request;
-				EvaluateRequest record = (EvaluateRequest) arg1;
+				DataRecord09 record = (DataRecord09) arg1;
 				request = NetManager2.getInstance(getActivity()).requestEvaluate(
 						getNetCallback(), record);
 				sendRequest(request, false);

@@ -50,7 +50,7 @@ public class JkxQRCShareFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp)getActivity().getApplication();
 		// The UI controller builds page 63 and sends its actions to ActionListener.
-		pageView = app.getUiController().createPage(63, getActivity(), new ActionListener());
-		return pageView.getContentView();
+		pageView = app.getUiController().createView(63, getActivity(), new ActionListener());
+		return pageView.getView2();
 	}
 }

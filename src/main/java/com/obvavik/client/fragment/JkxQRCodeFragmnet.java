@@ -60,7 +60,7 @@ public class JkxQRCodeFragmnet extends FragmentParent {
 		super.onActivityCreated(savedInstanceState);
 		JkxApp app = (JkxApp) getActivity().getApplication();
 		UserInfo dataStore = app.getDataStore();
-		((QrCodeView) pageView).showQrCode(dataStore.userId, dataStore);
+		((QrCodeView) pageView).showQrCode(dataStore.residentId, dataStore);
 		// The countdown starts only after the code has been shown.
 		this.startCountdown();
 	}
@@ -90,8 +90,8 @@ public class JkxQRCodeFragmnet extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) getActivity().getApplication();
-		pageView = app.getUiController().createPage(85, getActivity(), new ActionListener());
-		return pageView.getContentView();
+		pageView = app.getUiController().createView(85, getActivity(), new ActionListener());
+		return pageView.getView2();
 	}
 
 	/*

@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.EvaluateRequest;
+import com.obvavik.client.request.obj.EvaluationRequest3;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.EvaluationPage;
 import com.obvavik.client.uiframe.PageCallback;
@@ -28,7 +28,7 @@ public class JkxQueryEvaluationFragment extends FragmentParent {
 	class ActionListener implements PageCallback {
 		@Override
 		public void onPageResult(int requestId, Object psl) {
-			// psl is an EvaluateRequest for every action except close. A different type fails at
+			// psl is an EvaluationRequest3 for every action except close. A different type fails at
 			// the cast.
 			switch (requestId) {
 			case ACTION_CLOSE:
@@ -37,13 +37,13 @@ public class JkxQueryEvaluationFragment extends FragmentParent {
 				break;
 			case ACTION_SUBMIT:
 				//提交 
-				EvaluateRequest req = (EvaluateRequest) psl;
+				EvaluationRequest3 req = (EvaluationRequest3) psl;
 				BaseRequest request = NetManager2.getInstance(getActivity()).submitEvaluation(
 						getNetCallback(), req);
 				sendRequest(request, false);
 				break;
 			case ACTION_SAVE:
-				EvaluateRequest req1 = (EvaluateRequest) psl;
+				EvaluationRequest3 req1 = (EvaluationRequest3) psl;
 				BaseRequest request1 = NetManager2.getInstance(getActivity()).saveEvaluation(
 						getNetCallback(), req1);
 				sendRequest(request1, false);
@@ -51,7 +51,7 @@ public class JkxQueryEvaluationFragment extends FragmentParent {
 			// This differs from ACTION_SAVE only in the second argument to sendRequest. Nothing
 			// here closes the page.
 			case ACTION_SAVE_AND_CLOSE:
-				EvaluateRequest req3 = (EvaluateRequest) psl;
+				EvaluationRequest3 req3 = (EvaluationRequest3) psl;
 				BaseRequest request3 = NetManager2.getInstance(getActivity()).saveEvaluation(
 						getNetCallback(), req3);
 				sendRequest(request3, true);
@@ -69,8 +69,8 @@ public class JkxQueryEvaluationFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp)getActivity().getApplication();
-		pageView = app.getUiController().createPage(61, getActivity(), new ActionListener());
-		return pageView.getContentView();
+		pageView = app.getUiController().createView(61, getActivity(), new ActionListener());
+		return pageView.getView2();
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {

@@ -12,8 +12,8 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.EvaluateRequest;
-import com.obvavik.client.request.obj.EvaluationDetailRequest;
+import com.obvavik.client.request.obj.EvaluationRequest3;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelectDoctorResponse;
 import com.obvavik.client.uiframe.MyEvaluationPage;
@@ -50,13 +50,13 @@ public class JkxQueryMyEvaluationFragment extends FragmentParent {
 			// ACTION_EVALUATE and ACTION_REEVALUATE make the same submitMyEvaluation call. Only
 			// the action id differs.
 			case ACTION_EVALUATE:
-				EvaluateRequest req = (EvaluateRequest) psl;
+				EvaluationRequest3 req = (EvaluationRequest3) psl;
 				BaseRequest request1 = NetManager2.getInstance(getActivity()).submitMyEvaluation(
 						getNetCallback(), req);
 				sendRequest(request1, false);
 				break;
 			case ACTION_REEVALUATE:
-				EvaluateRequest req1 = (EvaluateRequest) psl;
+				EvaluationRequest3 req1 = (EvaluationRequest3) psl;
 				BaseRequest request2 = NetManager2.getInstance(getActivity()).submitMyEvaluation(
 						getNetCallback(), req1);
 				sendRequest(request2, false);
@@ -80,7 +80,7 @@ public class JkxQueryMyEvaluationFragment extends FragmentParent {
 				
 				break;
 			case ACTION_SUBMIT_DETAIL:
-				EvaluationDetailRequest record = (EvaluationDetailRequest) psl;
+				LoginRequest record = (LoginRequest) psl;
 				BaseRequest request3 = NetManager2.getInstance(getActivity()).submitEvaluationDetail(
 						getNetCallback(), record);
 				sendRequest(request3, false);
@@ -101,8 +101,8 @@ public class JkxQueryMyEvaluationFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) getActivity().getApplication();
-		pageView = app.getUiController().createPage(62, getActivity(), new ActionListener());
-		return pageView.getContentView();
+		pageView = app.getUiController().createView(62, getActivity(), new ActionListener());
+		return pageView.getView2();
 	}
 
 	@Override

@@ -68,8 +68,8 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		JkxApp application = (JkxApp) getActivity().getApplication();
-		pageView = application.getUiController().createPage(45, getActivity(), new ActionListener());
-		return pageView.getContentView();
+		pageView = application.getUiController().createView(45, getActivity(), new ActionListener());
+		return pageView.getView2();
 	}
 
 	@Override

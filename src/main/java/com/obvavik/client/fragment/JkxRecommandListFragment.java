@@ -11,12 +11,11 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.PeriodRequest;
-import com.obvavik.client.request.obj.RecommendListRequest;
+import com.obvavik.client.request.obj.RequestRecordCt;
+import com.obvavik.client.request.obj.BookingRequest;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.RecommendListPage;
 
@@ -41,7 +40,7 @@ public class JkxRecommandListFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case ACTION_SUBMIT:
-				PeriodRequest req = (PeriodRequest) psl;
+				BookingRequest req = (BookingRequest) psl;
 				BaseRequest request = NetManager2.getInstance(getActivity()).queryPeriods(
 						getNetCallback(), req);
 				// This is set before sendRequest so the target class matches the request being
@@ -70,7 +69,7 @@ public class JkxRecommandListFragment extends FragmentParent {
 				break;
 			case ACTION_LOAD_LIST:
 				//请求推荐列表数据
-				RecommendListRequest req2 = (RecommendListRequest) psl;
+				RequestRecordCt req2 = (RequestRecordCt) psl;
 				BaseRequest request2 = NetManager2.getInstance(getActivity()).queryRecommendList(getNetCallback(), req2);
 				setTargetClass(JkxHYListResponseList.class);
 				sendRequest(request2, false);
@@ -85,16 +84,16 @@ public class JkxRecommandListFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) getActivity().getApplication();
-		pageView = app.getUiController().createPage(93, getActivity(), new ActionListener());
-		return pageView.getContentView();
+		pageView = app.getUiController().createView(93, getActivity(), new ActionListener());
+		return pageView.getView2();
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The map must hold a RecommendListRequest under "recommand_request". If the key is
+		// The map must hold a RequestRecordCt under "recommand_request". If the key is
 		// missing, null is passed to requestFirstPage.
 		if (AppState.params!=null) {
-			RecommendListRequest r = (RecommendListRequest) AppState.params.get("recommand_request");
+			RequestRecordCt r = (RequestRecordCt) AppState.params.get("recommand_request");
 			RecommendListPage pge = (RecommendListPage) pageView;
 			pge.requestFirstPage(r);
 			// Clearing it means a later show does not reload the same first page.
@@ -108,7 +107,7 @@ public class JkxRecommandListFragment extends FragmentParent {
 			// A hidden fragment shown again does not rerun onActivityCreated, so new params are
 			// picked up here.
 			if (AppState.params!=null) {
-				RecommendListRequest r = (RecommendListRequest) AppState.params.get("recommand_request");
+				RequestRecordCt r = (RequestRecordCt) AppState.params.get("recommand_request");
 				RecommendListPage pge = (RecommendListPage) pageView;
 				pge.requestFirstPage(r);
 				AppState.params = null;
@@ -118,10 +117,10 @@ public class JkxRecommandListFragment extends FragmentParent {
 	private final int initialPage = 1;
 	/**
 	 * This must stay declared above handler. Field initializers run in textual order, and
-	 * MessageBridge.create needs the callback to exist.
+	 * WeakHandlers.create needs the callback to exist.
 	 */
-	MessageBridge.MessageCallback callback = new RecommandListHandler(this);
-	MessageBridge.MessageHandler handler = MessageBridge.create(this, callback);
+	WeakHandlers.Callback callback = new RecommandListHandler(this);
+	WeakHandlers.WeakHandler handler = WeakHandlers.create(this, callback);
 	@Override
 	protected void onResponse(int requestId, JkxResponseBase obj) {
 		Message m = Message.obtain(handler);

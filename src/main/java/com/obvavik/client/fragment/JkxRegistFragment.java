@@ -14,8 +14,8 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.RegistRequest;
 import com.obvavik.client.request.obj.ValidateCodeRequest;
+import com.obvavik.client.request.obj.RegisterRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -53,8 +53,8 @@ public class JkxRegistFragment extends FragmentParent {
     	// ADJUST_PAN is set on the whole activity window, so it stays in effect for other
     	// fragments after this one.
     	getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(3, getActivity(), new RegistActionListener());
-        return pageView.getContentView();
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(3, getActivity(), new RegistActionListener());
+        return pageView.getView2();
     }
 
 
@@ -79,7 +79,7 @@ public class JkxRegistFragment extends FragmentParent {
                     break;
                 }
                 case ACTION_SEND_REGIST: {
-                    RegistRequest request = (RegistRequest) extra;
+                    RegisterRequest request = (RegisterRequest) extra;
                     BaseRequest req = NetManager2.getInstance(getActivity()).regist(getNetCallback(), request);
                     sendRequest(req, false);
                     break;

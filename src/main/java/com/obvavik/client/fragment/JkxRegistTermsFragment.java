@@ -53,8 +53,8 @@ public class JkxRegistTermsFragment extends FragmentParent
 
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(10, getActivity(), new RegistTermsActionListener());
-        return pageView.getContentView();
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(10, getActivity(), new RegistTermsActionListener());
+        return pageView.getView2();
 
     }
 

@@ -78,8 +78,8 @@ public class JkxSelectAreaFragment extends FragmentParent {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(75, getActivity(), new SelectAreaActionListener());
-        return pageView.getContentView();
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(75, getActivity(), new SelectAreaActionListener());
+        return pageView.getView2();
 
     }
 

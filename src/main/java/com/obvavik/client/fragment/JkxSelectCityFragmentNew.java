@@ -15,7 +15,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.AreaInfo;
-import com.obvavik.client.request.obj.CityListRequest;
+import com.obvavik.client.request.obj.AreaListRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.uiframe.CitySelectPage;
@@ -64,7 +64,7 @@ public class JkxSelectCityFragmentNew extends FragmentParent {
                     ToastUtil.show(getActivity(), message, 0);
                     break;
                 case ACTION_REQUEST_CITY:
-                    CityListRequest request = (CityListRequest) extra;
+                    AreaListRequest request = (AreaListRequest) extra;
                     BaseRequest req = NetManager2.getInstance(getActivity()).requestCityList(getNetCallback(), request);
                     sendRequest(req, false);
                     break;
@@ -110,10 +110,10 @@ public class JkxSelectCityFragmentNew extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(112, getActivity(),
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(112, getActivity(),
                 new SelectCityActionListener());
 
-        return pageView.getContentView();
+        return pageView.getView2();
 
     }
     

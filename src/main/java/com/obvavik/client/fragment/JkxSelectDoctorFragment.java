@@ -14,7 +14,8 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DoctorListRequest;
-import com.obvavik.client.request.obj.SectionListRequest;
+import com.obvavik.client.request.obj.LoginRequest;
+import com.obvavik.client.request.obj.DoctorQueryRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelectDoctorResponse;
 import com.obvavik.client.uiframe.DoctorListPage2;
@@ -81,14 +82,14 @@ public class JkxSelectDoctorFragment extends FragmentParent {
                     break;
                 case ACTION_REQUEST_DOCTOR_REFRESH:
                 	 // Sends the same request as ACTION_REQUEST_DOCTOR.
-                	 DoctorListRequest req2 = (DoctorListRequest) extra;
+                	 DoctorQueryRequest req2 = (DoctorQueryRequest) extra;
                      BaseRequest req1 = NetManager2.getInstance(getActivity()).requestDoctorList(getNetCallback(), req2);
                      sendRequest(req1, true);
                     break;
                 case ACTION_TOAST:
                     // Sends a doctor list request that differs from ACTION_REQUEST_DOCTOR only in
                     // passing false to sendRequest.
-                    DoctorListRequest request2 = (DoctorListRequest) extra;
+                    DoctorQueryRequest request2 = (DoctorQueryRequest) extra;
                     BaseRequest req3 = NetManager2.getInstance(getActivity()).requestDoctorList(getNetCallback(), request2);
                     sendRequest(req3, false);
                     break;
@@ -101,7 +102,7 @@ public class JkxSelectDoctorFragment extends FragmentParent {
                      ((JkxContentActivity) getActivity()).showFragment(32, bdposition);
                      break;
                  case ACTION_REQUEST_SECTION:
-                	 SectionListRequest sectionRequest = (SectionListRequest) extra;
+                	 LoginRequest sectionRequest = (LoginRequest) extra;
                      BaseRequest req4 = NetManager2.getInstance(getActivity()).requestSectionList(getNetCallback(), sectionRequest);
                      sendRequest(req4, false);
                      break;
@@ -118,10 +119,10 @@ public class JkxSelectDoctorFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(30, getActivity(),
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(30, getActivity(),
                 new SelectDoctorActionListener());
 
-        return pageView.getContentView();
+        return pageView.getView2();
 
     }
     

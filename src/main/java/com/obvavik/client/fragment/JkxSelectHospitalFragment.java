@@ -19,8 +19,8 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.AreaInfo;
-import com.obvavik.client.request.obj.DataRecord41;
 import com.obvavik.client.request.obj.DoctorListRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelectHospitalResponse;
 import com.obvavik.client.tool.ToastUtil;
@@ -77,8 +77,8 @@ public class JkxSelectHospitalFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(14, getActivity(), new HospitalActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(14, getActivity(), new HospitalActionHandler());
+		return pageView.getView2();
 	}
 	
 	@Override
@@ -182,7 +182,7 @@ public class JkxSelectHospitalFragment extends FragmentParent {
 				}
 				break;
 			case MSG_REQUEST://选择页面----搜索
-				DataRecord41 search41 = (DataRecord41) obj;
+				LoginRequest search41 = (LoginRequest) obj;
 				BaseRequest request41 = NetManager2.getInstance(getActivity()).searchHospitals(getNetCallback(), search41);
 				sendRequest(request41, false);
 				break;

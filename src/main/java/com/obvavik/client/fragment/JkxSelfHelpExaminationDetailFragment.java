@@ -10,7 +10,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.ExaminationRequest;
+import com.obvavik.client.request.obj.SelfHelpRecordRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelfHelpExaminationResponse;
 import com.obvavik.client.uiframe.ExaminationDetailView;
@@ -27,8 +27,8 @@ public class JkxSelfHelpExaminationDetailFragment extends FragmentParent {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(155, getActivity(), new ExaminationDetailActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(155, getActivity(), new ExaminationDetailActionHandler());
+		return pageView.getView2();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class JkxSelfHelpExaminationDetailFragment extends FragmentParent {
 	WeakHandlers.Callback actionHandler = new SelfHelpExaminationDetailCallback(this);
 	
 	{
-		binding = WeakHandlers.createWithListener(this, actionHandler);
+		binding = WeakHandlers.create(this, actionHandler);
 	}
 	
 	@Override
@@ -95,7 +95,7 @@ public class JkxSelfHelpExaminationDetailFragment extends FragmentParent {
 				break;
 			// In page callbacks, 2 means a detail request from the view, not an error.
 			case 2:
-				ExaminationRequest detailRequest = (ExaminationRequest)obj;
+				SelfHelpRecordRequest detailRequest = (SelfHelpRecordRequest)obj;
 				BaseRequest request3 = NetManager2.getInstance(getActivity()).requestExaminationDetail(getNetCallback(), detailRequest);
 				sendRequest(request3, false);
 				break;

@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.ExaminationRequest;
+import com.obvavik.client.request.obj.ExaminationRecordRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelfHelpExaminationlistResponse;
 import com.obvavik.client.uiframe.ExaminationRecordView;
@@ -35,8 +35,8 @@ public class JkxSelfHelpExaminationListFragment extends FragmentParent {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(154, getActivity(), new ExaminationListActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(154, getActivity(), new ExaminationListActionHandler());
+		return pageView.getView2();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class JkxSelfHelpExaminationListFragment extends FragmentParent {
 	WeakHandlers.Callback actionHandler = new SelfHelpExaminationListCallback(this);
 	
 	{
-		binding = WeakHandlers.createWithListener(this, actionHandler);
+		binding = WeakHandlers.create(this, actionHandler);
 	}
 
 	class ExaminationListActionHandler implements PageCallback {
@@ -79,7 +79,7 @@ public class JkxSelfHelpExaminationListFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).showFragment(155, (Bundle) obj);
 				break;
 			case 2:
-				ExaminationRequest recordRequest = (ExaminationRequest)obj;
+				ExaminationRecordRequest recordRequest = (ExaminationRecordRequest)obj;
 				BaseRequest request3 = NetManager2.getInstance(getActivity()).requestExaminationList(getNetCallback(), recordRequest);
 				// The target class is set before sendRequest, so it is already in place for this
 				// request's response.

@@ -38,8 +38,8 @@ public class JkxSelfHelpSendToDoctorFragment extends FragmentParent {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(156, getActivity(), new SendToDoctorActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(156, getActivity(), new SendToDoctorActionHandler());
+		return pageView.getView2();
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class JkxSelfHelpSendToDoctorFragment extends FragmentParent {
 		}
 	}
 	
-	Handler handler59 = new SendToDoctorHandler(this);
+	Handler handler59 = new SelfHelpSendToDoctorHandler(this);
 	
 	class SendToDoctorActionHandler implements PageCallback {
 		@Override

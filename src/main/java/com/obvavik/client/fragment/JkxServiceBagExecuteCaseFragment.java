@@ -52,8 +52,8 @@ public class JkxServiceBagExecuteCaseFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(150, getActivity(), new ServiceBagActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(150, getActivity(), new ServiceBagActionHandler());
+		return pageView.getView2();
 	}
 	
 	WeakHandlers.WeakHandler binding;
@@ -63,7 +63,7 @@ public class JkxServiceBagExecuteCaseFragment extends FragmentParent {
 	{
 		// This must stay below actionHandler. Initializers run in source order, so actionHandler
 		// is already set here.
-		binding = WeakHandlers.createWithListener(this, actionHandler);
+		binding = WeakHandlers.create(this, actionHandler);
 	}
 	
 	class ServiceBagActionHandler implements PageCallback {

@@ -12,8 +12,8 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.AddServiceBagRequest;
-import com.obvavik.client.request.obj.ChildListRequest;
+import com.obvavik.client.request.obj.ServiceBagListRequest;
+import com.obvavik.client.request.obj.ServiceBagSaveRequest;
 import com.obvavik.client.rsp.obj.JkxAddServiceBagResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.PageCallback;
@@ -43,7 +43,7 @@ public class JkxServiceBagListFragment extends FragmentParent {
 		callback = new ServiceBagListCallback(this);
 		// Built in the constructor so the handler exists before any request can complete and post
 		// to it.
-		handler = WeakHandlers.createWithListener(this, callback);
+		handler = WeakHandlers.create(this, callback);
 	}
 
 	@Override
@@ -59,8 +59,8 @@ public class JkxServiceBagListFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(148, this.getActivity(), new ServiceBagActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(148, this.getActivity(), new ServiceBagActionHandler());
+		return pageView.getView2();
 	}
 
 	class ServiceBagActionHandler implements PageCallback {
@@ -71,7 +71,7 @@ public class JkxServiceBagListFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case JkxServiceBagListFragment.ACTION_SUBMIT:
-				ChildListRequest dc = (ChildListRequest) param;
+				ServiceBagListRequest dc = (ServiceBagListRequest) param;
 				BaseRequest req = NetManager2.getInstance(getActivity()).submitServiceBagList(getNetCallback(), dc);
 				sendRequest(req, false);
 				break;
@@ -84,7 +84,7 @@ public class JkxServiceBagListFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case JkxServiceBagListFragment.ACTION_DELETE_BAG:
-				AddServiceBagRequest ra2 = (AddServiceBagRequest) param;
+				ServiceBagSaveRequest ra2 = (ServiceBagSaveRequest) param;
 				BaseRequest req3 = NetManager2.getInstance(getActivity()).addServiceBag(getNetCallback(), ra2);
 				// Set ahead of sendRequest, so it is in place before this request goes out.
 				setTargetClass(JkxAddServiceBagResponse.class);

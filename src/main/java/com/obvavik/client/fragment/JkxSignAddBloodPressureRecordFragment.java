@@ -15,7 +15,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.AreaInfo;
-import com.obvavik.client.request.obj.BloodPressureRecord;
+import com.obvavik.client.request.obj.RequestRecordDc;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.BloodPressureRecordAdd;
 import com.obvavik.client.uiframe.PageCallback;
@@ -52,8 +52,8 @@ public class JkxSignAddBloodPressureRecordFragment extends FragmentParent {
 		// sees an unset width.
 		screenWidth = wm.getDefaultDisplay().getWidth();
 
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(169, this.getActivity(), new BloodPressureActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(169, this.getActivity(), new BloodPressureActionHandler());
+		return pageView.getView2();
 	}
 
 	class BloodPressureActionHandler implements PageCallback {
@@ -64,7 +64,7 @@ public class JkxSignAddBloodPressureRecordFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case JkxSignAddBloodPressureRecordFragment.ACTION_SUBMIT:
-				BloodPressureRecord ra = (BloodPressureRecord) param;
+				RequestRecordDc ra = (RequestRecordDc) param;
 				BaseRequest req = NetManager2.getInstance(getActivity()).addBloodPressureRecord(getNetCallback(), ra);
 				sendRequest(req, false);
 				break;

@@ -37,7 +37,7 @@ public class JkxSignAddBloodSugarPressureRecordFragment extends FragmentParent {
 		super();
 		
 	    callback = new SignAddBloodSugarCallback(this);
-		handler = WeakHandlers.createWithListener(this, callback);
+		handler = WeakHandlers.create(this, callback);
 	}
 	
 	@Override
@@ -51,8 +51,8 @@ public class JkxSignAddBloodSugarPressureRecordFragment extends FragmentParent {
 		WindowManager wm = (WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE);
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(174, this.getActivity(), new BloodSugarActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(174, this.getActivity(), new BloodSugarActionHandler());
+		return pageView.getView2();
 	}
 
 	class BloodSugarActionHandler implements PageCallback {
@@ -65,7 +65,7 @@ public class JkxSignAddBloodSugarPressureRecordFragment extends FragmentParent {
 		    case JkxSignAddBloodSugarPressureRecordFragment.ACTION_SUBMIT:
 		    	// This is a static field, so clearing it here affects every caller of NetManager2,
 		    	// not just this page.
-		    	NetManager2.cachedResult = null;
+		    	NetManager2.cachedSession = null;
 		    	BloodSugarRecord bs = (BloodSugarRecord) param;
 			    BaseRequest req = NetManager2.getInstance(getActivity()).addBloodSugarRecord(getNetCallback(), bs);
 			    // Flag the blood sugar list for a reload

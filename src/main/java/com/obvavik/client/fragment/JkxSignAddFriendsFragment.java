@@ -13,8 +13,8 @@ import com.obvavik.client.UserInfo;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.FamilyMemberRequest;
-import com.obvavik.client.request.obj.ServiceSaveRequest;
+import com.obvavik.client.request.obj.EditFamilyMemberRequest;
+import com.obvavik.client.request.obj.AddFamilyMemberRequest;
 import com.obvavik.client.rsp.obj.JkxFamilyMemberResponses;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.AddFamilyMemberView;
@@ -44,9 +44,9 @@ public class JkxSignAddFriendsFragment extends FragmentParent {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(123, getActivity(), new FriendsActionHandler());
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(123, getActivity(), new FriendsActionHandler());
 		
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 	
 	@Override
@@ -69,7 +69,7 @@ public class JkxSignAddFriendsFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case JkxSignAddFriendsFragment.ACTION_SUBMIT:
-				FamilyMemberRequest ra = (FamilyMemberRequest) param;
+				AddFamilyMemberRequest ra = (AddFamilyMemberRequest) param;
 				BaseRequest req = NetManager2.getInstance(getActivity()).addFamilyMember(getNetCallback(), ra);
 				sendRequest(req, false);
 				break;
@@ -80,7 +80,7 @@ public class JkxSignAddFriendsFragment extends FragmentParent {
 				sendRequest(req1, true);
 				break;
 			case JkxSignAddFriendsFragment.ACTION_SAVE:
-				ServiceSaveRequest r0 = (ServiceSaveRequest) param;
+				EditFamilyMemberRequest r0 = (EditFamilyMemberRequest) param;
 				BaseRequest req2 = NetManager2.getInstance(getActivity()).getServiceSaveWs(getNetCallback(), r0);
 				sendRequest(req2, false);
 				break;

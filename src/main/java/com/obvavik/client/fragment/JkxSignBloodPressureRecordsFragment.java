@@ -35,7 +35,7 @@ public class JkxSignBloodPressureRecordsFragment extends FragmentParent {
 	public JkxSignBloodPressureRecordsFragment() {
 		super();
 		
-		handler62 = new BloodPressureRecordsHandler(JkxSignBloodPressureRecordsFragment.this);
+		handler62 = new SignBloodPressureRecordsHandler(JkxSignBloodPressureRecordsFragment.this);
 	}
 
 	@Override
@@ -46,8 +46,8 @@ public class JkxSignBloodPressureRecordsFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(168, this.getActivity(), new BloodPressureRecordsActionHandler());
-		return pageView.getContentView();
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(168, this.getActivity(), new BloodPressureRecordsActionHandler());
+		return pageView.getView2();
 	}
 
 	class BloodPressureRecordsActionHandler implements PageCallback {

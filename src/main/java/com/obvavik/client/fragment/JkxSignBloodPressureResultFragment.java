@@ -35,7 +35,7 @@ public class JkxSignBloodPressureResultFragment extends FragmentParent {
 	public JkxSignBloodPressureResultFragment() {
 		super();
 		
-		handler63 = new BloodPressureResultHandler(JkxSignBloodPressureResultFragment.this);
+		handler63 = new SignBloodPressureResultHandler(JkxSignBloodPressureResultFragment.this);
 	}
 
 	@Override
@@ -46,9 +46,9 @@ public class JkxSignBloodPressureResultFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(170, this.getActivity(), new BloodPressureResultActionHandler());
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(170, this.getActivity(), new BloodPressureResultActionHandler());
 
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 
 	class BloodPressureResultActionHandler implements PageCallback {

@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.BloodSugarRecordRequest;
+import com.obvavik.client.request.obj.QueryBloodSugarRequest;
 import com.obvavik.client.rsp.obj.JkxQueryBloodSugarResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.BloodSugarRecordsPage;
@@ -47,7 +47,7 @@ public class JkxSignBloodSugarPressureRecordsFragment extends FragmentParent
     public JkxSignBloodSugarPressureRecordsFragment()
     {
         listener = new SignBloodSugarRecordsCallback(this);
-        handler = WeakHandlers.createWithListener(this, listener);
+        handler = WeakHandlers.create(this, listener);
     }
 
     @Override
@@ -59,10 +59,10 @@ public class JkxSignBloodSugarPressureRecordsFragment extends FragmentParent
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
                 172, getActivity(),
                 new SignBloodSugarPressureRecordsListener());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     @Override
@@ -123,9 +123,9 @@ public class JkxSignBloodSugarPressureRecordsFragment extends FragmentParent
                 }
                 case MSG_SUBMIT:
                 {
-                    BloodSugarRecordRequest request = (BloodSugarRecordRequest) obj;
+                    QueryBloodSugarRequest request = (QueryBloodSugarRequest) obj;
                     BaseRequest httpRequest = NetManager2
-                            .from(getActivity())
+                            .getInstance(getActivity())
                             .saveBloodSugarRecord(
                                     getNetCallback(),
                                     request);

@@ -13,9 +13,9 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.CancelSignRequest2;
 import com.obvavik.client.request.obj.DataRecord07;
 import com.obvavik.client.request.obj.SignCancelRecordRequest;
+import com.obvavik.client.request.obj.CancelSignRequest;
 import com.obvavik.client.rsp.obj.JkxCancelSignResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignRecordResponse;
@@ -45,7 +45,7 @@ public class JkxSignCancelFragment extends FragmentParent
     public JkxSignCancelFragment()
     {
         listener = new SignCancelCallback(this);
-        handler = WeakHandlers.createWithListener(this, listener);
+        handler = WeakHandlers.create(this, listener);
     }
 
     @Override
@@ -66,9 +66,9 @@ public class JkxSignCancelFragment extends FragmentParent
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
                 183, getActivity(), new SignCancelListener());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     class SignCancelListener implements PageCallback
@@ -86,7 +86,7 @@ public class JkxSignCancelFragment extends FragmentParent
                 case MSG_SUBMIT:
                 {
                     DataRecord07 record07 = (DataRecord07) obj;
-                    BaseRequest httpRequest = NetManager2.from(getActivity())
+                    BaseRequest httpRequest = NetManager2.getInstance(getActivity())
                             .submitDataRecord(getNetCallback(), record07);
                     sendRequest(httpRequest, false);
                     break;
@@ -101,15 +101,15 @@ public class JkxSignCancelFragment extends FragmentParent
                 case MSG_CANCEL_SIGN:
                 {
                     SignCancelRecordRequest request = (SignCancelRecordRequest) obj;
-                    BaseRequest httpRequest = NetManager2.from(getActivity())
+                    BaseRequest httpRequest = NetManager2.getInstance(getActivity())
                             .submitSignCancelRecord(getNetCallback(), request);
                     sendRequest(httpRequest, false);
                     break;
                 }
                 case MSG_CANCEL_DOCTOR:
                 {
-                    CancelSignRequest2 request = (CancelSignRequest2) obj;
-                    BaseRequest httpRequest = NetManager2.from(getActivity())
+                    CancelSignRequest request = (CancelSignRequest) obj;
+                    BaseRequest httpRequest = NetManager2.getInstance(getActivity())
                             .cancelSign(getNetCallback(), request);
                     // Set before sendRequest so the response type is in place when this request
                     // goes out. No other request here sets it.

@@ -56,9 +56,9 @@ public class JkxSignChangeUserFragment extends FragmentParent
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
                 176, getActivity(), new SignChangeUserListener());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class JkxSignChangeUserFragment extends FragmentParent
 
                 case MSG_SUBMIT:
                 {
-                    BaseRequest httpRequest = NetManager2.from(getActivity()).changeSignUser(
+                    BaseRequest httpRequest = NetManager2.getInstance(getActivity()).changeSignUser(
                             getNetCallback(), null);
                     sendRequest(httpRequest, false);
                     break;

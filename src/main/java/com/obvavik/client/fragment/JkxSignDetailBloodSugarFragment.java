@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.BloodSugarDeleteRequest;
+import com.obvavik.client.request.obj.DeleteRecordRequest;
 import com.obvavik.client.rsp.obj.JkxQueryBloodSugarResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.BloodSugarResultView;
@@ -44,7 +44,7 @@ public class JkxSignDetailBloodSugarFragment extends FragmentParent
     public JkxSignDetailBloodSugarFragment()
     {
         listener = new SignDetailBloodSugarHandler(this);
-        handler = WeakHandlers.createWithListener(this, listener);
+        handler = WeakHandlers.create(this, listener);
     }
 
     @Override
@@ -56,10 +56,10 @@ public class JkxSignDetailBloodSugarFragment extends FragmentParent
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
                 175, getActivity(),
                 new SignDetailBloodSugarListener());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     @Override
@@ -120,8 +120,8 @@ public class JkxSignDetailBloodSugarFragment extends FragmentParent
                 }
                 case MSG_DELETE:
                 {
-                    BloodSugarDeleteRequest request = (BloodSugarDeleteRequest) obj;
-                    BaseRequest httpRequest = NetManager2.from(getActivity())
+                    DeleteRecordRequest request = (DeleteRecordRequest) obj;
+                    BaseRequest httpRequest = NetManager2.getInstance(getActivity())
                             .deleteBloodSugarRecord(getNetCallback(), request);
                     sendRequest(httpRequest, false);
                     // The list refresh flag is set as soon as the delete is queued, before any

@@ -18,7 +18,6 @@ import com.obvavik.client.request.obj.DoctorListRequest2;
 import com.obvavik.client.request.obj.EvaluationRequest2;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.DoctorDetailView;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -47,8 +46,8 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent
     public final static int MSG_OPEN_VIDEO = 7;
     public final static int MSG_SHOW_DOCTOR = 9;
 
-    MessageBridge.MessageCallback listener;
-    MessageBridge.MessageHandler handler;
+    WeakHandlers.Callback listener;
+    WeakHandlers.WeakHandler handler;
 
     /**
      * This what code for errors travels on handler, separate from the MSG_ codes that arrive
@@ -60,7 +59,7 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent
     public JkxSignDoctorDetailsFragment()
     {
         listener = new SignDoctorDetailsHandler(this);
-        handler = MessageBridge.createWithListener(this, listener);
+        handler = WeakHandlers.create(this, listener);
     }
 
     @Override
@@ -79,9 +78,9 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
                 115, getActivity(), new SignDoctorDetailsListener());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     /**
@@ -160,7 +159,7 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent
                 case MSG_SUBMIT:
                 {
                     EvaluationRequest2 request = (EvaluationRequest2) obj;
-                    BaseRequest httpRequest = NetManager2.from(getActivity()).submitEvaluation(
+                    BaseRequest httpRequest = NetManager2.getInstance(getActivity()).submitEvaluation(
                             getNetCallback(), request);
                     sendRequest(httpRequest, false);
                     break;
@@ -225,7 +224,7 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent
                 case MSG_SHOW_PRICE:
                 {
                     DoctorListRequest2 request = (DoctorListRequest2) obj;
-                    BaseRequest httpRequest = NetManager2.from(getActivity()).queryDoctorList(
+                    BaseRequest httpRequest = NetManager2.getInstance(getActivity()).queryDoctorList(
                             getNetCallback(), request);
                     sendRequest(httpRequest, true);
                     break;

@@ -53,7 +53,7 @@ public class JkxSignDoctorListFragment extends FragmentParent
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// The page is later cast to SignDoctorPage, so page 121 must produce that type.
-		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(
+		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
 				121, getActivity(), new DoctorListActionListener());
 		return pageView.getView2();
 	}

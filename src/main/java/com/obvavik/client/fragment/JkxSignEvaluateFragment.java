@@ -52,7 +52,7 @@ public class JkxSignEvaluateFragment extends FragmentParent {
 			Bundle savedInstanceState)
 	{
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(151, getActivity(), new SignEvaluateActionListener());
+				.createView(151, getActivity(), new SignEvaluateActionListener());
 		return pageView.getView2();
 	}
 

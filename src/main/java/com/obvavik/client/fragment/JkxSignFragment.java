@@ -13,9 +13,9 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.ServiceBagRequest;
-import com.obvavik.client.request.obj.SignFriendsRequest;
 import com.obvavik.client.request.obj.SignSubmitRequest;
+import com.obvavik.client.request.obj.CancelSignRequest;
+import com.obvavik.client.request.obj.CancelCheckRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxServiceBagResponseList;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
@@ -52,7 +52,7 @@ public class JkxSignFragment extends FragmentParent
 			Bundle savedInstanceState)
 	{
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(122, getActivity(), new SignActionListener());
+				.createView(122, getActivity(), new SignActionListener());
 		return pageView.getView2();
 	}
 
@@ -183,7 +183,7 @@ public class JkxSignFragment extends FragmentParent
 				  sendRequest(baseRequest, false);
 				break;
 			case ACTION_SEARCH_FRIENDS:
-				SignFriendsRequest friendsRequest= (SignFriendsRequest) value;
+				CancelCheckRequest friendsRequest= (CancelCheckRequest) value;
 				baseRequest=NetManager2.getInstance(getActivity()).requestSignFriends(getNetCallback(), friendsRequest);
 				// The target class is set before sendRequest for friends and service-bag requests.
 				// Submit does not set one here.
@@ -209,7 +209,7 @@ public class JkxSignFragment extends FragmentParent
 				break;
 				
 			case ACTION_SHOW_SERVICE_BAG:
-				ServiceBagRequest serviceBag=(ServiceBagRequest)value;
+				CancelSignRequest serviceBag=(CancelSignRequest)value;
 				baseRequest=NetManager2.getInstance(getActivity()).requestServiceBags(getNetCallback(), serviceBag);
 				setTargetClass(JkxServiceBagResponseList.class);
 				sendRequest(baseRequest,false);

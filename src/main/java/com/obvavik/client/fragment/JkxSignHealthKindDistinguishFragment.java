@@ -42,7 +42,7 @@ public class JkxSignHealthKindDistinguishFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(165, getActivity(), new HealthKindDistinguishActionListener());
+				.createView(165, getActivity(), new HealthKindDistinguishActionListener());
 		return pageView.getView2();
 	}
 

@@ -44,7 +44,7 @@ public class JkxSignHealthKindDistinguishResultFragment extends
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(167, getActivity(),
+				.createView(167, getActivity(),
 						new HealthKindDistinguishResultActionListener());
 		return pageView.getView2();
 	}

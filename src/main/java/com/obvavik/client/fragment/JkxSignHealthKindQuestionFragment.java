@@ -13,7 +13,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.AreaInfo;
-import com.obvavik.client.request.obj.HealthKindAnswerRequest;
+import com.obvavik.client.request.obj.RecordSubmitRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.ConstitutionQuestionPage;
 import com.obvavik.client.uiframe.PageCallback;
@@ -56,7 +56,7 @@ public class JkxSignHealthKindQuestionFragment extends FragmentParent
 			Bundle savedInstanceState)
 	{
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-				.createPage(166, getActivity(),
+				.createView(166, getActivity(),
 						new HealthKindQuestionActionListener());
 		return pageView.getView2();
  
@@ -127,9 +127,9 @@ public class JkxSignHealthKindQuestionFragment extends FragmentParent
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case ACTION_SUBMIT:
-				// For this key, value must be a HealthKindAnswerRequest. For ACTION_SHOW_167 it
+				// For this key, value must be a RecordSubmitRequest. For ACTION_SHOW_167 it
 				// must be a Bundle or null.
-				HealthKindAnswerRequest data = (HealthKindAnswerRequest) value;
+				RecordSubmitRequest data = (RecordSubmitRequest) value;
 				BaseRequest baseRequest = NetManager2.getInstance(getActivity()).submitHealthKindAnswers(
 						getNetCallback(), data);
 				sendRequest(baseRequest, false);

@@ -22,8 +22,8 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.ApplyCancelSignRequest;
 import com.obvavik.client.request.obj.AreaInfo;
-import com.obvavik.client.request.obj.DataRecord17;
 import com.obvavik.client.request.obj.HospitalListRequest;
+import com.obvavik.client.request.obj.DoctorRecordRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignFriendsList;
 import com.obvavik.client.rsp.obj.hospitalResponseList;
@@ -67,9 +67,9 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication())
-                .getUiController().createPage(116,
+                .getUiController().createView(116,
                 getActivity(), new FragmentActionHandler());
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     @Override
@@ -355,7 +355,7 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
                     }
                     break;
                 case ACTION_FRIENDS:
-                    DataRecord17 r17 = (DataRecord17) result;
+                    DoctorRecordRequest r17 = (DoctorRecordRequest) result;
                     BaseRequest req = NetManager2.getInstance(getActivity()).getSignFriendsList(
                             getNetCallback(), r17);
                     setTargetClass(JkxSignFriendsList.class);

@@ -33,9 +33,9 @@ public class JkxSignModifyFriendsFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication())
-				.getUiController().createPage(124,
+				.getUiController().createView(124,
 				getActivity(), new FragmentActionHandler());
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 
 	@Override

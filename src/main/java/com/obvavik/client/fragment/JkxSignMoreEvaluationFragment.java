@@ -37,9 +37,9 @@ public class JkxSignMoreEvaluationFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication())
-				.getUiController().createPage(147,
+				.getUiController().createView(147,
 				getActivity(), new FragmentActionHandler());
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.CancelSignRequest3;
 import com.obvavik.client.request.obj.DataRecord07;
-import com.obvavik.client.request.obj.DataRecord19;
+import com.obvavik.client.request.obj.SignRecordDetailRequest;
 import com.obvavik.client.rsp.obj.JkxCancelSignResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignRecordDetailResponseList;
@@ -55,9 +55,9 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication())
-				.getUiController().createPage(184,
+				.getUiController().createView(184,
 				getActivity(), new FragmentActionHandler());
-		return pageView.getContentView();
+		return pageView.getView2();
 	}
 
     @Override
@@ -96,10 +96,10 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 	}
 
 	// Event handler
-	WeakHandlers.Callback handler74 = new SignRecordDetailCallback(this);
+	WeakHandlers.Callback handler74 = new RecordDetailHandler(this);
 	WeakHandlers.WeakHandler netCallback2 =
 
-			WeakHandlers.createWithListener(this,handler74);
+			WeakHandlers.create(this,handler74);
 
 	class FragmentActionHandler implements PageCallback {
 		@Override
@@ -121,7 +121,7 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 						dataBundle3);
 				break;
 			case ACTION_PAGE_5:
-				DataRecord19 r19 = (DataRecord19) result;
+				SignRecordDetailRequest r19 = (SignRecordDetailRequest) result;
 				// 加载详情列表
 				BaseRequest req19 = NetManager2.getInstance(getActivity()).getSignRecordDetailList(
 						getNetCallback(), r19);

@@ -36,11 +36,11 @@ public class JkxSignRecordListFragment extends FragmentParent{
     private String memberId;
 
     /**
-     * The callback is created first because field initializers run in order and createWithListener
+     * The callback is created first because field initializers run in order and WeakHandlers.create
      * needs it.
      */
     WeakHandlers.Callback listener = new RecordListHandler(this);
-    WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, listener);
+    WeakHandlers.WeakHandler handler = WeakHandlers.create(this, listener);
 
     /**
      * pageView already exists because onCreateView runs before this. The cast requires page 182 to
@@ -55,7 +55,7 @@ public class JkxSignRecordListFragment extends FragmentParent{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPageView(182, getActivity(), new ActionHandler());
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(182, getActivity(), new ActionHandler());
 
         return pageView.getView2();
     }

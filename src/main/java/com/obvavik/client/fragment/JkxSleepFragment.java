@@ -33,7 +33,7 @@ public class JkxSleepFragment extends FragmentParent{
     String memberId;
 
     WeakHandlers.Callback listener = new SleepHandler(this);
-    WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, listener);
+    WeakHandlers.WeakHandler handler = WeakHandlers.create(this, listener);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class JkxSleepFragment extends FragmentParent{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        pageView = ((JkxApp)(getActivity().getApplication())).getUiController().createPageView(211, getActivity(), new ActionHandler());
+        pageView = ((JkxApp)(getActivity().getApplication())).getUiController().createView(211, getActivity(), new ActionHandler());
 
         return pageView.getView2();
     }

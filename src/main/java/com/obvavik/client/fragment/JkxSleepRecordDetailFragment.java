@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord20;
+import com.obvavik.client.request.obj.SleepDetailRequest;
 import com.obvavik.client.rsp.obj.JkxHealthSleepDetailResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.JkxSleepRecordDetailView;
@@ -33,7 +33,7 @@ public class JkxSleepRecordDetailFragment extends FragmentParent {
     public static final int MSG_OPEN_EDIT = 3;
 
     WeakHandlers.Callback listener = new SleepRecordDetailHandler(this);
-    WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, listener);
+    WeakHandlers.WeakHandler handler = WeakHandlers.create(this, listener);
 
     public JkxSleepRecordDetailFragment () {
 
@@ -42,7 +42,7 @@ public class JkxSleepRecordDetailFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPageView(208, getActivity(), new ActionHandler());
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(208, getActivity(), new ActionHandler());
         return pageView.getView2();
     }
 
@@ -108,8 +108,8 @@ public class JkxSleepRecordDetailFragment extends FragmentParent {
                 }
                 case MSG_LOAD_DETAIL: {
 
-                    // param must be a DataRecord20.
-                    DataRecord20 model = (DataRecord20)param;
+                    // param must be a SleepDetailRequest.
+                    SleepDetailRequest model = (SleepDetailRequest)param;
 
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestSleepDetail(getNetCallback(), model);
 

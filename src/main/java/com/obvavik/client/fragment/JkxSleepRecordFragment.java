@@ -26,12 +26,12 @@ public class JkxSleepRecordFragment extends FragmentParent{
     public static final int MSG_LOAD_RECORD = 1;
 
     WeakHandlers.Callback listener = new SleepRecordCallback(this);
-    WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, listener);
+    WeakHandlers.WeakHandler handler = WeakHandlers.create(this, listener);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        pageView = ((JkxApp)(getActivity().getApplication())).getUiController().createPageView(207, getActivity(), new ActionHandler());
+        pageView = ((JkxApp)(getActivity().getApplication())).getUiController().createView(207, getActivity(), new ActionHandler());
 
         return pageView.getView2();
     }

@@ -32,14 +32,14 @@ public class JkxSportHistoryRecordFragment extends FragmentParent{
     public static final int MSG_LOAD_MORE = 4;
 
     WeakHandlers.Callback listener = new SportHistoryCallback(this);
-    WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, listener);
+    WeakHandlers.WeakHandler handler = WeakHandlers.create(this, listener);
 
     private final int pageType = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPageView(214, getActivity(), new ActionHandler());
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(214, getActivity(), new ActionHandler());
 
         return pageView.getView2();
     }
@@ -52,7 +52,7 @@ public class JkxSportHistoryRecordFragment extends FragmentParent{
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ((SportHistoryView)pageView).initCalendar(savedInstanceState, getActivity().k());
+        ((SportHistoryView)pageView).initCalendar(savedInstanceState, getActivity().getSupportFragmentManager());
 
         String key = null;
 

@@ -35,14 +35,14 @@ public class JkxSportHomeFragment extends FragmentParent {
     public static final int MSG_LOAD_DIARY = 6;
 
     WeakHandlers.Callback listener = new SportHomeCallback(this);
-    WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, listener);
+    WeakHandlers.WeakHandler handler = WeakHandlers.create(this, listener);
 
     private final int pageType = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPageView(213, getActivity(), new ActionHandler());
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(213, getActivity(), new ActionHandler());
         return pageView.getView2();
     }
 
@@ -54,7 +54,7 @@ public class JkxSportHomeFragment extends FragmentParent {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ((JkxSportHomeView)pageView).showCalendar(savedInstanceState, getActivity().k());
+        ((JkxSportHomeView)pageView).showCalendar(savedInstanceState, getActivity().getSupportFragmentManager());
 
         Bundle params = getArguments();
         if (null != params) {

@@ -39,9 +39,9 @@ public class JkxSystemDetailsFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) getActivity().getApplication();
-		pageView = app.getUiController().createPage(107, getActivity(),
+		pageView = app.getUiController().createView(107, getActivity(),
 				new ActionCallback());
-		return pageView.getRootView();
+		return pageView.getView2();
 	}
 
 	class ActionCallback implements PageCallback {

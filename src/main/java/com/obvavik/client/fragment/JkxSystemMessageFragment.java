@@ -12,9 +12,9 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager;
-import com.obvavik.client.request.obj.MessageQueryRequest;
-import com.obvavik.client.request.obj.MessageSubmitRequest;
 import com.obvavik.client.request.obj.SystemMessageRequest;
+import com.obvavik.client.request.obj.LoginRequest;
+import com.obvavik.client.request.obj.CancelOrderRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSystemMessageResponse;
 import com.obvavik.client.uiframe.PageCallback;
@@ -55,9 +55,9 @@ public class JkxSystemMessageFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) getActivity().getApplication();
-		pageView = app.getUiController().createPage(44, getActivity(),
+		pageView = app.getUiController().createView(44, getActivity(),
 				new ActionCallback());
-		return pageView.getRootView();
+		return pageView.getView2();
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class JkxSystemMessageFragment extends FragmentParent {
 				break;
 			case msgQuery:
 				request = NetManager.getInstance(getActivity()).requestMessageQuery(
-						getNetCallback(), (MessageQueryRequest) result);
+						getNetCallback(), (LoginRequest) result);
 				sendRequest(request, false);
                 break;
             case msgOpenDetail:
@@ -104,7 +104,7 @@ public class JkxSystemMessageFragment extends FragmentParent {
                 break;
             case msgSubmit:
                 request = NetManager.getInstance(getActivity()).submitMessage(
-                        getNetCallback(), (MessageSubmitRequest) result);
+                        getNetCallback(), (CancelOrderRequest) result);
                 sendRequest(request, false);
                 break;
             // Unchecked cast: result must be an ArrayList of JkxSystemMessageResponse.

@@ -47,9 +47,9 @@ public class JkxThirdServiceFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) getActivity().getApplication();
-		pageView = app.getUiController().createPage(78, getActivity(),
+		pageView = app.getUiController().createView(78, getActivity(),
 				new ActionCallback());
-		return pageView.getRootView();
+		return pageView.getView2();
 	}
 
 	Handler handler = new ThirdServiceHandler(this);

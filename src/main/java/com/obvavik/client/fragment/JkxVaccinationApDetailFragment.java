@@ -14,7 +14,6 @@ import com.obvavik.client.request.obj.CancelOrderRequest;
 import com.obvavik.client.request.obj.OrderDetailRequest;
 import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.OrderDetailPage;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -42,9 +41,9 @@ public class JkxVaccinationApDetailFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 
 		JkxApp app = (JkxApp) getActivity().getApplication();
-		pageView = app.getUiController().createPage(197,
+		pageView = app.getUiController().createView(197,
 				getActivity(), new ActionCallback());
-		return pageView.getRootView();
+		return pageView.getView2();
 	}
 
 	/**
@@ -85,13 +84,13 @@ public class JkxVaccinationApDetailFragment extends FragmentParent {
 
 	/**
 	 * listener must stay declared before helper. Field initializers run in textual order, so
-	 * swapping them would pass null to MessageBridge.create. Errors are always posted as what 1.
+	 * swapping them would pass null to WeakHandlers.create. Errors are always posted as what 1.
 	 */
 	private final int defaultWhat = msgClose;
 	// 回调
-	MessageBridge.MessageCallback listener = new VaccinationApDetailCallback(this);
+	WeakHandlers.Callback listener = new VaccinationApDetailCallback(this);
 	// 消息处理者
-	MessageBridge.MessageHandler helper = MessageBridge.create(this, listener);
+	WeakHandlers.WeakHandler helper = WeakHandlers.create(this, listener);
 
 	class ActionCallback implements PageCallback {
 
@@ -104,7 +103,7 @@ public class JkxVaccinationApDetailFragment extends FragmentParent {
 				break;
 			case msgFetchDetail:
 				OrderDetailRequest detailRequest = (OrderDetailRequest) result;
-				request = NetManager.getInstance(getActivity()).requestOrderDetail(
+				request = NetManager.getInstance(getActivity()).requestVaccinationOrderDetail(
 						getNetCallback(), detailRequest);
 				// Must precede sendRequest so the response is parsed as JkxGetOrderDetailResponse.
 				setTargetClass(JkxGetOrderDetailResponse.class);
@@ -112,7 +111,7 @@ public class JkxVaccinationApDetailFragment extends FragmentParent {
 				break;
 			case msgQuery:
 				CancelOrderRequest cancel = (CancelOrderRequest) result;
-				request = NetManager.getInstance(getActivity()).cancelOrder(
+				request = NetManager.getInstance(getActivity()).cancelVaccinationOrder(
 						getNetCallback(), cancel);
 				sendRequest(request, false);
 				break;

@@ -13,7 +13,6 @@ import com.obvavik.client.net.NetManager;
 import com.obvavik.client.request.obj.RecordListRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxVaccinationApRecordResponseList;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.AppointmentListPage;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -36,9 +35,9 @@ public class JkxVaccinationApRecordFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 
 		JkxApp app = (JkxApp) getActivity().getApplication();
-		pageView = app.getUiController().createPage(198,
+		pageView = app.getUiController().createView(198,
 				getActivity(), new ActionCallback());
-		return pageView.getRootView();
+		return pageView.getView2();
 
 	}
 
@@ -69,9 +68,9 @@ public class JkxVaccinationApRecordFragment extends FragmentParent {
 	}
 
 	// 回调
-	MessageBridge.MessageCallback listener = new VaccinationApRecordCallback(this);
+	WeakHandlers.Callback listener = new VaccinationApRecordCallback(this);
 	// Handler
-	MessageBridge.MessageHandler helper = MessageBridge.create(this, listener);
+	WeakHandlers.WeakHandler helper = WeakHandlers.create(this, listener);
 
 	class ActionCallback implements PageCallback {
 

@@ -20,8 +20,8 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.AreaInfo;
-import com.obvavik.client.request.obj.AreaQueryRequest;
 import com.obvavik.client.request.obj.AreaSelectRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxVaccinationAreaSelectResponse;
 import com.obvavik.client.rsp.obj.JkxVaccinationAreaSelectResponseList;
@@ -102,8 +102,8 @@ public class JkxVaccinationAreaSelectFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(195, getActivity(), new AreaSelectActionHandler());
-        return pageView.getRootView();
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(195, getActivity(), new AreaSelectActionHandler());
+        return pageView.getView2();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class JkxVaccinationAreaSelectFragment extends FragmentParent {
         }
     }
 
-    Handler messageHandler = new AreaSelectHandler(this);
+    Handler messageHandler = new VaccinationAreaSelectHandler(this);
     private final int resultCodeOk = 1, resultCodeFail = 2;
 
     /**
@@ -240,7 +240,7 @@ public class JkxVaccinationAreaSelectFragment extends FragmentParent {
                     break;
                 }
                 case MSG_QUERY_AREA: { // 查询位置
-                    AreaQueryRequest areaInfo = (AreaQueryRequest) bean;
+                    LoginRequest areaInfo = (LoginRequest) bean;
                     BaseRequest areaRequest = NetManager2.getInstance(getActivity()).queryArea(getNetCallback(), areaInfo);
                     sendRequest(areaRequest, false);
                     break;

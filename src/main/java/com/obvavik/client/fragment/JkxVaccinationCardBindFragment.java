@@ -13,7 +13,6 @@ import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.CardBindRequest;
 import com.obvavik.client.rsp.obj.JkxBabyInfoResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.VaccinationCardBindView;
 
@@ -30,11 +29,11 @@ public class JkxVaccinationCardBindFragment extends FragmentParent {
 
     /**
      * Field initializers run in declaration order. This must stay above bridgeSender, or
-     * MessageBridge.create would receive null.
+     * WeakHandlers.create would receive null.
      */
-    MessageBridge.MessageCallback callbackHandler = new CardBindResponseCallback(this);
+    WeakHandlers.Callback callbackHandler = new VaccinationCardBindCallback(this);
 
-    MessageBridge.MessageHandler bridgeSender = MessageBridge.create(this,
+    WeakHandlers.WeakHandler bridgeSender = WeakHandlers.create(this,
                 callbackHandler);
 
     @Override
@@ -57,8 +56,8 @@ public class JkxVaccinationCardBindFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-                    .createPage(192, getActivity(), new CardBindActionHandler());
-        return pageView.getRootView();
+                    .createView(192, getActivity(), new CardBindActionHandler());
+        return pageView.getView2();
     }
 
     @Override

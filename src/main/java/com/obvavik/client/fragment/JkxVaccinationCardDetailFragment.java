@@ -13,7 +13,6 @@ import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.BabyBindRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxVaccinationCardItemResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.VaccinationCardDetailView;
 
@@ -32,9 +31,9 @@ public class JkxVaccinationCardDetailFragment extends FragmentParent {
      * Must be declared before bridgeSender, since that initializer reads this field while the
      * object is being constructed.
      */
-    MessageBridge.MessageCallback callbackHandler = new CardDetailResponseCallback(this);
+    WeakHandlers.Callback callbackHandler = new VaccinationCardDetailCallback(this);
 
-    MessageBridge.MessageHandler bridgeSender = MessageBridge.create(this,
+    WeakHandlers.WeakHandler bridgeSender = WeakHandlers.create(this,
                 callbackHandler);
 
     @Override
@@ -56,8 +55,8 @@ public class JkxVaccinationCardDetailFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-                    .createPage(193, getActivity(), new CardDetailActionHandler());
-        return pageView.getRootView();
+                    .createView(193, getActivity(), new CardDetailActionHandler());
+        return pageView.getView2();
     }
 
     @Override

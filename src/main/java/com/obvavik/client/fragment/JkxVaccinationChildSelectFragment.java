@@ -12,13 +12,12 @@ import com.obvavik.client.UserInfo;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.MakeOrderRequest;
+import com.obvavik.client.request.obj.AppointmentRequest;
 import com.obvavik.client.rsp.obj.JkxHYChildPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxImmunizationMyBabyResponse;
 import com.obvavik.client.rsp.obj.JkxMakeOrderResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.VaccinationChildSelectPage;
 
@@ -40,13 +39,13 @@ public class JkxVaccinationChildSelectFragment extends FragmentParent {
     /**
      * Must stay above bridgeSender, because field initializers run top to bottom.
      */
-    MessageBridge.MessageCallback callbackHandler = new ChildSelectResponseCallback(this);
-    MessageBridge.MessageHandler bridgeSender = MessageBridge.create(this, callbackHandler);
+    WeakHandlers.Callback callbackHandler = new VaccinationChildSelectCallback(this);
+    WeakHandlers.WeakHandler bridgeSender = WeakHandlers.create(this, callbackHandler);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createPage(196, getActivity(), new ChildSelectActionHandler());
-        return pageView.getRootView();
+        pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(196, getActivity(), new ChildSelectActionHandler());
+        return pageView.getView2();
     }
 
     @Override
@@ -122,7 +121,7 @@ public class JkxVaccinationChildSelectFragment extends FragmentParent {
                     break;
                 }
                 case JkxVaccinationChildSelectFragment.MSG_SUBMIT_ORDER: { // 提交新建订单请求
-                    MakeOrderRequest requestData = (MakeOrderRequest) bean;
+                    AppointmentRequest requestData = (AppointmentRequest) bean;
                     BaseRequest orderRequest = NetManager2.getInstance(getActivity()).makeOrder(getNetCallback(), requestData);
                     setTargetClass(JkxMakeOrderResponse.class);
                     sendRequest(orderRequest, false);

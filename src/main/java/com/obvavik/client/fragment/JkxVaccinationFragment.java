@@ -12,11 +12,10 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.ChildListRequest;
-import com.obvavik.client.request.obj.ChildRecordRequest;
+import com.obvavik.client.request.obj.RequestRecordCo;
 import com.obvavik.client.rsp.obj.JkxBabyInfoResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxVaccinationPageResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.VaccinationHomePage;
 
@@ -83,8 +82,8 @@ public class JkxVaccinationFragment extends FragmentParent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(117,getActivity(),new VaccinationActionHandler());
-        return pageView.getRootView();
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(117,getActivity(),new VaccinationActionHandler());
+        return pageView.getView2();
     }
 
     @Override
@@ -95,10 +94,10 @@ public class JkxVaccinationFragment extends FragmentParent {
 
     /**
      * Must be declared before bridgeSender, whose initializer passes this field to
-     * MessageBridge.create.
+     * WeakHandlers.create.
      */
-    MessageBridge.MessageCallback callbackHandler = new VaccinationResponseCallback(this);
-    MessageBridge.MessageHandler bridgeSender = MessageBridge.create(this,
+    WeakHandlers.Callback callbackHandler = new VaccinationCallback(this);
+    WeakHandlers.WeakHandler bridgeSender = WeakHandlers.create(this,
             callbackHandler);
 
     @Override
@@ -175,7 +174,7 @@ public class JkxVaccinationFragment extends FragmentParent {
                     break;
                 }
                 case JkxVaccinationFragment.MSG_SUBMIT_PAGE: {
-                    ChildRecordRequest recordRequestData = (ChildRecordRequest) bean;
+                    RequestRecordCo recordRequestData = (RequestRecordCo) bean;
                     BaseRequest recordRequest = NetManager2.getInstance(getActivity()).submitChildRecord(getNetCallback(), recordRequestData);
                     // This is the only request here that is sent with true; page and other queries
                     // pass false.

@@ -13,13 +13,12 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.AreaSelectRequest2;
 import com.obvavik.client.request.obj.DataRecord22;
-import com.obvavik.client.request.obj.HYListRequest;
+import com.obvavik.client.request.obj.RequestRecordCt;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxVaccinationAreaSelectResponse;
 import com.obvavik.client.rsp.obj.JkxVaccinationHYResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.VaccinationHYPage;
 
@@ -45,8 +44,8 @@ public class JkxVaccinationHYFragment extends FragmentParent {
     public static final int QUERY_PERIOD_RECORD = 8;
 
     private final int defaultAction = 1;
-    MessageBridge.MessageCallback bridgeListener;
-    MessageBridge.MessageHandler bridgeHandler;
+    WeakHandlers.Callback bridgeListener;
+    WeakHandlers.WeakHandler bridgeHandler;
 
     /**
      * The bridge is built in the constructor so it already exists when onResponse, onError or
@@ -54,15 +53,15 @@ public class JkxVaccinationHYFragment extends FragmentParent {
      */
     public JkxVaccinationHYFragment() {
         bridgeListener = new VaccinationHYCallback(this);
-        bridgeHandler = MessageBridge.createHandler(this, bridgeListener);
+        bridgeHandler = WeakHandlers.create(this, bridgeListener);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(194, getActivity(), new HYActionHandler());
-        return pageView.getContentView();
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(194, getActivity(), new HYActionHandler());
+        return pageView.getView2();
     }
 
     @Override
@@ -130,7 +129,7 @@ public class JkxVaccinationHYFragment extends FragmentParent {
                     ((JkxContentActivity)getActivity()).showFragment(93, null);
                     break;
                 case QUERY_LIST:{
-                    HYListRequest tran_40 = (HYListRequest)data;
+                    RequestRecordCt tran_40 = (RequestRecordCt)data;
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestHYList(getNetCallback(), tran_40);
                     setTargetClass(JkxHYListResponseList.class);
                     sendRequest(baseRequest, false);

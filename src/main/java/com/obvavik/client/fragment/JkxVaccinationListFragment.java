@@ -13,7 +13,6 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.ChildListRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.VaccinationListPage;
 
@@ -32,12 +31,12 @@ public class JkxVaccinationListFragment extends FragmentParent{
      * sends.
      */
     private final int defaultAction = QUERY_CHILD_LIST;
-    MessageBridge.MessageCallback bridgeListener;
-    MessageBridge.MessageHandler bridgeHandler;
+    WeakHandlers.Callback bridgeListener;
+    WeakHandlers.WeakHandler bridgeHandler;
 
     public JkxVaccinationListFragment() {
         bridgeListener = new VaccinationListCallback(this);
-        bridgeHandler = MessageBridge.createHandler(this, bridgeListener);
+        bridgeHandler = WeakHandlers.create(this, bridgeListener);
     }
 
     @Override
@@ -53,8 +52,8 @@ public class JkxVaccinationListFragment extends FragmentParent{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(119, getActivity(), new VaccinationListActionHandler());
-        return pageView.getContentView();
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(119, getActivity(), new VaccinationListActionHandler());
+        return pageView.getView2();
     }
 
     @Override

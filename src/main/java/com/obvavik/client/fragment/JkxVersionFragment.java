@@ -28,8 +28,8 @@ public class JkxVersionFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createPage(36, getActivity(), new VersionActionHandler());
-        return pageView.getContentView();
+        pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(36, getActivity(), new VersionActionHandler());
+        return pageView.getView2();
     }
 
     class VersionActionHandler implements PageCallback {

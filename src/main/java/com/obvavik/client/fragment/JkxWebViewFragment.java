@@ -51,10 +51,10 @@ public class JkxWebViewFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-                .createPage(23, getActivity(),
+                .createView(23, getActivity(),
                         new WebViewActionHandler());
 
-        return pageView.getContentView();
+        return pageView.getView2();
     }
 
     /**

@@ -12,11 +12,10 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DoctorListRequest;
-import com.obvavik.client.request.obj.FindDoctorRequest;
+import com.obvavik.client.request.obj.DataRecord13;
 import com.obvavik.client.rsp.obj.JkxFindDoctorResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelectHospitalResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.uiframe.DoctorHospitalSearchView;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -24,7 +23,7 @@ import java.util.HashMap;
 
 /**
  * Search page fragment. Page actions arrive through WholeSearchActionListener. Network results and
- * errors are re-posted as messages to the MessageBridge handler built with WholeSearchCallback.
+ * errors are re-posted as messages to the WeakHandlers handler built with WholeSearchCallback.
  */
 public class JkxWholeSearchFragment extends FragmentParent {
     public static final int MSG_CLOSE_PAGE = 1;
@@ -34,15 +33,15 @@ public class JkxWholeSearchFragment extends FragmentParent {
     public static final int MSG_FIND_DOCTORS = 5;
     public static final int MSG_OPEN_ROUTE = 6;
     public static final int MSG_OPEN_RECORDS = 7;
-    MessageBridge.MessageCallback listener;
-    MessageBridge.MessageHandler messenger;
+    WeakHandlers.Callback listener;
+    WeakHandlers.WeakHandler messenger;
     private final int defaultState;
 
     public JkxWholeSearchFragment() {
         this.defaultState = 1;
         this.listener = new WholeSearchCallback(this);
         // The bridge is created with listener as its callback, so listener must be assigned first.
-        this.messenger = MessageBridge.create(this, listener);
+        this.messenger = WeakHandlers.create(this, listener);
     }
 
     @Override
@@ -50,8 +49,8 @@ public class JkxWholeSearchFragment extends FragmentParent {
         // Created with the action listener, so user actions on the page come back through
         // onPageResult.
         this.pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-                .createPage(111, getActivity(), new WholeSearchActionListener());
-        return this.pageView.getContentView();
+                .createView(111, getActivity(), new WholeSearchActionListener());
+        return this.pageView.getView2();
     }
 
     @Override
@@ -138,7 +137,7 @@ public class JkxWholeSearchFragment extends FragmentParent {
                     break;
                 }
                 case MSG_FIND_DOCTORS: {
-                    FindDoctorRequest request = (FindDoctorRequest) response;
+                    DataRecord13 request = (DataRecord13) response;
                     NetManager2 manager = NetManager2.getInstance(getActivity());
                     BaseRequest base = manager.findDoctors(getNetCallback(), request);
                     // Declares JkxFindDoctorResponseList as the expected reply type before the

@@ -78,8 +78,8 @@ public class JkxWiseBindEmptyFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-                .createPage(190, getActivity(), new WiseBindEmptyActionListener());
-        return this.pageView.getContentView();
+                .createView(190, getActivity(), new WiseBindEmptyActionListener());
+        return this.pageView.getView2();
     }
 
     @Override

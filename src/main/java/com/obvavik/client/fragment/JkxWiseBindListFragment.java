@@ -14,7 +14,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DeviceBindRequest;
-import com.obvavik.client.request.obj.QueryBindRequest;
+import com.obvavik.client.request.obj.BindListRequest;
 import com.obvavik.client.rsp.obj.JkxQueryBindResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.twodimcode.CaptureActivity;
@@ -91,8 +91,8 @@ public class JkxWiseBindListFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.pageView = ((JkxApp) getActivity().getApplication()).getUiController()
-                .createPage(185, getActivity(), new WiseBindListActionListener());
-        return this.pageView.getContentView();
+                .createView(185, getActivity(), new WiseBindListActionListener());
+        return this.pageView.getView2();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class JkxWiseBindListFragment extends FragmentParent {
                     break;
                 }
                 case MSG_QUERY_BIND: {
-                    QueryBindRequest request = (QueryBindRequest) response;
+                    BindListRequest request = (BindListRequest) response;
                     NetManager2 manager = NetManager2.getInstance(getActivity());
                     BaseRequest base = manager.queryBindList(getNetCallback(), request);
                     sendRequest(base, false);

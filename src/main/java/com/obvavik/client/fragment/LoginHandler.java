@@ -34,7 +34,7 @@ class LoginHandler extends Handler {
         // another request.
         switch (msg.what) {
             case 500:
-                ViewUtils.dismissProgress();
+                ViewUtils.dismissLoading();
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, 0);
                 break;
             case 116:
@@ -46,7 +46,7 @@ class LoginHandler extends Handler {
                 }
                 fragment.loginWithEasemob(tempf.residentId, "<IM_PASSWORD>");
                 JkxUserInfoResponse userInfoResponse = (JkxUserInfoResponse) msg.obj;
-                ViewUtils.dismissProgress();
+                ViewUtils.dismissLoading();
                 fragment.saveUserInfo(userInfoResponse);
                 ((LoginView) fragment.view).saveCredentials();
                 // isLoingRunning is stored before the branch, so both the conflict path and the

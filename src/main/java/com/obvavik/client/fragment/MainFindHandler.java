@@ -19,7 +19,7 @@ class MainFindHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Any message closes the progress dialog first.
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 ToastUtil.show(fragment.getActivity(), msg.toString(), Toast.LENGTH_SHORT);

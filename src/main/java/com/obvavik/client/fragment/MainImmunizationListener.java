@@ -26,7 +26,7 @@ class MainImmunizationListener implements WeakHandlers.Callback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
@@ -54,7 +54,7 @@ class MainImmunizationListener implements WeakHandlers.Callback {
                 // Code 9000 can run both steps. It opens the vaccination area when the stored
                 // version needs an update, then opens the main page unless the state flag is
                 // exactly "true".
-                if (((VersionInfo) AppPreferences.getInstance(fragment.getActivity()).load("key_version")).needsUpdate()) {
+                if (((VersionInfo) AppPreferences.getInstance(fragment.getActivity()).load("key_version")).isMaskFirst2()) {
                     ((JkxMainImmunizationView) fragment.view).openVaccinationArea();
                 }
                 if (!"true".equals(((JkxMainImmunizationView) fragment.view).getStateFlag())) {

@@ -4,7 +4,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.OrderDetailView;
@@ -12,7 +11,7 @@ import com.obvavik.client.uiframe.OrderDetailView;
 /**
  * 预约详情Handler
  */
-class MakeOrderDetailListener implements MessageBridge.MessageCallback {
+class MakeOrderDetailListener implements WeakHandlers.Callback {
     final JkxMakeOrderDetailFragment fragment;
 
     MakeOrderDetailListener(JkxMakeOrderDetailFragment fragment) {
@@ -22,7 +21,7 @@ class MakeOrderDetailListener implements MessageBridge.MessageCallback {
     @Override
     public void onMessage(Message msg) {
         // Progress is dismissed for every message, including ones that fall through to default.
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);

@@ -4,15 +4,14 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxMedicalCardResponseList;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.MedicalCardListView;
 
 /**
- * Handles MessageBridge messages for the medical card list.
+ * Handles WeakHandlers messages for the medical card list.
  */
-class MedicalCardListener implements MessageBridge.MessageCallback {
+class MedicalCardListener implements WeakHandlers.Callback {
     final JkxMedicalCardFragment fragment;
 
     MedicalCardListener(JkxMedicalCardFragment fragment) {
@@ -22,7 +21,7 @@ class MedicalCardListener implements MessageBridge.MessageCallback {
     @Override
     public void onMessage(Message msg) {
         // Any message, handled or not, closes the progress dialog.
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);

@@ -21,7 +21,7 @@ class MedicineSearchListener implements WeakHandlers.Callback {
     @Override
     public void onMessage(Message msg) {
         // Closing progress happens before dispatch, so it also covers unhandled codes.
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);

@@ -20,7 +20,7 @@ class ModifyPasswordHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 ((ModifyPasswordView) fragment.view).showSuccess();

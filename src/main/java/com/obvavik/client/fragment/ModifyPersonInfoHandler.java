@@ -20,7 +20,7 @@ class ModifyPersonInfoHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 ((ModifyPersonInfoView) fragment.view).setPersonInfo(fragment.personInfo);

@@ -21,7 +21,7 @@ class MoodListListener implements WeakHandlers.Callback {
     @Override
     public void onMessage(Message msg) {
         // Progress is dismissed before the switch for every message.
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);

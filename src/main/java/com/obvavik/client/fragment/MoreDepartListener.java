@@ -4,12 +4,11 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxGetMoreDepartResponseList;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.DepartmentListPage;
 
-class MoreDepartListener implements MessageBridge.MessageCallback {
+class MoreDepartListener implements WeakHandlers.Callback {
     final JkxMoreDepartFragment fragment;
 
     MoreDepartListener(JkxMoreDepartFragment fragment) {
@@ -18,7 +17,7 @@ class MoreDepartListener implements MessageBridge.MessageCallback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             // Here error text arrives on code 2, not on 1.
             case 2:

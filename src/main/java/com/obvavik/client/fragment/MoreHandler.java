@@ -22,7 +22,7 @@ class MoreHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every message closes the progress dialog before dispatch.
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 JkxQueryBindResponseList responseList = (JkxQueryBindResponseList) msg.obj;

@@ -21,7 +21,7 @@ class MyAppointmentHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Progress closes for every message, handled or not.
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             // Error text arrives on code 2. Code 9000 refreshes the appointment list.
             case 2:

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxFindDoctorResponseList;
 import com.obvavik.client.rsp.obj.JkxSelectHospitalResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.AttentionView;
@@ -13,7 +12,7 @@ import com.obvavik.client.uiframe.AttentionView;
 /**
  * 收藏医院及医生Handler
  */
-class MyAttentionListener implements MessageBridge.MessageCallback {
+class MyAttentionListener implements WeakHandlers.Callback {
     final JkxMyAttentionFragment fragment;
 
     MyAttentionListener(JkxMyAttentionFragment fragment) {
@@ -22,7 +21,7 @@ class MyAttentionListener implements MessageBridge.MessageCallback {
 
     @Override
     public void onMessage(Message msg) {
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 2:
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);

@@ -26,7 +26,7 @@ class MyBabyListHandler extends Handler {
     public void handleMessage(Message msg) {
         // The progress dialog closes before the switch, so every message ends it, including codes
         // this handler does not otherwise handle.
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, 0);

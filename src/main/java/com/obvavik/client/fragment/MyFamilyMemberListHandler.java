@@ -26,7 +26,7 @@ class MyFamilyMemberListHandler extends Handler {
 
         // This runs before the switch, so every message closes the progress dialog, even one with
         // a code no case handles.
-        ViewUtils.dismissProgressDialog();
+        ViewUtils.dismissLoading();
 
 
 

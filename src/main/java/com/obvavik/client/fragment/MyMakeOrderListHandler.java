@@ -4,16 +4,15 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponseList;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.OrderListPage2;
 
 /**
- * A MessageBridge callback, not a Handler. It uses the same codes as the Handler pages: 9000
+ * A WeakHandlers callback, not a Handler. It uses the same codes as the Handler pages: 9000
  * reload, 2 error.
  */
-class MyMakeOrderListHandler implements MessageBridge.MessageCallback {
+class MyMakeOrderListHandler implements WeakHandlers.Callback {
 
     final JkxMyMakeOrderListFragment fragment;
 
@@ -25,7 +24,7 @@ class MyMakeOrderListHandler implements MessageBridge.MessageCallback {
     public void onMessage(Message msg) {
 
         // This runs for every message, so any reply closes the progress dialog.
-        ViewUtils.dismissProgressDialog();
+        ViewUtils.dismissLoading();
 
 
 

@@ -4,7 +4,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxVaccinationCardResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.VaccinationCardPage;
@@ -12,7 +11,7 @@ import com.obvavik.client.uiframe.VaccinationCardPage;
 /**
  * Shows the vaccination card. This handler has no 9000 reload case.
  */
-class MyMedicalCardHandler implements MessageBridge.MessageCallback {
+class MyMedicalCardHandler implements WeakHandlers.Callback {
 
     final JkxMyMedicalCardFragment fragment;
 
@@ -23,7 +22,7 @@ class MyMedicalCardHandler implements MessageBridge.MessageCallback {
     @Override
     public void onMessage(Message msg) {
 
-        ViewUtils.dismissProgressDialog();
+        ViewUtils.dismissLoading();
 
 
 

@@ -9,9 +9,9 @@ import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.ServiceBagPage;
 
 /**
- * Implements MessageDispatcher.Callback, unlike the MessageBridge callbacks in this package.
+ * Implements WeakHandlers.Callback, like the other page callbacks in this package.
  */
-class MyServiceBagListHandler implements MessageDispatcher.Callback {
+class MyServiceBagListHandler implements WeakHandlers.Callback {
 
     final JkxMyServiceBagListFragment fragment;
 
@@ -22,7 +22,7 @@ class MyServiceBagListHandler implements MessageDispatcher.Callback {
     @Override
     public void onMessage(Message msg) {
 
-        ViewUtils.dismissProgressDialog();
+        ViewUtils.dismissLoading();
 
 
 

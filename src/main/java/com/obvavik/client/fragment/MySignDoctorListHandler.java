@@ -24,7 +24,7 @@ class MySignDoctorListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        ViewUtils.dismissProgressDialog();
+        ViewUtils.dismissLoading();
 
 
 

@@ -20,7 +20,7 @@ class NearbyPharmacySearchHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        ViewUtils.dismissProgressDialog();
+        ViewUtils.dismissLoading();
 
 
 

@@ -24,7 +24,7 @@ class OrderDetailsHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        ViewUtils.dismissProgressDialog();
+        ViewUtils.dismissLoading();
 
 
 

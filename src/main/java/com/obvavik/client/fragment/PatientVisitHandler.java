@@ -6,14 +6,13 @@ import android.widget.Toast;
 
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.rsp.obj.JkxMakeOrderResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 
 /**
  * Handles the reply to making an order from a patient visit.
  */
-class PatientVisitHandler implements MessageBridge.MessageCallback {
+class PatientVisitHandler implements WeakHandlers.Callback {
 
     final JkxPatientVisitFragment fragment;
 
@@ -24,7 +23,7 @@ class PatientVisitHandler implements MessageBridge.MessageCallback {
     @Override
     public void onMessage(Message msg) {
 
-        ViewUtils.dismissProgressDialog();
+        ViewUtils.dismissLoading();
 
 
 

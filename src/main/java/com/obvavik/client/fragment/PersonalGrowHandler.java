@@ -22,7 +22,7 @@ class PersonalGrowHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        ViewUtils.dismissProgressDialog();
+        ViewUtils.dismissLoading();
 
 
 

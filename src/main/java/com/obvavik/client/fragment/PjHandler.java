@@ -19,7 +19,7 @@ class PjHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        ViewUtils.dismissProgressDialog();
+        ViewUtils.dismissLoading();
 
 
 

@@ -28,7 +28,7 @@ class RebindPhoneHandler extends Handler {
         switch (msg.what) {
             case 1: {
 
-                ViewUtils.dismissProgressDialog();
+                ViewUtils.dismissLoading();
 
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
 
@@ -67,7 +67,7 @@ class RebindPhoneHandler extends Handler {
             }
             case 3: {
 
-                ViewUtils.dismissProgressDialog();
+                ViewUtils.dismissLoading();
 
                 switch (msg.arg1) {
                     // 106 starts the countdown and disables the button for the current step.

@@ -5,15 +5,14 @@ import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.RecommendListPage;
 
 /**
- * MessageBridge callback for the recommend list. Here code 1, not 2, carries the error text.
+ * WeakHandlers callback for the recommend list. Here code 1, not 2, carries the error text.
  */
-class RecommandListHandler implements MessageBridge.MessageCallback {
+class RecommandListHandler implements WeakHandlers.Callback {
 
     final JkxRecommandListFragment fragment;
 
@@ -24,7 +23,7 @@ class RecommandListHandler implements MessageBridge.MessageCallback {
     @Override
     public void onMessage(Message msg) {
 
-        ViewUtils.dismissProgressDialog();
+        ViewUtils.dismissLoading();
 
 
 

@@ -23,7 +23,7 @@ class RegistHandler extends Handler {
         switch (msg.what) {
             case 2: {
 
-                ViewUtils.dismissProgressDialog();
+                ViewUtils.dismissLoading();
 
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
 
@@ -56,14 +56,14 @@ class RegistHandler extends Handler {
 
                 fragment.startCountdown();
 
-                ViewUtils.dismissProgressDialog();
+                ViewUtils.dismissLoading();
 
                 break;
             }
             // 105 submits the login through the page.
             case 105: {
 
-                ViewUtils.dismissProgressDialog();
+                ViewUtils.dismissLoading();
 
                 ((RegisterView) fragment.pageView).submitLogin();
 

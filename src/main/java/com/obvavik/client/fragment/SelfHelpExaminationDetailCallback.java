@@ -12,7 +12,7 @@ import com.obvavik.client.uiframe.ExaminationDetailView;
  * Callback for the examination detail fragment. Code 1 shows the detail, code 2 shows msg.obj as
  * toast text.
  */
-class SelfHelpExaminationDetailCallback implements MessageHandler.MessageCallback {
+class SelfHelpExaminationDetailCallback implements WeakHandlers.Callback {
 
     final JkxSelfHelpExaminationDetailFragment fragment;
 

@@ -11,7 +11,7 @@ import com.obvavik.client.uiframe.ExaminationRecordView;
 /**
  * 处理体检记录相关事件
  */
-class SelfHelpExaminationListCallback implements MessageHandler.MessageCallback {
+class SelfHelpExaminationListCallback implements WeakHandlers.Callback {
 
     /**
      * Set once at construction; all record updates go through this fragment's page.

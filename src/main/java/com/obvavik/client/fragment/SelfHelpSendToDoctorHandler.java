@@ -28,7 +28,7 @@ class SelfHelpSendToDoctorHandler extends Handler {
             case 334:
                 // The soft keyboard is hidden before the result is read, so it closes on null,
                 // failure and success alike.
-                DateUtils2.hideSoftInput(fragment.getActivity(), fragment.getView());
+                DateUtils2.hideKeyboard(fragment.getActivity(), fragment.getView());
                 JkxSignResultResponse deleteResponse = (JkxSignResultResponse) msg.obj;
                 if (deleteResponse == null) {
                     ToastUtil.show(fragment.getActivity(), "发送失败!", Toast.LENGTH_SHORT);

@@ -10,7 +10,7 @@ import com.obvavik.client.uiframe.ServiceBagExecutePage;
 /**
  * Code 328 binds execution details to the page, and code 2 shows msg.obj as toast text.
  */
-class ServiceBagExecuteCallback implements MessageHandler.MessageCallback {
+class ServiceBagExecuteCallback implements WeakHandlers.Callback {
 
     final JkxServiceBagExecuteCaseFragment fragment;
 

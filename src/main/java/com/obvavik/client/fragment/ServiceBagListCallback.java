@@ -7,7 +7,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.rsp.obj.JkxAddServiceBagResponse;
 import com.obvavik.client.tool.ViewUtils;
 
-class ServiceBagListCallback implements MessageHandler.MessageCallback {
+class ServiceBagListCallback implements WeakHandlers.Callback {
 
     final JkxServiceBagListFragment fragment;
 

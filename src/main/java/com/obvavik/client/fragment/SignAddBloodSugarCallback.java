@@ -10,7 +10,7 @@ import com.obvavik.client.tool.ViewUtils;
 /**
  * Code 1 counts as success without reading msg.obj.
  */
-class SignAddBloodSugarCallback implements MessageHandler.MessageCallback {
+class SignAddBloodSugarCallback implements WeakHandlers.Callback {
 
     final JkxSignAddBloodSugarPressureRecordFragment fragment;
 

@@ -12,7 +12,7 @@ import com.obvavik.client.uiframe.BloodSugarRecordsPage;
  * Callback for blood sugar records. Code 1 shows the records, code 2 shows msg.obj, code 9000
  * reloads.
  */
-class SignBloodSugarRecordsCallback implements MessageHandler.MessageCallback {
+class SignBloodSugarRecordsCallback implements WeakHandlers.Callback {
 
     final JkxSignBloodSugarPressureRecordsFragment fragment;
 

@@ -13,7 +13,7 @@ import com.obvavik.client.uiframe.CancelSignPage;
  * Callback for the cancel-sign fragment. It covers the cancel result (355), the reason list (316),
  * errors (2) and navigation (9000).
  */
-class SignCancelCallback implements MessageHandler.MessageCallback {
+class SignCancelCallback implements WeakHandlers.Callback {
 
     final JkxSignCancelFragment fragment;
 

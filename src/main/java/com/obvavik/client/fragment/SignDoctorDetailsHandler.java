@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxSignDoctorEvaluationResponseList;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.DoctorDetailView;
@@ -14,7 +13,7 @@ import com.obvavik.client.uiframe.DoctorDetailView;
  * Routes replies for the doctor detail page. msg.obj must match the type each what-code casts it
  * to, or a ClassCastException is thrown.
  */
-class SignDoctorDetailsHandler implements MessageBridge.MessageCallback {
+class SignDoctorDetailsHandler implements WeakHandlers.Callback {
 	final JkxSignDoctorDetailsFragment fragment;
 
 	SignDoctorDetailsHandler(JkxSignDoctorDetailsFragment fragment) {
@@ -22,7 +21,7 @@ class SignDoctorDetailsHandler implements MessageBridge.MessageCallback {
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		ViewUtils.dismissLoading();
 		switch (msg.what) {
 		case 2:

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.obvavik.client.DataManager;
+import com.obvavik.client.UserInfo;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.rsp.obj.JkxLoginAppResponse;
@@ -49,10 +49,10 @@ class SystemMessageHandler extends Handler {
 		// is then repeated with that id.
 		case 104: {
 			JkxLoginAppResponse response = (JkxLoginAppResponse) msg.obj;
-			DataManager dataManager = ((JkxApp) fragment.getActivity()
+			UserInfo dataManager = ((JkxApp) fragment.getActivity()
 					.getApplication()).getDataStore();
 			NetManager2.cachedSession = null;
-			dataManager.sessionid = response.getmSessionId();
+			dataManager.sessionId = response.getmSessionId();
 			((SystemMessageView) fragment.pageView).requestMessages("", false);
 			break;
 		}

@@ -4,7 +4,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.OrderDetailPage;
@@ -13,7 +12,7 @@ import com.obvavik.client.uiframe.OrderDetailPage;
  * Routes order detail results. 375 starts the request with the fragment's orderId, and 374 shows
  * the returned detail.
  */
-class VaccinationApDetailCallback implements MessageBridge.MessageCallback {
+class VaccinationApDetailCallback implements WeakHandlers.Callback {
 	final JkxVaccinationApDetailFragment fragment;
 
 	VaccinationApDetailCallback(JkxVaccinationApDetailFragment fragment) {
@@ -21,7 +20,7 @@ class VaccinationApDetailCallback implements MessageBridge.MessageCallback {
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		ViewUtils.dismissLoading();
 		switch (msg.what) {
 		case 375: {

@@ -4,7 +4,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxVaccinationApRecordResponseList;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.AppointmentListPage;
@@ -12,7 +11,7 @@ import com.obvavik.client.uiframe.AppointmentListPage;
 /**
  * Routes appointment list results after dismissing the loading indicator.
  */
-class VaccinationApRecordCallback implements MessageBridge.MessageCallback {
+class VaccinationApRecordCallback implements WeakHandlers.Callback {
 	final JkxVaccinationApRecordFragment fragment;
 
 	VaccinationApRecordCallback(JkxVaccinationApRecordFragment fragment) {
@@ -21,7 +20,7 @@ class VaccinationApRecordCallback implements MessageBridge.MessageCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		ViewUtils.dismissLoading();
 		switch (msg.what) {
 		case 9000: {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.obvavik.client.DataManager;
+import com.obvavik.client.UserInfo;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.rsp.obj.JkxLoginAppResponse;
@@ -47,10 +47,10 @@ class VaccinationAreaSelectHandler extends Handler {
 		// is then repeated with it.
 		case 104: {
 			JkxLoginAppResponse response = (JkxLoginAppResponse) msg.obj;
-			DataManager dataManager = ((JkxApp) fragment.getActivity()
+			UserInfo dataManager = ((JkxApp) fragment.getActivity()
 					.getApplication()).getDataStore();
 			NetManager2.cachedSession = null;
-			dataManager.sessionid = response.getmSessionId();
+			dataManager.sessionId = response.getmSessionId();
 			((VaccinationAreaSelectView) fragment.pageView).requestHospitals();
 			break;
 		}

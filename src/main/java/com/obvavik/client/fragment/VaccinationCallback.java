@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxQueryNewInfoResponseList;
 import com.obvavik.client.rsp.obj.JkxVaccinationPageResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.VaccinationHomePage;
@@ -13,7 +12,7 @@ import com.obvavik.client.uiframe.VaccinationHomePage;
 /**
  * Routes vaccination home results after dismissing the loading indicator.
  */
-class VaccinationCallback implements MessageBridge.MessageCallback {
+class VaccinationCallback implements WeakHandlers.Callback {
 	final JkxVaccinationFragment fragment;
 
 	VaccinationCallback(JkxVaccinationFragment fragment) {
@@ -22,7 +21,7 @@ class VaccinationCallback implements MessageBridge.MessageCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		ViewUtils.dismissLoading();
 		switch (msg.what) {
 		case 9000: {

@@ -4,14 +4,13 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.obvavik.client.activity.JkxContentActivity;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ViewUtils;
 
 /**
  * 绑定宝宝信息
  * 
  */
-class VaccinationCardBindCallback implements MessageBridge.MessageCallback {
+class VaccinationCardBindCallback implements WeakHandlers.Callback {
 	/**
 	 * The host activity must be a JkxContentActivity, because success leaves the page through
 	 * backOrFinish.
@@ -24,7 +23,7 @@ class VaccinationCardBindCallback implements MessageBridge.MessageCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		ViewUtils.dismissLoading();
 		switch (msg.what) {
 		case 363:

@@ -7,14 +7,13 @@ import android.widget.Toast;
 
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.rsp.obj.JkxBabyBindResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ViewUtils;
 
 /**
  * 绑定宝宝信息
  * 
  */
-class VaccinationCardDetailCallback implements MessageBridge.MessageCallback {
+class VaccinationCardDetailCallback implements WeakHandlers.Callback {
 	/**
 	 * The host activity must be a JkxContentActivity, because a stored bind ends with
 	 * backOrFinish.
@@ -27,7 +26,7 @@ class VaccinationCardDetailCallback implements MessageBridge.MessageCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		ViewUtils.dismissLoading();
 		switch (msg.what) {
 		// A null response stores nothing and keeps the page open. Otherwise the child's name and

@@ -4,10 +4,9 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.obvavik.client.GlobalCache;
+import com.obvavik.client.AppState;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.rsp.obj.JkxMakeOrderResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 
@@ -17,7 +16,7 @@ import java.util.HashMap;
  * The host activity must be a JkxContentActivity, because a made order opens the next page through
  * showFragment.
  */
-class VaccinationChildSelectCallback implements MessageBridge.MessageCallback {
+class VaccinationChildSelectCallback implements WeakHandlers.Callback {
 	final JkxVaccinationChildSelectFragment fragment;
 
 	VaccinationChildSelectCallback(JkxVaccinationChildSelectFragment fragment) {
@@ -26,7 +25,7 @@ class VaccinationChildSelectCallback implements MessageBridge.MessageCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		ViewUtils.dismissLoading();
 		switch (msg.what) {
 		case 1:
@@ -43,7 +42,7 @@ class VaccinationChildSelectCallback implements MessageBridge.MessageCallback {
 				bundle.putString("FROM_PATIENT_VISIT", "patient_visit");
 				// Replaced with an empty map so the next page starts without data left by an
 				// earlier flow.
-				GlobalCache.tempData = new HashMap<String, Object>();
+				AppState.tempData = new HashMap<String, Object>();
 				((JkxContentActivity)fragment.getActivity()).showFragment(197,
 						bundle);
 			} else {

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxVaccinationHYResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.VaccinationHYPage;
@@ -15,7 +14,7 @@ import com.obvavik.client.uiframe.VaccinationHYPage;
  * Routes VaccinationHYPage results after dismissing the loading indicator. Both 175 and 366 open
  * the period popup with their response.
  */
-class VaccinationHYCallback implements MessageBridge.MessageCallback {
+class VaccinationHYCallback implements WeakHandlers.Callback {
 	final JkxVaccinationHYFragment fragment;
 
 	VaccinationHYCallback(JkxVaccinationHYFragment fragment) {
@@ -24,7 +23,7 @@ class VaccinationHYCallback implements MessageBridge.MessageCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		ViewUtils.dismissLoading();
 		switch (msg.what) {
 		case 1:

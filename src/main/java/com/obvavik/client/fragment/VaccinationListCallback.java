@@ -4,7 +4,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxVaccinationPageResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.VaccinationListPage;
@@ -13,7 +12,7 @@ import com.obvavik.client.uiframe.VaccinationListPage;
  * 疫苗列表
  * 
  */
-class VaccinationListCallback implements MessageBridge.MessageCallback {
+class VaccinationListCallback implements WeakHandlers.Callback {
 	/**
 	 * Routes vaccination list results after dismissing the loading indicator.
 	 */
@@ -25,7 +24,7 @@ class VaccinationListCallback implements MessageBridge.MessageCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		ViewUtils.dismissLoading();
 		switch (msg.what) {
 		case 9000: {

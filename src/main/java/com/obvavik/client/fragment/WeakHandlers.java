@@ -29,13 +29,13 @@ public class WeakHandlers {
 
     public static class WeakHandler extends Handler {
         private WeakReference<Object> reference = null;
-        private Callback listener;
+        private WeakHandlers.Callback listener;
 
         private WeakHandler(Object reference) {
             this.reference = new WeakReference<Object>(reference);
         }
 
-        public void setListener(Callback listener) {
+        public void setListener(WeakHandlers.Callback listener) {
             this.listener = listener;
         }
 

@@ -5,12 +5,11 @@ import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxFindDoctorResponseList;
 import com.obvavik.client.rsp.obj.JkxSelectHospitalResponse;
-import com.obvavik.client.tool.MessageBridge;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.DoctorHospitalSearchView;
 
-class WholeSearchCallback implements MessageBridge.MessageCallback {
+class WholeSearchCallback implements WeakHandlers.Callback {
 	final JkxWholeSearchFragment fragment;
 
 	WholeSearchCallback(JkxWholeSearchFragment fragment) {
@@ -19,7 +18,7 @@ class WholeSearchCallback implements MessageBridge.MessageCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		ViewUtils.dismissLoading();
 		// The page is cast once up front, so pageView must be a DoctorHospitalSearchView for every
 		// message, including the error toast.
@@ -29,7 +28,7 @@ class WholeSearchCallback implements MessageBridge.MessageCallback {
 			ToastUtil.show(fragment.getActivity(),
 					(String) msg.obj, Toast.LENGTH_SHORT);
 			break;
-		// hideLoading runs even when the hospital response is null.
+		// dismissLoading runs even when the hospital response is null.
 		case 111:
 			JkxSelectHospitalResponse hospitalResponse = (JkxSelectHospitalResponse) msg.obj;
 			if (hospitalResponse != null) {

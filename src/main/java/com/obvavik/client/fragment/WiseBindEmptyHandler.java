@@ -26,7 +26,7 @@ class WiseBindEmptyHandler extends Handler {
     public void handleMessage(Message msg) {
         // The progress dialog is dismissed for every message, including codes that no case below
         // handles.
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
                 // 获取绑定设备信息

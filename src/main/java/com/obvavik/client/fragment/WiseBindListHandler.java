@@ -27,7 +27,7 @@ class WiseBindListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Progress is dismissed before dispatch, for every code.
-        ViewUtils.dismissProgress();
+        ViewUtils.dismissLoading();
         switch (msg.what) {
             case 357:
                 // 查询绑定列表

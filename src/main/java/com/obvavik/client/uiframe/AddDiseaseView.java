@@ -40,7 +40,7 @@ public class AddDiseaseView extends BaseFrameView implements View.OnClickListene
     private TextView diseaseNameView;
     private TextView symptomView;
 
-    public AddDiseaseView(Context context, FrameNavigator navigator) {
+    public AddDiseaseView(Context context, PageCallback navigator) {
         super(context, navigator);
     }
 
@@ -115,7 +115,7 @@ public class AddDiseaseView extends BaseFrameView implements View.OnClickListene
         this.queryRequest.setQueryType("1");
         this.queryRequest.setPAGE_NO(this.defaultType);
         this.queryRequest.setPAGE_SIZE("20");
-        this.uplevel.navigate(2, this.queryRequest);
+        this.callback.onPageResult(2, this.queryRequest);
     }
 
     private void initTitleBar() {
@@ -130,12 +130,12 @@ public class AddDiseaseView extends BaseFrameView implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                this.uplevel.navigate(1, null);
+                this.callback.onPageResult(1, null);
                 return;
             case R.id.select_disease:
                 // the disease can only be chosen when adding, not when editing
                 if (this.diseaseDetail == null) {
-                    this.uplevel.navigate(3, null);
+                    this.callback.onPageResult(3, null);
                     return;
                 }
                 return;
@@ -167,7 +167,7 @@ public class AddDiseaseView extends BaseFrameView implements View.OnClickListene
                         record.setText4(this.diseaseSort.getID());
                         record.setText2(this.diseaseTimeView.getText().toString());
                         record.setText3(this.symptomView.getText().toString());
-                        this.uplevel.navigate(2, record);
+                        this.callback.onPageResult(2, record);
                         return;
                     }
                     // Edit mode sends only the time and symptom for the existing ID, since
@@ -176,7 +176,7 @@ public class AddDiseaseView extends BaseFrameView implements View.OnClickListene
                     request.setDiseaseId(this.diseaseDetail.getID());
                     request.setTime(this.diseaseTimeView.getText().toString());
                     request.setSymptom(this.symptomView.getText().toString());
-                    this.uplevel.navigate(4, request);
+                    this.callback.onPageResult(4, request);
                     return;
                 }
             default:

@@ -88,7 +88,7 @@ public class AddMedicineDetailView extends BaseFrameView implements View.OnClick
     public void requestDetail(String id){
         MedicineDetailRequest request = new MedicineDetailRequest();
         request.setMedicineId(id);
-        callback.a(2,request);
+        callback.onPageResult(2,request);
     }
 
     /**
@@ -116,7 +116,7 @@ public class AddMedicineDetailView extends BaseFrameView implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.jkx_title_left_btn:
-                callback.a(1,null);
+                callback.onPageResult(1,null);
                 break;
         }
     }

@@ -36,7 +36,7 @@ public class AddMedicineView extends BaseFrameView implements View.OnClickListen
     private String medicineTag;
     private TextView titleCenterView;
 
-    public AddMedicineView(Context context, FrameNavigator navigator) {
+    public AddMedicineView(Context context, PageCallback navigator) {
         super(context, navigator);
     }
 
@@ -122,7 +122,7 @@ public class AddMedicineView extends BaseFrameView implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                this.uplevel.navigate(1, null);
+                this.callback.onPageResult(1, null);
                 return;
             case R.id.save:
                 // Fields are checked in the order name, time, dosage. Text that is only whitespace
@@ -146,7 +146,7 @@ public class AddMedicineView extends BaseFrameView implements View.OnClickListen
                         addRequest.setDosage(this.dosageView.getText().toString());
                         addRequest.setMedicineTag(this.medicineTag);
                         addRequest.setTime(this.medicineTimeView.getText().toString());
-                        this.uplevel.navigate(5, addRequest);
+                        this.callback.onPageResult(5, addRequest);
                         return;
                     }
                     // Edit mode updates the existing record by its ID, with the time and dosage
@@ -161,13 +161,13 @@ public class AddMedicineView extends BaseFrameView implements View.OnClickListen
                     }
                     request.setTime(this.medicineTimeView.getText().toString());
                     request.setDosage(this.dosageView.getText().toString());
-                    this.uplevel.navigate(6, request);
+                    this.callback.onPageResult(6, request);
                     return;
                 }
             case R.id.medicine_name:
                 // Picking a medicine is allowed in edit mode too, which is why the edit path
                 // checks selectedMedicine.
-                this.uplevel.navigate(4, null);
+                this.callback.onPageResult(4, null);
                 return;
             case R.id.medicine_time:
                 this.timePicker.startThread();

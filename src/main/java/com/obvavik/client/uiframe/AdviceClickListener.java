@@ -27,6 +27,6 @@ class AdviceClickListener implements View.OnClickListener {
 		b.putString("DOCTOR_ID", ((DoctorAdviceResponse) outer.record.getmList().get(adviceIndex))
 				.getD_ID());
 
-		outer.callback.onAction(3, b);
+		outer.callback.onPageResult(3, b);
 	}
 }

@@ -28,6 +28,6 @@ class AdviceEvaluateListener implements View.OnClickListener
     bundle.putString("RECORD_ID", own.historyresponse.getID());
     bundle.putString("RECORD_TYPE", "7");
     bundle.putString("DOCTOR_ID", advicereponse.getD_ID());
-    own.statisticView.callback.onAction(6, bundle);
+    own.statisticView.callback.onPageResult(6, bundle);
   }
 }

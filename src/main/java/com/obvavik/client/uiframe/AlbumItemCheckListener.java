@@ -26,9 +26,9 @@ class AlbumItemCheckListener implements PhotoGridAdapter.ItemCheckListener
 
     @Override
     public void onItemChecked(ToggleButton button, final int position,boolean isChecked, Button cb) {
-        // Any image whose getSize exceeds 10 is rejected and its toggle is reset, whatever the
+        // Any image whose getSizeInMb exceeds 10 is rejected and its toggle is reset, whatever the
         // current count.
-        if (This.photos.get(position).getSize() > (float) 10) {
+        if (This.photos.get(position).getSizeInMb() > (float) 10) {
             button.setChecked(false);
             ToastUtil.show(This.context, "不允许选择超过10M的图片", 0);
         } else if (PhotoSelection.selectedImages.size() >= AppConfig.maxSelectCount) {
@@ -47,7 +47,7 @@ class AlbumItemCheckListener implements PhotoGridAdapter.ItemCheckListener
             } else {
                 PhotoSelection.selectedImages.remove(This.photos.get(position));
                 This.checkedPhotos.remove(This.photos.get(position));
-                PhotoSelection.selectedCount--;
+                PhotoSelection.loadedCount--;
                 cb.setVisibility(View.GONE);
                 This.okButton.setText("2131099908("+PhotoSelection.selectedImages.size()+ "/"+ AppConfig.maxSelectCount + ")");
             }

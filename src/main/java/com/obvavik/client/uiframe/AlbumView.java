@@ -175,21 +175,21 @@ public class AlbumView extends BaseFrameView implements View.OnClickListener, Ad
         switch (v.getId()) {
         case R.id.cancel:
             uncheckAll();
-            callback.changeView(3, null);
+            callback.onPageResult(3, null);
             break;
         case R.id.bt_album:
             uncheckAll();
-            callback.changeView(2, null);
+            callback.onPageResult(2, null);
             break;
         case R.id.preview:
             if(PhotoSelection.selectedImages.size()>0){
-                callback.changeView(4, null);
+                callback.onPageResult(4, null);
             }
             break;
         case R.id.ok_button:
             ((Activity)context).overridePendingTransition(R.anim.activity_translate_in,
                             R.anim.activity_translate_out);
-            callback.changeView(1, null);
+            callback.onPageResult(1, null);
             break;
         default:
             break;

@@ -57,7 +57,7 @@ public class AppointmentListPage extends BaseFrameView
     }
 
     public void bindHandler(Handler handler) {
-        ViewUtils.attachHandler(view.findViewById(R.id.search_empty), handler);
+        ViewUtils.bindHandler(view.findViewById(R.id.search_empty), handler);
     }
 
     /**
@@ -114,7 +114,7 @@ public class AppointmentListPage extends BaseFrameView
         request.setPAGE_NO(defaultType);
         request.setPAGE_SIZE("20");
         request.setUserKey(userKey);
-        callback.onAction(2, request);
+        callback.onPageResult(2, request);
     }
 
     public void setParams(String userKey, String visibleFlag) {
@@ -135,7 +135,7 @@ public class AppointmentListPage extends BaseFrameView
         isRefresh = true;
         defaultType = "" + 0;
         request.setPAGE_NO(defaultType);
-        callback.onAction(2, request);
+        callback.onPageResult(2, request);
     }
 
     //加载更多
@@ -146,7 +146,7 @@ public class AppointmentListPage extends BaseFrameView
         int page = Integer.parseInt(defaultType);
         defaultType = "" + (page + 1);
         request.setPAGE_NO(defaultType);
-        callback.onAction(2, request);
+        callback.onPageResult(2, request);
     }
 
     /**
@@ -167,14 +167,14 @@ public class AppointmentListPage extends BaseFrameView
         JkxVaccinationApRecordResponse get = (JkxVaccinationApRecordResponse) adapter.getItem(position - 1);
         Bundle b = new Bundle();
         b.putString("ORDER_ID", get.getORDER_ID());//预约ID
-        callback.onAction(3, b);
+        callback.onPageResult(3, b);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             default:
                 break;

@@ -129,7 +129,7 @@ public class AppointmentRegisterView extends BaseFrameView implements
 
 
 	public void bindBackHandler(Handler uiThreadHandler) {
-		ViewUtils.bindBackHandler(view.findViewById(R.id.jkx_title_center),
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center),
 				uiThreadHandler);
 	}
 
@@ -163,18 +163,18 @@ public class AppointmentRegisterView extends BaseFrameView implements
 		request.setText1(hospitalId);
 		request.setLONGITUDE(longitude);
 		request.setLATITUDE(latitude);
-		callback.navigate(4, request);
+		callback.onPageResult(4, request);
 	}
 
 	public void showDetail(JkxHospitalDetailResponse detail) {
 		this.detail = detail;
-		com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-				.b()
-				.c()
-				.a(R.drawable.img_hospital)
-				.c(R.drawable.img_hospital)
-				.d();
-		com.b.a.b.d_2.a().a(this.detail.getIMAGE(), hospitalImage, options);
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.cacheInMemory()
+				.cacheOnDisc()
+				.showStubImage(R.drawable.img_hospital)
+				.showImageForEmptyUri(R.drawable.img_hospital)
+				.build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(this.detail.getIMAGE(), hospitalImage, options);
 		hospitalName.setText(this.detail.getNAME());
 		// The level label is hidden when the value is null or empty.
 		if (this.detail.getLEVEL() != null
@@ -210,13 +210,13 @@ public class AppointmentRegisterView extends BaseFrameView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.navigate(5, null);
+			callback.onPageResult(5, null);
 			break;
 		case R.id.hospital_brief:// 医院简介
 			Bundle bundle = new Bundle();
 			bundle.putString("title", "医院简介");
 			bundle.putString("url", detail.getINTRODUCE());
-			callback.navigate(6,bundle);
+			callback.onPageResult(6,bundle);
 			break;
 		case R.id.hospital_out_nagate: {// 院外导航
 			// address and "mCity" come from the location listener. address stays null until a fix
@@ -226,35 +226,35 @@ public class AppointmentRegisterView extends BaseFrameView implements
 			params.put("MapStart", address);// 定位现在的位置
 			params.put("MapEndName", detail.getNAME());// 终点的名字
 			params.put("MapEndAdress", detail.getADDRESS());// 终点的详细地址
-			callback.navigate(2, params);
+			callback.onPageResult(2, params);
 			break;
 		}
 		case R.id.hospital_in_nagate:
 			Bundle bundle1 = new Bundle();
 			bundle1.putString("title", "院内导航");
 			bundle1.putString("url", detail.getHN());
-			callback.navigate(6,
+			callback.onPageResult(6,
 					bundle1);
 			break;
 		case R.id.outpatient:
 			Bundle bundle2 = new Bundle();
 			bundle2.putString("title", "门诊就医流程");
 			bundle2.putString("url", detail.getMT_PROCESS());
-			callback.navigate(6,
+			callback.onPageResult(6,
 					bundle2);
 			break;
 		case R.id.leave_hos:
 			Bundle bundle3 = new Bundle();
 			bundle3.putString("title", "出入院流程");
 			bundle3.putString("url", detail.getA_PROCESS());
-			callback.navigate(6,
+			callback.onPageResult(6,
 					bundle3);
 			break;
 		case R.id.drug_out:
 			Bundle bundle4 = new Bundle();
 			bundle4.putString("title", "退药流程");
 			bundle4.putString("url", detail.getW_PROCESS());
-			callback.navigate(6,
+			callback.onPageResult(6,
 					bundle4);
 			break;
 		default:

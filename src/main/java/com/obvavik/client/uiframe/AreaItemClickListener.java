@@ -50,6 +50,6 @@ class AreaItemClickListener implements View.OnClickListener {
 		cityView.setBackgroundResource(R.drawable.bg_textview);
 		cityView.setFocusable(false);
 		cityView.setClickable(false);
-		page.callback.onEvent(4, info);
+		page.callback.onPageResult(4, info);
 	}
 }

@@ -89,7 +89,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 	}
 	
 	public void a(Handler handler){
-		ViewUtils.bindClickHandler(view.findViewById(R.id.jkx_title_center), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 	
 	
@@ -236,7 +236,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 		hospitalRequest.setType("1");
 		hospitalRequest.setPAGE_NO(defaultType);
 		hospitalRequest.setPAGE_SIZE("20");
-		callback.navigate(2, hospitalRequest);
+		callback.onPageResult(2, hospitalRequest);
 	}
 	
 	
@@ -256,7 +256,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 		doctorRequest.setType("2");
 		doctorRequest.setPAGE_NO(defaultType);
 		doctorRequest.setPAGE_SIZE("20");
-		callback.navigate(4, doctorRequest);
+		callback.onPageResult(4, doctorRequest);
 	}
 	
 	public void g(){
@@ -290,7 +290,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 	public void onClick(View v) {
 		switch(v.getId()){	
 			case R.id.jkx_title_left_btn:
-				callback.navigate(1, null);
+				callback.onPageResult(1, null);
 				break;
 			case R.id.layout_hospital:
 				// Tapping a tab only moves the pager. Colours and currentPage follow in
@@ -419,12 +419,12 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 			
 			JkxSelectHospitalResponse.Hospital hospital = (JkxSelectHospitalResponse.Hospital)getItem(position);
 			
-		    com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-            .a(R.drawable.icon_moryy)
-            .c(R.drawable.icon_moryy)
-            .d();
+		    com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+            .showStubImage(R.drawable.icon_moryy)
+            .showImageForEmptyUri(R.drawable.icon_moryy)
+            .build();
 
-			com.b.a.b.d_2.a().a(hospital.getPIC(), holder.iconView, options);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(hospital.getPIC(), holder.iconView, options);
 			holder.nameView.setText(hospital.getNAME());
 			// Visibility is set in both branches because recycled rows keep their previous state.
 			// An empty LEVEL hides the label.
@@ -497,12 +497,12 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 			}
 			
 			JkxFindDoctorResponse doctor = (JkxFindDoctorResponse)getItem(position);
-			com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-            .a(R.drawable.ic_doctor_default)
-            .c(R.drawable.ic_doctor_default)
-            .d();
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+            .showStubImage(R.drawable.ic_doctor_default)
+            .showImageForEmptyUri(R.drawable.ic_doctor_default)
+            .build();
 
-			com.b.a.b.d_2.a().a(doctor.getDOCTOR_IMG(), holder.avatar, options);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(doctor.getDOCTOR_IMG(), holder.avatar, options);
 			holder.nameView.setText(doctor.getDOCTOR_NAME());
 			holder.hospitalNameView.setText(doctor.getHOS_NAME());
 			holder.titleView.setText(doctor.getDOCTOR_TITLE());

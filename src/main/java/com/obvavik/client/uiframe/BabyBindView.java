@@ -235,7 +235,7 @@ public class BabyBindView extends BaseFrameView implements View.OnClickListener,
         {
             case R.id.jkx_title_left_btn:
                 // Code 1 carries no payload.
-                callback.onResult(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.date:
                 timePicker.startThread();
@@ -275,7 +275,7 @@ public class BabyBindView extends BaseFrameView implements View.OnClickListener,
                                 .toString().trim());
                         bbRequest.setRelationId(relationId);
                         // Code 2 carries the freshly built request.
-                        callback.onResult(2, bbRequest);
+                        callback.onPageResult(2, bbRequest);
                     }
                 }
                 break;
@@ -367,7 +367,7 @@ public class BabyBindView extends BaseFrameView implements View.OnClickListener,
 
     public void bindHandler(Handler handler)
     {
-        ViewUtils.attachHandler(view.findViewById(
+        ViewUtils.bindHandler(view.findViewById(
                 R.id.jkx_title_center), handler);
     }
 

@@ -18,7 +18,7 @@ class BabyDetailConfirmCallback implements CustomAlertDialog.UzCustomAlertDialog
 	public void onClickConfirm(int index) {
 		ImmunizationBabyRequest record = new ImmunizationBabyRequest();
 		record.setId(view.babyId);
-		view.callback.onAction(2, record);
+		view.callback.onPageResult(2, record);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class BabyListMenuClickListener implements SwipeMenuListView.OnMenuItemClickList
                         .getItem(owner.selectedPosition);
                 ImmunizationBabyRequest record = new ImmunizationBabyRequest();
                 record.setId(baby.getID());
-                owner.callback.onAction(8, record);
+                owner.callback.onPageResult(8, record);
                 break;
             default :
                 break;

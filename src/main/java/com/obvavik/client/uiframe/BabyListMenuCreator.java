@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.obvavik.client.R;
-import com.obvavik.client.tool.AppUtils;
+import com.obvavik.client.tool.DateUtils2;
 import com.obvavik.client.view.swipeMenulistview.SwipeMenu;
 import com.obvavik.client.view.swipeMenulistview.SwipeMenuCreator;
 import com.obvavik.client.view.swipeMenulistview.SwipeMenuItem;
@@ -31,7 +31,7 @@ class BabyListMenuCreator implements SwipeMenuCreator {
         deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
 
         // set item width
-        deleteItem.setWidth(AppUtils.dpToPx(60.0F, owner.context));
+        deleteItem.setWidth(DateUtils2.dpToPx(60.0F, owner.context));
 
         // set a icon
         deleteItem.setIcon(R.drawable.ic_delete);

@@ -105,10 +105,10 @@ public class BindDeviceFinishView extends BaseFrameView implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.jkx_title_left_btn:
-            callback.onEvent(1, null);
+            callback.onPageResult(1, null);
             break;
         case R.id.jkx_title_right:
-            callback.onEvent(2, null);
+            callback.onPageResult(2, null);
             break;
         default:
             break;

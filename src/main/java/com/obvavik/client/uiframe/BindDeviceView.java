@@ -279,7 +279,7 @@ public class BindDeviceView extends BaseFrameView implements View.OnClickListene
 					final String[] deviceTypes=  {"血糖仪", "血压计"};
 					// Item 0 is pre-checked. The array is passed along so the listener can map the
 					// chosen index back to a label.
-					choiceTypeBuilder.setSingleChoiceItems(deviceTypes, 0, new DeviceTypeChoiceListener(this, deviceTypes));
+					choiceTypeBuilder.setSingleChoiceItems(deviceTypes, 0, new GenderDialogListener(this, deviceTypes));
 					choiceTypeBuilder.show();
 					
 					break;

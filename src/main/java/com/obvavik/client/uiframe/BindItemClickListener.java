@@ -25,7 +25,7 @@ class BindItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		wiseBindLeftAdapter.getPage().callback.onAction(4, item.getList().get(position));
+		wiseBindLeftAdapter.getPage().callback.onPageResult(4, item.getList().get(position));
 
 	}
 }

@@ -60,7 +60,7 @@ public class BindListPage extends BaseFrameView implements View.OnClickListener,
 	}
 
 	public void setTitleHandler(Handler handler) {
-		ViewUtils.setViewHandler(view.findViewById(R.id.jkx_title_center), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class BindListPage extends BaseFrameView implements View.OnClickListener,
 		request.setPAGE_SIZE("20");
 		request.setCondition("");
 		request.setDeviceType(queryType);
-		callback.onAction(3, request);
+		callback.onPageResult(3, request);
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class BindListPage extends BaseFrameView implements View.OnClickListener,
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
 			// 返回
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.jkx_title_right:
 			// Shows the popup shifted left by x30 and down by y34 from the title button.
@@ -183,10 +183,10 @@ public class BindListPage extends BaseFrameView implements View.OnClickListener,
 					.setOnItemClickListener(new BindPopupClickListener(this));
 			break;
 		case R.id.bind_select:
-			callback.onAction(5, null);
+			callback.onPageResult(5, null);
 			break;
 		case R.id.beginBind:
-			callback.onAction(2, null);
+			callback.onPageResult(2, null);
 			break;
 		default:
 			break;
@@ -425,7 +425,7 @@ public class BindListPage extends BaseFrameView implements View.OnClickListener,
 			defaultType += "1";
 			request.setPAGE_NO(defaultType + "");
 		}
-		callback.onAction(3, request);
+		callback.onPageResult(3, request);
 	}
 
 }

@@ -24,6 +24,6 @@ class BindPopupClickListener implements PopupMenu.PopupOnItemClickListener {
     	page.queryType = "2";
     }
     page.request.setDeviceType(page.queryType);
-    page.callback.onAction(3, page.request);
+    page.callback.onPageResult(3, page.request);
   }
 }

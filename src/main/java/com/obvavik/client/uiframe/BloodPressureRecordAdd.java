@@ -200,7 +200,7 @@ public class BloodPressureRecordAdd extends BaseFrameView implements View.OnClic
 	/** 绑定左导航点击Handler */
 	public void bindTitleHandler(Handler clickHandler) {
 		View viewLeft = view.findViewById(R.id.jkx_title_left_btn);
-		ViewUtils.setClickHandler(viewLeft, clickHandler);
+		ViewUtils.bindHandler(viewLeft, clickHandler);
 	}
 	public void setLocation(AreaInfo location) {
 		this.location=location;
@@ -235,7 +235,7 @@ public class BloodPressureRecordAdd extends BaseFrameView implements View.OnClic
 			// 返回上一界面
 			case R.id.jkx_title_left_btn:
 				// Code 1 goes back with no data. Code 2 below hands over the built record.
-				callback.navigate(1,null);
+				callback.onPageResult(1,null);
 				break;
 				// 将输入记录封装成RequestRecordDc对象交给页面回调
 			case R.id.jkx_title_right_btn:
@@ -248,7 +248,7 @@ public class BloodPressureRecordAdd extends BaseFrameView implements View.OnClic
 					Toast.makeText(context, "记录日期必须小于当前时间!", 0).show();
 				} else {
 					RequestRecordDc requestRecordDc = buildRecord();
-					callback.navigate(2,requestRecordDc);
+					callback.onPageResult(2,requestRecordDc);
 				}	
 				break;
 			case R.id.RlTime:

@@ -233,12 +233,12 @@ public class BloodPressureRecordsView extends BaseFrameView implements
 		recordsRequest.setPAGE_NO("0");
 		recordsRequest.setPAGE_SIZE(pageSize);
 		recordsRequest.setMemberId(memberId);
-		callback.onAction(2, recordsRequest);
+		callback.onPageResult(2, recordsRequest);
 	}
 
 	public void setBackHandler(Handler mHandler) {
 		View backBtn = view.findViewById(R.id.jkx_title_left_btn);
-		ViewUtils.bindBackButton(backBtn, mHandler);
+		ViewUtils.bindHandler(backBtn, mHandler);
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class BloodPressureRecordsView extends BaseFrameView implements
 							.getList().get(position);
 
 					bundle.putSerializable("RECORD_RESULT", r);
-					callback.onAction(4, bundle);
+					callback.onPageResult(4, bundle);
 				}
 			});
 
@@ -461,17 +461,17 @@ public class BloodPressureRecordsView extends BaseFrameView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.jkx_title_rights:
 			Bundle bundle = new Bundle();
 			bundle.putString("MEMBER_ID", memberId);
-			callback.onAction(5, bundle);
+			callback.onPageResult(5, bundle);
 			break;
 		case R.id.add_blood_record:
 			Bundle b = new Bundle();
 			b.putString("MEMBER_ID", memberId);
-			callback.onAction(3, b);
+			callback.onPageResult(3, b);
 			break;
 		default:
 			break;
@@ -500,7 +500,7 @@ public class BloodPressureRecordsView extends BaseFrameView implements
 		pageNo = 0;
 		recordsRequest.setPAGE_NO(pageNo+"");
 		recordsRequest.setPAGE_SIZE(pageSize);
-		callback.onAction(2, recordsRequest);
+		callback.onPageResult(2, recordsRequest);
 	}
 
 	/**
@@ -518,6 +518,6 @@ public class BloodPressureRecordsView extends BaseFrameView implements
 			recordsRequest.setPAGE_NO(pageNo+"");
 		}
 		recordsRequest.setPAGE_SIZE(pageSize);
-		callback.onAction(2, recordsRequest);
+		callback.onPageResult(2, recordsRequest);
 	}
 }

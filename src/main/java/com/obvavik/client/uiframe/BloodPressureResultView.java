@@ -238,7 +238,7 @@ public class BloodPressureResultView extends BaseFrameView implements
 
 	public void setBackHandler(Handler mHandler) {
 		View backBtn = view.findViewById(R.id.jkx_title_left_btn);
-		ViewUtils.bindBackButton(backBtn, mHandler);
+		ViewUtils.bindHandler(backBtn, mHandler);
 	}
 
 	@Override
@@ -248,16 +248,16 @@ public class BloodPressureResultView extends BaseFrameView implements
 		case R.id.bt_continue_add:
 			Bundle bundle = new Bundle();
 			bundle.putString("MEMBER_ID", record.getMEMBER_ID());
-			callback.onAction(5, bundle);
+			callback.onPageResult(5, bundle);
 			break;
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.jkx_title_right_btn:
 			// The title's right button sends an evaluation request that carries only the record
 			// id.
 			EvaluationRequest recordId = buildEvaluationRequest();
-			callback.onAction(2, recordId);
+			callback.onPageResult(2, recordId);
 			break;
 
 		case R.id.bt_send_doctor:
@@ -271,7 +271,7 @@ public class BloodPressureResultView extends BaseFrameView implements
 			b.putString("RECORD_ID", record.getID());
 			b.putString("MEMBER_ID", record.getMEMBER_ID());
 			b.putString("RECORD_TYPE", "1");
-			callback.onAction(4, b);
+			callback.onPageResult(4, b);
 			break;
 		}
 	}

@@ -104,27 +104,27 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 	 * 图表设置
 	 */
 	private void configureChart(){
-		lineChart.a("");
-		lineChart.q(true);
-		lineChart.e(true);
-		lineChart.f(true);
-		lineChart.l(false);
+		lineChart.setDescription("");
+		lineChart.setTouchEnabled(true);
+		lineChart.setDragEnabled(true);
+		lineChart.setScaleEnabled(true);
+		lineChart.setPinchZoom(false);
 		MyMarkerView mv = new MyMarkerView(context,
 				R.layout.custom_marker_view);
-		lineChart.a(mv);
-		lineChart.j(false);
+		lineChart.setMarkerView(mv);
+		lineChart.setDrawGridBackground(false);
 
-			com.github.mikephil.charting.c.f l = lineChart.D();
-			l.a(com.github.mikephil.charting.c.f.a_2.BOTTOM);
-			l.a(false);
-			l.b(false);
-			l.d(1);
-			lineChart.B().a(6, false);
-			lineChart.C().e(false);
+			com.github.mikephil.charting.components.XAxis l = lineChart.getXAxis();
+			l.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+			l.setDrawGridLines(false);
+			l.setDrawAxisLine(false);
+			l.setSpaceBetweenLabels(1);
+			lineChart.getAxisLeft().setLabelCount(6, false);
+			lineChart.getAxisRight().setEnabled(false);
 
-			lineChart.ap().a(com.github.mikephil.charting.c.c_2.b_2.LINE);
+			lineChart.getLegend().setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
 
-			lineChart.b(2000, 2000);
+			lineChart.animateXY(2000, 2000);
 			lineChart.invalidate();
 
 	}
@@ -135,7 +135,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 	public void setChartData(ArrayList<LineDataBeforeResponse> beforeList,
 			ArrayList<LineDataAFTERResponse> afterList) {
 		if (beforeList != null) {
-			lineChart.a(buildLineData(1, beforeList, afterList));
+			lineChart.setData(buildLineData(1, beforeList, afterList));
 			lineChart.invalidate();
 		}
 
@@ -143,7 +143,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 	/**
 	 * 收缩压和舒张压折线图
 	 */
-	private com.github.mikephil.charting.data.m buildLineData(int lineNumber,
+	private com.github.mikephil.charting.data.LineData buildLineData(int lineNumber,
 			ArrayList<LineDataBeforeResponse> beforeList,
 			ArrayList<LineDataAFTERResponse> afterList) {
 		// Each point's x is its index in its own list, so systolic and diastolic readings are
@@ -166,24 +166,24 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 			xxlist.add(new Entry(Float.parseFloat(afterList.get(index)
 					.getVALUE()), index));
 		}
-		com.github.mikephil.charting.data.n set1 = new com.github.mikephil.charting.data.n(xlist, "收缩压");
+		com.github.mikephil.charting.data.LineDataSet set1 = new com.github.mikephil.charting.data.LineDataSet(xlist, "收缩压");
 
-		set1.k(Color.RED);
-		set1.e(true);
-		set1.a(.2f);
-		set1.a(false);
-		set1.c(false);
+		set1.setColor(Color.RED);
+		set1.setDrawCubic(true);
+		set1.setCubicIntensity(.2f);
+		set1.setDrawCircles(false);
+		set1.setDrawValues(false);
 
-		com.github.mikephil.charting.data.n set2 = new com.github.mikephil.charting.data.n(xxlist, "舒张压");
-		set2.k(Color.GREEN);
-		set2.e(true);
-		set2.a(.2f);
-		set2.a(false);
-		set2.c(false);
-		ArrayList<com.github.mikephil.charting.data.n> dataSets = new ArrayList<com.github.mikephil.charting.data.n>();
+		com.github.mikephil.charting.data.LineDataSet set2 = new com.github.mikephil.charting.data.LineDataSet(xxlist, "舒张压");
+		set2.setColor(Color.GREEN);
+		set2.setDrawCubic(true);
+		set2.setCubicIntensity(.2f);
+		set2.setDrawCircles(false);
+		set2.setDrawValues(false);
+		ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.LineDataSet>();
 		dataSets.add(set1);
 		dataSets.add(set2);
-		return new com.github.mikephil.charting.data.m(xVals, dataSets);
+		return new com.github.mikephil.charting.data.LineData(xVals, dataSets);
 	}
 	private void findViews() {
 		((TextView) view.findViewById(R.id.jkx_title_left_btn))
@@ -306,7 +306,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 					request.setStatType(statType);
 					request.setTimeScope(history.getTIME_SCOPE());
 					request.setDate(date);
-					callback.onAction(4, request);
+					callback.onPageResult(4, request);
 
 				}
 			});
@@ -318,7 +318,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 					if (history.getTIME_SCOPE() != null) {
 						DateQueryRequest req = new DateQueryRequest();
 						req.setDate(history.getTIME_SCOPE());
-						callback.onAction(2, req);
+						callback.onPageResult(2, req);
 					}
 				}
 			});
@@ -339,7 +339,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 					@Override
 					public void onClick(View v) {
 
-						callback.onAction(3, history);
+						callback.onPageResult(3, history);
 
 						// "look" toggles: the first tap inflates one doctor_advice row per advice,
 						// and the next tap removes them all. Code 3 is sent on every tap, opening
@@ -410,7 +410,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, request);
+			callback.onPageResult(1, request);
 			break;
 		}
 	}
@@ -489,7 +489,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 			request.setStatType(statType);
 			request.setTimeScope(null);
 			request.setDate(date);
-			callback.onAction(4, request);
+			callback.onPageResult(4, request);
 			break;
 		case R.id.RadioButton2:
 			statType = "2";
@@ -497,7 +497,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 			request.setStatType(statType);
 			request.setTimeScope(null);
 			request.setDate(date);
-			callback.onAction(4, request);
+			callback.onPageResult(4, request);
 			break;
 		case R.id.RadioButton3:
 			statType = "3";
@@ -505,7 +505,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 			request.setStatType(statType);
 			request.setTimeScope(null);
 			request.setDate(date);
-			callback.onAction(4, request);
+			callback.onPageResult(4, request);
 			break;
 		}
 
@@ -514,7 +514,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 	public void requestHistory() {
 		DateQueryRequest req = new DateQueryRequest();
 		req.setDate("2015-10-01");
-		callback.onAction(2, req);
+		callback.onPageResult(2, req);
 	}
 
 	/**
@@ -526,7 +526,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 		request.setTimeScope(null);
 		request.setDate(date);
 		request.setStatType(statType);
-		callback.onAction(4, request);
+		callback.onPageResult(4, request);
 	}
 
 	/**

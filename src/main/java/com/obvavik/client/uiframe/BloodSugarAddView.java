@@ -192,7 +192,7 @@ public class BloodSugarAddView extends BaseFrameView implements View.OnClickList
 	}
 	public void bindTitleHandler(Handler clickHandler) {
 		View viewLeft = view.findViewById(R.id.jkx_title_left_btn);
-		ViewUtils.setClickHandler(viewLeft, clickHandler);
+		ViewUtils.bindHandler(viewLeft, clickHandler);
 	}
 
 	public void showRuler(int width) {
@@ -216,7 +216,7 @@ public class BloodSugarAddView extends BaseFrameView implements View.OnClickList
 		switch(v.getId())
 		{
 		case R.id.jkx_title_left_btn:
-			callback.navigate(1,null);
+			callback.onPageResult(1,null);
 			break;
 		case R.id.jkx_title_rights:
 			// Checks run in the order interval, value, time. The first one that fails shows its
@@ -234,7 +234,7 @@ public class BloodSugarAddView extends BaseFrameView implements View.OnClickList
 					Toast.makeText(context, "记录日期必须小于当前时间!", 0).show();
 					break;
 				}
-				callback.navigate(2,buildRecord());
+				callback.onPageResult(2,buildRecord());
 			}
 			break;
 	    case R.id.RlTime:

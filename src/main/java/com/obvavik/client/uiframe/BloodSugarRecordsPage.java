@@ -82,7 +82,7 @@ public class BloodSugarRecordsPage extends BaseFrameView implements View.OnClick
         this.request.setPAGE_NO("" + pageIndex);
         this.request.setPAGE_SIZE(pageSize);
 
-        this.callback.onAction(2, request);
+        this.callback.onPageResult(2, request);
     }
 
     @Override
@@ -257,30 +257,30 @@ public class BloodSugarRecordsPage extends BaseFrameView implements View.OnClick
         request.setPAGE_SIZE("0");
         request.setPAGE_SIZE(pageSize);
 
-        callback.onAction(2, request);
+        callback.onPageResult(2, request);
     }
 
 
     public void bindHandler(Handler handler) {
         View leftBtn = view.findViewById(R.id.jkx_title_left_btn);
-        ViewUtils.attachHandler(leftBtn, handler);
+        ViewUtils.bindHandler(leftBtn, handler);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.jkx_title_rights:
                 Bundle b = new Bundle();
                 b.putString("MEMBER_ID", memberId);
-                callback.onAction(5, b);
+                callback.onPageResult(5, b);
                 break;
             case R.id.add_blood_record:
                 b = new Bundle();
                 b.putString("MEMBER_ID", memberId);
-                callback.onAction(3, b);
+                callback.onPageResult(3, b);
                 break;
         }
     }
@@ -327,7 +327,7 @@ public class BloodSugarRecordsPage extends BaseFrameView implements View.OnClick
 
         this.request.setPAGE_SIZE(pageSize);
 
-        callback.onAction(2, request);
+        callback.onPageResult(2, request);
 
     }
 
@@ -466,7 +466,7 @@ public class BloodSugarRecordsPage extends BaseFrameView implements View.OnClick
                                         int position, long id) {
                     // item is final, so the click reports the reading at that position in this
                     // row's own day.
-                    callback.onAction(4, item.getList().get(position));
+                    callback.onPageResult(4, item.getList().get(position));
                 }
             });
 

@@ -51,13 +51,13 @@ public class BloodSugarResultView extends BaseFrameView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		//删除本条数据
 		case R.id.jkx_title_rights:
 			DeleteRecordRequest request = new DeleteRecordRequest();
 			request.setRecordId(bloodSugarResponse.getID());
-			callback.onAction(5, request);
+			callback.onPageResult(5, request);
 			break;
 		case R.id.bt_send_doctor:
 		    // Only SEND_STATUS "1" blocks sending; any other value builds the send bundle.
@@ -70,11 +70,11 @@ public class BloodSugarResultView extends BaseFrameView implements
 				// kind.
 				bundle.putString("RECORD_TYPE", "2");
 				bundle.putString("MEMBER_ID", bloodSugarResponse.getMEMBER_ID());
-				callback.onAction(3, bundle);
+				callback.onPageResult(3, bundle);
 			}
 			break;
 			case R.id.continueadd:
-				callback.onAction(4,null);
+				callback.onPageResult(4,null);
 				break;
 		default:
 			break;

@@ -23,7 +23,7 @@ class BluetoothConnectCallback implements ControllerStateListener {
         arg.putString("member_id", page.memberId);
         // A ready Bluetooth device opens the same action 3, with member_id, as a plugged-in wired
         // device.
-        page.callback.onAction(3, arg);
+        page.callback.onPageResult(3, arg);
     }
 
     @Override

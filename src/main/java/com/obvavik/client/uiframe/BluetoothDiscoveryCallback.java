@@ -2,7 +2,7 @@ package com.obvavik.client.uiframe;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.daltalix.monitor.bluetooth.DeviceScanListener;
+import com.daltalix.device.scan.DeviceScanListener;
 
 /**
  * Forwards devices from the controller's scan into the same de-duplicating list as the system

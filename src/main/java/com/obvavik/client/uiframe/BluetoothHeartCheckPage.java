@@ -30,7 +30,7 @@ import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.ListViewForScrollView;
 import com.daltalix.device.ControllerStateListener;
 import com.daltalix.device.DeviceController;
-import com.daltalix.monitor.util.RecorderTimer;
+import com.daltalix.device.record.RecorderTimer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class BluetoothHeartCheckPage extends BaseFrameView implements Handler.Ca
 		if(RecorderTimer.isDevicePlugged(context)){
 			Bundle arg=new Bundle();
 			arg.putString("member_id", memberId);
-			callback.onAction(3,arg);
+			callback.onPageResult(3,arg);
 		}else {
 			Toast.makeText(context, "请插入设备之后再连接!", Toast.LENGTH_SHORT).show();
 		}
@@ -154,7 +154,7 @@ public class BluetoothHeartCheckPage extends BaseFrameView implements Handler.Ca
 	 * Every scan schedules a stop 60 seconds later, so discovery never runs open-ended.
 	 */
 	private void startScan() {
-		controller.handleSample(new BluetoothDiscoveryCallback(this));
+		controller.startScan(new BluetoothDiscoveryCallback(this));
 		bluetoothAdapter.startDiscovery();
 		handler.sendEmptyMessage(MSG_START_SCAN);
 		scheduleTimeout();
@@ -166,7 +166,7 @@ public class BluetoothHeartCheckPage extends BaseFrameView implements Handler.Ca
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.button:
 			line();
@@ -196,7 +196,7 @@ public class BluetoothHeartCheckPage extends BaseFrameView implements Handler.Ca
 			record.setText6(response.getSERVICE_ID());
 			record.setText7(response.getType());
 			record.setText8("131100");
-			callback.onAction(2, record);
+			callback.onPageResult(2, record);
 		}
 	}
 	

@@ -30,6 +30,6 @@ class BookingClickListener implements View.OnClickListener {
         doName.setText3(data.getID());
         doName.setText5(data.getPERIOD());
         // The page callback is reached through the adapter's outer page reference.
-        adapter.outer.callback.onPageEvent(2, doName);
+        adapter.outer.callback.onPageResult(2, doName);
     }
 }

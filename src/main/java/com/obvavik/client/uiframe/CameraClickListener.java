@@ -18,7 +18,7 @@ class CameraClickListener implements View.OnClickListener
     {
         // Reports code 2, then saves the draft so onPhotoTaken can restore the typed fields
         // afterwards.
-        page.callback.onResult(
+        page.callback.onPageResult(
                 2, null);
         page.saveDraft();
         page.popupWindow.dismiss();

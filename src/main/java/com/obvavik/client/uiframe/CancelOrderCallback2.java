@@ -27,7 +27,7 @@ class CancelOrderCallback2 implements CustomAlertDialog.UzCustomAlertDialogCallB
         proxy.setOrderId(owner.orderId);
         proxy.setShopId(owner.shopId);
         // The ids come from the owner's shared fields, not from the message passed in.
-        owner.callback.dispatch(7, proxy);
+        owner.callback.onPageResult(7, proxy);
         // Any status other than "1" renders as cancelled, and the grey colour below stops further
         // cancel clicks.
         message.setSTATUS("0");

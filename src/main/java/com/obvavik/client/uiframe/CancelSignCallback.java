@@ -21,7 +21,7 @@ class CancelSignCallback implements CustomAlertDialog.UzCustomAlertDialogCallBac
 		// signedRecord has been filled.
 		cancelRequest.setSignedId(page.signedRecord.getSIGNED_ID());
 		cancelRequest.setOperateType("2");
-		page.callback.handleAction(5, cancelRequest);
+		page.callback.onPageResult(5, cancelRequest);
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class CancelSignDoctorView extends BaseFrameView implements
 	}
 
 	public void bindTitleHandler(Handler handler) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	/**

@@ -68,10 +68,10 @@ public class CancelSignPage extends BaseFrameView implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.rl_doctor_detail:
-                callback.onAction(7, signRecord);
+                callback.onPageResult(7, signRecord);
                 break;
             case R.id.submit:
                 submit();
@@ -86,7 +86,7 @@ public class CancelSignPage extends BaseFrameView implements View.OnClickListene
 
     public void bindHandler(Handler handler) {
         View leftBtn = view.findViewById(R.id.jkx_title_center);
-        ViewUtils.attachHandler(leftBtn, handler);
+        ViewUtils.bindHandler(leftBtn, handler);
     }
 
     /**
@@ -97,10 +97,10 @@ public class CancelSignPage extends BaseFrameView implements View.OnClickListene
         this.initFields();
         this.signRecord = signRecord;
 
-        com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-                .a(R.drawable.ic_doctor_default)
-                .c(R.drawable.ic_doctor_default).d();
-        com.b.a.b.d_2.a().a(signRecord.getDOCTOR_IMG(),
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.ic_doctor_default)
+                .showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(signRecord.getDOCTOR_IMG(),
                 doctorImage, options);
 
         doctorNameView.setText(signRecord.getDOCTOR_NAME());
@@ -126,7 +126,7 @@ public class CancelSignPage extends BaseFrameView implements View.OnClickListene
 
         this.request.setDescription(this.descriptionInput.getText().toString());
 
-        callback.onAction(6, this.request);
+        callback.onPageResult(6, this.request);
     }
 
     private void initTitleBar() {
@@ -146,7 +146,7 @@ public class CancelSignPage extends BaseFrameView implements View.OnClickListene
 
 
     public void goToRecords() {
-        callback.onAction(5, null);
+        callback.onPageResult(5, null);
     }
 
     private void initFields() {

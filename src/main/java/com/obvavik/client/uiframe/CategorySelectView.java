@@ -93,7 +93,7 @@ public class CategorySelectView extends BaseFrameView implements
 		categoryRequest.setPAGE_NO(defaultType);
 		categoryRequest.setPAGE_SIZE("20");
 		categoryRequest.setHospitalId(hospitalId);
-		callback.onEvent(3, categoryRequest);
+		callback.onPageResult(3, categoryRequest);
 	}
 
 	public void loadCategories(ArrayList<JkxmenResponse> list) {
@@ -133,7 +133,7 @@ public class CategorySelectView extends BaseFrameView implements
 		switch (id) {
 		case R.id.jkx_title_left_btn:
 			// 返回上一级
-			callback.onEvent(2, null);
+			callback.onPageResult(2, null);
 			break;
 		default:
 			break;
@@ -146,7 +146,7 @@ public class CategorySelectView extends BaseFrameView implements
 		defaultType = "0";
 		categoryRequest.setPAGE_NO(defaultType);
 		categoryRequest.setPAGE_SIZE("20");
-		callback.onEvent(3, categoryRequest);
+		callback.onPageResult(3, categoryRequest);
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class CategorySelectView extends BaseFrameView implements
 			categoryRequest.setPAGE_NO(defaultType);
 		}
 		categoryRequest.setPAGE_SIZE("20");
-		callback.onEvent(3, categoryRequest);
+		callback.onPageResult(3, categoryRequest);
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public class CategorySelectView extends BaseFrameView implements
 		mBundle.putString("BASEAGENCY_ID", BaseAgencyId);
 		mBundle.putString("BASEAGENCY_NAME", BaseAgencyName);
 		mBundle.putString("PCATE_SUB", PCATE_SUB);
-		callback.onEvent(1, mBundle);
+		callback.onPageResult(1, mBundle);
 
 	}
 

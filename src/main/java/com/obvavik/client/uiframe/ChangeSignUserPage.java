@@ -94,11 +94,11 @@ public class ChangeSignUserPage extends BaseFrameView
 
     public void bindHandler(Handler handler) {
         View leftBtn = view.findViewById(R.id.jkx_title_left_btn);
-        ViewUtils.attachHandler(leftBtn, handler);
+        ViewUtils.bindHandler(leftBtn, handler);
     }
 
     public void reloadFriends() {
-        callback.onAction(2, null);
+        callback.onPageResult(2, null);
     }
 
     public void setSearchKey(String searchKey) {
@@ -153,14 +153,14 @@ public class ChangeSignUserPage extends BaseFrameView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.jkx_title_right_btn:
                 if (TextUtils.isEmpty(selectedIdCard)) {
                     Toast.makeText(context,"该居民未填写身份证号不允许切换!",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 selectListener.onResult(selectedFriend, null);
                 break;
         }
@@ -182,7 +182,7 @@ public class ChangeSignUserPage extends BaseFrameView
     @Override
     public void onRefresh() {
         refreshing = true;
-        callback.onAction(2, null);
+        callback.onPageResult(2, null);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class ChangeSignUserPage extends BaseFrameView
             pageNo = curCount / Integer.parseInt("20") + "";
         }
 
-        callback.onAction(2, null);
+        callback.onPageResult(2, null);
     }
 
     public void setSelectListener(ResultCallback selectListener) {
@@ -217,7 +217,7 @@ public class ChangeSignUserPage extends BaseFrameView
             return;
         }
 
-        callback.onAction(1, null);
+        callback.onPageResult(1, null);
 
         selectListener.onResult(selectedFriend, null);
 

@@ -3,7 +3,7 @@ package com.obvavik.client.uiframe;
 /**
  * Both callbacks do nothing, so chart events on the playback page have no effect.
  */
-class ChartNoOpListener implements com.daltalix.chart.b_2 {
+class ChartNoOpListener implements com.daltalix.chart.ChartScrollListener {
 
 	final FetalHeartCheckPage page;
 
@@ -12,12 +12,12 @@ class ChartNoOpListener implements com.daltalix.chart.b_2 {
 	}
 
 	@Override
-	public void a(int level) {
+	public void onScrollChanged(int level) {
 		//没操作
 	}
 
 	@Override
-	public void b(int level) {
+	public void onScrollStopped(int level) {
 		//没操作
 	}
 

@@ -95,7 +95,7 @@ public class ChooseDoctorView extends BaseFrameView implements
 	}
 
 	public void bindTitleHandler(Handler handler) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_left_btn), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_left_btn), handler);
 	}
 
 	/**
@@ -330,12 +330,12 @@ public class ChooseDoctorView extends BaseFrameView implements
 				mHolder.status.setVisibility(View.GONE);
 			}
 
-			com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-					.b().c()
-					.a(R.drawable.ic_doctor_default)
-					.c(R.drawable.ic_doctor_default).d();
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.cacheInMemory().cacheOnDisc()
+					.showStubImage(R.drawable.ic_doctor_default)
+					.showImageForEmptyUri(R.drawable.ic_doctor_default).build();
 
-			com.b.a.b.d_2.a().a(doctor.getDOCTOR_IMG(), mHolder.avatar,
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(doctor.getDOCTOR_IMG(), mHolder.avatar,
 					options);
 
 			return convertView;

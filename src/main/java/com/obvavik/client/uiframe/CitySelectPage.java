@@ -110,7 +110,7 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onEvent(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.relocation:
 			//重新定位按钮
@@ -124,7 +124,7 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 			info.setAreaId("340000");
 			info.setAreaName("安徽省");
 			info.setAreaLevel("1");
-			callback.onEvent(4, info);
+			callback.onPageResult(4, info);
 			break;
 		}
 	}
@@ -213,12 +213,12 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 				info.setAreaLevel("2");
 			}
 			// Event 5 is sent before the label update, the redraw and event 1.
-			callback.onEvent(5, info);
+			callback.onPageResult(5, info);
 
 
 			updateCityLabel(info);
 			adapter.notifyDataSetChanged();
-			callback.onEvent(1, info);
+			callback.onPageResult(1, info);
 		}
 	}
 
@@ -267,7 +267,7 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 	 */
 	private void requestAreas() {
 		AreaListRequest record = new AreaListRequest();
-		callback.onEvent(3, record);
+		callback.onPageResult(3, record);
 	}
 
 	/**
@@ -288,7 +288,7 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 		} 
 		
 		if (areas.size() == 0) {
-			callback.onEvent(2, "未取到区划信息！");
+			callback.onPageResult(2, "未取到区划信息！");
 		} else {
 			adapter.notifyDataSetChanged();
 		}

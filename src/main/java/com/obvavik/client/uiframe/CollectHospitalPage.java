@@ -16,7 +16,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.CollectHospitalRequest;
-import com.obvavik.client.request.obj.HospitalRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxSelectCollectHospitalResponse;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.DragListView;
@@ -103,7 +103,7 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
         switch (v.getId()) {
             // 返回
             case R.id.jkx_title_left_btn:
-                callback.onEvent(5, null);
+                callback.onPageResult(5, null);
                 break;
             default:
                 break;
@@ -142,11 +142,11 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
         request.setPAGE_NO(defaultType);
         request.setPAGE_SIZE("20");
         request.setmRefreshOrLoadMore(true);
-        callback.onEvent(2, request);
+        callback.onPageResult(2, request);
     }
 
-    public void navigateHospital(HospitalRequest hospital) {
-        callback.onEvent(6, hospital);
+    public void navigateHospital(LoginRequest hospital) {
+        callback.onPageResult(6, hospital);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
         }
         request.setPageSize("20");
         request.setmRefreshOrLoadMore(true);
-        callback.onEvent(2, request);
+        callback.onPageResult(2, request);
     }
 
     public void loadData() {
@@ -245,7 +245,7 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
         // List positions are one ahead of adapter indexes, so position 1 maps to item 0.
         int modeId = position - 1;
         JkxSelectCollectHospitalResponse hospitalResponse = (JkxSelectCollectHospitalResponse) adapter.getItem(modeId);
-        callback.onEvent(1, hospitalResponse);
+        callback.onPageResult(1, hospitalResponse);
     }
 
     class CollectHospitalAdapter extends BaseAdapter {
@@ -288,9 +288,9 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
             if (!loadImages) {
                 holder.iconView.setImageResource(R.drawable.ic_hospital_default);
             } else {
-                com.b.a.b.c_2.a_2 builder = new com.b.a.b.c_2.a_2();
-                builder.b().c().c(R.drawable.ic_hospital_default).a(R.drawable.ic_hospital_default);
-                com.b.a.b.d_2.a().a(hospitalResponse.getmShop_Pic(), holder.iconView, builder.d());
+                com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+                builder.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.ic_hospital_default).showStubImage(R.drawable.ic_hospital_default);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(hospitalResponse.getmShop_Pic(), holder.iconView, builder.build());
 
             }
             holder.nameView.setText(hospitalResponse.getmTargetName());

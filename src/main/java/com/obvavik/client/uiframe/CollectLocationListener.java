@@ -24,7 +24,7 @@ class CollectLocationListener implements BDLocationListener {
         page.request.setLongitude(String.valueOf(location.getLongitude()));
         page.locationClient3.stop();
 
-        page.callback.onEvent(2, page.request);
+        page.callback.onPageResult(2, page.request);
     }
 
 }

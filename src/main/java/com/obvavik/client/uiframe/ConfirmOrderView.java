@@ -113,8 +113,8 @@ public class ConfirmOrderView extends BaseFrameView implements View.OnClickListe
 		// Assumes context is an Activity whose Application is a JkxApp; otherwise the casts throw.
 		UserInfo ui = ((JkxApp)((Activity)context).getApplication()).getDataStore();
 		nameText.setText(ui.name);
-		idNumberText.setText(ui.idNumber);
-		phoneEdit.setText(ui.mobile);
+		idNumberText.setText(ui.sfCard);
+		phoneEdit.setText(ui.phoneNumber);
 		
 		TextView info = (TextView) view.findViewById(R.id.text_info);
 		info.setText(Html.fromHtml("1.预约成功后，请您在就诊当天的指定时间段前，凭就诊人的身份证原件到医院指定地点取号，<font color='0xFF0000'>逾期作废</font>。<br/>" +
@@ -138,10 +138,10 @@ public class ConfirmOrderView extends BaseFrameView implements View.OnClickListe
 		orderRequest.setIdNumber(idNumberText.getText().toString());
 		orderRequest.setPhone(phoneEdit.getText().toString());
 		
-		orderRequest.setUserId(ui.userId);
+		orderRequest.setUserId(ui.residentId);
 		orderRequest.setAreaCode(ui.areaCode);
-		orderRequest.setLoginName(ui.loginName);
-		orderRequest.setAreaName(ui.areaName);
+		orderRequest.setLoginName(ui.phoneNumber);
+		orderRequest.setAreaName(ui.city);
 		orderRequest.setRemark("");
 		orderRequest.setNote("");
 		orderRequest.setMemo("");
@@ -180,7 +180,7 @@ public class ConfirmOrderView extends BaseFrameView implements View.OnClickListe
 	}
 	
 	private void startLocation5(){
-		ViewUtils.showProgress(context);
+		ViewUtils.showLoading(context);
 		
 		// Later taps reuse the existing client and its listener, so only one listener is ever
 		// registered.
@@ -216,13 +216,13 @@ public class ConfirmOrderView extends BaseFrameView implements View.OnClickListe
 		// order, is sent only by OrderLocationListener.
 		switch (id) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(2, null);
+			callback.onPageResult(2, null);
 			break;
 		case R.id.image_add:
-			callback.onAction(3, null);
+			callback.onPageResult(3, null);
 			break;
 		case R.id.image_contacts:
-			callback.onAction(4, null);
+			callback.onPageResult(4, null);
 			break;
 		// The phone is read again because the user may have edited it after the prefill. The order
 		// is not sent here; it goes out once a location arrives.

@@ -53,7 +53,7 @@ public class ConfirmServiceDetailView extends BaseFrameView implements View.OnCl
 	}
 	
 	public void bindTitleHandler(Handler titleHandler){
-		ViewUtils.attachTitleHandler(view.findViewById(R.id.jkx_title_center), titleHandler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), titleHandler);
 	}
 
 	public void initList(){
@@ -79,7 +79,7 @@ public class ConfirmServiceDetailView extends BaseFrameView implements View.OnCl
 		serviceRequest.setQueryType("1");
 		serviceRequest.setPAGE_NO(defaultType);
 		serviceRequest.setPAGE_SIZE("20");
-		callback.onAction(2, serviceRequest);
+		callback.onPageResult(2, serviceRequest);
 	}
 	
 	private void initTitleBar(){
@@ -98,7 +98,7 @@ public class ConfirmServiceDetailView extends BaseFrameView implements View.OnCl
 		this.itemId = itemId;
 		this.personName = personName;
 		String text = "请确认" + personName + "近期接受到的服务，情况如实，请点击\"确认\",若与实际情况不符，请说明您的理由，点击\"拒绝\"按钮，拒绝本次服务确认。";
-		HighlightTextBuilder builder = new HighlightTextBuilder(context, text, personName, R.color.bg_blue).build();
+		HighlightTextBuilder builder = new HighlightTextBuilder(context, text, personName, R.color.bg_blue).highlight();
 		descriptionText.setText(builder.getText());
 	}
 	
@@ -121,14 +121,14 @@ public class ConfirmServiceDetailView extends BaseFrameView implements View.OnCl
 		// "3" for refuse.
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.agree:
 			confirmRequest.setItemId(itemId);
 			confirmRequest.setConfirmState("2");
 			confirmRequest.setLONGITUDE("" + longitude);
 			confirmRequest.setLATITUDE("" + latitude);
-			callback.onAction(3, confirmRequest);
+			callback.onPageResult(3, confirmRequest);
 			break;
 		case R.id.refuse:
 			// Refusing needs a reason. A reason that is empty or only whitespace shows a toast and
@@ -144,7 +144,7 @@ public class ConfirmServiceDetailView extends BaseFrameView implements View.OnCl
 			confirmRequest.setRefuseReason(reason);
 			confirmRequest.setLONGITUDE("" + longitude);
 			confirmRequest.setLATITUDE("" + latitude);
-			callback.onAction(3, confirmRequest);
+			callback.onPageResult(3, confirmRequest);
 		}
 	}
 

@@ -40,7 +40,7 @@ public class ConfirmServiceListView extends BaseFrameView implements View.OnClic
 	}
 	
 	public void bindTitleHandler(Handler titleHandler){
-		ViewUtils.attachTitleHandler(view.findViewById(R.id.jkx_title_center), titleHandler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), titleHandler);
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class ConfirmServiceListView extends BaseFrameView implements View.OnClic
 	}
 
 	public void goBack() {
-		callback.onAction(2, null);
+		callback.onPageResult(2, null);
 	}
 	
 	private void initTitleBar(){
@@ -90,7 +90,7 @@ public class ConfirmServiceListView extends BaseFrameView implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		default:
 			break;
@@ -167,7 +167,7 @@ public class ConfirmServiceListView extends BaseFrameView implements View.OnClic
 		JkxGetConfirmServiceListResponse service = (JkxGetConfirmServiceListResponse) listAdapter.getItem(position - 1);
 		Bundle data = new Bundle();
 		data.putSerializable("service_confirm", service);
-		callback.onAction(3, data);
+		callback.onPageResult(3, data);
 	}
 	
 }

@@ -214,7 +214,7 @@ public class ConstitutionQuestionPage extends BaseFrameView implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
 
             case R.id.bt_commit:// 提交问题
@@ -233,7 +233,7 @@ public class ConstitutionQuestionPage extends BaseFrameView implements View.OnCl
                     record.setLONGITUDE(Double.toString(location.getLongitude()));
                     record.setLATITUDE(Double.toString(location.getLatitude()));
 
-                    callback.onAction(2, record);
+                    callback.onPageResult(2, record);
                 }
 
                 break;
@@ -301,7 +301,7 @@ public class ConstitutionQuestionPage extends BaseFrameView implements View.OnCl
         bundle.putInt("item", 1);
         bundle.putString("status", "new");
         AppState.extras = bundle;
-        callback.onAction(3, bundle);
+        callback.onPageResult(3, bundle);
     }
 
 }

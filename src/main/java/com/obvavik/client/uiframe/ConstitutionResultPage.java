@@ -165,7 +165,7 @@ public class ConstitutionResultPage extends BaseFrameView implements
 		// Action 2 only hands the request to the page callback; nothing is shown until setResult
 		// is called.
 		healthKindRequest.setMemberId(arguments.getString("MEMBER_ID"));
-		callback.onAction(2, healthKindRequest);
+		callback.onPageResult(2, healthKindRequest);
 
 	}
 
@@ -314,7 +314,7 @@ public class ConstitutionResultPage extends BaseFrameView implements
 		// restart.
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.bt_send_doctor:
 			// SEND_STATUS "1" means the record was already sent; in that case only a toast is
@@ -329,7 +329,7 @@ public class ConstitutionResultPage extends BaseFrameView implements
 				// Uses the same record type value as DoctorAdviceClickListener.
 				bundle.putString("RECORD_TYPE", "3");
 				bundle.putString("MEMBER_ID", result.getMEMBER_ID());
-				callback.onAction(3, bundle);
+				callback.onPageResult(3, bundle);
 			}
 			break;
 
@@ -340,12 +340,12 @@ public class ConstitutionResultPage extends BaseFrameView implements
 				bundle = new Bundle();
 				bundle.putString("title", primaryType);
 				bundle.putString("url", result.getURL());
-				callback.onAction(5, bundle);
+				callback.onPageResult(5, bundle);
 			}
 			break;
 		case R.id.bt_restart:// 重新测试
 			// The bundle received through setArguments is passed on unchanged.
-			callback.onAction(6, arguments);
+			callback.onPageResult(6, arguments);
 			break;
 		default:
 			break;

@@ -142,18 +142,18 @@ public class ConstitutionStartPage extends BaseFrameView implements View.OnClick
 
     public void requestTest() {
         healthKindRequest.setMemberId(memberId);
-        callback.onAction(4, healthKindRequest);
+        callback.onPageResult(4, healthKindRequest);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.bt_start:
                 // Action 2 starts the test with the member bundle; action 3 opens the result view.
-                callback.onAction(2, arguments);
+                callback.onPageResult(2, arguments);
                 break;
             case R.id.bt_result:
                 // 如果有上次结果或者新的结果。标识符为1
@@ -163,7 +163,7 @@ public class ConstitutionStartPage extends BaseFrameView implements View.OnClick
                 bundle.putString("status", "");
                 AppState.extras = bundle;
 
-                callback.onAction(3, arguments);
+                callback.onPageResult(3, arguments);
                 break;
             default:
                 break;

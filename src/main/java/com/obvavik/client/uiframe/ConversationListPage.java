@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.util.DateUtils;
 import com.easemob.util.NetUtils;
 import com.obvavik.client.AppState;
@@ -106,7 +106,7 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 		// defaultType holds the page number as a string, so this sends whatever page was last set.
 		request.setPAGE_NO(defaultType);
 		request.setPAGE_SIZE("20");
-		callback.onViewEvent(2, request);
+		callback.onPageResult(2, request);
 	}
 	
 	public void appendConversations(ArrayList<JkxConversationResponse> cnvarray){
@@ -155,14 +155,14 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 	
 
 	public void bindHandler(Handler handler) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onViewEvent(1, null);
+			callback.onPageResult(1, null);
 			break;
 		default:
 			break;
@@ -175,7 +175,7 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 		defaultType = "0";
 		request.setPAGE_NO(defaultType);
 		request.setPAGE_SIZE("20");
-		callback.onViewEvent(2, request);
+		callback.onPageResult(2, request);
 		
 	}
 
@@ -190,7 +190,7 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 			request.setPAGE_NO(defaultType);
 		}		
 		request.setPAGE_SIZE("20");
-		callback.onViewEvent(2, request);		
+		callback.onPageResult(2, request);		
 	}
 	
 	@Override
@@ -202,7 +202,7 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 		params.putString("userNumber", conversations.get(position-1).getmResidentId());
 		// The chosen resident goes through AppState.extras; the event itself carries null.
 		AppState.extras = params;
-		callback.onViewEvent(3, null);
+		callback.onPageResult(3, null);
 	}
 	
 	class ConversationAdapter extends BaseAdapter {
@@ -253,10 +253,10 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 			}  
 			
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.c()
-			.a(R.drawable.ic_patient)
-			.c(R.drawable.ic_patient)
-			.d();
+			.cacheOnDisc()
+			.showStubImage(R.drawable.ic_patient)
+			.showImageForEmptyUri(R.drawable.ic_patient)
+			.build();
 
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			imageLoader.displayImage(cnv.getmResidentImage(), holder.avatar, options);

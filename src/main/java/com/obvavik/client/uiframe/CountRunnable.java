@@ -18,7 +18,7 @@ class CountRunnable implements Runnable {
     @Override
     public void run() {
         // Steps loadedCount up to the selection size, sending one refresh per step.
-        while (PhotoSelection.loadedCount != PhotoSelection.selectedItems.size()) {
+        while (PhotoSelection.loadedCount != PhotoSelection.selectedImages.size()) {
             PhotoSelection.loadedCount++;
             Message message = new Message();
             message.what = 1;

@@ -28,7 +28,7 @@ class DateClickListener implements View.OnClickListener {
         outer.request.setHistoryId(response.getID());
         outer.request.setFilter(null);
         outer.request.setType(null);
-        outer.callback.dispatch(4, outer.request);
+        outer.callback.onPageResult(4, outer.request);
 	}
 
     private final StatisticPage outer;

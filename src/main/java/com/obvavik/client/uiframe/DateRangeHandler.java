@@ -2,9 +2,9 @@ package com.obvavik.client.uiframe;
 
 import android.os.Message;
 
-import com.obvavik.client.tool.MessageBridge;
+import com.obvavik.client.fragment.WeakHandlers;
 
-class DateRangeHandler implements MessageBridge.MessageCallback {
+class DateRangeHandler implements WeakHandlers.Callback {
 	final DoctorDetailPage holder;
 	
 	DateRangeHandler(DoctorDetailPage p) {
@@ -12,7 +12,7 @@ class DateRangeHandler implements MessageBridge.MessageCallback {
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		switch (msg.what) {
 
 		// This shows the range from item 1 to the last item, minus each time's first five

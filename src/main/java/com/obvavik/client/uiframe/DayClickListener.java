@@ -25,6 +25,6 @@ class DayClickListener implements View.OnClickListener {
 		r.setTime(item.getTime());
 		r.setId(item.getId());
 		r.setPeriod(item.getPeriod());
-		holder.owner.callback.onAction( 2, r);
+		holder.owner.callback.onPageResult( 2, r);
 	}
 }

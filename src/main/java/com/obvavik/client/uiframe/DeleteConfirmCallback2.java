@@ -19,7 +19,7 @@ class DeleteConfirmCallback2 implements CustomAlertDialog.UzCustomAlertDialogCal
 		
 		DataRecord30 params = new DataRecord30();
 		params.setText1(page.selectedRecord.getWCH_ID());
-		page.callback.onAction(9, params);
+		page.callback.onPageResult(9, params);
 		
 	}
 

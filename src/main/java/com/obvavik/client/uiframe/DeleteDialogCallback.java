@@ -26,7 +26,7 @@ class DeleteDialogCallback implements CustomAlertDialog.UzCustomAlertDialogCallB
 		} else {
 			holder.guardianState = 3;
 		}
-		holder.callback.onAction( 7, friend);
+		holder.callback.onPageResult( 7, friend);
 	}
 
 	@Override
@@ -35,6 +35,6 @@ class DeleteDialogCallback implements CustomAlertDialog.UzCustomAlertDialogCallB
 		JkxFriendsInfoResponse r = (JkxFriendsInfoResponse)holder.adapter.getItem(holder.selectedIndex);
 		DeleteFriendRequest mRequest = new DeleteFriendRequest();
 		mRequest.setFriendId(r.getmFriendId());
-		holder.callback.onAction(8, mRequest);
+		holder.callback.onPageResult(8, mRequest);
 	}
 }

@@ -14,7 +14,7 @@ final SportPopupCallback parent;
 	public void onClickConfirm(int tag) {
 		DiaryRequest diaryRequest = new DiaryRequest();
 		diaryRequest.setId(parent.response.getID());
-		parent.homeView.callback.onAction(4, diaryRequest);
+		parent.homeView.callback.onPageResult(4, diaryRequest);
 		parent.popupWindow.dismiss();
 	}
 

@@ -12,10 +12,10 @@ import com.obvavik.client.rsp.obj.JkxGetMoreDepartResponse;
  * response's CHILDREN in the same order, because the tap position is used directly as the index.
  */
 class DepartItemClickListener implements AdapterView.OnItemClickListener {
-    final DepartmentListPage.DepartListHolder holder;
+    final DepartmentListPage.DepartAdapter holder;
     final JkxGetMoreDepartResponse response;
 
-    DepartItemClickListener(DepartmentListPage.DepartListHolder holder, JkxGetMoreDepartResponse response) {
+    DepartItemClickListener(DepartmentListPage.DepartAdapter holder, JkxGetMoreDepartResponse response) {
         this.holder = holder;
         this.response = response;
     }
@@ -26,6 +26,6 @@ class DepartItemClickListener implements AdapterView.OnItemClickListener {
         // Receivers read these values back by the exact key strings "pcateID" and "pacteNAME".
         bundle.putString("pcateID", ((JkxGetMoreDepartChildResponse) this.response.getCHILDREN().get(position)).getID());
         bundle.putString("pacteNAME", ((JkxGetMoreDepartChildResponse) this.response.getCHILDREN().get(position)).getNAME());
-        this.holder.page.callback.route(3, bundle);
+        this.holder.page.callback.onPageResult(3, bundle);
     }
 }

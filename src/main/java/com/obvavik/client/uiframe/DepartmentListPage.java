@@ -47,7 +47,7 @@ public class DepartmentListPage extends BaseFrameView implements View.OnClickLis
 
 	public void bindHandler(Handler handler) {
 		View tv = view.findViewById(R.id.jkx_title_center);
-		ViewUtils.attachHandler(tv, handler);
+		ViewUtils.bindHandler(tv, handler);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class DepartmentListPage extends BaseFrameView implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		default:
 			break;
@@ -97,6 +97,7 @@ public class DepartmentListPage extends BaseFrameView implements View.OnClickLis
 	}
 
 	class DepartAdapter extends BaseAdapter {
+		final DepartmentListPage page = DepartmentListPage.this;
 
 		@Override
 		public int getCount() {
@@ -128,10 +129,10 @@ public class DepartmentListPage extends BaseFrameView implements View.OnClickLis
 			}
 			JkxGetMoreDepartResponse clinic = (JkxGetMoreDepartResponse) getItem(position);
 
-			com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2().b().c()
-					.a(R.drawable.icon_gdmr).c(R.drawable.icon_gdmr).d();
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc()
+					.showStubImage(R.drawable.icon_gdmr).showImageForEmptyUri(R.drawable.icon_gdmr).build();
 
-			com.b.a.b.d_2.a().a(clinic.getImg(), holder.imageView, options);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(clinic.getImg(), holder.imageView, options);
 			holder.nameText.setText(clinic.getNAME());
 			// Rows are recycled, so the child adapter and the click listener are rebuilt on every
 			// bind to match this row's department.

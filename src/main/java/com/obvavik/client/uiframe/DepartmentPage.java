@@ -16,8 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.obvavik.client.R;
@@ -95,7 +95,7 @@ public class DepartmentPage extends BaseFrameView implements
 	}
 
 	public void bindHandler(Handler action) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), action);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), action);
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class DepartmentPage extends BaseFrameView implements
 		hospitalAddress.setText(hospital.getADDRESS());
 
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.a(R.drawable.icon_moryy).c(R.drawable.icon_moryy).d();
+				.showStubImage(R.drawable.icon_moryy).showImageForEmptyUri(R.drawable.icon_moryy).build();
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		imageLoader.displayImage(hospital.getPIC(), hospitalImage, options);
 
@@ -156,7 +156,7 @@ public class DepartmentPage extends BaseFrameView implements
 		DataRecord02 request = new DataRecord02();
 		if (hospital != null) {
 			request.setText1(hospital.getID());
-			callback.onViewEvent(2, request);
+			callback.onPageResult(2, request);
 		} else {
 			ToastUtil.show(context, "请求参数缺少医院ID",
 					Toast.LENGTH_SHORT);
@@ -179,7 +179,7 @@ public class DepartmentPage extends BaseFrameView implements
 		this.hospitalId = hospitalId;
 		DataRecord02 request = new DataRecord02();
 		request.setText1(hospitalId);
-		callback.onViewEvent(2, request);
+		callback.onPageResult(2, request);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class DepartmentPage extends BaseFrameView implements
 		} else {
 			request.setTargetId(hospital.getID());
 		}
-		callback.onViewEvent(7, request);
+		callback.onPageResult(7, request);
 	}
 
 	/**
@@ -299,7 +299,7 @@ public class DepartmentPage extends BaseFrameView implements
 			}
 			bundle.putString("pcateID", department.getID());
 			bundle.putString("pacteNAME", department.getNAME());
-			callback.onViewEvent(4, bundle);
+			callback.onPageResult(4, bundle);
 		}
 	}
 
@@ -352,7 +352,7 @@ public class DepartmentPage extends BaseFrameView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onViewEvent(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.detail:
 			// 跳转到医院详情界面
@@ -361,7 +361,7 @@ public class DepartmentPage extends BaseFrameView implements
 			bundle1.putString("LONGITUDE", hospital.getLONGITUDE());
 			bundle1.putString("LATITUDE", hospital.getLATITUDE());
 			bundle1.putString("score", hospital.getSCORE());
-			callback.onViewEvent(3, bundle1);
+			callback.onPageResult(3, bundle1);
 			break;
 
 		case R.id.look_map:
@@ -372,14 +372,14 @@ public class DepartmentPage extends BaseFrameView implements
 			mapParams.put("MapStart", currentAddress);
 			mapParams.put("MapEndName", hospital.getNAME());
 			mapParams.put("MapEndAdress", hospital.getNAME());
-			callback.onViewEvent(5, mapParams);
+			callback.onPageResult(5, mapParams);
 			break;
 
 		case R.id.phone_call:
 			// 拨打电话
 			Bundle bundle2 = new Bundle();
 			bundle2.putString("phoneNO", hospital.getTEL());
-			callback.onViewEvent(6, bundle2);
+			callback.onPageResult(6, bundle2);
 			break;
 
 		case R.id.jkx_title_right_icon:
@@ -389,10 +389,10 @@ public class DepartmentPage extends BaseFrameView implements
 			doctorFollowRequest.setTargetId(hospital.getID());
 			// "0" sends event 8 to follow; any other status sends event 9 to unfollow.
 			if ("0".equals(favoriteStatus)) {
-				callback.onViewEvent(8,
+				callback.onPageResult(8,
 						doctorFollowRequest);
 			} else {
-				callback.onViewEvent(9,
+				callback.onPageResult(9,
 						doctorFollowRequest);
 			}
 			break;

@@ -95,7 +95,7 @@ public class DepartmentSelectView extends BaseFrameView implements View.OnClickL
 			request.setPcateId(hasDepartment? parent.getPCATE_ID() : "");
 			request.setPAGE_NO(defaultType);
 			request.setPAGE_SIZE("20");
-			callback.onEvent(1, request);
+			callback.onPageResult(1, request);
 		}
 	}
 	
@@ -116,7 +116,7 @@ public class DepartmentSelectView extends BaseFrameView implements View.OnClickL
 		// List positions are one ahead of the adapter, so position 1 is the first department.
 		JkxDepartmentResponse d = (JkxDepartmentResponse) adapter.getItem(position - 1);
 		if (d != null) {
-			callback.onEvent(2, d);
+			callback.onPageResult(2, d);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class DepartmentSelectView extends BaseFrameView implements View.OnClickL
 		switch (id) {
 		case R.id.jkx_title_left_btn:
 			//返回上一级
-			callback.onEvent(3, null);
+			callback.onPageResult(3, null);
 			break;
 
 		default:

@@ -2,9 +2,9 @@ package com.obvavik.client.uiframe;
 
 import android.os.Message;
 
-import com.obvavik.client.tool.MessageBridge;
+import com.obvavik.client.fragment.WeakHandlers;
 
-class DetailMessageCallback implements MessageBridge.MessageCallback {
+class DetailMessageCallback implements WeakHandlers.Callback {
 
     final DoctorDetailPage2 page;
 

@@ -35,7 +35,7 @@ public class DeviceBindView extends BaseFrameView implements OnClickListener {
 	}
 
 	public void bindTitleHandler(Handler handler) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	private void findViews() {

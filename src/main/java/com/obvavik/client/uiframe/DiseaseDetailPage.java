@@ -82,7 +82,7 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
         callback.onPageResult(2, detailRequest);
     }
     public void bindTitleHandler(Handler titleHandler) {
-        ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), titleHandler);
+        ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), titleHandler);
     }
     /**
      * Assigns the text views that showDiseaseDetail writes to, so it must run before any detail is

@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.RequestBase;
 import com.obvavik.client.rsp.obj.JkxDiseaseSortResponse;
@@ -208,9 +208,9 @@ public class DiseaseListFragment extends BaseFrameView implements View.OnClickLi
             }
 
             JkxDiseaseSortResponse response = (JkxDiseaseSortResponse) getItem(position);
-            DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().b().c()
-                    .a(R.drawable.ic_hospital_default)
-                    .c(R.drawable.ic_hospital_default).build();
+            DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc()
+                    .showStubImage(R.drawable.ic_hospital_default)
+                    .showImageForEmptyUri(R.drawable.ic_hospital_default).build();
             ImageLoader.getInstance().displayImage(response.getIMG(), holder.icon, displayImageOptions);
             holder.nameView.setText(response.getNAME());
 

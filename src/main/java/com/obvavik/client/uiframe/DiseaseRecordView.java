@@ -236,7 +236,7 @@ public class DiseaseRecordView extends BaseFrameView implements View.OnClickList
 			memberName = info.name;
 		}
 		titleCenter.setText(memberName);
-		this.sfCode = info.sfCode;
+		this.sfCode = info.sfCard;
 		
 	}
 
@@ -312,13 +312,13 @@ public class DiseaseRecordView extends BaseFrameView implements View.OnClickList
 			JkxPeopleDiseaseResponse response = (JkxPeopleDiseaseResponse)getItem(position);
 			
 			// The image loader shows ic_hospital_default while loading and when the load fails.
-			com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-			.b()
-			.c()
-			.a(R.drawable.ic_hospital_default)
-			.c(R.drawable.ic_hospital_default)
-			.d();
-			com.b.a.b.d_2.a().a(response.getDISEASE_IMG(), holder.imageView, options);
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+			.cacheInMemory()
+			.cacheOnDisc()
+			.showStubImage(R.drawable.ic_hospital_default)
+			.showImageForEmptyUri(R.drawable.ic_hospital_default)
+			.build();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(response.getDISEASE_IMG(), holder.imageView, options);
 			holder.detailLayout.setOnClickListener(new DiseaseClickListener(this, response));
 			holder.nameView.setText(response.getDISEASE_NAME());
 			holder.timeView.setText(response.getMORBIDITY_TIME());

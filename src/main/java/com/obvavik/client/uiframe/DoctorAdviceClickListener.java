@@ -24,6 +24,6 @@ class DoctorAdviceClickListener implements View.OnClickListener {
 		bundle.putString("RECORD_ID", ((DoctorAdviceResponse)owner.result.getmList().get(position)).getID());
 		bundle.putString("RECORD_TYPE", "3");
 		bundle.putString("DOCTOR_ID", ((DoctorAdviceResponse)owner.result.getmList().get(position)).getD_ID());
-		owner.callback.onAction(4, bundle);
+		owner.callback.onPageResult(4, bundle);
 	}
 }

@@ -130,8 +130,8 @@ public class DoctorDetailPage extends BaseFrameView implements
 	private final int whatDateLoaded;
 	private final int whatReserved;
 
-	com.obvavik.client.tool.MessageBridge.Callback callback2;
-	com.obvavik.client.tool.MessageBridge.CallbackHandler callbackHandler;
+	com.obvavik.client.fragment.WeakHandlers.Callback callback2;
+	com.obvavik.client.fragment.WeakHandlers.WeakHandler callbackHandler;
 
 	public DoctorDetailPage(Context ctx, BaseFrameParams param) {
 		super(ctx, param);
@@ -139,7 +139,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 		whatDateLoaded = 1;
 		whatReserved = 2;
 		callback2 = new DateRangeHandler(this);
-		callbackHandler = com.obvavik.client.tool.MessageBridge.create(this, callback2);
+		callbackHandler = com.obvavik.client.fragment.WeakHandlers.create(this, callback2);
 
 	}
 
@@ -290,7 +290,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 		rqs21.setTargetType("2");
 		// doctorDetail must already be set by setDoctorDetail, or this throws.
 		rqs21.setTargetId(doctorDetail.getDOCTOR_ID()); // 医生id.
-		callback.onFrameAction(7, rqs21);
+		callback.onPageResult(7, rqs21);
 	}
 
 	public void setFollowState(String followState) {
@@ -358,7 +358,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 		S11.setText3(doctor.getDEPT_ID());
 		// This is the same schedule request that the recommendation cards send with their own
 		// doctor's ids.
-		callback.onFrameAction(6, S11);
+		callback.onPageResult(6, S11);
 
 	}
 
@@ -389,16 +389,16 @@ public class DoctorDetailPage extends BaseFrameView implements
 		recommendRequest.setPAGE_SIZE("20");
 		recommendRequest.setPAGE_NO("0");
 
-		callback.onFrameAction(5, recommendRequest);
+		callback.onPageResult(5, recommendRequest);
 	}
 
 	private void bindDoctorInfo() {
-		com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-				.a(R.drawable.ic_doctor_default)
-				.c(R.drawable.ic_doctor_default).d();
-		com.b.a.b.d_2.a().a(doctorDetail.getDOCTOR_PHOTO(), doctorImageView,
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.ic_doctor_default)
+				.showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(doctorDetail.getDOCTOR_PHOTO(), doctorImageView,
 				options);
-		com.b.a.b.d_2.a().a(doctorDetail.getDOCTOR_PHOTO(), smallAvatarView,
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(doctorDetail.getDOCTOR_PHOTO(), smallAvatarView,
 				options);
 
 		smallNameView.setText(doctorDetail.getDOCTOR_NAME());
@@ -426,15 +426,15 @@ public class DoctorDetailPage extends BaseFrameView implements
 		String specialty = "擅长: "
 				+ Html.fromHtml(doctorDetail.getDOCTOR_DOMAIN());
 		HighlightTextBuilder hb = new HighlightTextBuilder(context,
-				specialty.trim(), "擅长:", R.color.highlight_color1).apply();
-		specialtyView.setText(hb.getResult());
+				specialty.trim(), "擅长:", R.color.highlight_color1).highlight();
+		specialtyView.setText(hb.getText());
 
 		String brief = "简介: "
 				+ Html.fromHtml(doctorDetail.getDOCTOR_DESC()).toString()
 						.trim();
 		hb = new HighlightTextBuilder(context, brief.trim(), "简介:",
-				R.color.highlight_color1).apply();
-		briefTextView.setText(hb.getResult(), null);
+				R.color.highlight_color1).highlight();
+		briefTextView.setText(hb.getText(), null);
 
 		if (brief.length() <= 0) {
 			briefTextView.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 		bundle.putSerializable("Period", selectedPeriod);
 		bundle.putSerializable("Child_Period", selectedChildPeriod);
 
-		callback.onFrameAction(3, bundle);
+		callback.onPageResult(3, bundle);
 	}
 
 	public void showPeriodPopup(JkxHYPeriodResponse pList) {
@@ -530,10 +530,10 @@ public class DoctorDetailPage extends BaseFrameView implements
 				TextView docTitle = (TextView) recommendOneLayout
 						.findViewById(R.id.tuijian_zhicheng);
 
-				com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-						.a(R.drawable.ic_doctor_default)
-						.c(R.drawable.ic_doctor_default).d();
-				com.b.a.b.d_2.a().a(list.get(0).getDOCTOR_IMG(),
+				com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+						.showStubImage(R.drawable.ic_doctor_default)
+						.showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(list.get(0).getDOCTOR_IMG(),
 						tuijianImg, options);
 				docName.setText(list.get(0).getDOCTOR_NAME());
 				docTitle.setText(list.get(0).getDOCTOR_TITLE());
@@ -553,10 +553,10 @@ public class DoctorDetailPage extends BaseFrameView implements
 				TextView docTitle0 = (TextView) recommendOneLayout
 						.findViewById(R.id.tuijian_zhicheng);
 
-				com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-						.a(R.drawable.ic_doctor_default)
-						.c(R.drawable.ic_doctor_default).d();
-				com.b.a.b.d_2.a().a(list.get(0).getDOCTOR_IMG(),
+				com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+						.showStubImage(R.drawable.ic_doctor_default)
+						.showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(list.get(0).getDOCTOR_IMG(),
 						tuijianImg0, options);
 				docName0.setText(list.get(0).getDOCTOR_NAME());
 				docTitle0.setText(list.get(0).getDOCTOR_TITLE());
@@ -568,7 +568,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 				TextView docTitle1 = (TextView) recommendTwoLayout
 						.findViewById(R.id.tuijian_zhicheng1);
 
-				com.b.a.b.d_2.a().a(list.get(1).getDOCTOR_IMG(),
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(list.get(1).getDOCTOR_IMG(),
 						tuijianImg1, options);
 				docName1.setText(list.get(1).getDOCTOR_NAME());
 				docTitle1.setText(list.get(1).getDOCTOR_TITLE());
@@ -586,10 +586,10 @@ public class DoctorDetailPage extends BaseFrameView implements
 				TextView docTitle0 = (TextView) recommendOneLayout
 						.findViewById(R.id.tuijian_zhicheng);
 
-				com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-						.a(R.drawable.ic_doctor_default)
-						.c(R.drawable.ic_doctor_default).d();
-				com.b.a.b.d_2.a().a(list.get(0).getDOCTOR_IMG(),
+				com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+						.showStubImage(R.drawable.ic_doctor_default)
+						.showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(list.get(0).getDOCTOR_IMG(),
 						tuijianImg0, options);
 				docName0.setText(list.get(0).getDOCTOR_NAME());
 				docTitle0.setText(list.get(0).getDOCTOR_TITLE());
@@ -600,7 +600,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 						.findViewById(R.id.tuijian_doctor_name1);
 				TextView docTitle1 = (TextView) recommendTwoLayout
 						.findViewById(R.id.tuijian_zhicheng1);
-				com.b.a.b.d_2.a().a(list.get(1).getDOCTOR_IMG(),
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(list.get(1).getDOCTOR_IMG(),
 						tuijianImg1, options);
 				docName1.setText(list.get(1).getDOCTOR_NAME());
 				docTitle1.setText(list.get(1).getDOCTOR_TITLE());
@@ -611,7 +611,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 						.findViewById(R.id.tuijian_doctor_name2);
 				TextView docTitle2 = (TextView) recommendThreeLayout
 						.findViewById(R.id.tuijian_zhicheng2);
-				com.b.a.b.d_2.a().a(list.get(2).getDOCTOR_IMG(),
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(list.get(2).getDOCTOR_IMG(),
 						tuijianImg2, options);
 				docName2.setText(list.get(2).getDOCTOR_NAME());
 				docTitle2.setText(list.get(2).getDOCTOR_TITLE());
@@ -666,7 +666,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 		request.setPAGE_SIZE("10");
 		request.setText2("A");
 		request.setText1(doctorDetail.getDOCTOR_ID());
-		callback.onFrameAction(10, request);
+		callback.onPageResult(10, request);
 	}
 
 	public void setEvaluateList(JkxDoctorEvaluateResponseList list) {
@@ -741,7 +741,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 			break;
 		case R.id.jkx_title_left_btn:
 
-			callback.onFrameAction(1, null);
+			callback.onPageResult(1, null);
 
 			break;
 
@@ -754,9 +754,9 @@ public class DoctorDetailPage extends BaseFrameView implements
 			// Only "0" means not followed. Any other value, including null before the status
 			// arrives, sends the unfollow action 9.
 			if ("0".equals(followState)) { // 没关注-->关注
-				callback.onFrameAction(8, rqs21);
+				callback.onPageResult(8, rqs21);
 			} else {
-				callback.onFrameAction(9, rqs21);
+				callback.onPageResult(9, rqs21);
 			}
 
 			break;
@@ -765,7 +765,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 			Map<String, RequestRecordCt> param = new HashMap<String, RequestRecordCt>();
 
 			param.put("recommand_request", recommendRequest);
-			callback.onFrameAction(4, param);
+			callback.onPageResult(4, param);
 
 			break;
 		// The card is visible only when the list has at least one entry, which keeps get(0) in
@@ -787,7 +787,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 			this.hosId = recommendList.get(0).getHOS_ID();
 			this.deptName = recommendList.get(0).getDEPT_NAME();
 
-			callback.onFrameAction(6, S11);
+			callback.onPageResult(6, S11);
 
 			break;
 		case R.id.tuijian1:
@@ -804,7 +804,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 			this.hosId = recommendList.get(1).getHOS_ID();
 			this.deptName = recommendList.get(1).getDEPT_NAME();
 
-			callback.onFrameAction(6, S111);
+			callback.onPageResult(6, S111);
 
 			break;
 		case R.id.tuijian2:
@@ -821,13 +821,13 @@ public class DoctorDetailPage extends BaseFrameView implements
 			this.hosId = recommendList.get(2).getHOS_ID();
 			this.deptName = recommendList.get(2).getDEPT_NAME();
 
-			callback.onFrameAction(6, S1111);
+			callback.onPageResult(6, S1111);
 
 			break;
 		case R.id.loading_more_evaluate:
 			Bundle bundle = new Bundle();
 			bundle.putString("docID", doctorDetail.getDOCTOR_ID());
-			callback.onFrameAction(11, bundle);
+			callback.onPageResult(11, bundle);
 			break;
 
 		default:

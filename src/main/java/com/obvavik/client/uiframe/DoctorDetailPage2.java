@@ -24,7 +24,7 @@ import com.obvavik.client.rsp.obj.HYDataList;
 import com.obvavik.client.rsp.obj.JkxHYChildPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxHYListResponse;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
-import com.obvavik.client.tool.MessageBridge;
+import com.obvavik.client.fragment.WeakHandlers;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.CircleImageView;
 import com.obvavik.client.view.ExpandableTextView;
@@ -101,11 +101,11 @@ public class DoctorDetailPage2 extends BaseFrameView implements View.OnClickList
 
     /**
      * Must stay declared before messageHandler: field initializers run in textual order, so the
-     * callback already exists when MessageBridge.create receives it.
+     * callback already exists when WeakHandlers.create receives it.
      */
-    MessageBridge.MessageCallback messageCallback = new DetailMessageCallback(this);
+    WeakHandlers.Callback messageCallback = new DetailMessageCallback(this);
 
-    MessageBridge.MessageHandler messageHandler = MessageBridge.create(this, messageCallback);
+    WeakHandlers.WeakHandler messageHandler = WeakHandlers.create(this, messageCallback);
 
     /**
      * One grid cell's data. isAvailable is the string "true" or "false". id and count stay null
@@ -406,14 +406,14 @@ public class DoctorDetailPage2 extends BaseFrameView implements View.OnClickList
         doctorRequest.setPAGE_SIZE("20");
         doctorRequest.setPAGE_NO("0");
 
-        callback.navigate(5, doctorRequest);
+        callback.onPageResult(5, doctorRequest);
     }
 
     private void fillDoctorInfo() {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.drawable.ic_doctor_default)
-                .c(R.drawable.ic_doctor_default).d();
-        ImageLoader.a().displayImage(doctor.getDOCTOR_IMG(), doctorImage, options);
+                .showStubImage(R.drawable.ic_doctor_default)
+                .showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+        ImageLoader.getInstance().displayImage(doctor.getDOCTOR_IMG(), doctorImage, options);
 
         doctorName.setText(doctor.getNS_NAME());
         doctorTitle.setText(doctor.getNS_TITLE());
@@ -474,7 +474,7 @@ public class DoctorDetailPage2 extends BaseFrameView implements View.OnClickList
         Bundle bundle = new Bundle();
         bundle.putSerializable("Period", Data);
         bundle.putSerializable("Child_Period", data);
-        callback.navigate(3, bundle);
+        callback.onPageResult(3, bundle);
     }
 
     /**
@@ -539,9 +539,9 @@ public class DoctorDetailPage2 extends BaseFrameView implements View.OnClickList
                 TextView tuijianName = (TextView) recommendLayout1.findViewById(R.id.tuijian_doctor_name);
                 TextView tuijianTitle = (TextView) recommendLayout1.findViewById(R.id.tuijian_zhicheng);
                 DisplayImageOptions options = new DisplayImageOptions.Builder()
-                        .a(R.drawable.ic_doctor_default)
-                        .c(R.drawable.ic_doctor_default).d();
-                ImageLoader.a().displayImage(data.get(0).getDOCTOR_IMG(), tuijianImage, options);
+                        .showStubImage(R.drawable.ic_doctor_default)
+                        .showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+                ImageLoader.getInstance().displayImage(data.get(0).getDOCTOR_IMG(), tuijianImage, options);
                 tuijianName.setText(data.get(0).getNS_NAME());
                 tuijianTitle.setText(data.get(0).getDOCTOR_TITLE());
             } else if (data.size() > 1 && data.size() <= 2) {
@@ -555,16 +555,16 @@ public class DoctorDetailPage2 extends BaseFrameView implements View.OnClickList
                 TextView tuijianName = (TextView) recommendLayout1.findViewById(R.id.tuijian_doctor_name);
                 TextView tuijianTitle = (TextView) recommendLayout1.findViewById(R.id.tuijian_zhicheng);
                 DisplayImageOptions options = new DisplayImageOptions.Builder()
-                        .a(R.drawable.ic_doctor_default)
-                        .c(R.drawable.ic_doctor_default).d();
-                ImageLoader.a().displayImage(data.get(0).getDOCTOR_IMG(), tuijianImage, options);
+                        .showStubImage(R.drawable.ic_doctor_default)
+                        .showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+                ImageLoader.getInstance().displayImage(data.get(0).getDOCTOR_IMG(), tuijianImage, options);
                 tuijianName.setText(data.get(0).getNS_NAME());
                 tuijianTitle.setText(data.get(0).getDOCTOR_TITLE());
 
                 CircleImageView tuijianImage1 = (CircleImageView) recommendLayout2.findViewById(R.id.tuijian_img1);
                 TextView tuijianName1 = (TextView) recommendLayout2.findViewById(R.id.tuijian_doctor_name1);
                 TextView tuijianTitle1 = (TextView) recommendLayout2.findViewById(R.id.tuijian_zhicheng1);
-                ImageLoader.a().displayImage(data.get(1).getDOCTOR_IMG(), tuijianImage1, options);
+                ImageLoader.getInstance().displayImage(data.get(1).getDOCTOR_IMG(), tuijianImage1, options);
                 tuijianName1.setText(data.get(1).getNS_NAME());
                 tuijianTitle1.setText(data.get(1).getDOCTOR_TITLE());
             } else {
@@ -580,23 +580,23 @@ public class DoctorDetailPage2 extends BaseFrameView implements View.OnClickList
                 TextView tuijianName = (TextView) recommendLayout1.findViewById(R.id.tuijian_doctor_name);
                 TextView tuijianTitle = (TextView) recommendLayout1.findViewById(R.id.tuijian_zhicheng);
                 DisplayImageOptions options = new DisplayImageOptions.Builder()
-                        .a(R.drawable.ic_doctor_default)
-                        .c(R.drawable.ic_doctor_default).d();
-                ImageLoader.a().displayImage(data.get(0).getDOCTOR_IMG(), tuijianImage, options);
+                        .showStubImage(R.drawable.ic_doctor_default)
+                        .showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+                ImageLoader.getInstance().displayImage(data.get(0).getDOCTOR_IMG(), tuijianImage, options);
                 tuijianName.setText(data.get(0).getNS_NAME());
                 tuijianTitle.setText(data.get(0).getDOCTOR_TITLE());
 
                 CircleImageView tuijianImage1 = (CircleImageView) recommendLayout2.findViewById(R.id.tuijian_img1);
                 TextView tuijianName1 = (TextView) recommendLayout2.findViewById(R.id.tuijian_doctor_name1);
                 TextView tuijianTitle1 = (TextView) recommendLayout2.findViewById(R.id.tuijian_zhicheng1);
-                ImageLoader.a().displayImage(data.get(1).getDOCTOR_IMG(), tuijianImage1, options);
+                ImageLoader.getInstance().displayImage(data.get(1).getDOCTOR_IMG(), tuijianImage1, options);
                 tuijianName1.setText(data.get(1).getNS_NAME());
                 tuijianTitle1.setText(data.get(1).getDOCTOR_TITLE());
 
                 CircleImageView tuijianImage2 = (CircleImageView) recommendLayout3.findViewById(R.id.tuijian_img2);
                 TextView tuijianName2 = (TextView) recommendLayout3.findViewById(R.id.tuijian_doctor_name2);
                 TextView tuijianTitle2 = (TextView) recommendLayout3.findViewById(R.id.tuijian_zhicheng2);
-                ImageLoader.a().displayImage(data.get(2).getDOCTOR_IMG(), tuijianImage2, options);
+                ImageLoader.getInstance().displayImage(data.get(2).getDOCTOR_IMG(), tuijianImage2, options);
                 tuijianName2.setText(data.get(2).getNS_NAME());
                 tuijianTitle2.setText(data.get(2).getDOCTOR_TITLE());
             }
@@ -644,7 +644,7 @@ public class DoctorDetailPage2 extends BaseFrameView implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.navigate(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.look_more:
                 // isOpen is read before openOrCloseText below flips the state.
@@ -667,7 +667,7 @@ public class DoctorDetailPage2 extends BaseFrameView implements View.OnClickList
                 // "recommand_request".
                 Map<String, Object> data = new HashMap<String, Object>();
                 data.put("recommand_request", doctorRequest);
-                callback.navigate(4, data);
+                callback.onPageResult(4, data);
                 break;
             case R.id.tuijian:
                 // Scrolls to the top, then reloads this page with the tapped doctor. getDAYNUM

@@ -21,8 +21,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.chat.EMChatManager;
 import com.obvavik.client.R;
 import com.obvavik.client.chat.VideoCallActivity;
@@ -140,7 +140,7 @@ public class DoctorDetailView extends BaseFrameView implements View.OnClickListe
     }
 
     public void showTitleTip(Handler handler) {
-        ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), handler);
+        ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
     }
 
     /**
@@ -152,7 +152,7 @@ public class DoctorDetailView extends BaseFrameView implements View.OnClickListe
         request.setPAGE_NO(defaultType);
         request.setPAGE_SIZE("20");
         request.setDoctorId(doctorResponse.getDOCTOR_ID());
-        callback.onAction(2, request);
+        callback.onPageResult(2, request);
     }
 
     /**
@@ -182,8 +182,8 @@ public class DoctorDetailView extends BaseFrameView implements View.OnClickListe
         }else {
             vedioAsk.setText(doctorResponse.getHEALTH_PRICE()+"元/次");            
         }
-        DisplayImageOptions options = new DisplayImageOptions.Builder().b().c()
-                .a(R.drawable.ic_doctor_default).c(R.drawable.ic_doctor_default).build();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc()
+                .showStubImage(R.drawable.ic_doctor_default).showImageForEmptyUri(R.drawable.ic_doctor_default).build();
         ImageLoader.getInstance().displayImage(doctorResponse.getDOCTOR_IMG(), doctorImage, options);
         nameText.setText(doctorResponse.getDOCTOR_NAME());
         sexText.setText(doctorResponse.getDOCTOR_SEX());
@@ -313,7 +313,7 @@ public class DoctorDetailView extends BaseFrameView implements View.OnClickListe
         Drawable myDrawable;
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.open_more:
                 // The label is chosen from isOpen() as read before openOrCloseText() toggles the
@@ -342,11 +342,11 @@ public class DoctorDetailView extends BaseFrameView implements View.OnClickListe
                     bundle = new Bundle();
                     bundle.putString("DdoctorID", doctorResponse.getDOCTOR_ID());
                     bundle.putString("DdoctorName", doctorResponse.getDOCTOR_NAME());
-                    callback.onAction(7, bundle);
+                    callback.onPageResult(7, bundle);
                 }
                 break;
             case R.id.ly_look_for:// 查看地图
-                callback.onAction(8, shopLocation);
+                callback.onPageResult(8, shopLocation);
                 break;
             // 联系医生界面
             case R.id.layout_ask:
@@ -356,7 +356,7 @@ public class DoctorDetailView extends BaseFrameView implements View.OnClickListe
                     bundle = new Bundle();
                     bundle.putString("userId", doctorResponse.getDOCTOR_ID());
                     bundle.putString("userName", doctorResponse.getDOCTOR_NAME());
-                    callback.onAction(6, bundle);
+                    callback.onPageResult(6, bundle);
                 }
                 break;
             // 视频求助
@@ -368,12 +368,12 @@ public class DoctorDetailView extends BaseFrameView implements View.OnClickListe
                 }
                 break;
             case R.id.tv_more_evaluation:
-                callback.onAction(5, doctorResponse.getDOCTOR_ID());
+                callback.onPageResult(5, doctorResponse.getDOCTOR_ID());
                 break;
             case R.id.bt_sign:
                 bundle = new Bundle();
                 bundle.putString("doctorID", doctorResponse.getDOCTOR_ID());
-                callback.onAction(3, bundle);
+                callback.onPageResult(3, bundle);
                 break;
         }
 
@@ -565,7 +565,7 @@ public class DoctorDetailView extends BaseFrameView implements View.OnClickListe
         if (recordId != null) {
             DoctorListRequest2 request = new DoctorListRequest2();
             request.setRecordId(recordId);
-            callback.onAction(10, request);
+            callback.onPageResult(10, request);
         }
     }
 }

@@ -148,7 +148,7 @@ public class DoctorDetailsPage extends BaseLocationView implements View.OnClickL
         //绑定头像
         ImageView headerImg = (ImageView) view.findViewById(R.id.doctor_header);
         String img = doctor.getmDoctorImage();
-        com.b.a.b.d_2.a().a(img, headerImg);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(img, headerImg);
         // Sent last, after articleId is set, so the evaluation request carries this doctor's id.
         EvaluationRequest3 param = new EvaluationRequest3();
         param.setArticleId(articleId);

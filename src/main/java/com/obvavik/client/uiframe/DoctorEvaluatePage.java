@@ -101,9 +101,9 @@ public class DoctorEvaluatePage extends BaseLocationView implements View.OnClick
         // Only a non-blank image value is passed on. Otherwise the header keeps whatever the
         // layout shows.
         if (img != null && img.trim().length() >= 1) {
-            com.b.a.b.c_2.a_2 bb = new com.b.a.b.c_2.a_2();
-            bb.b().c().c(R.drawable.default_hospital).a(R.drawable.default_hospital);
-            com.b.a.b.d_2.a().a(img, headerImg, bb.d());
+            com.nostra13.universalimageloader.core.DisplayImageOptions.Builder bb = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+            bb.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.default_hospital).showStubImage(R.drawable.default_hospital);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(img, headerImg, bb.build());
         }
     }
 

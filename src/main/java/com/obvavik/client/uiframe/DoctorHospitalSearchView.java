@@ -88,7 +88,7 @@ public class DoctorHospitalSearchView extends BaseFrameView implements View.OnCl
 		hospitalRequest.setText3(searchInput.getText().toString());
 		hospitalRequest.setPAGE_NO(defaultType);
 		hospitalRequest.setPAGE_SIZE(pageSize);
-		callback.navigate(5, hospitalRequest);
+		callback.onPageResult(5, hospitalRequest);
 	}
 	
 	/**
@@ -103,7 +103,7 @@ public class DoctorHospitalSearchView extends BaseFrameView implements View.OnCl
 		doctorRequest.setAreaCode(areaCode);
 		doctorRequest.setOrderType(orderType);
 		doctorRequest.setSortType("1");
-		callback.navigate(2, doctorRequest);
+		callback.onPageResult(2, doctorRequest);
 	}
 
 	/**
@@ -174,13 +174,13 @@ public class DoctorHospitalSearchView extends BaseFrameView implements View.OnCl
 	    		JkxFindDoctorResponse response = (JkxFindDoctorResponse)doctorAdapter.getItem(position);
 	    		Map<String, Object> data = new HashMap<String, Object>();
 	    		data.put("FindDoctorResponse", response);
-	    		callback.navigate(3, data);
+	    		callback.onPageResult(3, data);
 	    	}
 	    	if (parent == hospitalList) {
 	    		// Reads the outer list directly. The adapter holds the same instance, so positions
 	    		// line up.
 	    		Hospital hospital = hospitals.get(position);
-	    		callback.navigate(4, hospital);
+	    		callback.onPageResult(4, hospital);
 	    	}
 	}
 	
@@ -223,17 +223,17 @@ public class DoctorHospitalSearchView extends BaseFrameView implements View.OnCl
 	    	// actions pass the current keyword under "SearchKey".
 	    	switch (v.getId()) {
 			case R.id.jkx_title_left_btn:
-		        	callback.navigate(1, null);
+		        	callback.onPageResult(1, null);
 				break;
 			case R.id.loading_more_doctor:
 		        	Bundle bundle = new Bundle();
 		        	bundle.putString("SearchKey", searchInput.getText().toString());
-		        	callback.navigate(6, bundle);
+		        	callback.onPageResult(6, bundle);
 		        	break;
 			case R.id.loading_more_hospital:
 				Bundle _bundle = new Bundle();
 				_bundle.putString("SearchKey", searchInput.getText().toString());
-				callback.navigate(7, _bundle);
+				callback.onPageResult(7, _bundle);
 				break;
 		    	}
     }
@@ -279,8 +279,8 @@ public class DoctorHospitalSearchView extends BaseFrameView implements View.OnCl
 	    		// no row is built.
 	    		JkxFindDoctorResponse doctor = (JkxFindDoctorResponse) getItem(position);
 	    		DisplayImageOptions options = new DisplayImageOptions.Builder()
-	    				.a(R.drawable.ic_doctor_default)
-	    				.c(R.drawable.ic_doctor_default)
+	    				.showStubImage(R.drawable.ic_doctor_default)
+	    				.showImageForEmptyUri(R.drawable.ic_doctor_default)
 	    				.build();
 	    		ImageLoader.getInstance().displayImage(doctor.getDOCTOR_IMG(), holder.avatar, options);
 	    		holder.name.setText(doctor.getDOCTOR_NAME());
@@ -374,8 +374,8 @@ public class DoctorHospitalSearchView extends BaseFrameView implements View.OnCl
 	    		}
 	    		Hospital hospital = (Hospital)getItem(position);
     			DisplayImageOptions options = new DisplayImageOptions.Builder()
-    					.a(R.drawable.ic_hospital_default)
-    					.c(R.drawable.ic_hospital_default)
+    					.showStubImage(R.drawable.ic_hospital_default)
+    					.showImageForEmptyUri(R.drawable.ic_hospital_default)
     					.build();
     			ImageLoader.getInstance().displayImage(hospital.getPIC(), holder.icon, options);
     			holder.name.setText(hospital.getNAME());

@@ -22,6 +22,6 @@ class DoctorItemClickListener implements AdapterView.OnItemClickListener{
 		JkxFindDoctorResponse doctor = (JkxFindDoctorResponse)owner.doctorAdapter.getItem(position-1);
 		Map<String,Object> map =new HashMap<String,Object>(); 
 		map.put("FindDoctorResponse", doctor);
-		owner.callback.navigate(5, map);
+		owner.callback.onPageResult(5, map);
 	}
 }

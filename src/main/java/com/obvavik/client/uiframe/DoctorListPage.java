@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.DataRecord21;
 import com.obvavik.client.request.obj.DoctorSearchRequest;
@@ -131,7 +131,7 @@ public class DoctorListPage extends BaseLocationView
         bundle.putSerializable("Child_Period", child);
         // Event 4 carries the chosen period and child period under the keys "Period" and
         // "Child_Period".
-        callback.onPageEvent(4, bundle);
+        callback.onPageResult(4, bundle);
     }
 
     private void requestFirstPage() {
@@ -144,7 +144,7 @@ public class DoctorListPage extends BaseLocationView
         listRequest.setPAGE_NO(defaultType);
         // Same page size as reloadList and onLoadMore.
         listRequest.setPAGE_SIZE("20");
-        callback.onPageEvent(5, listRequest);//号源数据
+        callback.onPageResult(5, listRequest);//号源数据
     }
 
     /**
@@ -248,8 +248,8 @@ public class DoctorListPage extends BaseLocationView
 
             // 头像
             DisplayImageOptions option = new DisplayImageOptions.Builder()
-                    .a(R.drawable.ic_doctor_default)
-                    .c(R.drawable.ic_doctor_default)
+                    .showStubImage(R.drawable.ic_doctor_default)
+                    .showImageForEmptyUri(R.drawable.ic_doctor_default)
                     .build();
             // The same default drawable is passed to both builder options, so an avatar that is
             // missing or fails still shows the default image.
@@ -358,7 +358,7 @@ public class DoctorListPage extends BaseLocationView
         doctor.setHospitalId(hospitalId);
         doctor.setDeptId(deptId);
 
-        callback.onPageEvent(8, doctor);
+        callback.onPageResult(8, doctor);
     }
 
     /**
@@ -373,7 +373,7 @@ public class DoctorListPage extends BaseLocationView
         listRequest.setText2(deptId);
         listRequest.setPAGE_NO(defaultType);
         listRequest.setPAGE_SIZE("20");
-        callback.onPageEvent(5, listRequest);//号源数据
+        callback.onPageResult(5, listRequest);//号源数据
     }
 
     @Override
@@ -402,7 +402,7 @@ public class DoctorListPage extends BaseLocationView
         listRequest.setPAGE_NO(defaultType);
         listRequest.setPAGE_SIZE("20");
         listRequest.setmRefreshOrLoadMore(true); //此处传入true,表示加载更多
-        callback.onPageEvent(5, listRequest);//号源数据
+        callback.onPageResult(5, listRequest);//号源数据
     }
 
     /**
@@ -430,10 +430,10 @@ public class DoctorListPage extends BaseLocationView
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.jkx_title_left_btn: // 返回上一级
-                callback.onPageEvent(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.detail:
-                callback.onPageEvent(3, null);
+                callback.onPageResult(3, null);
                 break;
             case R.id.serialze:
                 // The 糸列 tab becomes active and 筛选 idle. The filter is cleared before reloadList

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.obvavik.client.R;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.request.obj.DoctorQueryRequest;
-import com.obvavik.client.request.obj.SpecialDoctorQuery;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxSelectDoctorResponse;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.DragListView;
@@ -95,17 +95,17 @@ public class DoctorListPage2 extends BaseFrameView implements View.OnClickListen
 					// with the keyboard open only hides it, and event 5 is sent only when there
 					// was nothing to hide.
 					if (!imm.hideSoftInputFromWindow(view.getWindowToken(), 0)) {
-						callback.onEvent(5, null);
+						callback.onPageResult(5, null);
 					}
 				} else {
-					callback.onEvent(5, null);
+					callback.onPageResult(5, null);
 				}
 				break;
 			case R.id.doctor_search:// 按关键字重新加载数据
 				reloadDoctors();
 				break;
 			case R.id.doctor_screen_layout:// 跳转到 筛选页面
-				callback.onEvent(6, null);
+				callback.onPageResult(6, null);
 				break;
 		}
 	}
@@ -129,7 +129,7 @@ public class DoctorListPage2 extends BaseFrameView implements View.OnClickListen
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// List positions run one ahead of adapter indices, so position 0 is not a doctor.
-		callback.onEvent(1, adapter.getItem(position - 1));
+		callback.onPageResult(1, adapter.getItem(position - 1));
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class DoctorListPage2 extends BaseFrameView implements View.OnClickListen
 		record.setDepartment(department);// 科室
 		record.setSortType(sortType);// 排序方式
 		record.setExtraParam("");
-		callback.onEvent(2, record);
+		callback.onPageResult(2, record);
 	}
 
 	// 加载更多
@@ -174,7 +174,7 @@ public class DoctorListPage2 extends BaseFrameView implements View.OnClickListen
 		record.setDepartment(department);
 		record.setSortType(sortType);
 		record.setExtraParam("");
-		callback.onEvent(4, record);
+		callback.onPageResult(4, record);
 	}
 
 	// 完成刷新
@@ -307,15 +307,15 @@ public class DoctorListPage2 extends BaseFrameView implements View.OnClickListen
 		record.setDepartment(department);
 		record.setSortType(sortType);
 		record.setExtraParam("");
-		callback.onEvent(2, record);
+		callback.onPageResult(2, record);
 	}
 
 	/**
 	 * 将专长查询交给回调处理
 	 * @param data
 	 */
-	public void openDoctor(SpecialDoctorQuery data) {
-		callback.onEvent(7, data);
+	public void openDoctor(LoginRequest data) {
+		callback.onPageResult(7, data);
 	}
 
 	
@@ -374,11 +374,11 @@ public class DoctorListPage2 extends BaseFrameView implements View.OnClickListen
 			}
 			holder.ratingBar.setRating(ratingX);
 
-			com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-					.b().c()
-					.a(R.drawable.bg_doctor_default)
-					.c(R.drawable.bg_doctor_default).d();
-			com.b.a.b.d_2.a().a(doctor.getmDoctorImage(), holder.headerView,
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.cacheInMemory().cacheOnDisc()
+					.showStubImage(R.drawable.bg_doctor_default)
+					.showImageForEmptyUri(R.drawable.bg_doctor_default).build();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(doctor.getmDoctorImage(), holder.headerView,
 					options);//加载图片
 			return convertView;
 		}

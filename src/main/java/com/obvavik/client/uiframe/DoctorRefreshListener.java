@@ -21,7 +21,7 @@ class DoctorRefreshListener implements DragListView.OnRefreshLoadingMoreListener
 		// owner.defaultType.
 		pageNo = "0";
 		owner.doctorRequest.setPAGE_NO(owner.defaultType);
-		owner.callback.navigate(4, owner.doctorRequest);
+		owner.callback.onPageResult(4, owner.doctorRequest);
 	}
 
 	@Override
@@ -31,6 +31,6 @@ class DoctorRefreshListener implements DragListView.OnRefreshLoadingMoreListener
 		// Each load more advances one page, "0" → "1" → "2", until the next refresh resets it.
 		pageNo = String.valueOf(Integer.parseInt(pageNo) + 1);
 		owner.doctorRequest.setPAGE_NO(pageNo);
-		owner.callback.navigate(4, owner.doctorRequest);
+		owner.callback.onPageResult(4, owner.doctorRequest);
 	}
 }

@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.DoctorTeamRequest;
 import com.obvavik.client.rsp.obj.JkxDoctorTeamResponse;
@@ -66,7 +66,7 @@ public class DoctorTeamPage extends BaseFrameView implements View.OnClickListene
 		bundle.putString("AC_CODE", team.getAC_CODE());
 		// Action codes here: 1 goes back, 2 requests a page, 3 opens a team using a Bundle with
 		// TeamID and AC_CODE.
-		callback.onAction(3, bundle);
+		callback.onPageResult(3, bundle);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class DoctorTeamPage extends BaseFrameView implements View.OnClickListene
 			defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
 			request.setPAGE_NO(defaultType);
 		}
-		callback.onAction(2, request);
+		callback.onPageResult(2, request);
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class DoctorTeamPage extends BaseFrameView implements View.OnClickListene
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		}
 	}
@@ -119,7 +119,7 @@ public class DoctorTeamPage extends BaseFrameView implements View.OnClickListene
 
 	public void attachHandler(Handler handler) {
 		View view = this.view.findViewById(R.id.jkx_title_left_btn);
-		ViewUtils.attachHandler(view, handler);
+		ViewUtils.bindHandler(view, handler);
 	}
 
 	public void requestTeams() {
@@ -128,7 +128,7 @@ public class DoctorTeamPage extends BaseFrameView implements View.OnClickListene
 		request.setPAGE_SIZE("20");
 		request.setTeamName(teamName);
 		request.setTeamCode(teamCode);
-		callback.onAction(2, request);
+		callback.onPageResult(2, request);
 	}
 
 	private void initTitleBar() {
@@ -229,8 +229,8 @@ public class DoctorTeamPage extends BaseFrameView implements View.OnClickListene
 			holder.nameView.setText(team.getTEAM_NAME());
 			holder.signView.setText("签约" + team.getSIGNED_NUM() + "人");
 
-			DisplayImageOptions options = new DisplayImageOptions.Builder().b().c().a(R.drawable.ic_doctor_default).c(R.drawable.ic_doctor_default).d();
-			ImageLoader.a().a(team.getDOCTOR_IMG(), holder.avatar, options);
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().showStubImage(R.drawable.ic_doctor_default).showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+			ImageLoader.getInstance().displayImage(team.getDOCTOR_IMG(), holder.avatar, options);
 			return convertView;
 		}
 

@@ -26,7 +26,7 @@ class EvaluateClickListener implements View.OnClickListener {
 		bundle.putString("RECORD_TYPE", "2");
 		bundle.putString("DOCTOR_ID", mFatherView.bloodSugarResponse.getmList().get(index).getD_ID());
 		// Action 2 carries this advice item's ID and doctor id, with record type "2".
-		mFatherView.callback.onAction(2,bundle);
+		mFatherView.callback.onPageResult(2,bundle);
     }
 
 }

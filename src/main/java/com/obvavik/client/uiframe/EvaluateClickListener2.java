@@ -24,7 +24,7 @@ class EvaluateClickListener2 implements View.OnClickListener {
 		bundle.putString("RECORD_ID", outer.response.getID());
 		bundle.putString("RECORD_TYPE","6");
 		bundle.putString("DOCTOR_ID", advice.getD_ID());
-        outer.outer.callback.dispatch(6, bundle);
+        outer.outer.callback.onPageResult(6, bundle);
 	}
 
     private final AdviceToggleListener outer;

@@ -70,7 +70,7 @@ public class EvaluatePage extends BaseFrameView implements View.OnClickListener 
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 
 		case R.id.bt_commit:
@@ -84,13 +84,13 @@ public class EvaluatePage extends BaseFrameView implements View.OnClickListener 
 					String errorMessage = "评论内容不能为空，请填写相关评论内容";
 					// Action codes here: 1 goes back, 2 submits the request, 3 shows the given
 					// message.
-					callback.onAction(3, errorMessage);
+					callback.onPageResult(3, errorMessage);
 					break;
 				}
-				callback.onAction(2, request);
+				callback.onPageResult(2, request);
 			} else {
 				String errorMessage = "点击提交按钮过快!";
-				callback.onAction(3, errorMessage);
+				callback.onPageResult(3, errorMessage);
 			}
 
 			break;

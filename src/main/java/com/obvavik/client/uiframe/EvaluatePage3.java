@@ -60,13 +60,13 @@ public class EvaluatePage3 extends BaseFrameView implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onPageEvent(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.bt_commit:
 			// The rating is cut to an int, so 3.5 sends 3 and 0.5 counts as no rating.
 			int score = (int) ratingBar.getRating();
 			if (score == 0) {
-				callback.onPageEvent(3, "您未选择评分！");
+				callback.onPageResult(3, "您未选择评分！");
 				break;
 			}
 			long currentTime = Calendar.getInstance().getTimeInMillis();
@@ -81,12 +81,12 @@ public class EvaluatePage3 extends BaseFrameView implements View.OnClickListener
 				info.setLONGITUDE(longitude+"");
 				// The content must hold at least one non-whitespace character.
 				if (info.getContent() != null && info.getContent().trim().length() >= 1) {
-					callback.onPageEvent(2, info);
+					callback.onPageResult(2, info);
 				} else {
-					callback.onPageEvent(3, "评论内容不能为空，请填写相关评论内容");
+					callback.onPageResult(3, "评论内容不能为空，请填写相关评论内容");
 				}
 			} else {
-				callback.onPageEvent(3, "点击提交按钮过快!");
+				callback.onPageResult(3, "点击提交按钮过快!");
 			}
 			break;
 		default:

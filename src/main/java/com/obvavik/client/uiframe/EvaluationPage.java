@@ -165,7 +165,7 @@ public class EvaluationPage extends BaseFrameView implements View.OnClickListene
 		req.setPAGE_SIZE("20");
 		// Pull-to-refresh goes out with 4, the same code onLoadMore uses. Filter changes and the
 		// statistics-driven first load use 3.
-		callback.navigate(loadFirstPage ? 4 : 3, req);
+		callback.onPageResult(loadFirstPage ? 4 : 3, req);
 	}
 
 	public void loadDoctorId() {
@@ -174,7 +174,7 @@ public class EvaluationPage extends BaseFrameView implements View.OnClickListene
 			doctorId = (String) AppState.cache.get("evaluation_doctor_id");
 			EvaluationRequest3 req = new EvaluationRequest3();
 			req.setDoctorId(doctorId);
-			callback.navigate(2, req);
+			callback.onPageResult(2, req);
 		}
 	}
 
@@ -205,7 +205,7 @@ public class EvaluationPage extends BaseFrameView implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.jkx_title_left_btn) {
-			callback.navigate(1, null);
+			callback.onPageResult(1, null);
 		} else {
 			// All tabs are reset before one is highlighted, so exactly one stays selected. An
 			// unknown id keeps the previous rateFilter.
@@ -332,7 +332,7 @@ public class EvaluationPage extends BaseFrameView implements View.OnClickListene
 			req.setPAGE_NO(defaultType);
 		}
 		req.setPAGE_SIZE("20");
-		callback.navigate(4, req);
+		callback.onPageResult(4, req);
 	}
 
 	class EvaluationAdapter extends BaseAdapter {
@@ -385,7 +385,7 @@ public class EvaluationPage extends BaseFrameView implements View.OnClickListene
 			}
 
 			JkxUserEvaluationNewResponse evaluation = getEvaluation(position);
-			String phone = PrivacyUtils.maskPhone(evaluation
+			String phone = PrivacyUtils.maskMobile(evaluation
 					.getRESIDENT_MOBILE());
 			holder.phoneText.setText(phone);
 

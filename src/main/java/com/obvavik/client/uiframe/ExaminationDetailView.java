@@ -83,7 +83,7 @@ public class ExaminationDetailView extends BaseFrameView implements
 	public void submitReport(String reportType, boolean isMine) {
 		request.setMemberId(memberId);
 		request.setRecordId(recordId);
-		callback.navigate(2, request);
+		callback.onPageResult(2, request);
 	}
 
 	public void bindExamination(JkxSelfHelpExaminationResponse e) {
@@ -153,13 +153,13 @@ public class ExaminationDetailView extends BaseFrameView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.navigate(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.jkx_title_rights:
 			// sendStatus must be set through bindExamination before this button is tapped, since
 			// equals is called on it. "1" only shows a toast, and nothing is sent.
 			if (sendStatus.equals("1")) {
-				ToastUtil.showToast(context, "该记录已发送", 0);
+				ToastUtil.show(context, "该记录已发送", 0);
 			} else {
 				Bundle bundle = new Bundle();
 				// The ids here come from the MEMBER object of the loaded detail, not from
@@ -169,7 +169,7 @@ public class ExaminationDetailView extends BaseFrameView implements
 				bundle.putString("MEMBER_ID", detailResponse.getMEMBER()
 						.getMEMBER_ID());
 				bundle.putString("RECORD_TYPE", "4");
-				callback.navigate(3, bundle);
+				callback.onPageResult(3, bundle);
 			}
 			break;
 		default:
@@ -399,7 +399,7 @@ public class ExaminationDetailView extends BaseFrameView implements
 		View bodyCompositionReport = LayoutInflater.from(context).inflate(
 				R.layout.jkx_rentifenxi_view, null);
 		bodyCompositionReport.getViewTreeObserver().addOnPreDrawListener(
-				new CompositionHeightRecorder(this, bodyCompositionReport));
+				new TabHeightRecorderB(this, bodyCompositionReport));
 
 		LinearLayout obesityLayout = (LinearLayout) bodyCompositionReport
 				.findViewById(R.id.fei_pang_title);
@@ -658,7 +658,7 @@ public class ExaminationDetailView extends BaseFrameView implements
 		View oxygenReport = LayoutInflater.from(context).inflate(
 				R.layout.jkx_xueyangbaogao_view, null);
 		oxygenReport.getViewTreeObserver().addOnPreDrawListener(
-				new OxygenHeightRecorder(this, oxygenReport));
+				new TabHeightRecorderC(this, oxygenReport));
 
 		LinearLayout oxygenLayout = (LinearLayout) oxygenReport
 				.findViewById(R.id.xue_yang_title);
@@ -774,7 +774,7 @@ public class ExaminationDetailView extends BaseFrameView implements
 		View pressureReport = LayoutInflater.from(context).inflate(
 				R.layout.jkx_xueyabaogao_view, null);
 		pressureReport.getViewTreeObserver().addOnPreDrawListener(
-				new PressureHeightRecorder(this, pressureReport));
+				new TabHeightRecorderD(this, pressureReport));
 
 		LinearLayout assessmentLayout = (LinearLayout) pressureReport
 				.findViewById(R.id.health_pinggu_title);
@@ -1076,7 +1076,7 @@ public class ExaminationDetailView extends BaseFrameView implements
 				buildBloodPressureReport();
 			}
 		}
-		ViewUtils.hideLoading();
+		ViewUtils.dismissLoading();
 
 		clearTabSelection();
 		// At least one section must survive pruning. Otherwise tabViews is empty and get(0)
@@ -1105,7 +1105,7 @@ public class ExaminationDetailView extends BaseFrameView implements
 	 */
 	public void attachHandler(Handler handler) {
 		ViewUtils
-				.bindBackButton(view.findViewById(R.id.jkx_title_left_btn), handler);
+				.bindHandler(view.findViewById(R.id.jkx_title_left_btn), handler);
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class ExaminationRecordView extends BaseFrameView implements View.OnClick
         request.setKeyword(keyword);
         request.setPAGE_NO("0");
         request.setPAGE_SIZE("20");
-        callback.onEvent(2, request);
+        callback.onPageResult(2, request);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ExaminationRecordView extends BaseFrameView implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onEvent(1, null);
+                callback.onPageResult(1, null);
                 break;
             default:
                 break;
@@ -302,7 +302,7 @@ public class ExaminationRecordView extends BaseFrameView implements View.OnClick
         Bundle data = new Bundle();
         // The record goes under the key "self_examination_detail" and is sent with event 3.
         data.putSerializable("self_examination_detail", examination);
-        callback.onEvent(3, data);
+        callback.onPageResult(3, data);
     }
 
     /**
@@ -339,7 +339,7 @@ public class ExaminationRecordView extends BaseFrameView implements View.OnClick
         // The keyword is not reset here. The shared request keeps the one from the last
         // requestFirstPage.
         request.setPAGE_SIZE(Integer.parseInt("20") + "");
-        callback.onEvent(2, request);
+        callback.onPageResult(2, request);
     }
 
 }

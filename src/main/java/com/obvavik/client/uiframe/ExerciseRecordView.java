@@ -100,7 +100,7 @@ public class ExerciseRecordView extends BaseFrameView implements View.OnClickLis
 
     public void attachHandler(Handler handler) {
         View viewTitle = view.findViewById(R.id.jkx_title_center);
-        ViewUtils.setHandler(viewTitle,handler);
+        ViewUtils.bindHandler(viewTitle,handler);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ExerciseRecordView extends BaseFrameView implements View.OnClickLis
         DataRecord10 request = new DataRecord10();
         request.setPAGE_NO(defaultType);
         request.setPAGE_SIZE("20");
-        callback.onAction(1, request);
+        callback.onPageResult(1, request);
     }
 
     /**
@@ -201,7 +201,7 @@ public class ExerciseRecordView extends BaseFrameView implements View.OnClickLis
         switch (v.getId() ) {
             case R.id.jkx_title_left_btn:
                 // Action 0 goes back.
-                callback.onAction(0,null);
+                callback.onPageResult(0,null);
                 break;
             case R.id.jkx_title_right_btn:
                 //提交所有数据
@@ -238,7 +238,7 @@ public class ExerciseRecordView extends BaseFrameView implements View.OnClickLis
                     e.printStackTrace();
                 }
                 request.setText4(jsonArray.toString());
-                callback.onAction(2,request);
+                callback.onPageResult(2,request);
                 break;
             default:
                 break;
@@ -281,11 +281,11 @@ public class ExerciseRecordView extends BaseFrameView implements View.OnClickLis
             JkxExerciseRecordResponse record = (JkxExerciseRecordResponse)getItem(position);
             //imageLoader
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .b()
-                    .c()
-                    .a(R.drawable.yundong_jiazai)
-                    .c(R.drawable.yundong_jiazai)
-                    .d();
+                    .cacheInMemory()
+                    .cacheOnDisc()
+                    .showStubImage(R.drawable.yundong_jiazai)
+                    .showImageForEmptyUri(R.drawable.yundong_jiazai)
+                    .build();
             ImageLoader.getInstance().displayImage(record.getIMG(), holder.icon, options);
             holder.calorieText.setText(record.getKILOCALORIE());
             holder.projectName.setText(record.getNAME());

@@ -18,9 +18,9 @@ import android.widget.Toast;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
 import com.obvavik.client.UserInfo;
-import com.obvavik.client.request.obj.FamilyMemberRequest;
 import com.obvavik.client.request.obj.FamilyPageRequest;
 import com.obvavik.client.request.obj.FriendInfoRecord;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxFamilyMemberResponses;
 import com.obvavik.client.rsp.obj.JkxFriendsInfoResponse;
 import com.obvavik.client.rsp.obj.JkxFriendsInfoResponses;
@@ -111,13 +111,13 @@ public class FamilyFragment extends BaseFrameView implements View.OnClickListene
 
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onAction(9, null);
+                callback.onPageResult(9, null);
                 break;
             case R.id.jkx_title_right_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.friend_add_layout:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
         }
     }
@@ -131,7 +131,7 @@ public class FamilyFragment extends BaseFrameView implements View.OnClickListene
         if (personId.equals("")) {
             Toast.makeText(context, "当前登录用户信息无法修改", Toast.LENGTH_SHORT).show();
         } else {
-            callback.onAction(2, friend);
+            callback.onPageResult(2, friend);
         }
     }
 
@@ -140,7 +140,7 @@ public class FamilyFragment extends BaseFrameView implements View.OnClickListene
         // This reuses the page number kept in defaultType, while onRefresh() resets it to "0".
         request.setPageNo(defaultType);
         request.setPageSize("20");
-        callback.onAction(6, request);
+        callback.onPageResult(6, request);
     }
 
     public JkxFriendsInfoResponses getSelectedFriend() {
@@ -256,8 +256,8 @@ public class FamilyFragment extends BaseFrameView implements View.OnClickListene
     public void applySelfInfo() {
         JkxFriendsInfoResponse selfInfo = (JkxFriendsInfoResponse) adapter.getItem(selectedIndex);
         UserInfo u = ((JkxApp) ((Activity) context).getApplication()).getDataStore();
-        selfInfo.setmFriendName(u.userName);
-        selfInfo.setmFriendSfCode(u.sfCode);
+        selfInfo.setmFriendName(u.name);
+        selfInfo.setmFriendSfCode(u.sfCard);
         adapter.notifyDataSetChanged();
     }
 
@@ -390,8 +390,8 @@ public class FamilyFragment extends BaseFrameView implements View.OnClickListene
         this.selfCode = selfCode;
     }
 
-    public void submitRequest(FamilyMemberRequest friend) {
-        callback.onAction(11, friend);
+    public void submitRequest(LoginRequest friend) {
+        callback.onPageResult(11, friend);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class FamilyFragment extends BaseFrameView implements View.OnClickListene
         defaultType = "0";
         request.setPageNo(defaultType);
         request.setPageSize("20");
-        callback.onAction(3, request);
+        callback.onPageResult(3, request);
     }
 
     @Override
@@ -419,6 +419,6 @@ public class FamilyFragment extends BaseFrameView implements View.OnClickListene
             request.setPageNo(defaultType);
         }
         request.setPageSize("20");
-        callback.onAction(4, request);
+        callback.onPageResult(4, request);
     }
 }

@@ -56,7 +56,7 @@ public class FamilyMemberListView extends BaseFrameView implements View.OnClickL
 
     public void attachHandler(Handler handler) {
         View view = this.view.findViewById(R.id.jkx_title_left_btn);
-        ViewUtils.setHandler(view,handler);
+        ViewUtils.bindHandler(view,handler);
     }
 
     /**
@@ -97,7 +97,7 @@ public class FamilyMemberListView extends BaseFrameView implements View.OnClickL
         JkxFamilyMemberResponse familyMemberInfo = (JkxFamilyMemberResponse)adapter.getItem(position-1);
         Map<String,Object> params = new HashMap<String, Object>();
         params.put("family_member_info",familyMemberInfo);
-        callback.onAction(2, params);
+        callback.onPageResult(2, params);
     }
 
     public void initListView(){
@@ -126,7 +126,7 @@ public class FamilyMemberListView extends BaseFrameView implements View.OnClickL
         pageNo = 0;
         request.setPAGE_SIZE("20");
         request.setPAGE_NO(defaultType);
-        callback.onAction(3, request);
+        callback.onPageResult(3, request);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class FamilyMemberListView extends BaseFrameView implements View.OnClickL
         defaultType= String.valueOf(adapter.getCount()/Integer.parseInt("20"));
         request.setPAGE_NO(defaultType);
         request.setPAGE_SIZE("20");
-        callback.onAction(3, request);
+        callback.onPageResult(3, request);
     }
     public  void  finishLoading(){
         if(refreshing){
@@ -154,7 +154,7 @@ public class FamilyMemberListView extends BaseFrameView implements View.OnClickL
         switch (v.getId() ) {
             // Action 1 goes back.
             case R.id.jkx_title_left_btn:
-                callback.onAction(1,null);
+                callback.onPageResult(1,null);
                 break;
             default:
                 break;
@@ -208,8 +208,8 @@ public class FamilyMemberListView extends BaseFrameView implements View.OnClickL
                 holder.ageView.setText("");
             }
             // Mobile and ID code are shown only as returned by PrivacyUtils.
-            holder.mobileView.setText(PrivacyUtils.formatMobile(member.getMOBILE()));
-            holder.idCodeView.setText(PrivacyUtils.formatIdCode(member.getSFCODE()));
+            holder.mobileView.setText(PrivacyUtils.maskMobile(member.getMOBILE()));
+            holder.idCodeView.setText(PrivacyUtils.maskIdCard(member.getSFCODE()));
             return view;
         }
 

@@ -141,7 +141,7 @@ public class FamilyMemberView extends BaseFrameView implements
 	}
 
 	public void bindTitleHandler(Handler handler) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	@Override
@@ -235,13 +235,13 @@ public class FamilyMemberView extends BaseFrameView implements
 			// The phone and ID numbers are shown only in masked form.
 			mHolder.mobile.setText(PrivacyUtils.maskMobile(jkxFamilyMemberResponse
 					.getMOBILE()));
-			mHolder.sfCode.setText(PrivacyUtils.maskSfCode(jkxFamilyMemberResponse
+			mHolder.sfCode.setText(PrivacyUtils.maskIdCard(jkxFamilyMemberResponse
 					.getSFCODE()));
 
-			new com.b.a.b.c_2.a_2()
-					.b().c()
-					.a(R.drawable.ic_doctor_default)
-					.c(R.drawable.ic_doctor_default).d();
+			new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.cacheInMemory().cacheOnDisc()
+					.showStubImage(R.drawable.ic_doctor_default)
+					.showImageForEmptyUri(R.drawable.ic_doctor_default).build();
 
 			return convertView;
 		}

@@ -50,7 +50,7 @@ public class FamilyMemberView2 extends BaseLocationView implements View.OnClickL
 	}
 	
 	public void a(Handler handler){		
-		ViewUtils.bindClickHandler(view.findViewById(R.id.jkx_title_center), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 	
      	/**
@@ -61,7 +61,7 @@ public class FamilyMemberView2 extends BaseLocationView implements View.OnClickL
     		FamilyMemberListRequest request = new FamilyMemberListRequest();
     		request.setPAGE_NO(defaultType);
     		request.setPAGE_SIZE("20");
-    		callback.navigate(4, request); 
+    		callback.onPageResult(4, request); 
 	}
 
 	
@@ -152,7 +152,7 @@ public class FamilyMemberView2 extends BaseLocationView implements View.OnClickL
 		
 		switch(v.getId()){	
 			case R.id.jkx_title_left_btn:
-				callback.navigate(0, null);
+				callback.onPageResult(0, null);
 				break;
 			default:
 		     	break;
@@ -221,7 +221,7 @@ public class FamilyMemberView2 extends BaseLocationView implements View.OnClickL
 		Map<String,Object> map =new HashMap<String,Object>(); 
 		map.put("family_member_info", member);//去查看家人信息
 	
-		callback.navigate(1, map); 
+		callback.onPageResult(1, map); 
 	}
 	
 
@@ -233,7 +233,7 @@ public class FamilyMemberView2 extends BaseLocationView implements View.OnClickL
 		defaultType="0";
 		request.setPAGE_NO(defaultType);
 		request.setPAGE_SIZE("20");
-    	callback.navigate(2, request);
+    	callback.onPageResult(2, request);
 	}
 
 	@Override
@@ -252,7 +252,7 @@ public class FamilyMemberView2 extends BaseLocationView implements View.OnClickL
 			request.setPAGE_NO(defaultType);
 		}
 		request.setPAGE_SIZE("20");
-	 	callback.navigate(3, request);
+	 	callback.onPageResult(3, request);
 	 }
 	
 	public void a(String str){

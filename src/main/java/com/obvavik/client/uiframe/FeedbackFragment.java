@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.FeedbackListRequest;
 import com.obvavik.client.rsp.obj.JkxFeedBackResponse;
-import com.obvavik.client.tool.FormatUtils;
+import com.obvavik.client.tool.DateUtils2;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.DragListView;
 
@@ -73,7 +73,7 @@ public class FeedbackFragment extends BaseFrameView implements View.OnClickListe
 		request = new FeedbackListRequest();
 		request.setPAGE_NO(defaultType);
 		request.setPAGE_SIZE("20");
-		callback.onAction(2, request);
+		callback.onPageResult(2, request);
 	}
 
 	public void setFeedbacks(List<JkxFeedBackResponse> feedbacks) {
@@ -122,14 +122,14 @@ public class FeedbackFragment extends BaseFrameView implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction( 1, null);
+			callback.onPageResult( 1, null);
 			break;
 		}
 
 		switch (v.getId()) {
 
 			case R.id.jkx_title_left_btn:
-				callback.onAction( 1, null);
+				callback.onPageResult( 1, null);
 
 				break;
 		}
@@ -157,7 +157,7 @@ public class FeedbackFragment extends BaseFrameView implements View.OnClickListe
 		request.setPAGE_NO(defaultType);
 		request.setPAGE_SIZE("20");
 		request.setmRefreshOrLoadMore(true);
-		callback.onAction(2, request);
+		callback.onPageResult(2, request);
 	}
 
 	@Override
@@ -174,7 +174,7 @@ public class FeedbackFragment extends BaseFrameView implements View.OnClickListe
 		}
 		request.setPAGE_SIZE("20");
 		request.setmRefreshOrLoadMore(true);
-		callback.onAction(2, request);
+		callback.onPageResult(2, request);
 	}
 
 	class FeedAdapter extends BaseAdapter {
@@ -216,7 +216,7 @@ public class FeedbackFragment extends BaseFrameView implements View.OnClickListe
 			holder.feedDescView.setText(feedBack.getFeed_desc());
 			// Feed_time must be a numeric string, or parseLong throws NumberFormatException while
 			// the row is drawn.
-			holder.feedTimeView.setText(FormatUtils.formatTime(Long
+			holder.feedTimeView.setText(DateUtils2.formatTime(Long
 					.parseLong(feedBack.getFeed_time())));
 
 			return convertView;

@@ -63,10 +63,10 @@ public class FeedbackView extends BaseFrameView implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_right_btn:
-			callback.route(4, null);
+			callback.onPageResult(4, null);
 			break;
 		case R.id.jkx_title_left_btn:
-			callback.route(3, null);
+			callback.onPageResult(3, null);
 			break;
 		case R.id.jkx_btn_submit:
 			// Null until initData runs; in that case submit does nothing.
@@ -75,12 +75,12 @@ public class FeedbackView extends BaseFrameView implements View.OnClickListener{
 				// The trimmed text must have at least 20 characters, but the untrimmed text is
 				// what gets sent. Example: 19 letters padded with spaces is still rejected.
 				if (content == null || content.trim().length() < 20) {
-					callback.route(2, "反馈内容字符数不能小于20!");
+					callback.onPageResult(2, "反馈内容字符数不能小于20!");
 					break;
 				}
 				FeedbackRequest rBx = new FeedbackRequest();
 				rBx.setContent(content);
-				callback.route(1, rBx);
+				callback.onPageResult(1, rBx);
 			}
 			break;
 		default:

@@ -39,7 +39,7 @@ public class FetalHeartCheckPage extends BaseFrameView implements View.OnClickLi
      */
     TimerTask heartTask;
     ArrayList<Integer> heartRates;//胎心率波形数据点
-    ArrayList<com.daltalix.chart.a.a_2> movementPoints;//胎动波形数据点
+    ArrayList<com.daltalix.chart.model.MovementPoint> movementPoints;//胎动波形数据点
     private ArrayList<Integer> tocoLevels;//宫缩波形数据点
     private Timer timer;
 
@@ -84,7 +84,7 @@ public class FetalHeartCheckPage extends BaseFrameView implements View.OnClickLi
 
     public void bindTitleHandler(Handler clickHandler) {
         View mTitle = view.findViewById(R.id.jkx_title_center);
-        ViewUtils.attachHandler(mTitle, clickHandler);
+        ViewUtils.bindHandler(mTitle, clickHandler);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class FetalHeartCheckPage extends BaseFrameView implements View.OnClickLi
                 String fetalMovePoint = detectResponse.getFETALMOVEMENT_NUM();
                 String[] dataString = fetalMovePoint.split(",");
                 for (int index = 0; index < dataString.length; index++) {
-                    com.daltalix.chart.a.a_2 info = new FetalMovementInfo(dataString[index]);
+                    com.daltalix.chart.model.MovementPoint info = new FetalMovementInfo(dataString[index]);
                     movementPoints.add(info);
                 }
             }
@@ -162,7 +162,7 @@ public class FetalHeartCheckPage extends BaseFrameView implements View.OnClickLi
         // This needs detectResponse to be set first. Each call looks the views up again and builds
         // a new AudioPlayer.
         playChart = (ADFetalHeartPlayChart) view.findViewById(R.id.adPlayChart);
-        playChart.a(heartRates, tocoLevels);
+        playChart.setData(heartRates, tocoLevels);
         doctorAdviceLayout = (LinearLayout) view.findViewById(R.id.layout_doctor_advice);
         doctorNameView = (TextView) view.findViewById(R.id.tv_doctor_name);
         doctorAdviceView = (TextView) view.findViewById(R.id.tv_doctor_advice);
@@ -210,16 +210,16 @@ public class FetalHeartCheckPage extends BaseFrameView implements View.OnClickLi
         }
         movementCountView.setText(movementCount + "次");
         /** 设置胎动 */
-        playChart.b().a(movementPoints);
-        playChart.b().c(false);
-        playChart.a(new ChartNoOpListener(this));
+        playChart.getChartLineView().setMovementPoints(movementPoints);
+        playChart.getChartLineView().setTocoVisible(false);
+        playChart.setScrollListener(new ChartNoOpListener(this));
         // The task fires immediately and then every 500 ms. Each tick advances one heart-rate
         // point, so the chart moves through 2 points per second of audio.
         timer.schedule(heartTask, 0, 500);
-        HorizontalScrollView scrollLayout = playChart.c();
+        HorizontalScrollView scrollLayout = playChart.getScrollView();
         // The initial horizontal offset is 100 px, and the vertical scroll is kept as it is.
         scrollLayout.scrollTo(100, scrollLayout.getScrollY());
-        playChart.b();
+        playChart.getChartLineView();
     }
 
     /**
@@ -230,7 +230,7 @@ public class FetalHeartCheckPage extends BaseFrameView implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.jkx_title_rights:
                 if (detectResponse.getSEND_STATUS().equals("1")) {
@@ -238,7 +238,7 @@ public class FetalHeartCheckPage extends BaseFrameView implements View.OnClickLi
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("heart_detect_detail", detectResponse);
-                    callback.onAction(4, bundle);
+                    callback.onPageResult(4, bundle);
                 }
                 break;
             case R.id.play:
@@ -266,7 +266,7 @@ public class FetalHeartCheckPage extends BaseFrameView implements View.OnClickLi
                 bundle.putString("RECORD_ID", ((ADVICESRes) detectResponse.getADVICES().get(0)).getID());
                 bundle.putString("RECORD_TYPE", "7");
                 bundle.putString("DOCTOR_ID", ((ADVICESRes) detectResponse.getADVICES().get(0)).getD_ID());
-                callback.onAction(5, bundle);
+                callback.onPageResult(5, bundle);
                 break;
             default:
                 break;

@@ -41,7 +41,7 @@ public class FetalMonitorPage extends BaseFrameView implements
 	private static final String saveDir = Environment.getExternalStorageDirectory() + File.separator + "fetalmonitor";
 	private FrameLayout frameLayout;
 
-	com.daltalix.g.a_2 recorder;
+	com.daltalix.device.DeviceController recorder;
 	/* 退出确认弹窗 */
 	private LocationFailPopupWindow exitPopup;
 	/* 结束界面 */
@@ -65,7 +65,7 @@ public class FetalMonitorPage extends BaseFrameView implements
 	private LinearLayout childModeLayout;
 	/* 胎动值 */
 	private TextView movementCountView;
-	private ArrayList<com.daltalix.chart.a.a_2> movementInfos = new ArrayList<com.daltalix.chart.a.a_2>();
+	private ArrayList<com.daltalix.chart.model.MovementPoint> movementInfos = new ArrayList<com.daltalix.chart.model.MovementPoint>();
 	/**
 	 * "1" is child mode with endDisplay, and "2" is adult mode with endAdultDisplay. The page
 	 * starts in child mode.
@@ -90,7 +90,7 @@ public class FetalMonitorPage extends BaseFrameView implements
 	 */
 	private DataRecord35 uploadData;
 
-	com.daltalix.h.a_2 fetalDetector;
+	com.daltalix.monitor.MonitorClock fetalDetector;
 	private YunZhouPickerView timePicker;
 	WeakHandlers.Callback monitorCallback;
 	WeakHandlers.WeakHandler dialogCallback;
@@ -105,7 +105,7 @@ public class FetalMonitorPage extends BaseFrameView implements
 		super(context, callback);
 		uploadData = new DataRecord35();
 		monitorCallback = new MonitorTickCallback(this);
-		dialogCallback = WeakHandlers.createWithListener(this, monitorCallback);
+		dialogCallback = WeakHandlers.create(this, monitorCallback);
 	}
 
 	/**
@@ -178,35 +178,35 @@ public class FetalMonitorPage extends BaseFrameView implements
 		modeTitleView = (TextView) view.findViewById(R.id.jkx_title_right);
 		modeIconView = (ImageView) view.findViewById(R.id.icon);
 
-		recorder = com.daltalix.g.a_2.a(context);
-		fetalDetector = new com.daltalix.h.a_2();
-		fetalDetector.a(new MonitorStateListener(this));
+		recorder = com.daltalix.device.DeviceController.getInstance(context);
+		fetalDetector = new com.daltalix.monitor.MonitorClock();
+		fetalDetector.setListener(new MonitorStateListener(this));
 		boolean showForCustody = chart != null;
 		if (showForCustody) {
-			chart.a(false);
-			lineChart = chart.b();
+			chart.setTocoVisible(false);
+			lineChart = chart.getChartLineView();
 		}
-		recorder.b();
-		recorder.d();
-		fetalDetector.c();
-		recorder.a(new MonitorFileListener(this));
-		recorder.a(new MonitorStatusListener(this));
+		recorder.startRecording();
+		recorder.stopRecording();
+		fetalDetector.start();
+		recorder.setFileSaver(new MonitorFileListener(this));
+		recorder.setStateListener(new MonitorStatusListener(this));
 		startButton.setOnClickListener(this);
 		stopView.setOnClickListener(this);
 		fetalMoveButton.setOnClickListener(this);
 	}
 
 	protected void pauseRecording() {
-		recorder.i();
+		recorder.resumeHeadset();
 	}
 
 	/**
-	 * The point uses fetalDetector.i(), the same value the tick writes into timeView.
+	 * The point uses fetalDetector.getTimeText(), the same value the tick writes into timeView.
 	 */
 	protected void recordMovement() {
-		com.daltalix.chart.a.a_2 info = new FetalMovementInfo(fetalDetector.i());
+		com.daltalix.chart.model.MovementPoint info = new FetalMovementInfo(fetalDetector.getTimeText());
 		movementInfos.add(info);
-		lineChart.a(movementInfos);
+		lineChart.setMovementPoints(movementInfos);
 	}
 
 	protected void startRecording() {
@@ -222,11 +222,11 @@ public class FetalMonitorPage extends BaseFrameView implements
 		// Points and chart are cleared before recording starts, so a new session never shows the
 		// previous trace.
 		movementInfos.clear();
-		lineChart.k_();
+		lineChart.clear();
 		// The file name "1111" must match the "/1111.mp3" path in buildUploadParams.
-		recorder.a(saveDir, "1111");
-		recorder.f();
-		fetalDetector.b();
+		recorder.setSavePath(saveDir, "1111");
+		recorder.startSaving();
+		fetalDetector.restart();
 	}
 
 	protected void saveScreenshot() {
@@ -234,7 +234,7 @@ public class FetalMonitorPage extends BaseFrameView implements
 		// sends this path.
 		imagePath = Environment.getExternalStorageDirectory() + "/DCIM/aaaa.png";
 		ScreenshotUtil.save((Activity) context, view, new File(imagePath));
-		recorder.g();
+		recorder.pauseRecording();
 	}
 
 	public void showSavePopup() {
@@ -247,14 +247,14 @@ public class FetalMonitorPage extends BaseFrameView implements
 	}
 
 	/**
-	 * While recorder.h() is true, leaving asks for confirmation first. The title-bar button
+	 * While recorder.isRecording() is true, leaving asks for confirmation first. The title-bar button
 	 * follows the same rule.
 	 */
 	public void onLeftPress() {
-		if (recorder.h()) {
+		if (recorder.isRecording()) {
 			showExitDialog();
 		} else {
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 		}
 	}
 
@@ -262,15 +262,15 @@ public class FetalMonitorPage extends BaseFrameView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.jkx_title_left_btn:
-				if (recorder.h()) {
+				if (recorder.isRecording()) {
 					showExitDialog();
 				} else {
-					callback.onAction(1, null);
+					callback.onPageResult(1, null);
 				}
 				break;
 			case R.id.mode_switch:
-				if (recorder.h()) {
-					recorder.g();
+				if (recorder.isRecording()) {
+					recorder.pauseRecording();
 					endDisplay.setVisibility(View.GONE);
 					endAdultDisplay.setVisibility(View.GONE);
 				}
@@ -304,19 +304,19 @@ public class FetalMonitorPage extends BaseFrameView implements
 				saveScreenshot();
 				break;
 			case R.id.areaID:
-				callback.onAction(3, null);
+				callback.onPageResult(3, null);
 				break;
 		}
 	}
 
 	public void onRecordingStopped() {
-		recorder.g();
+		recorder.pauseRecording();
 		resetRecording();
 	}
 
 	public void bindTitleHandler(Handler clickHandler) {
 		View mTitle = view.findViewById(R.id.jkx_title_center);
-		ViewUtils.attachHandler(mTitle, clickHandler);
+		ViewUtils.bindHandler(mTitle, clickHandler);
 	}
 
 	@Override
@@ -365,7 +365,7 @@ public class FetalMonitorPage extends BaseFrameView implements
 			uploadData.setText5(moveTimes);
 			uploadData.setText6(values[1]);
 			uploadData.setText7(recordStartTime);
-			callback.onAction(5, uploadData);
+			callback.onPageResult(5, uploadData);
 		}
 	}
 
@@ -387,10 +387,10 @@ public class FetalMonitorPage extends BaseFrameView implements
 	 */
 	private void resetRecording() {
 		movementInfos.clear();
-		lineChart.k_();
-		fetalDetector.b();
+		lineChart.clear();
+		fetalDetector.restart();
 		moveLog = "";
-		fetalDetector.e();
+		fetalDetector.stop();
 		connectionStateView.setText("0");
 		timeView.setText("00:00");
 		movementCountView.setText("0");

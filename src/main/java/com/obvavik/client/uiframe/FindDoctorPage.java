@@ -91,7 +91,7 @@ public class FindDoctorPage extends BaseFrameView implements View.OnClickListene
     request.setKeyword(searchEdit.getText().toString());
     request.setPAGE_NO(defaultType);
     request.setPAGE_SIZE("20");
-    callback.onAction(5, request);
+    callback.onPageResult(5, request);
 
   }
 
@@ -127,7 +127,7 @@ public class FindDoctorPage extends BaseFrameView implements View.OnClickListene
     // The receiver of action 3 reads the doctor under the "FindDoctorResponse" key.
     Map objs = new HashMap();
     objs.put("FindDoctorResponse", doctor);
-    callback.onAction(3, objs);
+    callback.onPageResult(3, objs);
   }
 
   public void initListView() {
@@ -159,7 +159,7 @@ public class FindDoctorPage extends BaseFrameView implements View.OnClickListene
         request.setKeyword(searchEdit.getText().toString());
         request.setPAGE_NO(defaultType);
         request.setPAGE_SIZE("20");
-        callback.onAction(5, request);
+        callback.onPageResult(5, request);
       }
 
     });
@@ -207,8 +207,8 @@ public class FindDoctorPage extends BaseFrameView implements View.OnClickListene
       JkxFindDoctorResponse doctor = (JkxFindDoctorResponse) getItem(pos);
 
       DisplayImageOptions options =
-          new DisplayImageOptions.Builder().a(R.drawable.ic_doctor_default)
-              .c(R.drawable.ic_doctor_default).b(true).d(true).d();
+          new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_doctor_default)
+              .showImageForEmptyUri(R.drawable.ic_doctor_default).cacheInMemory(true).cacheOnDisk(true).build();
 
       ImageLoader.getInstance().displayImage(doctor.getDOCTOR_IMG(), holder.avatar, options);
       holder.nameView.setText(doctor.getDOCTOR_NAME());
@@ -283,7 +283,7 @@ public class FindDoctorPage extends BaseFrameView implements View.OnClickListene
     request.setPAGE_NO(defaultType);
     request.setPAGE_SIZE("20");
     request.setKeyword(searchEdit.getText().toString());
-    callback.onAction(5, request);
+    callback.onPageResult(5, request);
 
   }
 
@@ -299,7 +299,7 @@ public class FindDoctorPage extends BaseFrameView implements View.OnClickListene
     // PAGE_SIZE is not set here. The request still holds "20" from the last search or refresh.
     request.setPAGE_NO(defaultType);
     request.setKeyword(searchEdit.getText().toString());
-    callback.onAction(5, request);
+    callback.onPageResult(5, request);
 
   }
 
@@ -341,10 +341,10 @@ public class FindDoctorPage extends BaseFrameView implements View.OnClickListene
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.jkx_title_left_btn:
-        callback.onAction(1, null);
+        callback.onPageResult(1, null);
         break;
       case R.id.jkx_title_right:
-        callback.onAction(8, null);
+        callback.onPageResult(8, null);
         break;
       default:
         break;

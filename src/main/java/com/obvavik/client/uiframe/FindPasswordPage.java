@@ -54,7 +54,7 @@ public class FindPasswordPage extends BaseFrameView implements View.OnClickListe
     // There is no default case; clicks from other views are ignored.
     switch (v.getId()) {
       case R.id.jkx_title_left_btn:
-        callback.onAction(1, null);
+        callback.onPageResult(1, null);
         break;
       case R.id.btn_getValidateCode:
         sendValidateCode();
@@ -83,7 +83,7 @@ public class FindPasswordPage extends BaseFrameView implements View.OnClickListe
       request.setPhone(phone);
       request.setSerial(seq);
       request.setType("2");
-      callback.onAction(3, request);
+      callback.onPageResult(3, request);
     }
   }
 
@@ -118,7 +118,7 @@ public class FindPasswordPage extends BaseFrameView implements View.OnClickListe
             record.setCode(code);
             // Only the encoded form is sent. The confirmation equals the password at this point.
             record.setPassword(DateUtils2.encode(pwt));
-            callback.onAction(2, record);
+            callback.onPageResult(2, record);
           }
         }
       }
@@ -131,7 +131,7 @@ public class FindPasswordPage extends BaseFrameView implements View.OnClickListe
     Map objs = new HashMap();
     objs.put("Account", phoneEdit.getText().toString().trim());
     objs.put("Password", passwordEdit.getText().toString().trim());
-    callback.onAction(4, objs);
+    callback.onPageResult(4, objs);
   }
 
   public void setCodeButtonText(String s) {

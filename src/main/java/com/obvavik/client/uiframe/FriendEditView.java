@@ -104,7 +104,7 @@ public class FriendEditView extends BaseFrameView
 
   public void loadRelations()
   {
-    this.callback.onAction(3, null);
+    this.callback.onPageResult(3, null);
   }
 
   /**
@@ -149,7 +149,7 @@ public class FriendEditView extends BaseFrameView
   {
     switch(v.getId()){
     case R.id.jkx_title_left_btn:
-      this.callback.onAction(1, null);
+      this.callback.onPageResult(1, null);
       break;
     default:
       break;

@@ -18,7 +18,7 @@ class FriendsInfoDialogCallback implements CustomAlertDialog.UzCustomAlertDialog
 		
 		JkxFriendsInfoResponse friend = (JkxFriendsInfoResponse) owner.adapter
 				.getItem(owner.selectedPosition);
-		owner.callback.onAction(7,
+		owner.callback.onPageResult(7,
 				friend);
 
 	}
@@ -29,6 +29,6 @@ class FriendsInfoDialogCallback implements CustomAlertDialog.UzCustomAlertDialog
 				.getItem(owner.selectedPosition);
 		DeleteFriendRequest request = new DeleteFriendRequest();
 		request.setFriendId(friend.getmFriendId());
-		owner.callback.onAction(8, request);
+		owner.callback.onPageResult(8, request);
 	}
 }

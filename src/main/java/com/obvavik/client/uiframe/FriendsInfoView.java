@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
 import com.obvavik.client.UserInfo;
-import com.obvavik.client.request.obj.DataRecord27;
-import com.obvavik.client.request.obj.DataRecord41;
 import com.obvavik.client.request.obj.FriendListRequest;
+import com.obvavik.client.request.obj.LoginRequest;
+import com.obvavik.client.request.obj.FriendRequest;
 import com.obvavik.client.rsp.obj.JkxFriendsInfoResponse;
 import com.obvavik.client.tool.PrivacyUtils;
 import com.obvavik.client.tool.ViewUtils;
@@ -102,7 +102,7 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 		// The page index comes from defaultType, which onRefresh resets to "0".
 		request.setPageIndex(defaultType);
 		request.setPageSize("20");
-		callback.onAction(6, request);
+		callback.onPageResult(6, request);
 	}
 
 	public JkxFriendsInfoResponse getSelectedFriend() {
@@ -116,11 +116,11 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(9, null);
+			callback.onPageResult(9, null);
 			break;
 		case R.id.jkx_title_right_btn:
 		{
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		}
 		default:
@@ -161,7 +161,7 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 				friendType = 2;
 			}
 
-			callback.onAction(2, friend);
+			callback.onPageResult(2, friend);
 		}
 
 	}
@@ -172,7 +172,7 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 		// Long press is ignored in edit mode. Otherwise it records the friend and sends action 5.
 		if (!editMode) {
 			selectedPosition = position - 1;
-			callback.onAction(5, null);
+			callback.onPageResult(5, null);
 		}
 		return true;
 	}
@@ -246,7 +246,7 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 			JkxFriendsInfoResponse delFriendsInfoResponse = null;
 			for (int i = 0; i < friendList.size(); i++) {
 				String sfCode = friendList.get(i).getmFriendSfCode();
-				if (sfCode != null && sfCode.equals(userInfo.sfCode)) {
+				if (sfCode != null && sfCode.equals(userInfo.sfCard)) {
 					delFriendsInfoResponse = friendList.get(i);
 					break;
 				}
@@ -278,7 +278,7 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 	 * Adds to friendsList, which is only created in updateFriendList, so a list result must come
 	 * first. New entries get friend type "1".
 	 */
-	public void addFriend(DataRecord27 dr) {
+	public void addFriend(FriendRequest dr) {
 		if (dr != null) {
 			JkxFriendsInfoResponse friend = new JkxFriendsInfoResponse();
 			friend.setmFriendId(dr.getText1());
@@ -303,7 +303,7 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 	 * Edits the friend at selectedPosition in place. That index must be valid, and the friend type
 	 * is left as it was.
 	 */
-	public void updateSelectedFriend(DataRecord27 dr) {
+	public void updateSelectedFriend(FriendRequest dr) {
 		if (dr != null) {
 			JkxFriendsInfoResponse friend = (JkxFriendsInfoResponse) adapter
 					.getItem(selectedPosition);
@@ -331,7 +331,7 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 		UserInfo userInfo = ((JkxApp) ((Activity)context).getApplication())
 				.getDataStore();
 		friend.setmFriendName(userInfo.name);
-		friend.setmFriendSfCode(userInfo.sfCode);
+		friend.setmFriendSfCode(userInfo.sfCard);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -392,8 +392,8 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 			JkxFriendsInfoResponse friend = (JkxFriendsInfoResponse) getItem(joinid);
 			viewHolder.nameView.setText(friend.getmFriendName());
 			viewHolder.mobileView
-					.setText(PrivacyUtils.formatMobile(friend.getmFriendMobile()));
-			viewHolder.cardView.setText("身份证："+PrivacyUtils.formatIdCard(friend.getmFriendSfCode()));
+					.setText(PrivacyUtils.maskMobile(friend.getmFriendMobile()));
+			viewHolder.cardView.setText("身份证："+PrivacyUtils.maskIdCard(friend.getmFriendSfCode()));
 			// The age text is set only when an age is present, and the "岁" suffix is appended.
 			if(friend.getmFriendAge()!=null&&!friend.getmFriendAge().equals(""))
 			viewHolder.ageView.setText(friend.getmFriendAge()+"岁");
@@ -438,7 +438,7 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 		pageIndex = 0;
 		request.setPageIndex(defaultType);
 		request.setPageSize("20");
-		callback.onAction(3, request);
+		callback.onPageResult(3, request);
 
 	}
 
@@ -458,13 +458,13 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 			request.setPageIndex(pageIndex + "");
 		}
 		request.setPageSize("20");
-		callback.onAction(4, request);
+		callback.onPageResult(4, request);
 
 	}
 	
 	
-	public void sendFriendAction(DataRecord41 mDataRecord41){
-		callback.onAction(11, mDataRecord41);
+	public void sendFriendAction(LoginRequest mDataRecord41){
+		callback.onPageResult(11, mDataRecord41);
 	}
 
 }

@@ -24,7 +24,7 @@ class FriendsSwipeMenuCreator implements SwipeMenuCreator {
 		deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F,
 				0x25)));
 		// Converts 60dp to pixels for the current screen density.
-		deleteItem.setWidth(DateUtils2.dipToPx(60.0F, owner.context));
+		deleteItem.setWidth(DateUtils2.dpToPx(60.0F, owner.context));
 		deleteItem.setIcon(R.drawable.ic_delete);
 		menu.addMenuItem(deleteItem);
 

@@ -21,7 +21,7 @@ class FriendsSwipeMenuItemClickListener implements SwipeMenuListView.OnMenuItemC
 					.getItem(owner.selectedPosition);
 			DeleteFriendRequest request = new DeleteFriendRequest();
 			request.setFriendId(friend.getmFriendId());
-			owner.callback.onAction(8, request);
+			owner.callback.onPageResult(8, request);
 			break;
 		}
 

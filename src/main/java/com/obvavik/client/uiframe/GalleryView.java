@@ -112,7 +112,7 @@ public class GalleryView extends BaseFrameView {
     private class BackClickListener  implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            callback.changeView(1,null);
+            callback.onPageResult(1,null);
         }
     }
 
@@ -122,7 +122,7 @@ public class GalleryView extends BaseFrameView {
     private class SendClickListener  implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            callback.changeView(1, null);
+            callback.onPageResult(1, null);
         }
     }
     public void updateSendButton() {
@@ -149,12 +149,12 @@ public class GalleryView extends BaseFrameView {
             // aligned.
             if(pageViews.size()==1){
                 PhotoSelection.selectedImages.clear();
-                PhotoSelection.selectedCount=0;
+                PhotoSelection.loadedCount=0;
                 sendButton.setText(ResourceUtil.getString("finish") + "("+PhotoSelection.selectedImages.size()+ "/"+ AppConfig.maxSelectCount + ")");
-                callback.changeView(1, null);
+                callback.onPageResult(1, null);
             }else{
                 PhotoSelection.selectedImages.remove(currentIndex);
-                PhotoSelection.selectedCount--;
+                PhotoSelection.loadedCount--;
                 viewPager.removeAllViews();
                 pageViews.remove(currentIndex);
                 // The adapter caches its count, so it must get the shortened list before

@@ -13,9 +13,9 @@ class GuideEnterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// finishMode picks the action code: 1 when set, 2 otherwise.
 		if (!owner.finishMode) {
-			owner.callback.onAction(2, null);
+			owner.callback.onPageResult(2, null);
 		} else {
-			owner.callback.onAction(1, null);
+			owner.callback.onPageResult(1, null);
 		}
 	}
 

@@ -39,7 +39,7 @@ public class HealthBeanView extends BaseFrameView implements View.OnClickListene
     private boolean refreshing = true;
     private PointsDetailRequest pointsRequest = new PointsDetailRequest();
 
-    public HealthBeanView(Context context, FrameNavigator navigator) {
+    public HealthBeanView(Context context, PageCallback navigator) {
         super(context, navigator);
     }
 
@@ -81,10 +81,10 @@ public class HealthBeanView extends BaseFrameView implements View.OnClickListene
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "健康豆说明");
                 bundle.putString("url", "http://203.0.113.10:8082/openapi/memberCenter/pointRule.jsp");
-                this.uplevel.navigate(4, bundle);
+                this.callback.onPageResult(4, bundle);
                 return;
             case R.id.jkx_title_left_btn:
-                this.uplevel.navigate(1, null);
+                this.callback.onPageResult(1, null);
                 return;
             default:
                 return;
@@ -97,7 +97,7 @@ public class HealthBeanView extends BaseFrameView implements View.OnClickListene
         this.defaultType = "0";
         this.pointsRequest.setPAGE_NO(this.defaultType);
         this.pointsRequest.setPAGE_SIZE(this.pageSize);
-        this.uplevel.navigate(2, this.pointsRequest);
+        this.callback.onPageResult(2, this.pointsRequest);
     }
 
     @Override // com.obvavik.client.view.DragListView.OnRefreshLoadingMoreListener
@@ -106,7 +106,7 @@ public class HealthBeanView extends BaseFrameView implements View.OnClickListene
         this.defaultType = "0";
         this.pointsRequest.setPAGE_NO(this.defaultType);
         this.pointsRequest.setPAGE_SIZE(this.pageSize);
-        this.uplevel.navigate(2, this.pointsRequest);
+        this.callback.onPageResult(2, this.pointsRequest);
     }
 
     @Override // com.obvavik.client.view.DragListView.OnRefreshLoadingMoreListener
@@ -123,11 +123,11 @@ public class HealthBeanView extends BaseFrameView implements View.OnClickListene
             this.defaultType = String.valueOf(this.adapter.getCount() / Integer.parseInt(this.pageSize));
             this.pointsRequest.setPAGE_NO(this.defaultType);
         }
-        this.uplevel.navigate(2, this.pointsRequest);
+        this.callback.onPageResult(2, this.pointsRequest);
     }
 
     public void setBeanNum(UserInfo userInfo) {
-        this.beanNumView.setText(userInfo.points);
+        this.beanNumView.setText(userInfo.residentPoint);
     }
 
     public void setTitleHandler(Handler hd) {

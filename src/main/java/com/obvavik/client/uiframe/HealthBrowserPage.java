@@ -66,7 +66,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 	}
 	
 	public void bindHandler(Handler handler) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 		
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(3, null);
+			callback.onPageResult(3, null);
 			break;
 		case R.id.jkx_title_right_btn:
 			// 添加新日记
@@ -126,7 +126,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 				AppState.settings = new HashMap<String, String>();
 				AppState.settings.put("IsRef", "1");
 			}
-			callback.onAction(6,null);
+			callback.onPageResult(6,null);
 			break;
 		default:
 			break;
@@ -164,7 +164,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 		requestParams = new DataRecord23();
 		requestParams.setPAGE_NO(pageNo);
 		requestParams.setPAGE_SIZE("20");
-		callback.onAction(1, requestParams);
+		callback.onPageResult(1, requestParams);
 		
 	}
 
@@ -173,7 +173,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 	
 		// The click position is one past the record index, so position 1 opens records.get(0).
 		JkxQueryBrChildResponse record = records.get(position - 1);
-		callback.onAction(2, record);
+		callback.onPageResult(2, record);
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 		requestParams.setPAGE_NO(pageNo);
 		requestParams.setPAGE_SIZE("20");
 		requestParams.setmRefreshOrLoadMore(true);
-		callback.onAction(1, requestParams);
+		callback.onPageResult(1, requestParams);
 		
 	}
 
@@ -203,7 +203,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 		
 		requestParams.setPAGE_SIZE("20");
 		requestParams.setmRefreshOrLoadMore(true);
-		callback.onAction(1, requestParams);	
+		callback.onPageResult(1, requestParams);	
 		
 		
 	}
@@ -420,32 +420,32 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 				holder.image1.setVisibility(View.GONE);
 				holder.image2.setVisibility(View.GONE);
 				
-				com.b.a.b.c.a imgOp = new com.b.a.b.c.a();
-				imgOp.b().c().c(R.drawable.ic_hospital_default).a(R.drawable.ic_hospital_default);
+				com.nostra13.universalimageloader.core.DisplayImageOptions.Builder imgOp = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+				imgOp.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.ic_hospital_default).showStubImage(R.drawable.ic_hospital_default);
 				if(!imgSrcChain.equals("")){
 					String[] imgSrcList = imgSrcChain.split("#");
 					if(!imgSrcList[0].equals("")){
 						
 						if(imgSrcList.length ==1){
 							holder.image0.setVisibility(View.VISIBLE);
-							imgOp.b().c().c(R.drawable.ic_hospital_default).a(R.drawable.ic_hospital_default);
-							com.b.a.b.d.a().a(imgSrcList[0], holder.image0, imgOp.d());
+							imgOp.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.ic_hospital_default).showStubImage(R.drawable.ic_hospital_default);
+							com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgSrcList[0], holder.image0, imgOp.build());
 						}
 						if(imgSrcList.length >1){
 							holder.image0.setVisibility(View.VISIBLE);
 							holder.image1.setVisibility(View.VISIBLE);
-							imgOp.b().c().c(R.drawable.ic_hospital_default).a(R.drawable.ic_hospital_default);
-							com.b.a.b.d.a().a(imgSrcList[0], holder.image0, imgOp.d());
-				     		com.b.a.b.d.a().a(imgSrcList[1], holder.image1, imgOp.d());
+							imgOp.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.ic_hospital_default).showStubImage(R.drawable.ic_hospital_default);
+							com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgSrcList[0], holder.image0, imgOp.build());
+				     		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgSrcList[1], holder.image1, imgOp.build());
 						}
 						if(imgSrcList.length >2){
 				     		holder.image0.setVisibility(View.VISIBLE);
 				     		holder.image1.setVisibility(View.VISIBLE);
 				     		holder.image2.setVisibility(View.VISIBLE);
-				     		imgOp.b().c().c(R.drawable.ic_hospital_default).a(R.drawable.ic_hospital_default);
-				     		com.b.a.b.d.a().a(imgSrcList[0], holder.image0, imgOp.d());
-				     		com.b.a.b.d.a().a(imgSrcList[1], holder.image1, imgOp.d());
-				     		com.b.a.b.d.a().a(imgSrcList[2], holder.image2, imgOp.d());
+				     		imgOp.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.ic_hospital_default).showStubImage(R.drawable.ic_hospital_default);
+				     		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgSrcList[0], holder.image0, imgOp.build());
+				     		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgSrcList[1], holder.image1, imgOp.build());
+				     		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgSrcList[2], holder.image2, imgOp.build());
 						}
 					}
 					
@@ -526,7 +526,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 					// and the record from 1.
 					args.add(0, holder);
 					args.add(1, record);
-					callback.onAction(8, args);
+					callback.onPageResult(8, args);
 					break;
 				default:
 					break;

@@ -98,7 +98,7 @@ public class HealthCardBindFragment extends BaseFrameView implements View.OnClic
                     Thread thread = new Thread(new CountdownTask(this, handler));
                     thread.start();
 
-                    String getTime = DateUtils2.getDateString(3);
+                    String getTime = DateUtils2.serialNumber(3);
                     ValidateCodeRequest request = new ValidateCodeRequest();
                     request.setPhone(phoneView.getText().toString());
                     request.setTime(getTime);

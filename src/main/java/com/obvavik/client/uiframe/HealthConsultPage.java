@@ -48,7 +48,7 @@ public class HealthConsultPage extends BaseFrameView implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
 			// Back is reported as event 1, as on the other pages.
-			callback.onViewEvent(1, null);
+			callback.onPageResult(1, null);
 			break;
 		default:
 			break;

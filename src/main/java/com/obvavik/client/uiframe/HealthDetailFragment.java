@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.rsp.obj.JkxQueryBrChildResponse;
 
@@ -91,9 +91,9 @@ public class HealthDetailFragment extends BaseFrameView implements View.OnClickL
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
             if (imageUrls.length == 1) {
                 image1View.setVisibility(View.VISIBLE);
-                builder.b().c()
-                        .c(R.drawable.ic_hospital_default)
-                        .a(R.drawable.ic_hospital_default);
+                builder.cacheInMemory().cacheOnDisc()
+                        .showImageForEmptyUri(R.drawable.ic_hospital_default)
+                        .showStubImage(R.drawable.ic_hospital_default);
                 ImageLoader.getInstance().displayImage(imageUrls[0], image1View, builder.build());
             }
 
@@ -102,7 +102,7 @@ public class HealthDetailFragment extends BaseFrameView implements View.OnClickL
             if (imageUrls.length > 1) {
                 image1View.setVisibility(View.VISIBLE);
                 image2View.setVisibility(View.VISIBLE);
-                builder.b().c().c(R.drawable.ic_hospital_default).a(R.drawable.ic_hospital_default);
+                builder.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.ic_hospital_default).showStubImage(R.drawable.ic_hospital_default);
                 ImageLoader.getInstance().displayImage(imageUrls[0], image1View, builder.build());
                 ImageLoader.getInstance().displayImage(imageUrls[1], image2View, builder.build());
             }
@@ -111,7 +111,7 @@ public class HealthDetailFragment extends BaseFrameView implements View.OnClickL
                 image1View.setVisibility(View.VISIBLE);
                 image2View.setVisibility(View.VISIBLE);
                 image3View.setVisibility(View.VISIBLE);
-                builder.b().c().c(R.drawable.ic_hospital_default).a(R.drawable.ic_hospital_default);
+                builder.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.ic_hospital_default).showStubImage(R.drawable.ic_hospital_default);
                 ImageLoader.getInstance().displayImage(imageUrls[0], image1View, builder.build());
                 ImageLoader.getInstance().displayImage(imageUrls[1], image2View, builder.build());
                 ImageLoader.getInstance().displayImage(imageUrls[2], image3View, builder.build());

@@ -100,9 +100,9 @@ public class HealthFileInputView extends BaseFrameView implements
         sectionInput.setOnClickListener(this);
         initButtons();
         initDate();
-        // This is a global setting: every reader of AppConfig.maxImageCount, including
+        // This is a global setting: every reader of AppConfig.maxSelectCount, including
         // PhotoToggleListener's count check, sees 6 once this page has initialised.
-        AppConfig.maxImageCount = 6;
+        AppConfig.maxSelectCount = 6;
         initPopup();
         ResourceUtil.init(context);
     }
@@ -214,7 +214,7 @@ public class HealthFileInputView extends BaseFrameView implements
         switch (v.getId())
         {
             case R.id.file_input_title_left_btn:
-                callback.onResult(3,
+                callback.onPageResult(3,
                         null);
                 break;
             case R.id.file_input_right_btn:
@@ -222,7 +222,7 @@ public class HealthFileInputView extends BaseFrameView implements
                 // Only empty text is rejected here; a subject made only of spaces passes.
                 if (subject == null || subject.length() == 0)
                 {
-                    ToastUtil.showToast(context, "请填写主题！",
+                    ToastUtil.show(context, "请填写主题！",
                             Toast.LENGTH_SHORT);
                     return;
                 }
@@ -230,7 +230,7 @@ public class HealthFileInputView extends BaseFrameView implements
                 if (subjectdescription == null
                         || subjectdescription.length() == 0)
                 {
-                    ToastUtil.showToast(context, "请填写文字描述！",
+                    ToastUtil.show(context, "请填写文字描述！",
                             Toast.LENGTH_SHORT);
                     return;
                 }
@@ -243,7 +243,7 @@ public class HealthFileInputView extends BaseFrameView implements
                     AppState.settings.put("Ref", "2");
                 }
                 // buildRequest reads the fields at click time, after both checks have passed.
-                callback.onResult(
+                callback.onPageResult(
                         7, buildRequest());
                 break;
             case R.id.TV_inputDate:

@@ -106,49 +106,49 @@ public class HealthHomeView extends BaseFrameView implements View.OnClickListene
             break;
         // 孕产期
         case R.id.ly_maternals:
-            // The page name is appended directly to WEB_BASE_URL, so any separator must already
+            // The page name is appended directly to baseUrl, so any separator must already
             // end the base.
-            bundle.putString("url", NetManager2.WEB_BASE_URL + "ycq.jsp");
+            bundle.putString("url", NetManager2.baseUrl + "ycq.jsp");
             callback.onPageResult(4, bundle);
             break;
             // 安全期
         case R.id.ly_period:
-            bundle.putString("url", NetManager2.WEB_BASE_URL + "safetime.jsp");
+            bundle.putString("url", NetManager2.baseUrl + "safetime.jsp");
             callback.onPageResult(4, bundle);
             break;
             // 发烧查询
         case R.id.ly_heat:
-            bundle.putString("url", NetManager2.WEB_BASE_URL + "fpcs.jsp");
+            bundle.putString("url", NetManager2.baseUrl + "fpcs.jsp");
             callback.onPageResult(4, bundle);
             break;
             // 养胎
         case R.id.ly_heabt:
-            bundle.putString("url", NetManager2.WEB_BASE_URL + "ygldb.jsp");
+            bundle.putString("url", NetManager2.baseUrl + "ygldb.jsp");
             callback.onPageResult(4, bundle);
             break;
             // 血压血糖
         case R.id.ly_blood:
-            bundle.putString("url", NetManager2.WEB_BASE_URL + "bloodtest.jsp");
+            bundle.putString("url", NetManager2.baseUrl + "bloodtest.jsp");
             callback.onPageResult(4, bundle);
             break;
             // 体重测试
         case R.id.ly_height:
-            bundle.putString("url", NetManager2.WEB_BASE_URL + "weighttest.jsp");
+            bundle.putString("url", NetManager2.baseUrl + "weighttest.jsp");
             callback.onPageResult(4, bundle);
             break;
             // 健康摸底
         case R.id.ly_phy:
-            bundle.putString("url", NetManager2.WEB_BASE_URL + "jkzk.jsp");
+            bundle.putString("url", NetManager2.baseUrl + "jkzk.jsp");
             callback.onPageResult(4, bundle);
             break;
             // 戒烟
         case R.id.ly_smoke:
-            bundle.putString("url", NetManager2.WEB_BASE_URL + "smoking.jsp");
+            bundle.putString("url", NetManager2.baseUrl + "smoking.jsp");
             callback.onPageResult(4, bundle);
             break;
             // 控制体重
         case R.id.ly_con:
-            bundle.putString("url", NetManager2.WEB_BASE_URL + "sport.jsp");
+            bundle.putString("url", NetManager2.baseUrl + "sport.jsp");
             callback.onPageResult(4, bundle);
             break;
             // 体检卡开通入口

@@ -46,7 +46,7 @@ public class HealthIndexHistoryView extends BaseFrameView
     }
 
     public void setHandler(Handler handler) {
-        ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), handler);
+        ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
     }
 
     /**

@@ -240,7 +240,7 @@ public class HealthIndexView extends BaseFrameView implements View.OnClickListen
     }
 
     public void setHandler(Handler handler) {
-        ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), handler);
+        ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
     }
 
     public void initList() {

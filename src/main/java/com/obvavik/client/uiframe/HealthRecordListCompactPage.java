@@ -143,8 +143,8 @@ public class HealthRecordListCompactPage extends BaseFrameView implements
         // ClassCastException.
         UserInfo user = ((JkxApp) ((Activity) context).getApplication()).getDataStore();
 
-        memberName = user.memberName;
-        sfCode = user.sfCode;
+        memberName = user.name;
+        sfCode = user.sfCard;
 
         titleView.setText(memberName);
     }

@@ -138,8 +138,8 @@ public class HealthRecordListPage extends BaseFrameView implements
         // ClassCastException.
         UserInfo user = ((JkxApp) ((Activity) context).getApplication()).getDataStore();
 
-        memberName = user.memberName;
-        sfCode = user.sfCode;
+        memberName = user.name;
+        sfCode = user.sfCard;
 
         titleView.setText(memberName);
     }

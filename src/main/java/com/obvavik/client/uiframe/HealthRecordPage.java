@@ -105,7 +105,7 @@ public class HealthRecordPage extends BaseFrameView implements View.OnClickListe
         // here.
         memberSex = info.sex;
         memberAge = info.age;
-        sfCode = info.sfCode;
+        sfCode = info.sfCard;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class HealthSortPage extends BaseFrameView implements View.OnClickListene
 	}
 
 	public void bindHandler(Handler handler) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class HealthSortPage extends BaseFrameView implements View.OnClickListene
 		// Name and code come from the app data store here, which replaces any values set earlier
 		// through setUserInfo or setUserData.
 		UserInfo uinfo = ((JkxApp) ((Activity) context).getApplication()).getDataStore();
-		sfCode = uinfo.sfCode;
+		sfCode = uinfo.sfCard;
 		userName = uinfo.name;
 		titleText.setText(userName);
 		
@@ -199,7 +199,7 @@ public class HealthSortPage extends BaseFrameView implements View.OnClickListene
 		
 		// The new-report and personal-info entries in onClick use the same action code. Only TYPE
 		// and DISPLAY_NAME tell them apart.
-		callback.onAction(11, data);
+		callback.onPageResult(11, data);
 		
 	}
 
@@ -209,7 +209,7 @@ public class HealthSortPage extends BaseFrameView implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
 			
-			callback.onAction(3, null);
+			callback.onPageResult(3, null);
 			break;
 		case R.id.qiehuan:
 		{
@@ -218,7 +218,7 @@ public class HealthSortPage extends BaseFrameView implements View.OnClickListene
 			data.putString("TYPE", "");
 			data.putString("NAME",userName);
 			data.putString("SFCODE", sfCode);
-			callback.onAction(10, data);
+			callback.onPageResult(10, data);
 			break;
 		}
 		case R.id.jkx_title_right_btn:
@@ -226,7 +226,7 @@ public class HealthSortPage extends BaseFrameView implements View.OnClickListene
 			Bundle data = new Bundle();
 			// Only the code is passed here, with no name.
 			data.putString("SFCODE", sfCode);
-			callback.onAction(12, data);
+			callback.onPageResult(12, data);
 			break;
 		}
 		case R.id.new_report:
@@ -236,7 +236,7 @@ public class HealthSortPage extends BaseFrameView implements View.OnClickListene
 			data.putString("NAME",userName);
 			data.putString("DISPLAY_NAME","最新报告");
 			data.putString("SFCODE", sfCode);
-			callback.onAction(11, data);
+			callback.onPageResult(11, data);
 			break;
 		}
 		case R.id.personal_info:
@@ -246,7 +246,7 @@ public class HealthSortPage extends BaseFrameView implements View.OnClickListene
 			data.putString("NAME",userName);
 			data.putString("DISPLAY_NAME","个人基本信息");
 			data.putString("SFCODE", sfCode);
-			callback.onAction(11, data);
+			callback.onPageResult(11, data);
 			break;
 		}
 		default:

@@ -19,7 +19,7 @@ class HealthyCardDialogListener implements CustomAlertDialog.UzCustomAlertDialog
         Bundle bundle = new Bundle();
         // This is null if showCardInfo has not run yet.
         bundle.putSerializable("card_response", page.cardResponse);
-        page.callback.onAction(3, bundle);
+        page.callback.onPageResult(3, bundle);
     }
 
     @Override

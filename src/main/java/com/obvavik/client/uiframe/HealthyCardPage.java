@@ -85,11 +85,11 @@ public class HealthyCardPage extends BaseFrameView implements View.OnClickListen
 		// Action 1 goes back. The "open now" image sends action 3 with no bundle, while the
 		// dialog's confirm path sends action 3 with the stored card response.
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.iv_immediately_opened:
 			Bundle bundle = null;
-			callback.onAction(3, bundle);
+			callback.onPageResult(3, bundle);
 			break;
 		case R.id.tv_more:
 			ToastUtil.show(context, context.getResources().getString(R.string.feature_builds), Toast.LENGTH_SHORT);
@@ -117,7 +117,7 @@ public class HealthyCardPage extends BaseFrameView implements View.OnClickListen
 	 * Action 4 is sent here and nowhere else on this page.
 	 */
 	public void navigateBack() {
-		callback.onAction(4, null);
+		callback.onPageResult(4, null);
 	}
 
 	/**
@@ -131,10 +131,10 @@ public class HealthyCardPage extends BaseFrameView implements View.OnClickListen
 		// Name and SFCODE overwrite the shared UserInfo only when non-empty, so a blank server
 		// value keeps what was stored before.
 		if (!TextUtils.isEmpty(response.getNAME())) {
-			userInfo.userName = response.getNAME();
+			userInfo.name = response.getNAME();
 		}
 		if (!TextUtils.isEmpty(response.getSFCODE())) {
-			userInfo.sfCode = response.getSFCODE();
+			userInfo.sfCard = response.getSFCODE();
 		}
 		// Only "0" means no card. Any other value, including null, shows the card layout; the
 		// literal-first equals is what keeps null from throwing.
@@ -158,7 +158,7 @@ public class HealthyCardPage extends BaseFrameView implements View.OnClickListen
 		if ("0".equals(isExist)) {
 			showOpenCardDialog();
 		} else {
-			callback.onAction(2, null);
+			callback.onPageResult(2, null);
 		}
 	}
 

@@ -58,7 +58,7 @@ public class HeartDetectHistoryPage extends BaseFrameView implements View.OnClic
         request.setMemberId(memberId);
         request.setPAGE_NO("0");
         request.setPAGE_SIZE("20");
-        callback.onAction(2, request);
+        callback.onPageResult(2, request);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class HeartDetectHistoryPage extends BaseFrameView implements View.OnClic
     public void requestFirstPage() {
         request.setPAGE_NO("0");
         request.setPAGE_SIZE("20");
-        callback.onAction(2, request);
+        callback.onPageResult(2, request);
     }
 
     public void bindHandler(Handler handler) {
@@ -141,12 +141,12 @@ public class HeartDetectHistoryPage extends BaseFrameView implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.jkx_title_rights: {
                 Bundle bundle = new Bundle();
                 bundle.putString("member_id", memberId);
-                callback.onAction(6, bundle);
+                callback.onPageResult(6, bundle);
             }
             break;
 
@@ -243,7 +243,7 @@ public class HeartDetectHistoryPage extends BaseFrameView implements View.OnClic
         JkxQueryHeartDetectResponse response = records.get(position - 1);
         Bundle bundle = new Bundle();
         bundle.putSerializable("heart_detect_detail", response);
-        callback.onAction(5, bundle);
+        callback.onPageResult(5, bundle);
     }
 
     /**
@@ -281,7 +281,7 @@ public class HeartDetectHistoryPage extends BaseFrameView implements View.OnClic
             request.setPAGE_NO(pageIndex + "");
         }
         request.setPAGE_SIZE("20");
-        callback.onAction(2, request);
+        callback.onPageResult(2, request);
 
     }
 

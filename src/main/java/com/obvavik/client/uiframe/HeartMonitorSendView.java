@@ -69,10 +69,10 @@ public class HeartMonitorSendView extends BaseFrameView implements View.OnClickL
 		// empty string still splits into one element and shows 1.
 		String[] tmp = detectResponse.getFETALMOVEMENT_NUM().split(",") ;
 		tv_fetal_movement.setText(tmp.length + "");
-		com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-		.c(R.drawable.ic_hospital_default02)
-		.d();
-		com.b.a.b.d_2.a().a(detectResponse.getIMG() , img , options);
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageForEmptyUri(R.drawable.ic_hospital_default02)
+		.build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(detectResponse.getIMG() , img , options);
 	}
 	
 	public void setDoctor(String doctorId,String doctorName){
@@ -108,12 +108,12 @@ public class HeartMonitorSendView extends BaseFrameView implements View.OnClickL
 		switch (v.getId()) {
 			case R.id.jkx_title_left_btn:
 				DateUtils2.hideKeyboard(context,v);
-				callback.navigate(1,null);
+				callback.onPageResult(1,null);
 				break;
 			case R.id.doctor_list:
 				Bundle bun=new Bundle();
 				bun.putString("come_from_selfhelp", "selfhelp");
-				callback.navigate(5,bun);
+				callback.onPageResult(5,bun);
 				break;
 			case R.id.send_to_doctor:
 				// The doctor name text, filled only by setDoctor, is what blocks sending when no
@@ -134,7 +134,7 @@ public class HeartMonitorSendView extends BaseFrameView implements View.OnClickL
 				request.setMemberId(detectResponse.getMEMBER_ID());
 				request.setLATITUDE(latitude+"");
 				request.setLONGITUDE(longitude+"");
-				callback.navigate(4, request);
+				callback.onPageResult(4, request);
 				break;
 	
 			default:

@@ -29,7 +29,7 @@ class HistoryItemClickListener implements View.OnClickListener {
 		page.request.setStartTime(null); 
 		page.request.setEndTime(null); 
 
-		page.callback.onEvent(4, page.request);
+		page.callback.onPageResult(4, page.request);
 	}
 
 }

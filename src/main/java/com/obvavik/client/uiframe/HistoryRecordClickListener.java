@@ -28,6 +28,6 @@ class HistoryRecordClickListener implements View.OnClickListener
     bundle.putString("RECORD_ID", historyresponse.getID());
     bundle.putString("RECORD_TYPE", "7");
     bundle.putString("MEMBER_ID", statisticView.date);
-    statisticView.callback.onAction(5, bundle);
+    statisticView.callback.onPageResult(5, bundle);
   }
 }

@@ -62,7 +62,7 @@ public class HomeDoctorAuthorizeView  extends BaseFrameView implements View.OnCl
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.navigate(0,null);
+			callback.onPageResult(0,null);
 			break;
 
 		default:
@@ -143,15 +143,15 @@ public class HomeDoctorAuthorizeView  extends BaseFrameView implements View.OnCl
 		}
 		request.setText3(family.getMEMBER_NAME());
 		request.setText4(family.getSFCODE());
-		callback.navigate(2, request);
+		callback.onPageResult(2, request);
 	}
 
 	public void bindBackHandler(Handler uiThreadHandler) {
-		ViewUtils.bindBackHandler(view.findViewById(R.id.jkx_title_left_btn), uiThreadHandler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_left_btn), uiThreadHandler);
 	}
 
 	public void navigateBack() {
-		callback.navigate(1, null);
+		callback.onPageResult(1, null);
 	}
 
 	/**

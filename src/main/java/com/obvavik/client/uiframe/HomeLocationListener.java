@@ -2,7 +2,7 @@ package com.obvavik.client.uiframe;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.obvavik.client.tool.AppStatus;
+import com.obvavik.client.tool.ActivityTracker;
 
 class HomeLocationListener implements BDLocationListener {
 	final  JkxHomeView homeView ;
@@ -25,7 +25,7 @@ class HomeLocationListener implements BDLocationListener {
 		
 		// Stopped on the first callback, so each start yields one location.
 		homeView.locationClient2.stop();
-		if(AppStatus.isReady(homeView.context))
+		if(ActivityTracker.getInstance().isForeground())
 			homeView.openFeature();	
 	}
 }

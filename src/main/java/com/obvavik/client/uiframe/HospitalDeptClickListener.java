@@ -13,10 +13,10 @@ import java.util.HashMap;
  */
 class HospitalDeptClickListener implements View.OnClickListener {
     final HYDataList hyDataList;
-    final DoctorAdapter parent;
+    final DoctorListPage.DoctorAdapter parent;
     final JkxHYListResponse hospitalResponse;
 
-    HospitalDeptClickListener(DoctorAdapter doctorAdapter, HYDataList hYDataList, JkxHYListResponse jkxHYListResponse) {
+    HospitalDeptClickListener(DoctorListPage.DoctorAdapter doctorAdapter, HYDataList hYDataList, JkxHYListResponse jkxHYListResponse) {
         this.parent = doctorAdapter;
         this.hyDataList = hYDataList;
         this.hospitalResponse = jkxHYListResponse;
@@ -29,6 +29,6 @@ class HospitalDeptClickListener implements View.OnClickListener {
         HashMap hashMap = new HashMap();
         hashMap.put("hyArray", this.hyDataList);
         hashMap.put("hospital_dept", this.hospitalResponse);
-        this.parent.uplevel.navigate(6, hashMap);
+        this.parent.outer.callback.onPageResult(6, hashMap);
     }
 }

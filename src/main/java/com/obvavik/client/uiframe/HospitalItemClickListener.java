@@ -18,6 +18,6 @@ class HospitalItemClickListener implements AdapterView.OnItemClickListener{
 		// The click position is one ahead of the data index: position 1 maps to hospitals[0], and
 		// position 0 has no entry.
 		JkxSelectHospitalResponse.Hospital hospital = owner.hospitals.get(position-1); 
-		owner.callback.navigate(3, hospital);
+		owner.callback.onPageResult(3, hospital);
 	}
 }

@@ -149,7 +149,7 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
         emptyLayout = (LinearLayout) view.findViewById(R.id.empty);
         unreadBadge = (TextView) view.findViewById(R.id.unread_msg_number);
         searchBox = (ClearEditText) view.findViewById(R.id.search);
-        searchBox.addTextChangedListener(new TitleBinder(this));
+        searchBox.addTextChangedListener(this);
 
         hospitalList.setOnItemClickListener(this);
         hospitalList.setOnRefreshListener(this);
@@ -183,7 +183,7 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
         listRequest.setLATITUDE(latitude2 + "");
         // The keyword comes from the search box text, not from searchKeyword.
         listRequest.setKeyword(searchBox.getText().toString().trim());
-        callback.onEvent(3, listRequest);
+        callback.onPageResult(3, listRequest);
     }
 
     public void setSearchParams(CardInfo request, double longitude, double latitude) {
@@ -252,19 +252,19 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onEvent(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.jkx_title_right:
-                callback.onEvent(9, null);
+                callback.onPageResult(9, null);
                 break;
             case R.id.vaccination:
-                callback.onEvent(7, null);
+                callback.onPageResult(7, null);
                 break;
             case R.id.layout_my_doctor:
-                callback.onEvent(5, null);
+                callback.onPageResult(5, null);
                 break;
             case R.id.my_family:
-                callback.onEvent(6, null);
+                callback.onPageResult(6, null);
                 break;
             default:
                 break;
@@ -302,7 +302,7 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
             defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
             listRequest.setPAGE_NO(defaultType);
         }
-        callback.onEvent(3, listRequest);
+        callback.onPageResult(3, listRequest);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
         bundle.putString("BASEAGENCY_ID", BASEAGENCY_ID);
         bundle.putString("BASEAGENCY_NAME", BASEAGENCY_NAME);
 
-        callback.onEvent(4, bundle);
+        callback.onPageResult(4, bundle);
     }
 
     class HospitalListAdapter extends BaseAdapter {
@@ -355,9 +355,9 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
             holder.addressView.setText(hospital.getBASEAGENCY_ADDRESS());
             // DISTANCE is already in km. An empty value shows "暂无".
             holder.distanceView.setText("".equals(hospital.getDISTANCE()) ? "暂无" : hospital.getDISTANCE() + "km");
-            com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2().b().c().a(R.drawable.icon_moryy)
-                    .c(R.drawable.icon_moryy).d();
-            com.b.a.b.d_2.a().a(hospital.getBASEAGENCY_URL(), holder.icon, options);
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().showStubImage(R.drawable.icon_moryy)
+                    .showImageForEmptyUri(R.drawable.icon_moryy).build();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(hospital.getBASEAGENCY_URL(), holder.icon, options);
 
             return convertView;
         }

@@ -21,7 +21,7 @@ class HospitalRefreshListener implements DragListView.OnRefreshLoadingMoreListen
 		// sends owner.defaultType.
 		pageNo = "0"; 
 		owner.hospitalRequest.setPAGE_NO(owner.defaultType);
-		owner.callback.navigate(2, owner.hospitalRequest);
+		owner.callback.onPageResult(2, owner.hospitalRequest);
 	}
 
 	@Override
@@ -32,6 +32,6 @@ class HospitalRefreshListener implements DragListView.OnRefreshLoadingMoreListen
 		// counter.
 		pageNo = String.valueOf(Integer.parseInt(pageNo) + 1);
 		owner.hospitalRequest.setPAGE_NO(pageNo);
-		owner.callback.navigate(2, owner.hospitalRequest);
+		owner.callback.onPageResult(2, owner.hospitalRequest);
 	}
 }

@@ -117,7 +117,7 @@ public class HospitalScreenPage extends BaseFrameView implements View.OnClickLis
             case R.id.jkx_title_left_btn:
                 // Action codes here: 1 loads hospitals, 2 loads sections, 3 goes back, 4 confirms
                 // with the selection map.
-                callback.onAction(3, null);
+                callback.onPageResult(3, null);
                 break;
             case R.id.jkx_title_right_btn:
                 selectedItems = new HashMap<String, String>();
@@ -126,7 +126,7 @@ public class HospitalScreenPage extends BaseFrameView implements View.OnClickLis
                 // Example: hospital 3, section 1, child 0 gives "3/1/0". parsePositions splits
                 // this same form.
                 selectedItems.put("Position", positions[0] + "/" + positions[1] + "/" + positions[2]);
-                callback.onAction(4, selectedItems);
+                callback.onPageResult(4, selectedItems);
                 break;
             case R.id.doctorScreen_list_title:
                 items.clear();
@@ -362,11 +362,11 @@ public class HospitalScreenPage extends BaseFrameView implements View.OnClickLis
         defaultType = "0";
         DoctorListRequest request = new DoctorListRequest();
         request.setmRefreshOrLoadMore(false);
-        callback.onAction(1, request);
+        callback.onPageResult(1, request);
     }
 
     public void requestSections() {
-        callback.onAction(2, null);
+        callback.onPageResult(2, null);
     }
 
     public void initList() {
@@ -401,7 +401,7 @@ public class HospitalScreenPage extends BaseFrameView implements View.OnClickLis
 
     public void attachHandler(Handler handler) {
         View view = this.view.findViewById(R.id.jkx_title_center);
-        ViewUtils.attachHandler(view, handler);
+        ViewUtils.bindHandler(view, handler);
     }
 
     public void completeRefresh() {
@@ -496,7 +496,7 @@ public class HospitalScreenPage extends BaseFrameView implements View.OnClickLis
         DoctorListRequest request = new DoctorListRequest();
         defaultType = "0";
         request.setmRefreshOrLoadMore(true);
-        callback.onAction(1, request);
+        callback.onPageResult(1, request);
     }
 
     @Override
@@ -509,7 +509,7 @@ public class HospitalScreenPage extends BaseFrameView implements View.OnClickLis
                 defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
             }
             request.setmRefreshOrLoadMore(true);
-            callback.onAction(1, request);
+            callback.onPageResult(1, request);
         } else {
             // Sections have no paging, so load-more reloads the whole list.
             requestSections();

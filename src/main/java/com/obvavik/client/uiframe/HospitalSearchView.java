@@ -19,8 +19,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.obvavik.client.R;
@@ -137,7 +137,7 @@ public class HospitalSearchView extends BaseFrameView
 
   public void openAppointment()
   {
-    this.callback.onAction(13, null);
+    this.callback.onPageResult(13, null);
   }
 
   /**
@@ -193,7 +193,7 @@ public class HospitalSearchView extends BaseFrameView
           localAreaInfo.setAreaLevel(localJkxSelectAreaResponseChildNew.getmChild_AREA_LEVEL());
         }
       }
-      this.callback.onAction(14, localAreaInfo);
+      this.callback.onPageResult(14, localAreaInfo);
     }
   }
 
@@ -279,13 +279,13 @@ public class HospitalSearchView extends BaseFrameView
     this.request.setAreaId(this.areaId);
     this.request.setLONGITUDE("" + this.longitude);
     this.request.setLATITUDE("" + this.latitude);
-    this.callback.onAction(3, this.request);
+    this.callback.onPageResult(3, this.request);
   }
 
   public void openDoctorRecord()
   {
     DoctorRecordRequest localDoctorRecordRequest = new DoctorRecordRequest();
-    this.callback.onAction(10, localDoctorRecordRequest);
+    this.callback.onPageResult(10, localDoctorRecordRequest);
   }
 
   public void setSelectedArea(CardInfo paramCardInfo, double paramDouble1, double paramDouble2)
@@ -353,13 +353,13 @@ public class HospitalSearchView extends BaseFrameView
   {
     switch(v.getId()){
     case R.id.jkx_title_left_btn:
-      this.callback.onAction(2, null);
+      this.callback.onPageResult(2, null);
       break;
     case R.id.jkx_title_right:
-      this.callback.onAction(11, null);
+      this.callback.onPageResult(11, null);
       break;
     case R.id.vaccination:
-      this.callback.onAction(7, null);
+      this.callback.onPageResult(7, null);
       break;
     case R.id.tv_search:
       // Resets to refresh mode before requesting, so the results replace the list rather than
@@ -369,19 +369,19 @@ public class HospitalSearchView extends BaseFrameView
       requestHospitals();
       break;
     case R.id.layout_my_doctor:
-      this.callback.onAction(5, null);
+      this.callback.onPageResult(5, null);
       break;
     case R.id.my_family:
-      this.callback.onAction(6, null);
+      this.callback.onPageResult(6, null);
       break;
     case R.id.my_service_bag:
-      this.callback.onAction(9, null);
+      this.callback.onPageResult(9, null);
       break;
     case R.id.layout_conversation:
-      this.callback.onAction(8, null);
+      this.callback.onPageResult(8, null);
       break;
     case R.id.more_hospital:
-      this.callback.onAction(12, null);
+      this.callback.onPageResult(12, null);
       break;
     default:
       break;
@@ -422,7 +422,7 @@ public class HospitalSearchView extends BaseFrameView
       this.request.setPAGE_NO(this.defaultType);
     }
     // Calls the callback directly rather than requestHospitals, which would reset the page to "0".
-    this.callback.onAction(3, this.request);
+    this.callback.onPageResult(3, this.request);
   }
 
   @Override
@@ -457,7 +457,7 @@ public class HospitalSearchView extends BaseFrameView
     String str2 = ((hospitalResponse)this.hospitalAdapter.getItem(paramInt)).getBASEAGENCY_NAME();
     localBundle.putString("BASEAGENCY_ID", str1);
     localBundle.putString("BASEAGENCY_NAME", str2);
-    this.callback.onAction(4, localBundle);
+    this.callback.onPageResult(4, localBundle);
   }
 
 
@@ -517,17 +517,17 @@ public class HospitalSearchView extends BaseFrameView
       hospitalResponse hospital = (hospitalResponse)getItem(position);
       hospitalViewHolder.name.setText(hospital.getBASEAGENCY_NAME());
       hospitalViewHolder.address.setText(hospital.getBASEAGENCY_ADDRESS());
-      c_2 options;
-      options = new c_2.a_2()
-              .b()
-              .c()
-              .a(R.drawable.icon_moryy)
-              .c(R.drawable.icon_moryy)
-              .d();
+      DisplayImageOptions options;
+      options = new DisplayImageOptions.Builder()
+              .cacheInMemory()
+              .cacheOnDisc()
+              .showStubImage(R.drawable.icon_moryy)
+              .showImageForEmptyUri(R.drawable.icon_moryy)
+              .build();
       // An empty distance shows the placeholder "暂无". Any other value gets "km" appended, so "1.5"
       // shows as "1.5km".
       hospitalViewHolder.distance.setText("".equals(hospital.getDISTANCE())?"暂无":hospital.getDISTANCE()+"km");
-      d_2.a().a(hospital.getBASEAGENCY_URL(), hospitalViewHolder.image,options);
+      ImageLoader.getInstance().displayImage(hospital.getBASEAGENCY_URL(), hospitalViewHolder.image,options);
       return convertView;
     }
 

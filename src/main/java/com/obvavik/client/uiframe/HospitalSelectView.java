@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.obvavik.client.R;
 import com.obvavik.client.adapter.HospitalAdapter;
-import com.obvavik.client.request.obj.RecordInfo;
 import com.obvavik.client.request.obj.DoctorListRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxSelectHospitalResponse.Hospital;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.ClearEditText;
@@ -186,7 +186,7 @@ public class HospitalSelectView extends BaseFrameView implements View.OnClickLis
         // Event 10 fires with the not-found message whenever the merged list is empty. The adapter
         // is still updated below.
         if (hospitals.size() == 0) {
-            callback.onEvent(10, "未找到符合条件的信息！");
+            callback.onPageResult(10, "未找到符合条件的信息！");
         }
         adapter.setHospitals(hospitals);
     }
@@ -265,7 +265,7 @@ public class HospitalSelectView extends BaseFrameView implements View.OnClickLis
         searchRequest.setAreaCode(provinceCode);
         searchRequest.setLevel(hospitalLevel);
         searchRequest.setQueryType("1"); // 请求医院的信息
-        callback.onEvent(2, searchRequest);
+        callback.onPageResult(2, searchRequest);
     }
 
     /**
@@ -304,11 +304,11 @@ public class HospitalSelectView extends BaseFrameView implements View.OnClickLis
         searchRequest.setAreaCode(provinceCode);
         searchRequest.setQueryType("1");
         searchRequest.setKeyword(searchBox.getText().toString());
-        callback.onEvent(2, searchRequest);
+        callback.onPageResult(2, searchRequest);
     }
 
-    public void dispatchRequest(RecordInfo recordInfo) {
-        callback.onEvent(11, recordInfo);
+    public void dispatchRequest(LoginRequest recordInfo) {
+        callback.onPageResult(11, recordInfo);
     }
 
     @Override
@@ -334,20 +334,20 @@ public class HospitalSelectView extends BaseFrameView implements View.OnClickLis
         // request object is shared.
         searchRequest.setAreaCode(provinceCode);
         searchRequest.setKeyword(searchBox.getText().toString());
-        callback.onEvent(2, searchRequest);
+        callback.onPageResult(2, searchRequest);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onEvent(5, null);
+                callback.onPageResult(5, null);
                 break;
             case R.id.jkx_title_center_map:
-                callback.onEvent(8, null);
+                callback.onPageResult(8, null);
                 break;
             case R.id.jkx_title_right:
-                callback.onEvent(8, null);
+                callback.onPageResult(8, null);
                 break;
             default:
                 break;
@@ -358,7 +358,7 @@ public class HospitalSelectView extends BaseFrameView implements View.OnClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions run one ahead of the hospitals index: position 1 maps to index 0.
         Hospital hospital = hospitals.get(position - 1);
-        callback.onEvent(1, hospital);
+        callback.onPageResult(1, hospital);
     }
 
 }

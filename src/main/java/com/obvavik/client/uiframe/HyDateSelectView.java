@@ -159,7 +159,7 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 		JkxDepartmentResponse dept = (JkxDepartmentResponse) AppState.cache.get("department");
 		requestRecord.setDepartmentId(dept.getPCATE_ID());	//科室id
 		requestRecord.setDoctorId("");
-		callback.onAction(1, requestRecord);
+		callback.onPageResult(1, requestRecord);
 	}
 	
 	/**
@@ -177,7 +177,7 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 		requestRecord.setScheduleDate(date);
 		requestRecord.setDepartmentId(dept.getPCATE_ID());	//科室id
 		requestRecord.setDoctorId("");
-		callback.onAction(4, requestRecord);
+		callback.onPageResult(4, requestRecord);
 	}
 	
 	/**
@@ -191,9 +191,9 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 			rightListView.setVisibility(View.GONE);
 			itemListView.setVisibility(View.GONE);
 			if(period == "0"){
-				callback.onAction(6, "暂时不支持分段号源");
+				callback.onPageResult(6, "暂时不支持分段号源");
 			}else{
-				callback.onAction(6, "暂时没有分段号源");
+				callback.onPageResult(6, "暂时没有分段号源");
 			}
 			return;
 		}
@@ -214,7 +214,7 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 			// One null period ends the update here with action 6. Periods and allItems have
 			// already been reset by this point.
 			if(item.getPRODUCT_PERIOD()==null){
-				callback.onAction(6, "时间段为空，获取参数失败！");
+				callback.onPageResult(6, "时间段为空，获取参数失败！");
 				return;
 			}
 			linkedHashSet.add(item.getPRODUCT_PERIOD());
@@ -256,7 +256,7 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 			leftListView.setVisibility(View.GONE);
 			rightListView.setVisibility(View.GONE);
 			itemListView.setVisibility(View.GONE);
-			callback.onAction(6, "暂时没有号源");
+			callback.onPageResult(6, "暂时没有号源");
 			return;
 		}
 		String date = "";
@@ -370,7 +370,7 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 			}
 			if (item.getIN_SURPLUS().equals("0"))
 				return;
-			callback.onAction(2, item);
+			callback.onPageResult(2, item);
 		}
 		if(parent==leftListView){
 			leftAdapter.selectPosition(position);
@@ -383,7 +383,7 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 			}
 			if (item.getIN_SURPLUS().equals("0"))
 				return;
-			callback.onAction(5,item);
+			callback.onPageResult(5,item);
 		}
 	}
 
@@ -641,7 +641,7 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(3, null);
+			callback.onPageResult(3, null);
 			break;
 		case R.id.layout_list_title_defaultbutton:
 			defaultMode = true;

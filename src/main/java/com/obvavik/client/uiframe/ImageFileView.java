@@ -189,7 +189,7 @@ public class ImageFileView extends BaseFrameView {
                 String title = PhotoSelection.buckets.get(position).bucketName;
                 Bundle b = new Bundle();
                 b.putString("folderName", title);
-                callback.changeView(2,b);
+                callback.onPageResult(2,b);
                 thumb.setVisibility(View.VISIBLE);
             }
         }
@@ -202,7 +202,7 @@ public class ImageFileView extends BaseFrameView {
     private class BackClickListener  implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            callback.changeView(1, null);
+            callback.onPageResult(1, null);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 
 /**
@@ -37,9 +37,9 @@ public class ImageShowView extends BaseFrameView  implements View.OnClickListene
      * Call only after initData has run, since bigImageView is set there.
      */
     public void loadImage(String imgUrl){
-        c_2.a_2 build = new c_2.a_2();
-        build.b().c().c(R.drawable.ic_hospital_default).a(R.drawable.ic_hospital_default);
-        d_2.a().a(imgUrl, bigImageView, build.d());
+        DisplayImageOptions.Builder build = new DisplayImageOptions.Builder();
+        build.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.ic_hospital_default).showStubImage(R.drawable.ic_hospital_default);
+        ImageLoader.getInstance().displayImage(imgUrl, bigImageView, build.build());
     }
 
     @Override

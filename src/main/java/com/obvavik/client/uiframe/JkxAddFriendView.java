@@ -153,7 +153,7 @@ public class JkxAddFriendView extends BaseFrameView implements
 				EditText phoneNumber = (EditText) view.findViewById(R.id.add_friend_phone_number);
 				phoneNumber.setText(friendInfo.getmFriendMobile());
 				SpinnerText marriage = (SpinnerText) view.findViewById(R.id.add_friend_marriage);
-				String m = friendInfo.getFRIEND_MARITAL_STATUS();
+				String m = friendInfo.getmFriendMaritalStatus();
 				if(m != null && m.trim().length() > 0){
 					marriage.setSpinnerDes(Integer.parseInt(m));
 				}
@@ -166,7 +166,7 @@ public class JkxAddFriendView extends BaseFrameView implements
 					birthday.setText(born);
 				}
 				EditText childrenName = (EditText) view.findViewById(R.id.add_friend_guardian_name);
-				childrenName.setText(friendInfo.getmG_NAME());
+				childrenName.setText(friendInfo.getmGuardianName());
 				EditText guardianSfCard = (EditText) view.findViewById(R.id.add_friend_guardian_sfcard);
 				guardianSfCard.setText(friendInfo.getmGuardianSfCode());
 				EditText guardianPhoneNumber = (EditText) view.findViewById(R.id.add_friend_guardian_phone_number);
@@ -208,11 +208,11 @@ public class JkxAddFriendView extends BaseFrameView implements
 		EditText friendName = (EditText) parentView.findViewById(R.id.add_friend_name);
 		String friendNameString = friendName.getText().toString();
 		if( friendNameString == null || friendNameString.trim().length() < 1){
-			callback.onAction(4, "姓名不能为空");
+			callback.onPageResult(4, "姓名不能为空");
 			return null;
 		}
 		if( friendNameString.trim().length() < 2 || friendNameString.trim().length() > 10){
-			callback.onAction(4, "姓名2-10个字");
+			callback.onPageResult(4, "姓名2-10个字");
 			return null;
 		}
 		friendRequestData.setFriendName(friendNameString == null?"":friendNameString);	
@@ -229,7 +229,7 @@ public class JkxAddFriendView extends BaseFrameView implements
 		// Only the children page has an age limit. Ages shorter than two characters are skipped
 		// because one digit can never exceed 14.
 		if(currentPage!=0  && ageString != null && !ageString.trim().equals("") && ageString.trim().length() > 1 && Integer.parseInt(ageString) > 14){
-			callback.onAction(4, "年龄不能超过14岁");
+			callback.onPageResult(4, "年龄不能超过14岁");
 			return null;
 		}
 		friendRequestData.setAge(ageString == null?"":ageString);
@@ -239,7 +239,7 @@ public class JkxAddFriendView extends BaseFrameView implements
 			// The birthday view still shows its placeholder until a date is picked, so the
 			// placeholder text means no date was chosen.
 			if(birthdayString.equals("请选择出生日期")){
-				callback.onAction(4, "请选择出生日期");
+				callback.onPageResult(4, "请选择出生日期");
 				return null;
 			}
 			friendRequestData.setBirthday(birthdayString);
@@ -251,7 +251,7 @@ public class JkxAddFriendView extends BaseFrameView implements
 			String idnumberString = idnumber.getText().toString();
 			IdCardValidator idCardValidator = new IdCardValidator();
 			if(!idCardValidator.isValid(idnumberString)){
-				callback.onAction(4, "身份证为空或格式错误!");
+				callback.onPageResult(4, "身份证为空或格式错误!");
 				return null;
 			}
 			friendRequestData.setIdCardNumber(idnumberString == null?"":idnumberString);
@@ -269,9 +269,9 @@ public class JkxAddFriendView extends BaseFrameView implements
 			friendRequestData.setMobile("");
 		}else{
 			String phoneNumberString = phoneNumber.getText().toString();
-			String errorMessage = PhoneValidator.validate(phoneNumberString);
+			String errorMessage = PhoneValidator.check(phoneNumberString);
 			if(errorMessage != null){
-				callback.onAction(4, errorMessage);
+				callback.onPageResult(4, errorMessage);
 				return null;
 			}else{
 				friendRequestData.setMobile(phoneNumberString);
@@ -285,11 +285,11 @@ public class JkxAddFriendView extends BaseFrameView implements
 		}else{
 			String childrenNameString = childrenName.getText().toString();
 			if( childrenNameString == null || childrenNameString.trim().length() < 1){
-				callback.onAction(4, "监护人姓名不能为空");
+				callback.onPageResult(4, "监护人姓名不能为空");
 				return null;
 			}
 			if( childrenNameString.trim().length() < 2 || childrenNameString.trim().length() > 10){
-				callback.onAction(4, "监护人姓名2-10个字");
+				callback.onPageResult(4, "监护人姓名2-10个字");
 				return null;
 			}
 			friendRequestData.setGuardianName(childrenNameString == null?"":childrenNameString);
@@ -302,7 +302,7 @@ public class JkxAddFriendView extends BaseFrameView implements
 			String guardianSfCardString = guardianSfCard.getText().toString();
 			IdCardValidator idCardValidator = new IdCardValidator();
 			if(!idCardValidator.isValid(guardianSfCardString)){
-				callback.onAction(4, "监护人身份证为空或格式错误!");
+				callback.onPageResult(4, "监护人身份证为空或格式错误!");
 				return null;
 			}
 			friendRequestData.setGuardianIdCardNumber(guardianSfCardString == null?"":guardianSfCardString);
@@ -318,7 +318,7 @@ public class JkxAddFriendView extends BaseFrameView implements
 			}else{	
 				IdCardValidator idCardValidator = new IdCardValidator();
 				if(!idCardValidator.isValid(childrenSfCardString)){
-					callback.onAction(4, "身份证为空或格式错误!");
+					callback.onPageResult(4, "身份证为空或格式错误!");
 					return null;
 				}
 				friendRequestData.setIdCardNumber(childrenSfCardString == null?"":childrenSfCardString);
@@ -330,10 +330,10 @@ public class JkxAddFriendView extends BaseFrameView implements
 			friendRequestData.setGuardianMobile("");
 		}else{
 			String guardianPhoneNumberString = guardianPhoneNumber.getText().toString();
-			String errorMessage = PhoneValidator.validate(guardianPhoneNumberString);
+			String errorMessage = PhoneValidator.check(guardianPhoneNumberString);
 			if(errorMessage != null){
 				// Guardian errors reuse the phone validator's message with a guardian prefix.
-				callback.onAction(4, "监护人"+errorMessage);
+				callback.onPageResult(4, "监护人"+errorMessage);
 				return null;
 			}else{
 				friendRequestData.setGuardianMobile(guardianPhoneNumberString == null?"":guardianPhoneNumberString);
@@ -354,13 +354,13 @@ public class JkxAddFriendView extends BaseFrameView implements
 					// A request with no friend id is sent as action 1 (add), and one carrying an
 					// id as action 2 (update). The id comes from friendInfo, which only setMode
 					// fills.
-					callback.onAction(friendId == null?1:2, requestData);
+					callback.onPageResult(friendId == null?1:2, requestData);
 				}
 				break;
 	
 			case R.id.jkx_title_left_btn:
 				// Action 3 asks the host to go back, with no payload.
-				callback.onAction(3, null);
+				callback.onPageResult(3, null);
 				break;
 				
 			case R.id.add_birthday :

@@ -115,7 +115,7 @@ public class JkxBabyVaccinationRecordsView extends BaseFrameView implements View
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
                 // Event 1 tells the owner to leave this page; no payload is sent.
-                callback.handleEvent(1, null);
+                callback.onPageResult(1, null);
                 break;
             default:
                 break;
@@ -133,7 +133,7 @@ public class JkxBabyVaccinationRecordsView extends BaseFrameView implements View
      */
     public void bindHandler(Handler handler) {
         View backbtn = view.findViewById(R.id.jkx_title_left_btn);
-        ViewUtils.attachHandler(backbtn, handler);
+        ViewUtils.bindHandler(backbtn, handler);
     }
 
     /**
@@ -142,7 +142,7 @@ public class JkxBabyVaccinationRecordsView extends BaseFrameView implements View
     public void submitRequest() {
         BabyVaccinationRecordsRequest record = new BabyVaccinationRecordsRequest();
         record.setBabyId(babyId);
-        callback.handleEvent(2, record);
+        callback.onPageResult(2, record);
     }
 
     private void initTitleBar() {

@@ -56,8 +56,8 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
     private DietItemAdapter adapter;
 
     private CaldroidFragment calendarFragment;
-    private android.support.v4.app.ah fragmentManager;
-    private android.support.v4.app.at fragmentTransaction;
+    private android.support.v4.app.FragmentManager fragmentManager;
+    private android.support.v4.app.FragmentTransaction fragmentTransaction;
 
     /**
      * Per-meal calorie sums. updateItems resets and rebuilds them, and fillValues reads them for
@@ -146,13 +146,13 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
         ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_left_btn),backHandler);
     }
 
-    public void initCalendar(Bundle savedInstanceState, android.support.v4.app.ah fragmentManager) {
+    public void initCalendar(Bundle savedInstanceState, android.support.v4.app.FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
         // Setup caldroid fragment
         calendarFragment = new CaldroidFragment();
         // Either the saved instance state or freshly built arguments are used, never both.
         if (savedInstanceState != null) {
-            calendarFragment.b(savedInstanceState, "CALDROID_SAVED_STATE");
+            calendarFragment.restoreStatesFromKey(savedInstanceState, "CALDROID_SAVED_STATE");
         } else {
             Bundle args = new Bundle();
             Calendar cal = Calendar.getInstance();
@@ -167,7 +167,7 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
 
         final CalendarDateListener listener = new CalendarDateListener(this);
 
-        calendarFragment.a(listener);
+        calendarFragment.setCaldroidListener(listener);
     }
 
     public void requestHealthDiary() {
@@ -204,9 +204,9 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
             }
             // If initCalendar has not run yet, the maps are built and then dropped.
             if (calendarFragment != null) {
-                calendarFragment.b(diaryBackgroundForDates);
-                calendarFragment.d(diaryTextColorForDates);
-                calendarFragment.G();
+                calendarFragment.setBackgroundDrawableForDates(diaryBackgroundForDates);
+                calendarFragment.setTextColorForDates(diaryTextColorForDates);
+                calendarFragment.refreshView();
             }
         }
     }
@@ -216,18 +216,18 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
      */
     private void showCalendar() {
         //显示
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.calendar, calendarFragment);
-        fragmentTransaction.h();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.calendar, calendarFragment);
+        fragmentTransaction.commit();
     }
 
     /**
      * 隐藏
      */
     final void hideCalendar() {
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(calendarFragment);
-        fragmentTransaction.h();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.remove(calendarFragment);
+        fragmentTransaction.commit();
     }
 
     public void requestDietHome() {
@@ -314,7 +314,7 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
         tvKcal.setText("" + (breakfastKcal + lunchKcal + dinnerKcal + supperKcal));
 
         adapter.notifyDataSetChanged();
-        adapter.a();
+        adapter.closeAllItems();
     }
 
     public void setUserId(String id) {
@@ -358,6 +358,7 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
     }
 
     public class DietItemAdapter extends BaseSwipeAdapter {
+        final JkxDietHomeView page = JkxDietHomeView.this;
 
         @Override
         public int getCount() {
@@ -386,12 +387,12 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
         public View generateView(final int position, final ViewGroup parent) {
             View view = LayoutInflater.from(context).inflate(R.layout.jkx_diet_home_item, null);
             SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
-            swipeLayout.a(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.bottom_wrapper));
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.bottom_wrapper));
             // handling clicking
             swipeLayout.setOnClickListener(new DietItemClickListener(this, position,swipeLayout));
             // handling touching
             swipeLayout.setOnTouchListener(new TouchResetListener(this));
-            swipeLayout.a(new SwipeStateListener(this));
+            swipeLayout.addSwipeListener(new SwipeStateListener(this));
             return view;
         }
 

@@ -30,7 +30,6 @@ import com.obvavik.client.tool.DateUtils2;
 import com.obvavik.client.tool.IdCardValidator;
 import com.obvavik.client.tool.ImageUploadUtil;
 import com.obvavik.client.tool.PhoneValidator;
-import com.obvavik.client.tool.PrivacyUtils;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 
@@ -121,7 +120,7 @@ public class JkxHealthyImmediatelyOpenedView extends BaseFrameView implements Vi
 
 
             case R.id.jkx_title_left_btn:
-                callback.navigate(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.btn_getValidateCode://获取验证码
                 requestValidateCode();
@@ -131,7 +130,7 @@ public class JkxHealthyImmediatelyOpenedView extends BaseFrameView implements Vi
 
                 Bundle b = new Bundle();
                 b.putString("type", "");
-                callback.navigate(2, b);
+                callback.onPageResult(2, b);
 
                 break;
 
@@ -139,7 +138,7 @@ public class JkxHealthyImmediatelyOpenedView extends BaseFrameView implements Vi
                 Bundle agreeBundle = new Bundle();
                 agreeBundle.putString("title", "");
                 agreeBundle.putString("url", "url");
-                callback.navigate(7, agreeBundle);
+                callback.onPageResult(7, agreeBundle);
                 break;
             case R.id.iv_zmzp:
                 photoType = 1;
@@ -162,14 +161,14 @@ public class JkxHealthyImmediatelyOpenedView extends BaseFrameView implements Vi
                     ToastUtil.show(context, context.getResources().getString(R.string.change_info_name_hint), Toast.LENGTH_SHORT);
                 } else if (TextUtils.isEmpty(tvPhone.getText().toString())) {
                     ToastUtil.show(context, context.getResources().getString(R.string.change_info_phone_number_hint), Toast.LENGTH_SHORT);
-                } else if (!PrivacyUtils.isValidMobile(tvPhone.getText().toString())) {
+                } else if (!PhoneValidator.isMobile(tvPhone.getText().toString())) {
                     ToastUtil.show(context, "请输入正确的手机号", Toast.LENGTH_SHORT);
                 } else if (TextUtils.isEmpty(tvSfcode.getText().toString())) {
                     ToastUtil.show(context, context.getResources().getString(R.string.change_info_sfcard_hint), Toast.LENGTH_SHORT);
                 } else {
 
                     IdCardValidator idCardValidator = new IdCardValidator();
-                    if (!idCardValidator.validate(tvSfcode.getText().toString())) {
+                    if (!idCardValidator.isValid(tvSfcode.getText().toString())) {
                         ToastUtil.show(context, "", Toast.LENGTH_SHORT);
                     } else if (TextUtils.isEmpty(regVerificationCode.getText().toString())) {
                         ToastUtil.show(context, context.getResources().getString(R.string.regist_verification_code), Toast.LENGTH_SHORT);
@@ -185,7 +184,7 @@ public class JkxHealthyImmediatelyOpenedView extends BaseFrameView implements Vi
                         dataRecord.setText5(regVerificationCode.getText().toString());
 
 
-                        callback.navigate(5, dataRecord);
+                        callback.onPageResult(5, dataRecord);
 
 
                     }
@@ -203,12 +202,12 @@ public class JkxHealthyImmediatelyOpenedView extends BaseFrameView implements Vi
      */
     public void requestValidateCode() {
         String controlPhone = tvPhone.getText().toString().trim();
-        String error = PhoneValidator.validate(controlPhone);
+        String error = PhoneValidator.check(controlPhone);
         if (error != null) {
             ToastUtil.show(context, error, Toast.LENGTH_SHORT);
         } else {
 
-            String validateCode = DateUtils2.randomDigits(3);
+            String validateCode = DateUtils2.serialNumber(3);
 
             btnGetValidateCode.setClickable(false);
 
@@ -218,7 +217,7 @@ public class JkxHealthyImmediatelyOpenedView extends BaseFrameView implements Vi
             request.setType("2");
 
 
-            callback.navigate(6, request);
+            callback.onPageResult(6, request);
         }
     }
 
@@ -235,7 +234,7 @@ public class JkxHealthyImmediatelyOpenedView extends BaseFrameView implements Vi
      * description：后退处理
      */
     public void setBackHandler(Handler handler) {
-        ViewUtils.bindBackHandler(view.findViewById(R.id.jkx_title_left_btn), handler);
+        ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_left_btn), handler);
     }
 
     public void setAddress(String addressCode, String address) {

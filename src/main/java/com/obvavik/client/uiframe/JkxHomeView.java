@@ -138,7 +138,7 @@ public class JkxHomeView extends BaseFrameView implements
 	}
 	
 	public void openFeature() {
-		callback.navigate(27, null);
+		callback.onPageResult(27, null);
 	}
 
 	private List<JkxSelectAreaResponseNew> areaList;
@@ -192,7 +192,7 @@ public class JkxHomeView extends BaseFrameView implements
 				}
 
 			}
-			callback.navigate(28, areaInfo);
+			callback.onPageResult(28, areaInfo);
 		}
 
 	}
@@ -475,10 +475,10 @@ public class JkxHomeView extends BaseFrameView implements
 	private void loadBannerImage(final String url, final ImageView imageView,
 			int defRes) {
 
-		com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2().a(defRes)
-				.c(defRes).d();
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showStubImage(defRes)
+				.showImageForEmptyUri(defRes).build();
 
-		com.b.a.b.d_2.a().a(url, imageView, options);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, options);
 	}
 
 	/**
@@ -490,7 +490,7 @@ public class JkxHomeView extends BaseFrameView implements
 		request.setPAGE_NO("0");
 		request.setPAGE_SIZE("5");
 
-		callback.navigate(2, request);
+		callback.onPageResult(2, request);
 	}
 
 	/**
@@ -514,7 +514,7 @@ public class JkxHomeView extends BaseFrameView implements
 		Bundle data = new Bundle();
 		data.putString("title", "新闻资讯");
 		data.putString("url", item.getARTICLE_URL());
-		callback.navigate(14, data);
+		callback.onPageResult(14, data);
 	}
 
 	public void showMaskPopup() {
@@ -527,7 +527,7 @@ public class JkxHomeView extends BaseFrameView implements
 
 	@Override
 	public void TransmitStringData(String name) {
-		callback.navigate(25, null);
+		callback.onPageResult(25, null);
 	}
 
 	@Override
@@ -538,80 +538,80 @@ public class JkxHomeView extends BaseFrameView implements
 		
 		switch (v.getId()) {
 		case R.id.qianyue:
-			callback.navigate(24, null);
+			callback.onPageResult(24, null);
 			break;
 		case R.id.jkx_title_right_btn:
 			sendMessageQuery();
-			callback.navigate(19, null);
+			callback.onPageResult(19, null);
 			break;
 		case R.id.ly_more_list:
-			callback.navigate(13, null);
+			callback.onPageResult(13, null);
 			break;
 		case R.id.iv_doctor:
-			callback.navigate(25, null);
+			callback.onPageResult(25, null);
 			break;
 		case R.id.layout_reservation:
-			callback.navigate(3, null);
+			callback.onPageResult(3, null);
 			break;
 		case R.id.layout_pharmacy:
-			callback.navigate(21, null);
+			callback.onPageResult(21, null);
 			break;
 		case R.id.my_order:
-			callback.navigate(15, null);
+			callback.onPageResult(15, null);
 			break;
 		case R.id.more:
-			callback.navigate(16, null);
+			callback.onPageResult(16, null);
 			break;
 		case R.id.erke:
 			bundle = new Bundle();
 			bundle.putString("pcateID", "54");
 			bundle.putString("pacteNAME", "儿科");
-			callback.navigate(17, bundle);
+			callback.onPageResult(17, bundle);
 			break;
 		case R.id.fuchanke:
 			bundle = new Bundle();
 			bundle.putString("pcateID", "45");
 			bundle.putString("pacteNAME", "妇产科");
-			callback.navigate(17, bundle);
+			callback.onPageResult(17, bundle);
 			break;
 		case R.id.pifuke:
 			bundle = new Bundle();
 			bundle.putString("pcateID", "101");
 			bundle.putString("pacteNAME", "皮肤科");
-			callback.navigate(17, bundle);
+			callback.onPageResult(17, bundle);
 			break;
 		case R.id.puwaike:
 			bundle = new Bundle();
 			bundle.putString("pcateID", "33");
 			bundle.putString("pacteNAME", "普外科");
-			callback.navigate(17, bundle);
+			callback.onPageResult(17, bundle);
 			break;
 		case R.id.erbihouke:
 			bundle = new Bundle();
 			bundle.putString("pcateID", "171");
 			bundle.putString("pacteNAME", "耳鼻喉科");
-			callback.navigate(17, bundle);
+			callback.onPageResult(17, bundle);
 			break;
 		case R.id.guke:
 			bundle = new Bundle();
 			bundle.putString("pcateID", "144");
 			bundle.putString("pacteNAME", "骨科");
-			callback.navigate(17, bundle);
+			callback.onPageResult(17, bundle);
 			break;
 		case R.id.xiaohuaneike:
 			bundle = new Bundle();
 			bundle.putString("pcateID", "23");
 			bundle.putString("pacteNAME", "消化内科");
-			callback.navigate(17, bundle);
+			callback.onPageResult(17, bundle);
 			break;
 		case R.id.search:
-			callback.navigate(22, null);
+			callback.onPageResult(22, null);
 			break;
 		case R.id.jkx_saomiao:
-			callback.navigate(23, null);
+			callback.onPageResult(23, null);
 			break;
 		case R.id.height_layout:
-			callback.navigate(29, null);
+			callback.onPageResult(29, null);
 			break;
 		// 广告条图片（id 为 0~2）
 		case 0:
@@ -651,7 +651,7 @@ public class JkxHomeView extends BaseFrameView implements
 			bundle.putString("title", title);
 			bundle.putString("url", url);
 
-			callback.navigate(14, bundle);
+			callback.onPageResult(14, bundle);
 			break;
 		case 1:
 			bundle = new Bundle();
@@ -686,7 +686,7 @@ public class JkxHomeView extends BaseFrameView implements
 			bundle.putString("title", titleTitle1);
 			bundle.putString("url", urlExtra);
 
-			callback.navigate(14, bundle);
+			callback.onPageResult(14, bundle);
 			break;
 		case 2:
 
@@ -721,7 +721,7 @@ public class JkxHomeView extends BaseFrameView implements
 			bundle.putString("title", titleTitle);
 			bundle.putString("url", urlExtra2);
 
-			callback.navigate(14, bundle);
+			callback.onPageResult(14, bundle);
 			break;
 		}
 

@@ -166,7 +166,7 @@ public class JkxImmunizationAddBabyView extends BaseFrameView implements View.On
 	}
 
 	public void attachHandler(Handler msgInterceptor) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), msgInterceptor);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), msgInterceptor);
 	}
 
 	private void showAlert(String title, String message) {
@@ -178,14 +178,14 @@ public class JkxImmunizationAddBabyView extends BaseFrameView implements View.On
 		case R.id.jkx_title_left_btn://关闭视图
 				// Action codes passed to callback here: 1 closes, 2 comes from the bar code icon,
 				// 3 queries and 4 saves.
-				callback.onAction(1, null);
+				callback.onPageResult(1, null);
 			break;
 			case R.id.jkx_title_right_btn:
 				// Only the hid from the last fillBabyInfo goes out, and it is null until a result
 				// has been filled.
 				AddBabyRequest saveRequest=new AddBabyRequest();
 				saveRequest.setHid(babyHid);
-				callback.onAction(4,saveRequest);
+				callback.onPageResult(4,saveRequest);
 				break;
 			case R.id.ll_date_birth:
 				birthPicker.show();
@@ -197,7 +197,7 @@ public class JkxImmunizationAddBabyView extends BaseFrameView implements View.On
 				showAlert("绑定方式说明","绑定儿童的方式有三种母亲身份证号码，条形码，儿童编码。其中条形码为儿童接种证上的条形码，儿童编码为接种证上的儿童编码。");
 				break;
 			case R.id.iv_bar_code:
-				callback.onAction(2, null);
+				callback.onPageResult(2, null);
 				break;
 			case R.id.bt_confirm:
 				if (hasBabyInfo) {
@@ -229,7 +229,7 @@ public class JkxImmunizationAddBabyView extends BaseFrameView implements View.On
 							// baby code ways never send it.
 							queryRequest.setFetalTimes(fetalTimes.getText().toString());
 						}
-						callback.onAction(3,queryRequest);
+						callback.onPageResult(3,queryRequest);
 					}
 				}
 			break;

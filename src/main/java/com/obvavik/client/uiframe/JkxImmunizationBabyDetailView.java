@@ -80,14 +80,14 @@ public class JkxImmunizationBabyDetailView extends BaseFrameView implements View
     }
 
     public void attachHandler(Handler msgInterceptor) {
-        ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), msgInterceptor);
+        ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), msgInterceptor);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn://关闭视图
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.bt_delete:
                 showDeleteDialog();

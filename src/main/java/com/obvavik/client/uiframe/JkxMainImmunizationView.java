@@ -158,16 +158,16 @@ public class JkxMainImmunizationView extends BaseFrameView implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.jkx_title_left_btn:
-                this.callback.navigate(1, null);
+                this.callback.onPageResult(1, null);
                 break;
             case R.id.jkx_title_right_btn:
-                this.callback.navigate(3, null);
+                this.callback.onPageResult(3, null);
                 break;
             case R.id.tv_more:
                 Bundle more = new Bundle();
                 more.putString("child_id", babyList.get(currentIndex).getID());
                 more.putString("from_vaccination_home_page", "1");
-                this.callback.navigate(10, more);
+                this.callback.onPageResult(10, more);
                 break;
             case R.id.bt_pre:
                 // This repeats the check behind the disabled state of btPre from updateNavButtons.
@@ -197,9 +197,9 @@ public class JkxMainImmunizationView extends BaseFrameView implements View.OnCli
                     babyInfo.setMOTHERMOBILE(babyList.get(currentIndex).getMOTHERMOBILE());
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("baby_info",babyInfo);
-                    this.callback.navigate(4,bundle);
+                    this.callback.onPageResult(4,bundle);
                 }else {
-                    this.callback.navigate(3, null);
+                    this.callback.onPageResult(3, null);
                 }
                 break;
 
@@ -223,7 +223,7 @@ public class JkxMainImmunizationView extends BaseFrameView implements View.OnCli
                 AppointmentRequest appointment = new AppointmentRequest();
                 appointment.setHid(babyList.get(currentIndex).getHID());
                 // The request object is passed directly instead of inside a Bundle.
-                callback.navigate(9, appointment);
+                callback.onPageResult(9, appointment);
                 break;
 
             case R.id.yuyue_again:
@@ -238,10 +238,10 @@ public class JkxMainImmunizationView extends BaseFrameView implements View.OnCli
                 Bundle data = new Bundle();
                 data.putString("HID", babyList.get(currentIndex).getHID());
                 data.putString("NAME", babyList.get(currentIndex).getNAME());
-                callback.navigate(6, data);
+                callback.onPageResult(6, data);
                 break;
             case R.id.iv_my_baby:
-                callback.navigate(5, null);
+                callback.onPageResult(5, null);
                 break;
             case R.id.iv_vaccination_records:
                 if(!hasBaby) {
@@ -250,7 +250,7 @@ public class JkxMainImmunizationView extends BaseFrameView implements View.OnCli
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("ID", babyList.get(currentIndex).getID());
-                callback.navigate(7, bundle);
+                callback.onPageResult(7, bundle);
                 break;
             case R.id.iv_vaccination_encyclopedia:
                 if(!hasBaby) {
@@ -259,7 +259,7 @@ public class JkxMainImmunizationView extends BaseFrameView implements View.OnCli
                 }
                 Bundle encyclopedia = new Bundle();
                 encyclopedia.putString("child_id", babyList.get(currentIndex).getID());
-                this.callback.navigate(8,
+                this.callback.onPageResult(8,
                         encyclopedia);
                 break;
             default:
@@ -290,7 +290,7 @@ public class JkxMainImmunizationView extends BaseFrameView implements View.OnCli
         // from BIRTHDAY. "".equals(null) is false, so a null SFCODE reaches the second test and
         // falls back.
         if(!"".equals(baby.getSFCODE()) && null != baby.getSFCODE()) {
-            data.setRECEIVE_AGE(PrivacyUtils.ageFromSfcode(baby.getSFCODE()));
+            data.setRECEIVE_AGE(PrivacyUtils.ageFromIdCard(baby.getSFCODE()));
         } else {
             data.setRECEIVE_AGE(PrivacyUtils.ageFromBirthday(baby.getBIRTHDAY()));
         }
@@ -321,7 +321,7 @@ public class JkxMainImmunizationView extends BaseFrameView implements View.OnCli
 
 	        Bundle data = new Bundle();
 	        data.putSerializable("vaccination_area_select", area);
-	        this.callback.navigate(11, data);
+	        this.callback.onPageResult(11, data);
 	    } else {
 	        ToastUtil.show(context, "医院信息为空", Toast.LENGTH_SHORT);
 	    }
@@ -348,7 +348,7 @@ public class JkxMainImmunizationView extends BaseFrameView implements View.OnCli
 	}
 
 	public void openMainPage() {
-	    callback.navigate(2, null);
+	    callback.onPageResult(2, null);
 	}
 
 	/*
@@ -451,9 +451,9 @@ public class JkxMainImmunizationView extends BaseFrameView implements View.OnCli
             // When IS_EXIST is "1", ORDER is read without a null check, so a baby marked as booked
             // needs an ORDER.
             if("1".equals(baby.getIS_EXIST())) {
-                tvYuyueTime.setText(PrivacyUtils.orEmpty(baby.getORDER().getORDER_CTIME()));
-                tvHospitalName.setText(PrivacyUtils.orEmpty(baby.getORDER().getHOS_NAME()));
-                tvHospitalAddress.setText(PrivacyUtils.orEmpty(baby.getORDER().getHOS_ADDRESS()));
+                tvYuyueTime.setText(PrivacyUtils.safeText(baby.getORDER().getORDER_CTIME()));
+                tvHospitalName.setText(PrivacyUtils.safeText(baby.getORDER().getHOS_NAME()));
+                tvHospitalAddress.setText(PrivacyUtils.safeText(baby.getORDER().getHOS_ADDRESS()));
                 setYuyueRecordVisible(true);
             } else { // 未预约
                 setYuyueRecordVisible(false);
@@ -474,28 +474,28 @@ public class JkxMainImmunizationView extends BaseFrameView implements View.OnCli
 
             Bundle bundle = new Bundle();
             bundle.putSerializable("vaccination_area_select", area);
-            callback.navigate(11, bundle);
+            callback.onPageResult(11, bundle);
         } else {
             // 保存当前接种者信息
             saveCurrentBaby();
-            callback.navigate(12, null);
+            callback.onPageResult(12, null);
         }
     }
 
 	@Override
 	public void TransmitStringData(String data) {
 	    // The loaded entry under "key_version" must be a VersionInfo or the cast fails. The data
-	    // argument is not used: the popup's callback only clears needUpdate and writes the entry
+	    // argument is not used: the popup's callback only clears maskFirst2 and writes the entry
 	    // back under the same key.
 	    VersionInfo cache = (VersionInfo)AppPreferences.getInstance(context).load("key_version");
 
-	    cache.setNeedUpdate(false);
+	    cache.setMaskFirst2(false);
 	    CacheEntry entry = new CacheEntry();
 	    entry.setKey("key_version");
 	    entry.setValue(cache);
 
 	    AppPreferences.getInstance(context).save(entry);
 
-	    callback.navigate(1, null);
+	    callback.onPageResult(1, null);
 	}
 }

@@ -311,25 +311,25 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 			// An empty link means the banner image does not navigate.
 			if (!"".equals(linkUrls.get(0))) {
 				sendData.putString("url", linkUrls.get(0));
-				callback.sendMessage(4, sendData);
+				callback.onPageResult(4, sendData);
 			}
 			break;
 		case 1:
 			if (!"".equals(linkUrls.get(1))) {
 				sendData.putString("url", linkUrls.get(1));
-				callback.sendMessage(4, sendData);
+				callback.onPageResult(4, sendData);
 			}
 			break;
 		case 2:
 			if (!"".equals(linkUrls.get(2))) {
 				sendData.putString("url", linkUrls.get(2));
-				callback.sendMessage(4, sendData);
+				callback.onPageResult(4, sendData);
 			}
 			break;
 		case 3:
 			if (!"".equals(linkUrls.get(3))) {
 				sendData.putString("url", linkUrls.get(3));
-				callback.sendMessage(4, sendData);
+				callback.onPageResult(4, sendData);
 			}
 			break;
 		}
@@ -485,7 +485,7 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 		// 设置页面大小
 		co.setPAGE_SIZE("20");
 		// 发出请求查询
-		callback.sendMessage(3, co);
+		callback.onPageResult(3, co);
 	}
 
 	/** 从第一页开始请求某一类别的新闻 */
@@ -497,7 +497,7 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 		co.setPAGE_SIZE("20");
 		co.setPAGE_NO(defaultType);
 		// Refresh requests use message 3, the same as load-more; initial and category loads use 2.
-		callback.sendMessage(refresh ? 3 : 2, co);
+		callback.onPageResult(refresh ? 3 : 2, co);
 	}
 
 	class MenuClickListener implements View.OnClickListener {// 分类菜单的点击监听
@@ -611,7 +611,7 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 			Bundle b = new Bundle();
 			b.putString("title", "资讯");
 			b.putString("url", obj.getARTICLE_URL());
-			callback.sendMessage(1, b);
+			callback.onPageResult(1, b);
 		}
 	}
 
@@ -656,9 +656,9 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 				iv.setVisibility(View.GONE);
 				bg.setVisibility(View.VISIBLE);
 
-				com.b.a.b.c_2.a_2 b = new com.b.a.b.c_2.a_2();
-				b.b().c().c(R.drawable.icon_gdmr).a(R.drawable.icon_gdmr);
-				com.b.a.b.d_2.a().a(rec.getARTICLE_IMG(), bg, b.d());// 加载图片
+				com.nostra13.universalimageloader.core.DisplayImageOptions.Builder b = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+				b.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.icon_gdmr).showStubImage(R.drawable.icon_gdmr);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(rec.getARTICLE_IMG(), bg, b.build());// 加载图片
 			} else {
 				// 没有背景图片的话，默认使用logo图
 				iv.setVisibility(View.VISIBLE);
@@ -811,8 +811,8 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 
 	/** 加载图片，以本地图片作为占位图 */
 	private void loadImage(String url, ImageView iv, int holderid) {
-		com.b.a.b.c_2 dio = new com.b.a.b.c_2.a_2().b().c().a(holderid).c(holderid).d();
-		com.b.a.b.d_2.a().a(url, iv, dio);
+		com.nostra13.universalimageloader.core.DisplayImageOptions dio = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().showStubImage(holderid).showImageForEmptyUri(holderid).build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, iv, dio);
 	}
 
 	private void showBannerPage(int p) {

@@ -106,37 +106,37 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
 
     //初始报表
     private void setupBarChart(BarChart chart) {
-        chart.l(true);
-        chart.i(true);
-        chart.c(false);
-        chart.b(true);
-        chart.a(""); // 设置描述文字
-        chart.a(12);
-        chart.j(false);
-        chart.q(true);
-        chart.e(true);
-        chart.f(true);
-        XAxis xAxis = chart.D();// 获取x坐标轴
-        xAxis.a(XAxis.XAxisPosition.BOTTOM); // 设置x坐标轴显示位置
-        xAxis.b(false);
-        xAxis.a(false);
-        xAxis.b(0.3f);
-        xAxis.d(2);
-        xAxis.c(Color.parseColor("#9CBBD9"));//设置x坐标轴颜色
+        chart.setPinchZoom(true);
+        chart.setDoubleTapToZoomEnabled(true);
+        chart.setDrawBarShadow(false);
+        chart.setDrawValueAboveBar(true);
+        chart.setDescription(""); // 设置描述文字
+        chart.setMaxVisibleValueCount(12);
+        chart.setDrawGridBackground(false);
+        chart.setTouchEnabled(true);
+        chart.setDragEnabled(true);
+        chart.setScaleEnabled(true);
+        XAxis xAxis = chart.getXAxis();// 获取x坐标轴
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // 设置x坐标轴显示位置
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(0.3f);
+        xAxis.setSpaceBetweenLabels(2);
+        xAxis.setAxisLineColor(Color.parseColor("#9CBBD9"));//设置x坐标轴颜色
         // 获取左边y坐标轴
-        YAxis yLeft = chart.B();
-        yLeft.b(false);
-        yLeft.a(false);
-        yLeft.b(0.3f);
-        yLeft.c(Color.parseColor("#9CBBD9"));//y轴颜色
+        YAxis yLeft = chart.getAxisLeft();
+        yLeft.setDrawAxisLine(false);
+        yLeft.setDrawGridLines(false);
+        yLeft.setAxisLineWidth(0.3f);
+        yLeft.setAxisLineColor(Color.parseColor("#9CBBD9"));//y轴颜色
         // 获取右边y坐标轴
-        YAxis yRight = chart.C();
-        yRight.e(false);
+        YAxis yRight = chart.getAxisRight();
+        yRight.setEnabled(false);
         // 图例
-        Legend legend = chart.ap();
-        legend.e(false);
+        Legend legend = chart.getLegend();
+        legend.setEnabled(false);
         //设置数据显示动画时间
-        chart.f(2500);
+        chart.animateX(2500);
     }
     public void setHandler(Handler h_) {
         View left = view.findViewById(R.id.jkx_title_left_btn);
@@ -220,9 +220,9 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
                         }
                     }
                 }
-                weekMoonChart.a(buildBarData(weekNightRecords));
+                weekMoonChart.setData(buildBarData(weekNightRecords));
                 weekMoonChart.invalidate();
-                weekSunChart.a(buildBarData(weekDayRecords));
+                weekSunChart.setData(buildBarData(weekDayRecords));
                 weekSunChart.invalidate();
 
             //----------------------------------------------------------------------月
@@ -250,7 +250,7 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
                     }
                 }
             }
-            mDistanceLineChart.a(buildLineData(monthNightRecords , monthDayRecords));
+            mDistanceLineChart.setData(buildLineData(monthNightRecords , monthDayRecords));
             mDistanceLineChart.invalidate();
         }
     }
@@ -281,19 +281,19 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
             yValsSun.add(new Entry(sun, pos));
         }
         LineDataSet sleepMoonSet = new LineDataSet(yValsMoon, "晚上");
-        sleepMoonSet.k(Color.parseColor("#999999"));
-        sleepMoonSet.e(false);
-        sleepMoonSet.a(0.2F);
-        sleepMoonSet.a(false);
-        sleepMoonSet.c(false);
-        sleepMoonSet.d(false);
+        sleepMoonSet.setColor(Color.parseColor("#999999"));
+        sleepMoonSet.setDrawCubic(false);
+        sleepMoonSet.setCubicIntensity(0.2F);
+        sleepMoonSet.setDrawCircles(false);
+        sleepMoonSet.setDrawValues(false);
+        sleepMoonSet.setDrawHorizontalHighlightIndicator(false);
         LineDataSet sleepSunSet = new LineDataSet(yValsSun, "白天");
-        sleepSunSet.k(Color.parseColor("#F5A623"));
-        sleepSunSet.e(false);
-        sleepSunSet.a(0.2F);
-        sleepSunSet.a(false);
-        sleepSunSet.c(false);
-        sleepSunSet.d(false);
+        sleepSunSet.setColor(Color.parseColor("#F5A623"));
+        sleepSunSet.setDrawCubic(false);
+        sleepSunSet.setCubicIntensity(0.2F);
+        sleepSunSet.setDrawCircles(false);
+        sleepSunSet.setDrawValues(false);
+        sleepSunSet.setDrawHorizontalHighlightIndicator(false);
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
         sets.add(sleepMoonSet);
         sets.add(sleepSunSet);
@@ -357,15 +357,15 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
         List<BarDataSet> barDataSets = new ArrayList<>();
         SleepBarDataSet moonSet = new SleepBarDataSet(moonYVals, "", dataList);
         // The order matters: SleepBarDataSet picks these by index as good, general and poor.
-        moonSet.a(new int[]{
+        moonSet.setColors(new int[]{
                 context.getResources().getColor(R.color.sleep_well),
                 context.getResources().getColor(R.color.sleep_general),
                 context.getResources().getColor(R.color.sleep_bad),
         });
-        moonSet.a(70f);
+        moonSet.setBarSpacePercent(70f);
         barDataSets.add(moonSet);
         BarData data = new BarData(xVals, barDataSets);
-        data.b(10f);
+        data.setValueTextSize(10f);
         return data;
     }
 
@@ -380,15 +380,15 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
         }
 
         @Override
-        public int l(int index) {
+        public int getColor(int index) {
             // "1" takes entry 0 and "2" takes entry 1. Anything else, including the "0" placed in
             // empty slots, takes entry 2.
             if ("1".equals(records.get(index).getSLEEP_QUALITY())) {
-                return (Integer) g_3.get(0);
+                return (Integer) mColors.get(0);
             } else if ("2".equals(records.get(index).getSLEEP_QUALITY())) {
-                return (Integer) g_3.get(1);
+                return (Integer) mColors.get(1);
             } else {
-                return (Integer) g_3.get(2);
+                return (Integer) mColors.get(2);
             }
         }
     }
@@ -405,7 +405,7 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
         } else {
             request.setDate(selectedDate);
         }
-        callback.navigate(1, request);
+        callback.onPageResult(1, request);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
                 }
                 break;
             case R.id.jkx_title_left_btn:
-                callback.navigate(0, null);
+                callback.onPageResult(0, null);
                 break;
             case R.id.ll_sleep_moon_x://夜晚睡眠
                 // Opens only the first item, and does nothing when the list is empty.
@@ -457,13 +457,13 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
         extras.putString("member_id", mMemberId);
         extras.putString("day_type", dayType);
         extras.putString("recode_date", date);
-        callback.navigate(3, extras);
+        callback.onPageResult(3, extras);
     }
 
     public void openSleepDetail(final JkxHealthSleepRes data) {
         Bundle extras = new Bundle();
         extras.putSerializable("day_sleep_detail", data);
-        callback.navigate(3, extras);
+        callback.onPageResult(3, extras);
     }
 
     private void showDayView() {
@@ -565,7 +565,7 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
         }else{
             request.setMonth(previousMonth());
         }
-        callback.navigate(1, request);
+        callback.onPageResult(1, request);
     }
 
     private void goNext() {
@@ -580,7 +580,7 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
         else{
             request.setMonth(nextMonth());
         }
-        callback.navigate(1, request);
+        callback.onPageResult(1, request);
     }
 
     private BarChart weekMoonChart;
@@ -695,30 +695,30 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
     }
     private void setupLineChart() {
         // no description text
-        mDistanceLineChart.a("");
-        mDistanceLineChart.q(true);
-        mDistanceLineChart.e(true);
-        mDistanceLineChart.f(true);
-        mDistanceLineChart.l(false);
+        mDistanceLineChart.setDescription("");
+        mDistanceLineChart.setTouchEnabled(true);
+        mDistanceLineChart.setDragEnabled(true);
+        mDistanceLineChart.setScaleEnabled(true);
+        mDistanceLineChart.setPinchZoom(false);
         // create a custom MarkerView and specify the layout to use for it
         new MyMarkerView(context, R.layout.custom_marker_view);
 
-        mDistanceLineChart.j(false);//不显示边框
-        XAxis xAxis = mDistanceLineChart.D();// 获取x坐标轴
-        xAxis.a(XAxis.XAxisPosition.BOTTOM); // 设置x坐标轴显示位置
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.d(1);
+        mDistanceLineChart.setDrawGridBackground(false);//不显示边框
+        XAxis xAxis = mDistanceLineChart.getXAxis();// 获取x坐标轴
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // 设置x坐标轴显示位置
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setSpaceBetweenLabels(1);
 
        //y轴
-        mDistanceLineChart.B().a(6, false);
-        mDistanceLineChart.C().e(false);
+        mDistanceLineChart.getAxisLeft().setLabelCount(6, false);
+        mDistanceLineChart.getAxisRight().setEnabled(false);
         //图例
-        Legend legend = mDistanceLineChart.ap();
-        legend.a(Legend.LegendForm.SQUARE);
-        legend.a(Legend.LegendPosition.ABOVE_CHART_RIGHT);
+        Legend legend = mDistanceLineChart.getLegend();
+        legend.setForm(Legend.LegendForm.SQUARE);
+        legend.setPosition(Legend.LegendPosition.ABOVE_CHART_RIGHT);
 
-        mDistanceLineChart.b(2000, 2000);
+        mDistanceLineChart.animateXY(2000, 2000);
         mDistanceLineChart.invalidate();
     }
 
@@ -792,7 +792,7 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
                 request.setDateType(dateType);
                 request.setDate(initDate());
                 request.setMemberId(mMemberId);
-                callback.navigate(1, request);
+                callback.onPageResult(1, request);
                 break;
             case R.id.RadioButton2:
                 showWeekView();
@@ -804,7 +804,7 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
                 request.setMemberId(mMemberId);
                 request.setStartDate(weekDates.get(0));
                 request.setEndDate(weekDates.get(6));
-                callback.navigate(1, request);
+                callback.onPageResult(1, request);
                 break;
             case R.id.RadioButton3:
                 showMonthView();
@@ -815,7 +815,7 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
                 request.setDateType(dateType);
                 request.setMemberId(mMemberId);
                 request.setMonth(initMonth());
-                callback.navigate(1, request);
+                callback.onPageResult(1, request);
                 break;
             default:
                 break;

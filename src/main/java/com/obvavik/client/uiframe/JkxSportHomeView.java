@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.DiaryRequest;
-import com.obvavik.client.request.obj.HealthRecordsRequest;
+import com.obvavik.client.request.obj.DataRecord25;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponse;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponseList;
 import com.obvavik.client.rsp.obj.JkxSportHomeResponse;
@@ -217,14 +217,14 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
     private void attachCalendar() {
         transaction = fragmentManager.beginTransaction();
 
-        transaction.b(R.id.calendar, calendarFragment);
-        transaction.h();
+        transaction.replace(R.id.calendar, calendarFragment);
+        transaction.commit();
     }
 
     final void detachCalendar() {
         transaction = fragmentManager.beginTransaction();
-        transaction.a(calendarFragment);
-        transaction.h();
+        transaction.remove(calendarFragment);
+        transaction.commit();
     }
 
     DiaryRequest diaryRequest = new DiaryRequest();
@@ -239,7 +239,7 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
         }
         diaryRequest.setDate(date);
         diaryRequest.setMemberId(memberId);
-        callback.a(1, diaryRequest);
+        callback.onPageResult(1, diaryRequest);
     }
 
 
@@ -333,14 +333,14 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
             holder.projectView.setText(data.getEXERCISE_NAME());
             holder.kcalView.setText(data.getKILOCALORIE() + "千卡");
             holder.timeView.setText(DateUtils2.formatDuration(data.getTIME_LENGTH()));
-            com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-                    .b() // 下载的图片缓存在内存中
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .cacheInMemory() // 下载的图片缓存在内存中
                     .c() // 下载的图片缓存在SD卡中
                     .a(R.drawable.yundong_jiazai) // 设置图片在下载期间显示的图片
                     .c(R.drawable.yundong_jiazai)// 设置图片Uri为空或是错误的时候显示的图片
                     .d();
 
-            com.b.a.b.d_2.a().a(data.getEXERCISE_IMG(), holder.icon, options);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(data.getEXERCISE_IMG(), holder.icon, options);
 
             return convertView;
         }
@@ -373,10 +373,10 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
     }
 
     public void requestHealthRecords() {
-        HealthRecordsRequest healthRecordsRequest = new HealthRecordsRequest();
+        DataRecord25 healthRecordsRequest = new DataRecord25();
         healthRecordsRequest.setMemberId(memberId);
         healthRecordsRequest.setType("2");
-        callback.a(6, healthRecordsRequest);
+        callback.onPageResult(6, healthRecordsRequest);
     }
 
     /**
@@ -415,12 +415,12 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.a(0, null);
+                callback.onPageResult(0, null);
                 break;
             case R.id.jkx_title_right_btn:
                 Bundle mBundle = new Bundle();
                 mBundle.putString("member_id", memberId);
-                callback.a(3, mBundle);
+                callback.onPageResult(3, mBundle);
                 break;
             case R.id.jkx_title_center_calendar:
                 if (!calendarShown) {
@@ -438,7 +438,7 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
                 bundle.putString("member_id", memberId);
                 // May be null if requestSportList has not run yet.
                 bundle.putString("date", date);
-                callback.a(2, bundle);
+                callback.onPageResult(2, bundle);
                 break;
 
         }

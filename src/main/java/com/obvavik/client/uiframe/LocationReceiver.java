@@ -5,15 +5,23 @@ import com.baidu.location.BDLocationListener;
 
 /**
  * Handles a location fix: it stores the position on the view, stops the client and requests
- * hospitals.
+ * hospitals. Built for an OrderDetailPage instead, it records the address and city only.
  */
 class LocationReceiver implements BDLocationListener {
   final HospitalSearchView hospitalSearchView;
 
+    final OrderDetailPage owner;
+
   LocationReceiver(HospitalSearchView paramHospitalSearchView)
   {
     this.hospitalSearchView = paramHospitalSearchView;
+    this.owner = null;
   }
+
+    LocationReceiver(OrderDetailPage owner) {
+        this.owner = owner;
+        this.hospitalSearchView = null;
+    }
 
   @Override
   public void onReceivePoi(BDLocation paramBDLocation)
@@ -22,6 +30,10 @@ class LocationReceiver implements BDLocationListener {
 
   @Override
   public void onReceiveLocation(BDLocation paramBDLocation){
+    if (owner != null) {
+        onOrderLocation(paramBDLocation);
+        return;
+    }
     String city = paramBDLocation.getCity();
     // The city, province, district and coordinates are stored only when the fix has a city.
     if (city != null){
@@ -39,4 +51,14 @@ class LocationReceiver implements BDLocationListener {
     this.hospitalSearchView.locationClient.stop();
     this.hospitalSearchView.requestHospitals();
   }
+
+    private void onOrderLocation(BDLocation loc) {
+        String cityStr = loc.getCity();
+        if (cityStr == null) {
+            cityStr = "北京市";
+        }
+        owner.currentAddress = loc.getAddrStr();
+        owner.params.put("mCity", cityStr);
+        owner.locationClient.stop();
+    }
 }

@@ -16,7 +16,7 @@ import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.storage.AppPreferences;
 import com.obvavik.client.storage.CacheEntry;
 import com.obvavik.client.storage.LoginInfo;
-import com.obvavik.client.tool.AppUtils;
+import com.obvavik.client.tool.DateUtils2;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.view.ClearEditText;
 import com.tencent.android.tpush.XGPushConfig;
@@ -62,16 +62,16 @@ public class LoginView extends BaseLocationView implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.jkx_title_left_btn :
-                callback.onAction(4, null);
+                callback.onPageResult(4, null);
                 break;
             case R.id.login_find_password :// 找回密码.
-                callback.onAction(2, null);
+                callback.onPageResult(2, null);
                 break;
             case R.id.login_entry :// 进入系统.
                 attemptLogin();
                 break;
             case R.id.tv_regedit :// 注册.
-                callback.onAction(3, null);
+                callback.onPageResult(3, null);
                 break;
             default :
                 break;
@@ -95,7 +95,7 @@ public class LoginView extends BaseLocationView implements View.OnClickListener 
             return;
         }
 
-        String cryptoPassword = AppUtils.encrypt(password);
+        String cryptoPassword = DateUtils2.encode(password);
         LoginRequest record = new LoginRequest();
         record.setAccount(phoneNumber);
         record.setPassword(cryptoPassword);
@@ -107,7 +107,7 @@ public class LoginView extends BaseLocationView implements View.OnClickListener 
                 .getSystemService(Context.TELEPHONY_SERVICE);
         tm.getDeviceId();
 
-        callback.onAction(1, record);
+        callback.onPageResult(1, record);
     }
 
     /**
@@ -165,7 +165,7 @@ public class LoginView extends BaseLocationView implements View.OnClickListener 
     public void restoreCredentials() {
         LoginInfo crInfo = (LoginInfo) AppPreferences.getInstance(context)
                 .load("key_login");
-        String name = crInfo.getAccount();
+        String name = crInfo.getUserName();
         if (name != null && name.length() > 0) {
             accountInput.setText(name.trim());
             accountInput.setSelection(accountInput.length());
@@ -185,7 +185,7 @@ public class LoginView extends BaseLocationView implements View.OnClickListener 
                 .getText().toString().trim();
 
         LoginInfo loginInfo = new LoginInfo();
-        loginInfo.setAccount(accountInput.getText().toString().trim());
+        loginInfo.setUserName(accountInput.getText().toString().trim());
         loginInfo.setRemember(rememberCheck.isChecked());
 
         if (rememberCheck.isChecked()) {

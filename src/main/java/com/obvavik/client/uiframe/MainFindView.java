@@ -116,6 +116,6 @@ public class MainFindView extends BaseFrameView
     {
         // The request is sent empty; action code 1 carries it to the callback.
         DataRecord42 req = new DataRecord42();
-        callback.onAction(1, req);
+        callback.onPageResult(1, req);
     }
 }

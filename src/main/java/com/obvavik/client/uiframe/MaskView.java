@@ -38,7 +38,7 @@ public class MaskView extends BaseFrameView implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.navigate(1, null);
+			callback.onPageResult(1, null);
 			break;
 		default:
 			break;

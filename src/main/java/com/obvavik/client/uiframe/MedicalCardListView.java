@@ -96,7 +96,7 @@ public class MedicalCardListView extends BaseFrameView implements View.OnClickLi
 	
 	public void bindTitleHandler(Handler handler) {
 		// Binds the back button here, not the title text.
-		ViewUtils.bindTitleHandler(view.findViewById(R.id.jkx_title_left_btn), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_left_btn), handler);
 	}
 	
 	public void setCards(List<JkxMedicalCardResponse> cards) {
@@ -135,7 +135,7 @@ public class MedicalCardListView extends BaseFrameView implements View.OnClickLi
 		JkxMedicalCardResponse card = (JkxMedicalCardResponse) adapter.getItem(position - 1);
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("medical_card_info", card);
-		callback.navigate(2, param);
+		callback.onPageResult(2, param);
 	}
 	
 	public void initList() {
@@ -171,7 +171,7 @@ public class MedicalCardListView extends BaseFrameView implements View.OnClickLi
 		
 		request.setPAGE_SIZE("20");
 		request.setPAGE_NO(defaultType);
-		callback.navigate(3, request);
+		callback.onPageResult(3, request);
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class MedicalCardListView extends BaseFrameView implements View.OnClickLi
 		
 		request.setPAGE_NO(defaultType);
 		request.setPAGE_SIZE("20");
-		callback.navigate(3, request);
+		callback.onPageResult(3, request);
 	}
 	
 	public void completeLoading(){
@@ -199,7 +199,7 @@ public class MedicalCardListView extends BaseFrameView implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.navigate(1, null);
+			callback.onPageResult(1, null);
 			break;
 		default:
 			break;

@@ -266,7 +266,7 @@ public class MedicineCatalogueView extends BaseFrameView implements
 		medicineRequest.setCategoryId(tabs.get(position).getID());
 		medicineRequest.setPAGE_SIZE("20");
 		medicineRequest.setPAGE_NO(defaultType);
-		callback.onEvent(0, medicineRequest);
+		callback.onPageResult(0, medicineRequest);
 	}
 
 
@@ -284,7 +284,7 @@ public class MedicineCatalogueView extends BaseFrameView implements
 			medicineRequest.setPAGE_SIZE("20");
 			medicineRequest.setQueryType("1");
 			medicineRequest.setCategoryId(tabs.get(currentPage).getID());
-			callback.onEvent(0, medicineRequest);
+			callback.onPageResult(0, medicineRequest);
 		}
 
 		public void clearPageCache(){
@@ -296,7 +296,7 @@ public class MedicineCatalogueView extends BaseFrameView implements
 	public void openSearch(){
 		// Query type "2" here and "1" on load more; requestMedicines keeps whichever was set last.
 		medicineRequest.setQueryType("2");
-		callback.onEvent(2, medicineRequest);
+		callback.onPageResult(2, medicineRequest);
 	}
 
 	public void reloadPage(){
@@ -312,7 +312,7 @@ public class MedicineCatalogueView extends BaseFrameView implements
 		// Without the already-added list every medicine goes through; otherwise one whose id
 		// matches a DRUG_ID there only gets a toast.
 		if (peopleMedicines == null || peopleMedicines.getPAGE() == null) {
-			callback.onEvent(3, map);
+			callback.onPageResult(3, map);
 			return;
 		}
 		String drugId = medicines.get(position - 1).getID();
@@ -329,7 +329,7 @@ public class MedicineCatalogueView extends BaseFrameView implements
 					0);
 		}else {
 
-			callback.onEvent(3, map);
+			callback.onPageResult(3, map);
 		}
 
 	}
@@ -340,11 +340,11 @@ public class MedicineCatalogueView extends BaseFrameView implements
 		int id = v.getId();
 		switch (id) {
 		case R.id.jkx_title_left_btn:
-			callback.onEvent(1, null);// 返回
+			callback.onPageResult(1, null);// 返回
 			break;
 		case R.id.jkx_title_rights:
 			// 转到搜索栏
-			callback.onEvent(5,
+			callback.onPageResult(5,
 					peopleMedicines);
 			break;
 		default:
@@ -481,7 +481,7 @@ public class MedicineCatalogueView extends BaseFrameView implements
 					Map<String ,Object> map = new HashMap<String ,Object>();
 					map.put("medicine_response", 
 							response);
-					callback.onEvent(3, map);
+					callback.onPageResult(3, map);
 				}
 			});
 			return convertView;

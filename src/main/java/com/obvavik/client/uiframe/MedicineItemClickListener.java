@@ -21,6 +21,6 @@ class MedicineItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle params =new Bundle();
         params.putString("id",medicine.getID());
-        adapter.owner.callback.onAction(4,params);
+        adapter.owner.callback.onPageResult(4,params);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.MedicineSearchRequest;
 import com.obvavik.client.rsp.obj.JkxSelectMedicineResponse;
-import com.obvavik.client.tool.KeyboardUtils;
+import com.obvavik.client.tool.DateUtils2;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.view.ClearEditText;
 import com.obvavik.client.view.DragListView;
@@ -96,10 +96,10 @@ public class MedicineSearchView extends BaseFrameView implements View.OnClickLis
 				public void onClick(View v) {
 					// The keyboard is hidden before opening the detail page, which receives the
 					// medicine ID under "id".
-					KeyboardUtils.hideKeyboard(context, clickedHolder.detailButton);
+					DateUtils2.hideKeyboard(context, clickedHolder.detailButton);
 					Bundle bundle = new Bundle();
 					bundle.putString("id", medicine.getID());
-					callback.navigate(4, bundle);
+					callback.onPageResult(4, bundle);
 				}
 			});
 			return convertView;
@@ -141,10 +141,10 @@ public class MedicineSearchView extends BaseFrameView implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.navigate(0, null);
+			callback.onPageResult(0, null);
 			break;
 		case R.id.search:
-			KeyboardUtils.hideKeyboard(context, v);
+			DateUtils2.hideKeyboard(context, v);
 			// A blank or whitespace-only keyword shows a toast and sends no request.
 			if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
 				ToastUtil.show(context, context.getResources().getString(R.string.drug_search_toast), 0);
@@ -186,7 +186,7 @@ public class MedicineSearchView extends BaseFrameView implements View.OnClickLis
 			defaultType = String.valueOf(count);
 			request.setPAGE_NO(defaultType);
 		}
-		callback.navigate(1, request);
+		callback.onPageResult(1, request);
 	}
 
 	public void setMedicines(ArrayList<JkxSelectMedicineResponse> selectedMedicine) {
@@ -229,7 +229,7 @@ public class MedicineSearchView extends BaseFrameView implements View.OnClickLis
 		Map<String, Object> datas = new HashMap<String, Object>();
 		// List positions are one ahead of the medicines index.
 		datas.put("medicine_response", medicines.get(position-1));
-		callback.navigate(3, datas);
+		callback.onPageResult(3, datas);
 	}
 	
 	private void search(String ketWord) {
@@ -241,6 +241,6 @@ public class MedicineSearchView extends BaseFrameView implements View.OnClickLis
 		request.setKeyword(ketWord);
 		request.setPAGE_SIZE("20");
 		request.setPAGE_NO(defaultType);
-		callback.navigate(1, request);
+		callback.onPageResult(1, request);
 	}
 }

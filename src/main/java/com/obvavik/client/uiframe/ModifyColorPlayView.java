@@ -28,7 +28,7 @@ public class ModifyColorPlayView extends ADFetalHeartPlayChart{
 	 * ADFetalHeartPlayChart.
 	 */
 	@Override
-	protected int a() {
+	protected int getLayoutId() {
 		return R.layout.view_change_color_r_p;
 	}
 

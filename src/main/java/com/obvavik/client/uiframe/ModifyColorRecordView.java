@@ -29,7 +29,7 @@ public class ModifyColorRecordView extends ADFetalHeartChart {
 	 * ADFetalHeartChart.
 	 */
 	@Override
-	protected int a() {
+	protected int getLayoutId() {
 		return R.layout.view_change_color_r_c;
 	}
 

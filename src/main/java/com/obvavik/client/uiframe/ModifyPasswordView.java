@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord41;
 import com.obvavik.client.request.obj.PasswordRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.tool.DateUtils2;
 
 /**
@@ -91,22 +91,22 @@ public class ModifyPasswordView extends BaseFrameView implements View.OnClickLis
         // Checks run in a fixed order and stop at the first failure, so only one message is shown
         // per attempt.
         if (_oldPassword == null || _oldPassword.trim().length() < 1)
-            callback.onAction(3, "请输入旧密码");
+            callback.onPageResult(3, "请输入旧密码");
         else
         {
             String _newPassword = newPassword.getText().toString();
             if (_newPassword == null || _newPassword.trim().length() < 1)
-                callback.onAction(3, "请输入新密码");
+                callback.onPageResult(3, "请输入新密码");
             else
             {
                 //判断密码是否符合6-16要求
                 if (_newPassword.trim().length() < 6
                         || _newPassword.trim().length() > 16)
-                    callback.onAction(3, "密码长度为6-16");
+                    callback.onPageResult(3, "密码长度为6-16");
                 else if (_oldPassword.equals(_newPassword))
-                    callback.onAction(3, "新密码与旧密码不能相同");
+                    callback.onPageResult(3, "新密码与旧密码不能相同");
                 else if (!_newPassword.equals(againPassword.getText().toString()))
-                    callback.onAction(3, "两次输入密码不同，请重新输入");
+                    callback.onPageResult(3, "两次输入密码不同，请重新输入");
                 else
                 {
                     // Both passwords are encoded before they are stored in the request. Raw text
@@ -127,14 +127,14 @@ public class ModifyPasswordView extends BaseFrameView implements View.OnClickLis
         switch (v.getId())
         {
             case R.id.jkx_title_left_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.commit_password:
                 // Same path as submitPassword: the request is sent with code 2 only when
                 // validation succeeds.
                 PasswordRequest request = buildPasswordRequest();
                 if (request != null)
-                    callback.onAction(2, request);
+                    callback.onPageResult(2, request);
                 break;
         }
     }
@@ -142,9 +142,9 @@ public class ModifyPasswordView extends BaseFrameView implements View.OnClickLis
     /**
      * Passes the server reply on unchanged with code 4.
      */
-    public void handleResponse(DataRecord41 responseMessage)
+    public void handleResponse(LoginRequest responseMessage)
     {
-        callback.onAction(4, responseMessage);
+        callback.onPageResult(4, responseMessage);
     }
 
     /// Handlers -------------------------------
@@ -154,6 +154,6 @@ public class ModifyPasswordView extends BaseFrameView implements View.OnClickLis
         // Same checks as the commit button; nothing is sent when validation fails.
         PasswordRequest request = buildPasswordRequest();
         if (request != null)
-            callback.onAction(2, request);
+            callback.onPageResult(2, request);
     }
 }

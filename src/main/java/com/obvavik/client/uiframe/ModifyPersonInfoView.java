@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
 import com.obvavik.client.UserInfo;
-import com.obvavik.client.request.obj.DataRecord41;
 import com.obvavik.client.request.obj.PersonInfoRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.tool.PrivacyUtils;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.view.ClickEditText;
@@ -93,7 +93,7 @@ public class ModifyPersonInfoView extends BaseFrameView implements View.OnClickL
         ((SpinnerText)view.findViewById(R.id.marriage)).getCurrentSpinnerPos();
         info.marriage = String.valueOf(request.getMarriage());
         // Stores the unmasked number chosen in buildPersonInfo, not the masked text on screen.
-        info.idCard = cardNumber;
+        info.sfCard = cardNumber;
         ((SpinnerText)view.findViewById(R.id.education)).getCurrentSpinnerPos();
         info.education = String.valueOf(request.getEducation());
         ((SpinnerText)view.findViewById(R.id.profession)).getCurrentSpinnerPos();
@@ -150,11 +150,11 @@ public class ModifyPersonInfoView extends BaseFrameView implements View.OnClickL
 
         // 身份证
         cardEdit = (ClickEditText)view.findViewById(R.id.edit_card);
-        if (info.idCard != null && info.idCard.trim().length() > 0)
+        if (info.sfCard != null && info.sfCard.trim().length() > 0)
         {
             // The raw number is kept aside and only the masked form is shown. The listener puts
             // the raw number back when the field is tapped.
-            savedCard = info.idCard;
+            savedCard = info.sfCard;
             cardEdit.setText(PrivacyUtils.maskIdCard(savedCard));
             cardEdit.setOnClick(new EditCardClickListener(this));
         }
@@ -257,7 +257,7 @@ public class ModifyPersonInfoView extends BaseFrameView implements View.OnClickL
         switch (v.getId())
         {
             case R.id.jkx_title_left_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.jkx_title_right_btn:
                 // Build must come before isValidIdCard because it sets sexCode, ageText and
@@ -268,7 +268,7 @@ public class ModifyPersonInfoView extends BaseFrameView implements View.OnClickL
                     ToastUtil.show(context, "姓名2-10个字", Toast.LENGTH_SHORT);
                 }
                 else if(isValidIdCard(cardNumber))
-                    callback.onAction(2, personInfo);
+                    callback.onPageResult(2, personInfo);
                 break;
             // Tapping either the name or the card field restores the unmasked card number for
             // editing.
@@ -283,10 +283,10 @@ public class ModifyPersonInfoView extends BaseFrameView implements View.OnClickL
 
     /// Handlers ----------------------------------
 
-    public void handleResponse(DataRecord41 respMsg)
+    public void handleResponse(LoginRequest respMsg)
     {
         // Passes the server reply on unchanged with code 3.
-        callback.onAction(3, respMsg);
+        callback.onPageResult(3, respMsg);
     }
 
     public void submitPersonInfo()
@@ -294,7 +294,7 @@ public class ModifyPersonInfoView extends BaseFrameView implements View.OnClickL
         // Unlike the save button, this path runs no ID card checks and sends the result even when
         // it is null.
         PersonInfoRequest request = buildPersonInfo();
-        callback.onAction(2, request);
+        callback.onPageResult(2, request);
     }
 
     /**

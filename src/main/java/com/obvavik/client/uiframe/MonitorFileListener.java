@@ -1,6 +1,6 @@
 package com.obvavik.client.uiframe;
 
-class MonitorFileListener implements com.daltalix.g.c_2 {
+class MonitorFileListener implements com.daltalix.device.FileSaveListener {
 
 	final FetalMonitorPage page;
 
@@ -12,6 +12,6 @@ class MonitorFileListener implements com.daltalix.g.c_2 {
 	 * The reported path is ignored. The upload uses the fixed path built in buildUploadParams.
 	 */
 	@Override
-	public void a(String path) {
+	public void onFileSaved(String path) {
 	}
 }

@@ -1,6 +1,6 @@
 package com.obvavik.client.uiframe;
 
-class MonitorStateListener implements com.daltalix.h.b_2 {
+class MonitorStateListener implements com.daltalix.monitor.MonitorClock.Listener {
 	final FetalMonitorPage page;
 
 	MonitorStateListener(FetalMonitorPage host) {
@@ -8,9 +8,9 @@ class MonitorStateListener implements com.daltalix.h.b_2 {
 	}
 
 	@Override
-	public void a() {
-		if (page.recorder.h()) {
-			page.fetalDetector.g();
+	public void onTick() {
+		if (page.recorder.isRecording()) {
+			page.fetalDetector.advance();
 		}
 
 		// Every callback posts message 0, which is dispatched to monitorCallback for the periodic

@@ -1,6 +1,6 @@
 package com.obvavik.client.uiframe;
 
-class MonitorStatusListener implements com.daltalix.g.b_2 {
+class MonitorStatusListener implements com.daltalix.device.ControllerStateListener {
 	final FetalMonitorPage page;
 
 	MonitorStatusListener(FetalMonitorPage host) {
@@ -8,15 +8,15 @@ class MonitorStatusListener implements com.daltalix.g.b_2 {
 	}
 
 	@Override
-	public void a(boolean isConnected) {
-		if (page.recorder.a() == 1) {
+	public void onConnectionChanged(boolean isConnected) {
+		if (page.recorder.getDeviceType() == 1) {
 		}
 		// Every status callback saves a screenshot, whatever isConnected reports.
 		page.saveScreenshot();
 	}
 
 	@Override
-	public void a() {
+	public void onReady() {
 	}
 
 }

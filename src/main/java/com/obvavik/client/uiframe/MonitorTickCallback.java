@@ -14,20 +14,20 @@ class MonitorTickCallback implements WeakHandlers.Callback {
 	@Override
 	public void onMessage(Message msg) {
 		System.currentTimeMillis();
-		com.daltalix.e.a_2 dataSource = page.recorder.c();
+		com.daltalix.data.DataSource dataSource = page.recorder.getDataSource();
 		if (dataSource != null) {
-			page.connectionStateView.setText("" + dataSource.a());
+			page.connectionStateView.setText("" + dataSource.getLevel());
 			// While recording, each value is appended to moveLog as "value," and plotted, and the
 			// elapsed time is refreshed.
-			if (page.recorder.h()) {
-				int value = dataSource.a();
-				dataSource.b();
-				dataSource.e();
-				dataSource.d();
+			if (page.recorder.isRecording()) {
+				int value = dataSource.getLevel();
+				dataSource.getOffset();
+				dataSource.getChannel();
+				dataSource.getFlags();
 				page.moveLog += value;
 				page.moveLog += ",";
-				page.lineChart.a_(value, 0);
-				page.timeView.setText(page.fetalDetector.i());
+				page.lineChart.addPoint(value, 0);
+				page.timeView.setText(page.fetalDetector.getTimeText());
 			}
 		}
 	}

@@ -80,13 +80,13 @@ public class MoodEditPage extends BaseFrameView implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.jkx_title_right_btn:
 			
 		    Bundle bundle = new Bundle();
 			bundle.putString("member_id", memberId);
-	         callback.onAction(3, bundle);
+	         callback.onPageResult(3, bundle);
 			break;
 		case R.id.bt_save:
 			// The content sent includes the mood prefix shown in the text box.
@@ -95,10 +95,10 @@ public class MoodEditPage extends BaseFrameView implements View.OnClickListener,
 			if ("1".equals(actionType)) {
 				request.setMemberId(memberId);
 				request.setDate(DateUtils2.formatDate(new Date()));
-				callback.onAction(2, request);
+				callback.onPageResult(2, request);
 			} else {
 				request.setId(recordId);
-				callback.onAction(5, request);
+				callback.onPageResult(5, request);
 			}
 			break;
 
@@ -110,7 +110,7 @@ public class MoodEditPage extends BaseFrameView implements View.OnClickListener,
 
 	public void bindHandler(Handler handler) {
 		View tv = view.findViewById(R.id.jkx_title_center);
-		ViewUtils.attachHandler(tv, handler);
+		ViewUtils.bindHandler(tv, handler);
 	}
 	
 
@@ -165,7 +165,7 @@ public class MoodEditPage extends BaseFrameView implements View.OnClickListener,
 		MoodRequest request = new MoodRequest();
 		request.setMemberId(memberId);
 		request.setId(recordId);
-		callback.onAction(4, request);
+		callback.onPageResult(4, request);
 	}
 
 	public void populate(JkxMoodResponse mood) {
@@ -207,7 +207,7 @@ public class MoodEditPage extends BaseFrameView implements View.OnClickListener,
     public void openMemberPage() {
     	Bundle bundle = new Bundle();
 		bundle.putString("member_id", memberId);
-         callback.onAction(3, bundle);
+         callback.onPageResult(3, bundle);
     }
 
 }

@@ -58,7 +58,7 @@ public class MoodListPage extends BaseFrameView implements View.OnClickListener,
 
 	public void bindHandler(Handler handler) {
 		View tv = view.findViewById(R.id.jkx_title_center);
-		ViewUtils.attachHandler(tv, handler);
+		ViewUtils.bindHandler(tv, handler);
 	}
 
 	public void setupTitle() {
@@ -121,7 +121,7 @@ public class MoodListPage extends BaseFrameView implements View.OnClickListener,
 		request.setPAGE_NO(defaultType);
 		request.setPAGE_SIZE("20");
 		request.setMemberId(memberId);
-		callback.onAction(2, request);
+		callback.onPageResult(2, request);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class MoodListPage extends BaseFrameView implements View.OnClickListener,
 		}
 		request.setPAGE_SIZE("20");
 		request.setMemberId(memberId);
-		callback.onAction(2, request);
+		callback.onPageResult(2, request);
 	}
 
 	public void setMemberId(String memberId) {
@@ -153,7 +153,7 @@ public class MoodListPage extends BaseFrameView implements View.OnClickListener,
 		request.setMemberId(memberId);
 		request.setPAGE_NO("0");
 		request.setPAGE_SIZE("20");
-		callback.onAction(2, request);
+		callback.onPageResult(2, request);
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class MoodListPage extends BaseFrameView implements View.OnClickListener,
 		// List positions run one ahead of moodList indices, so position 0 would index -1 and
 		// throw.
 		bundle.putString("id", moodList.get(position-1).getID());
-		callback.onAction(3, bundle);
+		callback.onPageResult(3, bundle);
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class MoodListPage extends BaseFrameView implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 
 		default:

@@ -82,7 +82,7 @@ public class MoreEvaluationView extends BaseFrameView implements OnClickListener
 
 	public void setHandler(Handler handler) {
 		Button backButton = (Button) view.findViewById(R.id.jkx_title_left_btn);
-		ViewUtils.attachHandler(backButton, handler);
+		ViewUtils.bindHandler(backButton, handler);
 	}
 	
 	public void setFilterId(String id) {

@@ -17,7 +17,7 @@ import com.obvavik.client.request.obj.PagedListRequest;
 import com.obvavik.client.storage.AppPreferences;
 import com.obvavik.client.storage.CacheEntry;
 import com.obvavik.client.storage.MessageCount;
-import com.obvavik.client.view.CircleImageEx;
+import com.obvavik.client.view.CircleImageView;
 
 /**
  * Fields bound in bindViews and initTitleBar are null until initData has run, so updateUserInfo
@@ -78,7 +78,7 @@ public class MoreView extends BaseFrameView implements View.OnClickListener {
     }
 
     private void bindViews() {
-        CircleImageEx imageView = (CircleImageEx) view.findViewById(R.id.iv_image);
+        CircleImageView imageView = (CircleImageView) view.findViewById(R.id.iv_image);
         imageView.setOnClickListener(this);
         this.userNameView = (TextView) view.findViewById(R.id.tv_user_name);
         this.distanceTimeView = (TextView) view.findViewById(R.id.tv_distance_time);
@@ -112,18 +112,18 @@ public class MoreView extends BaseFrameView implements View.OnClickListener {
             this.gradeView.setVisibility(View.VISIBLE);
             this.userNameView.setVisibility(View.VISIBLE);
             this.distanceTimeView.setVisibility(View.VISIBLE);
-            this.userNameView.setText(userInfo.userName);
+            this.userNameView.setText(userInfo.name);
             // This writes the default into the caller's UserInfo, so that object keeps "0" after
             // this call.
-            if (userInfo.distanceDays == null) {
-                userInfo.distanceDays = "0";
+            if (userInfo.residentOdDate == null) {
+                userInfo.residentOdDate = "0";
             }
-            this.distanceTimeView.setText(new StringBuilder(String.valueOf("距离您预约挂号就诊时间还有")).append(userInfo.distanceDays).append("天").toString());
+            this.distanceTimeView.setText(new StringBuilder(String.valueOf("距离您预约挂号就诊时间还有")).append(userInfo.residentOdDate).append("天").toString());
 
-            this.growValueView.setText(" 成长值：" + userInfo.growValue);
+            this.growValueView.setText(" 成长值：" + userInfo.residentGrowth);
             int level;
             // grade must be non-null: a Java switch on a null String throws NullPointerException.
-            String grade = userInfo.grade;
+            String grade = userInfo.memberLevel;
             // Maps the grade label to an image index: ordinary 0, bronze 1, silver 2, gold 3,
             // diamond 4. Silver is listed before bronze but still maps to 2.
             switch (grade) {
@@ -211,60 +211,60 @@ public class MoreView extends BaseFrameView implements View.OnClickListener {
         // must handle every one of these for its codes.
         switch (v.getId()) {
             case R.id.iv_image:
-                this.callback.route(20, null);
+                this.callback.onPageResult(20, null);
                 break;
             case R.id.my_Info:
-                this.callback.route(3, null);
+                this.callback.onPageResult(3, null);
                 break;
             case R.id.my_friends:
-                this.callback.route(11, null);
+                this.callback.onPageResult(11, null);
                 break;
             case R.id.my_evaluate:
-                this.callback.route(12, null);
+                this.callback.onPageResult(12, null);
                 break;
             case R.id.wise_bind:
                 PagedListRequest request = buildListRequest();
-                this.callback.route(24, request);
+                this.callback.onPageResult(24, request);
                 break;
             case R.id.my_bind_phone:
-                this.callback.route(4, null);
+                this.callback.onPageResult(4, null);
                 break;
             case R.id.my_sign_contract:
-                this.callback.route(23, null);
+                this.callback.onPageResult(23, null);
                 break;
             case R.id.often_question:
                 // The target page reads its title and URL from these "title" and "url" keys.
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "常见问题");
                 bundle.putString("url", NetManager2.OFTEN_QUESTION_URL);
-                this.callback.route(18, bundle);
+                this.callback.onPageResult(18, bundle);
                 break;
             case R.id.app_share:
-                this.callback.route(21, null);
+                this.callback.onPageResult(21, null);
                 break;
             case R.id.doctor_authorization:
-                this.callback.route(22, null);
+                this.callback.onPageResult(22, null);
                 break;
             case R.id.help_feedback:
-                this.callback.route(9, null);
+                this.callback.onPageResult(9, null);
                 break;
             case R.id.my_set:
-                this.callback.route(15, null);
+                this.callback.onPageResult(15, null);
                 break;
             case R.id.jkx_title_right_btn:
-                this.callback.route(6, null);
+                this.callback.onPageResult(6, null);
                 break;
             case R.id.jkx_more_exitLogin:
-                this.callback.route(1, null);
+                this.callback.onPageResult(1, null);
                 break;
             case R.id.tv_grow_value:
-                this.callback.route(17, null);
+                this.callback.onPageResult(17, null);
                 break;
             case R.id.my_follow:
-                this.callback.route(19, null);
+                this.callback.onPageResult(19, null);
                 break;
             case R.id.my_order:
-                this.callback.route(16, null);
+                this.callback.onPageResult(16, null);
                 break;
         }
     }

@@ -146,7 +146,7 @@ public class MyAppointmentView extends BaseFrameView implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			this.callback.route(1, null);
+			this.callback.onPageResult(1, null);
 			break;
 		case R.id.layout_public_health:
 			this.viewPager.setCurrentItem(0);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.ImmunizationBabyRequest;
 import com.obvavik.client.rsp.obj.JkxImmunizationMyBabyResponse;
-import com.obvavik.client.tool.AppUtils;
+import com.obvavik.client.tool.DateUtils2;
 import com.obvavik.client.tool.PrivacyUtils;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.DragListView;
@@ -72,14 +72,14 @@ public class MyBabyListView extends BaseLocationView
      * @param uiHandler
      */
     public void bindTitleHandler(Handler uiHandler) {
-        ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), uiHandler);
+        ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), uiHandler);
     }
 
     public void loadBabyList() {
         ImmunizationBabyRequest requestParams = new ImmunizationBabyRequest();
         requestParams.setPAGE_NO(defaultType);
         requestParams.setPAGE_SIZE("20");
-        callback.onAction(6, requestParams);
+        callback.onPageResult(6, requestParams);
     }
 
     public JkxImmunizationMyBabyResponse getSelectedBaby() {
@@ -94,11 +94,11 @@ public class MyBabyListView extends BaseLocationView
         switch (v.getId()) {
             // 返回.
             case R.id.jkx_title_left_btn :
-                callback.onAction(9, null);
+                callback.onPageResult(9, null);
                 break;
             // 添加宝宝
             case R.id.jkx_title_right_btn :
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             default :
                 break;
@@ -118,11 +118,11 @@ public class MyBabyListView extends BaseLocationView
             long id) {
         selectedPosition = position - 1;
         if ("1".equals(listType)) {
-            callback.onAction(10, null);
+            callback.onPageResult(10, null);
         } else {
             JkxImmunizationMyBabyResponse baby = (JkxImmunizationMyBabyResponse) adapter
                     .getItem(selectedPosition);
-            callback.onAction(2, baby);
+            callback.onPageResult(2, baby);
         }
     }
 
@@ -206,7 +206,7 @@ public class MyBabyListView extends BaseLocationView
         pageIndex = 0;
         recond.setPAGE_NO(defaultType);
         recond.setPAGE_SIZE("20");
-        callback.onAction(3, recond);
+        callback.onPageResult(3, recond);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class MyBabyListView extends BaseLocationView
             recond.setPAGE_NO("" + pageIndex);
         }
         recond.setPAGE_SIZE("20");
-        callback.onAction(4, recond);
+        callback.onPageResult(4, recond);
     }
 
     /**
@@ -270,17 +270,17 @@ public class MyBabyListView extends BaseLocationView
             holder.nameView.setText(crInfo.getNAME());
 
             // 手机号码.
-            holder.mobileView.setText(PrivacyUtils.toDisplayText(PrivacyUtils
+            holder.mobileView.setText(PrivacyUtils.safeText(PrivacyUtils
                     .maskMobile(crInfo.getMOTHERMOBILE())));
 
             // 身份证号.
             holder.idCardView
                     .setText("身份证："
-                            + PrivacyUtils.toDisplayText(PrivacyUtils.maskIdCard(crInfo
+                            + PrivacyUtils.safeText(PrivacyUtils.maskIdCard(crInfo
                                     .getMOTHERSFCODE())));
 
             if (!TextUtils.isEmpty(crInfo.getBIRTHDAY())) {
-                holder.ageView.setText(AppUtils.getAgeText(crInfo.getBIRTHDAY()));
+                holder.ageView.setText(DateUtils2.formatAge(crInfo.getBIRTHDAY()));
             }
 
             return convertView;

@@ -10,13 +10,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord41;
 import com.obvavik.client.request.obj.EvaluationRequest3;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxMyEvaluationItemResponse;
-import com.obvavik.client.tool.ViewHandlerUtils;
+import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.CircleImageView;
 import com.obvavik.client.view.DragListView;
 
@@ -64,7 +64,7 @@ public class MyEvaluationPage extends BaseFrameView implements View.OnClickListe
 
 	public void reloadEvaluations() {
 		// Sends no request object, unlike onRefresh and onLoadMore.
-		callback.navigate(4, null);
+		callback.onPageResult(4, null);
 	}
 
 	public void updateEvaluations(List<JkxMyEvaluationItemResponse> res) {
@@ -144,15 +144,15 @@ public class MyEvaluationPage extends BaseFrameView implements View.OnClickListe
 	 * Attach handler to title
 	 */
 	public void attachHandler(Handler h) {
-		ViewHandlerUtils.attachHandler(view.findViewById(R.id.jkx_title_center), h);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), h);
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.jkx_title_left_btn) {
-			callback.navigate(1, null);
+			callback.onPageResult(1, null);
 		} else if (v.getId() == R.id.jkx_title_right_btn) {
-			callback.navigate(7, null);
+			callback.onPageResult(7, null);
 		}
 	}
 	
@@ -165,7 +165,7 @@ public class MyEvaluationPage extends BaseFrameView implements View.OnClickListe
 		req.setPAGE_NO(defaultType);
 		req.setPAGE_SIZE("20");
 		req.setmRefreshOrLoadMore(true);
-		callback.navigate(4, req);
+		callback.onPageResult(4, req);
 	}
 
 	@Override
@@ -181,11 +181,11 @@ public class MyEvaluationPage extends BaseFrameView implements View.OnClickListe
 			req.setPAGE_NO(defaultType);
 		}
 		req.setPAGE_SIZE("20");
-		callback.navigate(4, req);
+		callback.onPageResult(4, req);
 	}
 
-	public void showDetail(DataRecord41 evaluation) {
-		callback.navigate(8, evaluation);
+	public void showDetail(LoginRequest evaluation) {
+		callback.onPageResult(8, evaluation);
 	}
 
 	/**
@@ -253,10 +253,10 @@ public class MyEvaluationPage extends BaseFrameView implements View.OnClickListe
 
 			JkxMyEvaluationItemResponse evaluation = getEvaluation(position);
 
-			DisplayImageOptions options = new DisplayImageOptions.Builder().b()
-					.c().a(R.drawable.ic_doctor_default)
-					.c(R.drawable.ic_doctor_default).d();
-			ImageLoader.a().a(evaluation.getDOCTOR_PHOTO(), holder.avatar,
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory()
+					.cacheOnDisc().showStubImage(R.drawable.ic_doctor_default)
+					.showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+			ImageLoader.getInstance().displayImage(evaluation.getDOCTOR_PHOTO(), holder.avatar,
 					options);
 
 			holder.doctorName.setText(evaluation.getPRODUCT_NAME());

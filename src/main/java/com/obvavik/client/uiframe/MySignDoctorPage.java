@@ -15,15 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.SignDoctorListRequest;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
 import com.obvavik.client.rsp.obj.JkxSignRecordResponse;
-import com.obvavik.client.tool.ViewHandlerUtil;
+import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.CustomAlertDialog;
-import com.obvavik.client.view.CustomNoScrollGridView;
+import com.obvavik.client.view.NoScrollGridView;
 import com.obvavik.client.view.DragListView;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 	private ArrayList<JkxSignDoctorResponse> signDoctors; //签约医生列表
 	private ArrayList<JkxSignDoctorResponse> nearDoctors; //附近医生列表
 	private DragListView doctorList; //签约医生listview
-	private CustomNoScrollGridView nearDoctorGrid; //附近医生gridview
+	private NoScrollGridView nearDoctorGrid; //附近医生gridview
 	private SignDoctorAdapter signDoctorAdapter; //签约医生adapter
 	private NearDoctorAdapter nearDoctorAdapter; //附近医生adapter
 	private LinearLayout emptyLayout; //没有签约医生时提示信息
@@ -93,7 +93,7 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 	 */
 	private void bindListViews() {
 		doctorList = (DragListView) view.findViewById(R.id.sign_doctor_list);
-		nearDoctorGrid = (CustomNoScrollGridView) view.findViewById(R.id.gv_near_doctor);
+		nearDoctorGrid = (NoScrollGridView) view.findViewById(R.id.gv_near_doctor);
 		emptyLayout = (LinearLayout) view.findViewById(R.id.empty);
 		nearLayout = (LinearLayout) view.findViewById(R.id.layout_near);
 		grayLine = view.findViewById(R.id.gray_line);
@@ -111,7 +111,7 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 
 	public void attachHandler(Handler handler) {
 		View back = view.findViewById(R.id.jkx_title_left_btn);
-		ViewHandlerUtil.bind(back, handler);
+		ViewUtils.bindHandler(back, handler);
 	}
 	
 	/**
@@ -122,7 +122,7 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 		// append arithmetic goes off.
 		pageRequest.setPAGE_NO(defaultType);
 		pageRequest.setPAGE_SIZE("20");
-		callback.handleAction(2, pageRequest);
+		callback.onPageResult(2, pageRequest);
 	}
 	
 	/**
@@ -182,7 +182,7 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.handleAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.jkx_title_rights:
 			// Does nothing until at least one signed doctor is loaded.
@@ -199,7 +199,7 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 				// updateStatusButton sets this text only right after filling signedRecord, so it
 				// is non-null here.
 				bundle.putSerializable("signed_list", signedRecord);
-				callback.handleAction(4, bundle);
+				callback.onPageResult(4, bundle);
 			}
 			break;
 		default:
@@ -224,7 +224,7 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 		defaultType = "0";
 		pageRequest.setPAGE_NO(defaultType);
 		pageRequest.setPAGE_SIZE("20");
-		callback.handleAction(2, pageRequest);
+		callback.onPageResult(2, pageRequest);
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 			defaultType = String.valueOf(signDoctorAdapter.getCount() / Integer.parseInt("20"));
 			pageRequest.setPAGE_NO(defaultType);
 		}
-		callback.handleAction(2, pageRequest);
+		callback.onPageResult(2, pageRequest);
 	}
 
 	@Override
@@ -247,12 +247,12 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 		// Both lists share this listener, and the adapter type tells them apart.
 		if (adapter instanceof NearDoctorAdapter) {
 			JkxSignDoctorResponse nearDoctor = (JkxSignDoctorResponse) adapter.getItem(position);
-			callback.handleAction(3, nearDoctor);
+			callback.onPageResult(3, nearDoctor);
 		} else {
 			// Positions in the drag list are one ahead of signDoctors indexes. The grid's
 			// positions match its adapter directly.
 			JkxSignDoctorResponse signDoctor = signDoctors.get(position - 1);
-			callback.handleAction(3, signDoctor);
+			callback.onPageResult(3, signDoctor);
 		}
 	}
 	
@@ -288,9 +288,9 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 			JkxSignDoctorResponse nearDoctor = (JkxSignDoctorResponse) getItem(position);
 			holder.nameText.setText(nearDoctor.getDOCTOR_NAME());
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.b().c().a(R.drawable.ic_hospital_default)
-					.c(R.drawable.ic_hospital_default).d();
-			ImageLoader.a().a(nearDoctor.getDOCTOR_IMG(),
+					.cacheInMemory().cacheOnDisc().showStubImage(R.drawable.ic_hospital_default)
+					.showImageForEmptyUri(R.drawable.ic_hospital_default).build();
+			ImageLoader.getInstance().displayImage(nearDoctor.getDOCTOR_IMG(),
 					holder.avatar, options);
 			return convertView;
 		}

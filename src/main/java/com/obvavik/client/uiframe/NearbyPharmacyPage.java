@@ -87,7 +87,7 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
         switch (v.getId())
         {
             case R.id.jkx_title_left_btn:
-                this.callback.onPageEvent(2, null);
+                this.callback.onPageResult(2, null);
                 break;
 
             case R.id.jkx_title_right_btn:
@@ -287,7 +287,7 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
      */
     private void startLocation8()
     {
-        ViewUtils.showProgressDialog(context);// 显示进度对话框
+        ViewUtils.showLoading(context);// 显示进度对话框
         // The client and its listener are created only once; later searches just restart it, so
         // the listener is never registered twice.
         if (locationClient9 != null)
@@ -339,7 +339,7 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
         	if (!searchStarted)
             {
                 JkxNearbyPharmacyResponseList list = new JkxNearbyPharmacyResponseList();
-                callback.onPageEvent(3, list);
+                callback.onPageResult(3, list);
             }
     }
 
@@ -365,7 +365,7 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
         if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND)
         {
             // A null result and RESULT_NOT_FOUND both post event 4 with a message and no list.
-            callback.onPageEvent(4, "未找到符合条件的信息！");
+            callback.onPageResult(4, "未找到符合条件的信息！");
             return;
         }
         if (result.error == SearchResult.ERRORNO.NO_ERROR)
@@ -396,7 +396,7 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
             		}
                
             }
-            callback.onPageEvent(3, mList);
+            callback.onPageResult(3, mList);
         }
         // Error codes other than NO_ERROR, RESULT_NOT_FOUND and AMBIGUOUS_KEYWORD post no event.
         if (result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD)
@@ -409,7 +409,7 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
                 sStr += ",";
             }
             sStr += "找到结果";
-            callback.onPageEvent(4, sStr);
+            callback.onPageResult(4, sStr);
         }
     }
 
@@ -486,9 +486,9 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
             holder.addressView.setText(pharmacy.getmPharmacyAddress());
             holder.distanceView.setText(pharmacy.getmPharmacyDistance());
             holder.phoneView.setText(pharmacy.getmPhoneNum());
-            com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2().b().c()
-                    .a(R.drawable.bg_pharmacy_default).c(R.drawable.bg_pharmacy_default).d();
-            com.b.a.b.d_2.a().a(pharmacy.getmPharmacyImage(), holder.headerImage, options);
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc()
+                    .showStubImage(R.drawable.bg_pharmacy_default).showImageForEmptyUri(R.drawable.bg_pharmacy_default).build();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(pharmacy.getmPharmacyImage(), holder.headerImage, options);
             // 设置每一项的打电话监听
             holder.telephoneLayout.setTag(Integer.valueOf(position));
             // Fresh listeners are bound on every getView so the captured position follows the
@@ -533,11 +533,11 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
             // A null or empty number posts event 4 with a message instead of event 6.
             if (phoneNumber != null && !phoneNumber.equals(""))
             {
-                callback.onPageEvent(6,phoneNumber);
+                callback.onPageResult(6,phoneNumber);
             }
             else
             {
-                callback.onPageEvent(4,"没有电话号码！");
+                callback.onPageResult(4,"没有电话号码！");
             }
 
         }
@@ -572,11 +572,11 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
                 mapParams.put("MapStart", currentAddress);
                 mapParams.put("MapEndName", pharmacyName);
                 mapParams.put("MapEndAdress", pharmacyAddress);
-                callback.onPageEvent(5,mapParams);
+                callback.onPageResult(5,mapParams);
             }
             else
             {
-                callback.onPageEvent(4,"网络不给力！获取地图参数不全！");
+                callback.onPageResult(4,"网络不给力！获取地图参数不全！");
             }
 
         }

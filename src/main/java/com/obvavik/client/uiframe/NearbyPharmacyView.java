@@ -105,10 +105,10 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 							.hideSoftInputFromWindow(v1.getWindowToken(), 0)) {
 				break;
 			}
-			callback.route(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.search_pharmacy:
-			callback.route(8, null);
+			callback.onPageResult(8, null);
 			break;
 		}
 	}
@@ -329,7 +329,7 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 		searchLaunched = poiSearch.searchInCity(searcher);
 		if (!searchLaunched) {
 			JkxNearbyPharmacyResponseList response = new JkxNearbyPharmacyResponseList();
-			callback.route(5, response);
+			callback.onPageResult(5, response);
 		}
 	}
 
@@ -352,7 +352,7 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 	public void onGetPoiResult(PoiResult result) {
 		if (result == null
 				|| result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-			callback.route(2, "未找到符合条件的信息！");
+			callback.onPageResult(2, "未找到符合条件的信息！");
 			return;
 		}
 		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
@@ -381,7 +381,7 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 					response.setmList(jkxNearbyPharmacyResponse);
 				}
 			}
-			callback.route(5, response);
+			callback.onPageResult(5, response);
 		}
 
 		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {
@@ -393,7 +393,7 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 				strInfo += ",";
 			}
 			strInfo += "找到结果";
-			callback.route(2, strInfo);
+			callback.onPageResult(2, strInfo);
 		}
 	}
 
@@ -414,9 +414,9 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 					.getItem(position);
 			phoneNumber = pharmacyItem.getmPhoneNum();
 			if (phoneNumber == null || phoneNumber.equals("")) {
-				callback.route(2, "没有电话号码！");
+				callback.onPageResult(2, "没有电话号码！");
 			} else {
-				callback.route(3, phoneNumber);
+				callback.onPageResult(3, phoneNumber);
 			}
 		}
 	}
@@ -439,7 +439,7 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 			pharmacyName = pharmacyItem.getmPharmacyName();
 			pharmacyAddress = pharmacyItem.getmPharmacyAddress();
 			if (pharmacyName == null || pharmacyAddress == null) {
-				callback.route(2, "网络不给力！获取地图参数不全！");
+				callback.onPageResult(2, "网络不给力！获取地图参数不全！");
 			} else {
 				navParams.put("Shop_Lng",
 						pharmacyItem.getmLongitude());
@@ -451,7 +451,7 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 						pharmacyName);
 				navParams.put("MapEndAdress",
 						pharmacyAddress);
-				callback.route(4, navParams);
+				callback.onPageResult(4, navParams);
 			}
 		}
 	}
@@ -507,12 +507,12 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 			holder.distanceView.setText(pharmacy.getmPharmacyDistance());
 			holder.phoneView.setText(pharmacy.getmPhoneNum());
 
-			com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-					.b().c()
-					.a(R.drawable.bg_pharmacy_default)
-					.c(R.drawable.bg_pharmacy_default)
-					.d();
-			com.b.a.b.d_2.a().a(pharmacy.getmPharmacyImage(),
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.cacheInMemory().cacheOnDisc()
+					.showStubImage(R.drawable.bg_pharmacy_default)
+					.showImageForEmptyUri(R.drawable.bg_pharmacy_default)
+					.build();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(pharmacy.getmPharmacyImage(),
 					holder.headerImage, options);
 
 			// New listeners are attached on every bind, so a recycled row never keeps a stale

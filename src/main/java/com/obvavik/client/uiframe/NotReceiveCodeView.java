@@ -53,7 +53,7 @@ public class NotReceiveCodeView extends BaseFrameView implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.route(1, null);
+			callback.onPageResult(1, null);
 			break;
 
 		default:

@@ -26,6 +26,6 @@ class OrderClickListener implements View.OnClickListener {
         data.setDate(slot.getDate());
         data.setScheduleId(slot.getId());
         data.setPeriod(slot.getPeriod());
-        adapter.outer.callback.navigate(2, data);
+        adapter.outer.callback.onPageResult(2, data);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obvavik.client.AppState;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.PatientInfo;
+import com.obvavik.client.request.obj.RequestRecordBy;
 import com.obvavik.client.rsp.obj.JkxHyResponse;
 import com.obvavik.client.rsp.obj.JkxOrderConfirmResponse;
 
@@ -58,7 +58,7 @@ public class OrderCreatePage extends BaseFrameView implements View.OnClickListen
             hospitalInfo = (JkxHyResponse) AppState.cache.get("hy_select_time");
         }
         JkxOrderConfirmResponse confirmResponse = (JkxOrderConfirmResponse) AppState.cache.get("order_create");
-        PatientInfo patientInfo = (PatientInfo) AppState.cache.get("receive");
+        RequestRecordBy patientInfo = (RequestRecordBy) AppState.cache.get("receive");
         // If any cache entry is missing, the fields are left unchanged and event 2 is not sent.
         if (hospitalInfo == null || confirmResponse == null || patientInfo == null) {
             return;
@@ -104,14 +104,14 @@ public class OrderCreatePage extends BaseFrameView implements View.OnClickListen
         tellText.setText(Html.fromHtml("联系手机：<font color='#00A7D2'>" + patientInfo.getPhone() + "</font>"));
 
         // Sent only after every field has been filled.
-        callback.onEvent(2, null);
+        callback.onPageResult(2, null);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_finish:
-                callback.onEvent(1, null);
+                callback.onPageResult(1, null);
                 break;
         }
     }

@@ -16,10 +16,10 @@ import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.google.a.a_2;
-import com.google.a.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.CancelOrderRequest;
 import com.obvavik.client.request.obj.OrderDetailRequest;
@@ -99,7 +99,7 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
     }
 
     public void bindHandler(Handler handler) {
-        ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), handler);
+        ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
     }
 
     /**
@@ -135,10 +135,10 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
 
         TextView tip1 = (TextView) view.findViewById(R.id.tip1);
         tip1.setText(new HighlightTextBuilder(context, "1.预约成功后,请您在就诊当天的指定时间段前，凭就诊人得身份证原件到医院指定地点取号,逾期作废",
-                "逾期作废", R.color.highlight_color).highlight().build());
+                "逾期作废", R.color.highlight_color).highlight().getText());
         TextView tip2 = (TextView) view.findViewById(R.id.tip2);
         tip2.setText(new HighlightTextBuilder(context, "2.如果您在就诊当天不能前往医院取号就诊，请在就诊日的前一天下午4：00前申请退号",
-                "申请退号", R.color.highlight_color).highlight().build());
+                "申请退号", R.color.highlight_color).highlight().getText());
 
         hospitalNameView = (TextView) view.findViewById(R.id.hospital_name);
         vaccinationTimeView = (TextView) view.findViewById(R.id.vacaination_time);
@@ -287,7 +287,7 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
     public void sendOrderRequest(String orderId) {
         OrderDetailRequest request = new OrderDetailRequest();
         request.setOrderId(orderId);//订单号
-        callback.onAction(4, request);
+        callback.onPageResult(4, request);
     }
 
     /**
@@ -352,18 +352,18 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
         // The drawable passed to the options matches the gender chosen here.
         if ("1".equals(orderResponse.getRECEIVE_GENDER())) {
             babySexView.setText("男");
-            c_2 options = new c_2.a_2()
-                    .a(R.drawable.icon_jz_pic_boy)
-                    .c(R.drawable.icon_jz_pic_boy)
-                    .d();
-            d_2.a().a(orderResponse.getRECEIVE_PHOTO(), photoImage, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showStubImage(R.drawable.icon_jz_pic_boy)
+                    .showImageForEmptyUri(R.drawable.icon_jz_pic_boy)
+                    .build();
+            ImageLoader.getInstance().displayImage(orderResponse.getRECEIVE_PHOTO(), photoImage, options);
         } else {
             babySexView.setText("女");
-            c_2 options = new c_2.a_2()
-                    .a(R.drawable.icon_jz_pic_gril)
-                    .c(R.drawable.icon_jz_pic_gril)
-                    .d();
-            d_2.a().a(orderResponse.getRECEIVE_PHOTO(), photoImage, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showStubImage(R.drawable.icon_jz_pic_gril)
+                    .showImageForEmptyUri(R.drawable.icon_jz_pic_gril)
+                    .build();
+            ImageLoader.getInstance().displayImage(orderResponse.getRECEIVE_PHOTO(), photoImage, options);
         }
         babyAgeView.setText(orderResponse.getRECEIVE_AGE() + "岁");
     }
@@ -383,9 +383,9 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
         try {
             if (url != null && !"".equals(url) && url.length() >= 1) {
                 //生成二维码的码点坐标
-                Hashtable<g_2, String> hst = new Hashtable<g_2, String>();
-                hst.put(g_2.CHARACTER_SET, "utf-8");
-                com.google.a.c.b_2 bitmatrix = new com.google.a.i.b_2().a(url, a_2.QR_CODE, width, height, hst);
+                Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+                hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+                com.google.zxing.common.BitMatrix bitmatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, width, height, hst);
                 // There is one int per pixel in row-major order, so pixel (x, y) sits at y * width
                 // + x; at width 810, (5, 2) is index 1625. At 810 × 810 the array holds 656,100
                 // ints, about 2.6 MB, and the ARGB_8888 bitmap needs as much again.
@@ -395,7 +395,7 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
                         // A true matrix cell becomes opaque black 0xff000000 and a false one
                         // opaque white 0xffffffff. Full alpha means nothing behind the ImageView
                         // shows through.
-                        if (bitmatrix.a(x, y)) {
+                        if (bitmatrix.get(x, y)) {
                             rawData[y * width + x] = 0xff000000;
                         } else {
                             rawData[y * width + x] = 0xffffffff;
@@ -427,9 +427,9 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
     public void navigateBack() {
         //从疫苗站过来点击后退
         if (fromPatientVisit) {
-            callback.onAction(7, null);
+            callback.onPageResult(7, null);
         } else {
-            callback.onAction(1, null);
+            callback.onPageResult(1, null);
         }
     }
 
@@ -443,7 +443,7 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
                 break;
             case R.id.pingjia:
                 //进入评价页面
-                callback.onAction(6, orderResponse);
+                callback.onPageResult(6, orderResponse);
                 break;
             case R.id.yueyue_again:
                 // Re-booking from patient_visit sends action 3 without checking the baby's STATUS.
@@ -451,10 +451,10 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
                 // deleted-baby toast.
                 if (fromPatientVisit) {
                     //从疫苗站过来再次下单时
-                    callback.onAction(3, null);
+                    callback.onPageResult(3, null);
                 } else {
                     if ("1".equals(orderResponse.getSTATUS())) {
-                        callback.onAction(8, null);
+                        callback.onPageResult(8, null);
                     } else {
                         ToastUtil.show(context, "此宝宝已删除,不能进行再次预约", Toast.LENGTH_SHORT);
                     }
@@ -465,7 +465,7 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
                 CancelOrderRequest cancelOrder = new CancelOrderRequest();
                 cancelOrder.setOrderId(orderResponse.getORDER_ID());//预约ID
                 cancelOrder.setHospitalId(orderResponse.getHOS_ID());//医院ID
-                callback.onAction(2, cancelOrder);
+                callback.onPageResult(2, cancelOrder);
                 break;
             case R.id.look_map:
                 // params is the same map on every click and also holds "mCity" from
@@ -476,7 +476,7 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
                 params.put("MapStart", currentAddress);
                 params.put("MapEndName", orderResponse.getHOS_NAME());
                 params.put("MapEndAdress", orderResponse.getHOS_NAME());
-                callback.onAction(5, params);
+                callback.onPageResult(5, params);
                 break;
             default:
                 break;

@@ -63,7 +63,7 @@ public class OrderDetailView extends BaseFrameView implements View.OnClickListen
 	}
 
 	public void bindTitleHandler(Handler handler) {
-		ViewUtils.bindTitleHandler(view.findViewById(R.id.jkx_title_center), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 	
 	private void bindViews() {
@@ -100,13 +100,13 @@ public class OrderDetailView extends BaseFrameView implements View.OnClickListen
 		TextView tip1=(TextView)view.findViewById(R.id.tip1);
 		HighlightTextBuilder hBuilder1=new HighlightTextBuilder(context, 
 				"1.预约成功后,请您在就诊当天的指定时间段前，凭就诊人得身份证原件到医院指定地点取号,逾期作废" , "逾期作废", R.color.highlight_color);
-		tip1.setText(hBuilder1.highlight().build());
+		tip1.setText(hBuilder1.highlight().getText());
 		
 		/**标识2**/
 		TextView tip2=(TextView)view.findViewById(R.id.tip2);
 		HighlightTextBuilder hBuilder2=new HighlightTextBuilder(context, 
 				"2.如果您在就诊当天不能前往医院取号就诊，请在就诊日的前一天下午4：00前申请退号" , "申请退号", R.color.highlight_color);
-		tip2.setText(hBuilder2.highlight().build());
+		tip2.setText(hBuilder2.highlight().getText());
 	}
 	
 	//不同订单的不同的整体的样式
@@ -220,7 +220,7 @@ public class OrderDetailView extends BaseFrameView implements View.OnClickListen
 	public void sendCancelReason(String reason) {
 		CancelReasonRequest cancelReasonRequest = new CancelReasonRequest();
 		cancelReasonRequest.setReason(reason);
-		callback.navigate(4, cancelReasonRequest);
+		callback.onPageResult(4, cancelReasonRequest);
 	}
 
 	public void showOrderDetail(JkxGetOrderDetailResponse orderDetail) {
@@ -242,7 +242,7 @@ public class OrderDetailView extends BaseFrameView implements View.OnClickListen
 		priceText.setText(orderDetail.getPRODUCT_PRICE()); 
 		jiuzhenNameText.setText(orderDetail.getRECEIVE_NAME());
 		// The ID number and mobile are shown only in masked form.
-		sfCodeText.setText(PrivacyUtils.maskSfCode(orderDetail.getRECEIVE_SFCODE()));
+		sfCodeText.setText(PrivacyUtils.maskIdCard(orderDetail.getRECEIVE_SFCODE()));
 		mobileText.setText(PrivacyUtils.maskMobile(orderDetail.getRECEIVE_MOBILE()));
 	}
 
@@ -260,9 +260,9 @@ public class OrderDetailView extends BaseFrameView implements View.OnClickListen
 		// Opened from the patient-visit page, it returns with code 7. Otherwise it returns with
 		// code 1.
 		if (fromPatientVisit) {
-			callback.navigate(7, null);
+			callback.onPageResult(7, null);
 		} else {
-			callback.navigate(1, null);
+			callback.onPageResult(1, null);
 		}
 	}
 
@@ -280,20 +280,20 @@ public class OrderDetailView extends BaseFrameView implements View.OnClickListen
 			mapParams.put("MapStart", currentAddress);
 			mapParams.put("MapEndName",orderDetail.getHOS_NAME());
 			mapParams.put("MapEndAdress", orderDetail.getHOS_NAME());
-			callback.navigate(5, mapParams);
+			callback.onPageResult(5, mapParams);
 			break;
 		case R.id.pingjia:
-			callback.navigate(6, orderDetail);
+			callback.onPageResult(6, orderDetail);
 			break;
 		case R.id.yueyue_again:
-			callback.navigate(3, null);
+			callback.onPageResult(3, null);
 			break;
 		case R.id.cancel_yuyue:
 			// A cancel request carries only the order ID and hospital ID.
 			CancelOrderRequest cancelOrderRequest = new CancelOrderRequest();
 			cancelOrderRequest.setOrderId(orderDetail.getORDER_ID());
 			cancelOrderRequest.setHosId(orderDetail.getHOS_ID());
-			callback.navigate(2, cancelOrderRequest);
+			callback.onPageResult(2, cancelOrderRequest);
 			break;
 		default:
 			break;

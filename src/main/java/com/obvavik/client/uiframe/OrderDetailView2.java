@@ -19,8 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.AppRequest;
 import com.obvavik.client.rsp.obj.JkxAllOrderResponse;
@@ -159,8 +159,8 @@ public class OrderDetailView2 extends BaseFrameView implements
 
 			JkxThirdPartyAppsInfoResponse info = apps.get(position);
 
-			c_2 options = new c_2.a_2().b().c().d();
-			d_2.a().a(info.getmTpaLogo(),
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().build();
+			ImageLoader.getInstance().displayImage(info.getmTpaLogo(),
 					holder.icon, options);
 
 			holder.nameLabel.setText(info.getmTpaName());
@@ -238,7 +238,7 @@ public class OrderDetailView2 extends BaseFrameView implements
 	}
 
 	public void setTitleHandler(final Handler mHandler) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center),
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center),
 				mHandler);
 	}
 

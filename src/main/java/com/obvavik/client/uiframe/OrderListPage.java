@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord41;
 import com.obvavik.client.request.obj.OrderListRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxAllOrderResponse;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.DragListView;
@@ -133,7 +133,7 @@ public class OrderListPage extends BaseLocationView
         record.setPageSize("20");
         // An empty status requests every order.
         record.setOrderStatus(orderStatus);
-        callback.onPageEvent(condition, record);
+        callback.onPageResult(condition, record);
     }
 
     public void removeOrder() {
@@ -154,7 +154,7 @@ public class OrderListPage extends BaseLocationView
         JkxAllOrderResponse order = (JkxAllOrderResponse) adapter.getItem(position - 1);
         if (order != null) {
             currentPosition = position - 1;
-            callback.onPageEvent(1, order);
+            callback.onPageResult(1, order);
         }
     }
 
@@ -380,8 +380,8 @@ public class OrderListPage extends BaseLocationView
      *
      * @param orderDetailRequest
      */
-    public void openOrderPage(DataRecord41 orderDetailRequest) {
-        callback.onPageEvent(6, orderDetailRequest);
+    public void openOrderPage(LoginRequest orderDetailRequest) {
+        callback.onPageResult(6, orderDetailRequest);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class OrderListPage extends BaseLocationView
         switch (view.getId()) {
             case R.id.jkx_title_left_btn: // 返回上一级
                 // Event codes are per page: back is 5 here, while the doctor list uses 1.
-                callback.onPageEvent(5, null);
+                callback.onPageResult(5, null);
                 break;
             case R.id.order_all:
                 orderStatus = "";

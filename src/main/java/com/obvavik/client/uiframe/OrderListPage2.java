@@ -105,7 +105,7 @@ public class OrderListPage2 extends BaseFrameView implements View.OnClickListene
         request.setPAGE_SIZE("20");
         // Message code 2 carries the page request; refresh and load-more send the same code with
         // only PAGE_NO changed.
-        callback.sendMessage(2, request);
+        callback.onPageResult(2, request);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class OrderListPage2 extends BaseFrameView implements View.OnClickListene
         isRefreshing = true;
         defaultType = "0";
         request.setPAGE_NO(defaultType);
-        callback.sendMessage(2, request);
+        callback.onPageResult(2, request);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class OrderListPage2 extends BaseFrameView implements View.OnClickListene
         // onRefresh leave it.
         defaultType = (Integer.parseInt(defaultType) + 1) + "";
         request.setPAGE_NO(defaultType);
-        callback.sendMessage(2, request);
+        callback.onPageResult(2, request);
     }
 
     /**
@@ -146,14 +146,14 @@ public class OrderListPage2 extends BaseFrameView implements View.OnClickListene
                 .getItem(position - 1);
         Bundle data = new Bundle();
         data.putString("ORDER_ID", order.getORDER_ID());
-        callback.sendMessage(3, data);
+        callback.onPageResult(3, data);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.sendMessage(1, null);
+                callback.onPageResult(1, null);
                 break;
         }
     }

@@ -3,6 +3,5 @@ package com.obvavik.client.uiframe;
 /**
  * Each page gives its own meaning to the action code and the payload.
  */
-public interface PageCallback {
-	public void onAction(int i, Object o);
+public interface PageCallback extends BaseFrameParams {
 }

@@ -28,7 +28,7 @@ class PanelItemClickListener implements AdapterView.OnItemClickListener{
                             long id) {
 
         // 最后一项为添加按钮，其余为已选图片
-        if(position == PhotoSelection.selectedPhotos.size()){
+        if(position == PhotoSelection.selectedImages.size()){
             Animation animation = AnimationUtils.loadAnimation(owner.context,
                     R.anim.activity_translate_in);
             owner.popupContainer.startAnimation(animation);
@@ -36,7 +36,7 @@ class PanelItemClickListener implements AdapterView.OnItemClickListener{
         }else {
             Bundle bundle = new Bundle();
             bundle.putInt("pasition", position);
-            owner.callback.a(4, bundle);
+            owner.callback.onPageResult(4, bundle);
         }
     }
 }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.UserInfo;
 import com.obvavik.client.request.obj.VisitRequest;
@@ -64,7 +64,7 @@ public class PatientVisitView extends BaseFrameView implements View.OnClickListe
 	}
 	
 	public void setTitleHandler(final Handler mHandler) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center),
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center),
 				mHandler);
 	}
 
@@ -127,11 +127,11 @@ public class PatientVisitView extends BaseFrameView implements View.OnClickListe
 		} else {
 			cardContainer.setVisibility(View.GONE);
 		}
-		c_2 options = new c_2.a_2()
-				.a(R.drawable.ic_doctor_default)
-				.c(R.drawable.ic_doctor_default)
-				.d();
-		d_2.a().a(period.getNS_IMAGE() , doctorAvatar, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.ic_doctor_default)
+				.showImageForEmptyUri(R.drawable.ic_doctor_default)
+				.build();
+		ImageLoader.getInstance().displayImage(period.getNS_IMAGE() , doctorAvatar, options);
 		doctorName.setText(period.getNS_NAME());
 		doctorTitle.setText(period.getNS_TITLE());
 		hospitalName.setText(period.getHOS_NAME());
@@ -147,9 +147,9 @@ public class PatientVisitView extends BaseFrameView implements View.OnClickListe
 		price.setText(period.getNS_PRICE());
 		patientName.setText(userInfo.name);
 		// The screen shows masked values, while the request and currentSfCode keep the full ones.
-		sfCodeView.setText(PrivacyUtils.maskIdCode(userInfo.sfCode));
-		currentSfCode = userInfo.sfCode;
-		mobileView.setText(PrivacyUtils.maskMobile(userInfo.mobile));
+		sfCodeView.setText(PrivacyUtils.maskIdCard(userInfo.sfCard));
+		currentSfCode = userInfo.sfCard;
+		mobileView.setText(PrivacyUtils.maskMobile(userInfo.phoneNumber));
 		visitRequest.setNsId(period.getNS_ID());
 		visitRequest.setNsName(period.getNS_NAME());
 		visitRequest.setNsPrice(period.getNS_PRICE());
@@ -161,10 +161,10 @@ public class PatientVisitView extends BaseFrameView implements View.OnClickListe
 		visitRequest.setNsPeriod2(childPeriod.getNS_PERIOD2());
 		visitRequest.setDoctorSeq(childPeriod.getNS_DOCTORSEQ());
 		visitRequest.setName(userInfo.name);
-		visitRequest.setSfCode(userInfo.sfCode);
-		visitRequest.setMobile(userInfo.mobile);
-		visitRequest.setGender(userInfo.gender);
-		visitRequest.setCardNum(userInfo.cardNum);
+		visitRequest.setSfCode(userInfo.sfCard);
+		visitRequest.setMobile(userInfo.phoneNumber);
+		visitRequest.setGender(userInfo.sex);
+		visitRequest.setCardNum(userInfo.medicalCard);
 		visitRequest.setAge(userInfo.age);
 		visitRequest.setAddress(userInfo.address);
 		visitRequest.setGuardianName("");
@@ -185,18 +185,18 @@ public class PatientVisitView extends BaseFrameView implements View.OnClickListe
 		if ("1".equals(familyMember.getIS_ADULT())) {
 			visitRequest.setMobile(familyMember.getMOBILE());
 			visitRequest.setSfCode(rsp.getSFCODE());
-			sfCodeView.setText(PrivacyUtils.maskIdCode(familyMember.getSFCODE()));
+			sfCodeView.setText(PrivacyUtils.maskIdCard(familyMember.getSFCODE()));
 			currentSfCode = rsp.getSFCODE();
 			mobileView.setText(PrivacyUtils.maskMobile(familyMember.getMOBILE()));
 		} else {
 			visitRequest.setMobile(familyMember.getG_MOBILE());
 			if (familyMember.getSFCODE() == null || "".equals(familyMember.getSFCODE())) {
 				visitRequest.setSfCode(familyMember.getG_SFCODE());
-				sfCodeView.setText(PrivacyUtils.maskIdCode(familyMember.getG_SFCODE()));
+				sfCodeView.setText(PrivacyUtils.maskIdCard(familyMember.getG_SFCODE()));
 				currentSfCode = familyMember.getG_SFCODE();
 			} else {
 				visitRequest.setSfCode(familyMember.getSFCODE());
-				sfCodeView.setText(PrivacyUtils.maskIdCode(familyMember.getSFCODE()));
+				sfCodeView.setText(PrivacyUtils.maskIdCard(familyMember.getSFCODE()));
 				currentSfCode = familyMember.getSFCODE();
 			}
 			mobileView.setText(PrivacyUtils.maskMobile(familyMember.getG_MOBILE()));

@@ -25,6 +25,6 @@ class PeriodClickListener implements View.OnClickListener {
 		record22.setText4(period.getTime());
 		record22.setText3(period.getId());
 		record22.setText5(period.getPeriod());
-		adapter.getPage().callback.onEvent(8, record22);
+		adapter.getPage().callback.onPageResult(8, record22);
 	}
 }

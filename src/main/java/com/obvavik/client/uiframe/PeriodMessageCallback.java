@@ -2,13 +2,13 @@ package com.obvavik.client.uiframe;
 
 import android.os.Message;
 
-import com.obvavik.client.tool.MessageBridge;
+import com.obvavik.client.fragment.WeakHandlers;
 
 /**
  * Runs after PeriodLoaderThread has filled the page's periods. It refreshes the grid and the shown
  * date range.
  */
-class PeriodMessageCallback implements MessageBridge.MessageCallback {
+class PeriodMessageCallback implements WeakHandlers.Callback {
 
 	final VaccinationHYPage page;
 
@@ -17,7 +17,7 @@ class PeriodMessageCallback implements MessageBridge.MessageCallback {
 	}
 	
 	@Override
-	public void handleMessage(Message message) {
+	public void onMessage(Message message) {
 		
 		switch (message.what) {
 			case 1:

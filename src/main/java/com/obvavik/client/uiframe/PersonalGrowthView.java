@@ -97,17 +97,17 @@ public class PersonalGrowthView extends BaseFrameView implements View.OnClickLis
      */
     public void showPersonInfo(UserInfo info) {
         gradeImage.setVisibility(View.VISIBLE);
-        userNameView.setText(info.userName);
-        if(info.growthValue == null) {
-            info.growthValue = "0";
+        userNameView.setText(info.name);
+        if(info.residentGrowth == null) {
+            info.residentGrowth = "0";
         }
-        growthProgress.setProgress(Integer.parseInt(info.growthScore));
+        growthProgress.setProgress(Integer.parseInt(info.residentGrowth));
         
         // The grade name maps to an index 0 to 4 that selects bg_gradeN and gradeNView. The cases
         // are listed out of order, so keep the numbers, not their position. An unknown name leaves
         // -1 and the next switch changes nothing.
         int state = -1;
-        switch(info.gradeName) {
+        switch(info.memberLevel) {
         case "普通会员":
             state = 0;
             break;
@@ -132,33 +132,33 @@ public class PersonalGrowthView extends BaseFrameView implements View.OnClickLis
         switch (state) { 
         case 0:
             gradeImage.setImageResource(R.drawable.bg_grade0);
-            distanceView.setText("距离vip1还差"+info.distanceValue+"成长值");
+            distanceView.setText("距离vip1还差"+info.residentGrowthNext+"成长值");
             grade0View.setTextColor(context.getResources().getColor(R.color.bg_yellow));
-            messageView.setText(info.growthScore + "/2000");
+            messageView.setText(info.residentGrowth + "/2000");
             break;
         case 1:
             gradeImage.setImageResource(R.drawable.bg_grade1);
-            distanceView.setText("距离vip2还差"+info.distanceValue+"成长值");
+            distanceView.setText("距离vip2还差"+info.residentGrowthNext+"成长值");
             grade1View.setTextColor(context.getResources().getColor(R.color.bg_yellow));
-            messageView.setText(info.growthScore + "/9000");
+            messageView.setText(info.residentGrowth + "/9000");
             break;
         case 2:
             gradeImage.setImageResource(R.drawable.bg_grade2);
-            distanceView.setText("距离vip3还差"+info.distanceValue+"成长值");
+            distanceView.setText("距离vip3还差"+info.residentGrowthNext+"成长值");
             grade2View.setTextColor(context.getResources().getColor(R.color.bg_yellow));
-            messageView.setText(info.growthScore + "/30000");
+            messageView.setText(info.residentGrowth + "/30000");
             break;
         case 3:
             gradeImage.setImageResource(R.drawable.bg_grade3);
-            distanceView.setText("距离vip4还差"+info.distanceValue+"成长值");
+            distanceView.setText("距离vip4还差"+info.residentGrowthNext+"成长值");
             grade3View.setTextColor(context.getResources().getColor(R.color.bg_yellow));
-            messageView.setText(info.growthScore + "/60000");
+            messageView.setText(info.residentGrowth + "/60000");
             break;
         case 4:
             gradeImage.setImageResource(R.drawable.bg_grade4);
             distanceView.setText("您已经是钻石会员");
             grade4View.setTextColor(context.getResources().getColor(R.color.bg_yellow));
-            messageView.setText(info.growthScore + "/60000");
+            messageView.setText(info.residentGrowth + "/60000");
             break;
         default:
             break;

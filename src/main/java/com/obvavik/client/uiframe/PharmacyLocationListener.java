@@ -24,7 +24,7 @@ class PharmacyLocationListener implements BDLocationListener {
 		owner.navParams.put("mCity", owner.city);
 		owner.locationClient.stop();
 		owner.searchPharmacies(null);
-		ViewUtils.hideLoading();
+		ViewUtils.dismissLoading();
 	}
 
 	@Override

@@ -90,12 +90,12 @@ public class PhoneBindPage extends BaseFrameView implements
 		// input. PhoneValidator.checkPhone returns null when the number passes, otherwise a
 		// message that is shown as a toast.
 		String checkoutPhone = checkoutPhoneText.getText().toString().trim();
-		String result = PhoneValidator.checkPhone(checkoutPhone);
+		String result = PhoneValidator.check(checkoutPhone);
 		if (result != null) {
-			ToastUtil.showToast(context, result, 0);
+			ToastUtil.show(context, result, 0);
 		} else {
 			// 校验码序号
-			String checkoutSerialNumber = DateUtils2.generateSerial(3);
+			String checkoutSerialNumber = DateUtils2.serialNumber(3);
 			checkoutCodeEdit.setHint("验证码序号为 :" + checkoutSerialNumber);
 
 			ValidateCodeRequest checkoutReq = new ValidateCodeRequest();
@@ -116,12 +116,12 @@ public class PhoneBindPage extends BaseFrameView implements
 		layout.setVisibility(View.VISIBLE);
 
 		String bindPhone = bindPhoneEdit.getText().toString().trim();
-		String result = PhoneValidator.checkPhone(bindPhone);
+		String result = PhoneValidator.check(bindPhone);
 		if (result != null) {
-			ToastUtil.showToast(context, result, 0);
+			ToastUtil.show(context, result, 0);
 		} else {
 			// 校验码序号
-			String bindSerialNumber = DateUtils2.generateSerial(3);
+			String bindSerialNumber = DateUtils2.serialNumber(3);
 			bindCodeEdit.setHint("验证码序号为 :" + bindSerialNumber);
 			
 			ValidateCodeRequest bindReq = new ValidateCodeRequest();
@@ -141,7 +141,7 @@ public class PhoneBindPage extends BaseFrameView implements
 		String vCode = checkoutCodeEdit.getText().toString().trim();
 		// An empty code is stopped here with a toast and nothing is sent to the callback.
 		if (vCode == null || vCode.length() < 1) {
-			ToastUtil.showToast(context, "校验码不能为空", 0);
+			ToastUtil.show(context, "校验码不能为空", 0);
 		} else {
 			RebindRequest verifyData = new RebindRequest();
 			verifyData.setPhone(currentPhoneNumber);
@@ -158,7 +158,7 @@ public class PhoneBindPage extends BaseFrameView implements
 		String sPCode = bindCodeEdit.getText().toString().trim();
 
 		if (sPCode == null || sPCode.length() < 1) {
-			ToastUtil.showToast(context, "校验码不能为空", 0);
+			ToastUtil.show(context, "校验码不能为空", 0);
 		} else {
 			RebindRequest verifyData = new RebindRequest();
 			verifyData.setPhone(bPNumber);
@@ -226,10 +226,10 @@ public class PhoneBindPage extends BaseFrameView implements
 			// Also saved through AppPreferences under the "key_login" entry, with only the phone
 			// set.
 			LoginInfo userEntity = new LoginInfo();
-			userEntity.setPhone(bindPhoneEdit.getText().toString().trim());
+			userEntity.setUserName(bindPhoneEdit.getText().toString().trim());
 			CacheEntry entry = new CacheEntry();
 			entry.setKey("key_login");
-			entry.setLoginInfo(userEntity);
+			entry.setValue(userEntity);
 			AppPreferences.getInstance(context).save(entry);
 		}
 
@@ -300,7 +300,7 @@ public class PhoneBindPage extends BaseFrameView implements
 		// Casts context to Activity, so the page must be built with an Activity context. Call this
 		// before requestCheckoutCode, which reads this text.
 		UserInfo userobj = ((JkxApp)((Activity)context).getApplication()).getDataStore();
-		checkoutPhoneText.setText(userobj.phone);
+		checkoutPhoneText.setText(userobj.phoneNumber);
 	}
 
 }

@@ -27,7 +27,7 @@ class PhotoToggleListener implements PhotoGridAdapter.ItemCheckListener
     }
 
     @Override
-    public void onItemToggled(ToggleButton view, int position, boolean isChecked,
+    public void onItemChecked(ToggleButton view, int position, boolean isChecked,
             Button showCheckBtn)
     {
 
@@ -37,14 +37,14 @@ class PhotoToggleListener implements PhotoGridAdapter.ItemCheckListener
             // The size limit is tested first, so an image over 10 MB is forced unchecked whether
             // the toggle was being checked or unchecked, and it never enters either list.
             view.setChecked(false);
-            ToastUtil.showToast(page.context, "不允许选择超过10M的图片",
+            ToastUtil.show(page.context, "不允许选择超过10M的图片",
                     Toast.LENGTH_SHORT);
         }
         // 取消
-        else if (PhotoSelection.selectedImages.size() >= AppConfig.maxImageCount
+        else if (PhotoSelection.selectedImages.size() >= AppConfig.maxSelectCount
                 && isChecked)
         {
-            // This blocks only new checks once the shared list reaches AppConfig.maxImageCount;
+            // This blocks only new checks once the shared list reaches AppConfig.maxSelectCount;
             // unchecking still falls through to removal below.
             showCheckBtn.setVisibility(View.GONE);
             view.setChecked(false);
@@ -67,10 +67,10 @@ class PhotoToggleListener implements PhotoGridAdapter.ItemCheckListener
                 // The label shows the selected count against the limit, e.g. 3 of 6 gives the
                 // finish text followed by "(3/6)".
                 page.finishButton
-                        .setText(ResourceUtil.getStringByName("finish")
+                        .setText(ResourceUtil.getString("finish")
                                 + "("
                                 + PhotoSelection.selectedImages.size() + "/"
-                                + AppConfig.maxImageCount + ")");
+                                + AppConfig.maxSelectCount + ")");
 
             }
             // 去除集合
@@ -83,10 +83,10 @@ class PhotoToggleListener implements PhotoGridAdapter.ItemCheckListener
                 page.checkedPhotos.remove(ShowAllPhotoView.selectedPhotos
                         .get(position));
                 page.finishButton
-                        .setText(ResourceUtil.getStringByName("finish")
+                        .setText(ResourceUtil.getString("finish")
                                 + "("
                                 + PhotoSelection.selectedImages.size() + "/"
-                                + AppConfig.maxImageCount + ")");
+                                + AppConfig.maxSelectCount + ")");
 
             }
 

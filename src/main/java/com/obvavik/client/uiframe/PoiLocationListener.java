@@ -44,6 +44,6 @@ class PoiLocationListener implements BDLocationListener
         pharmacyPage.searchNearby(null);// 按城市搜索药店
         // Closes the dialog opened in startLocation8; the search result arrives later in
         // onGetPoiResult.
-        ViewUtils.dismissProgressDialog();// 取消进度对话框
+        ViewUtils.dismissLoading();// 取消进度对话框
     }
 }

@@ -22,7 +22,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cell one past the last selected photo opens the bottom popup; any other cell reports
         // its position with result 4.
-        if (position == PhotoSelection.selectedItems.size()) {
+        if (position == PhotoSelection.selectedImages.size()) {
             Animation popupAnimation = AnimationUtils.loadAnimation(owner.context, R.anim.activity_translate_in);
             owner.popupLayout.startAnimation(popupAnimation);
             owner.popupWindow.showAtLocation(owner.view, Gravity.BOTTOM, 0, 0);

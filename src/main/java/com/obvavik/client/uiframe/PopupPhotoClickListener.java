@@ -17,7 +17,7 @@ class PopupPhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sends action 3 before the popup closes. The cast requires owner.context to be an
         // Activity. The transition applies to the activity just started.
-        owner.callback.onAction(3, null);
+        owner.callback.onPageResult(3, null);
         ((Activity) owner.context).overridePendingTransition(R.anim.activity_translate_in,
                 R.anim.activity_translate_out);
         owner.popupWindow.dismiss();

@@ -43,11 +43,11 @@ public class QrCodeView extends BaseFrameView implements View.OnClickListener{
     }
 
     public void showQrCode(String qrPath,UserInfo info) {
-        nameView.setText(info.userName);
+        nameView.setText(info.name);
         // "1" shows 男 and any other value shows 女. A null gender leaves the text as it was.
-        if (info.gender != null) {
+        if (info.sex != null) {
             String s;
-            if (info.gender.equals("1")) {
+            if (info.sex.equals("1")) {
                 s = "男";
             }else {
                 s = "女";

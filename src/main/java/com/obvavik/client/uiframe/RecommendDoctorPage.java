@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.RecommendDoctorRequest;
+import com.obvavik.client.request.obj.RequestRecordCt;
 import com.obvavik.client.rsp.obj.JkxFindDoctorResponse;
 import com.obvavik.client.rsp.obj.JkxHYListResponse;
 import com.obvavik.client.tool.ViewUtils;
@@ -48,7 +48,7 @@ public class RecommendDoctorPage extends BaseFrameView implements View.OnClickLi
    * Stays null until loadFirstPage runs. onRefresh and onLoadMore use it, so loadFirstPage has to
    * come first.
    */
-  private RecommendDoctorRequest request = null;
+  private RequestRecordCt request = null;
 
   public RecommendDoctorPage(Context c, PageCallback callback) {
     super(c, callback);
@@ -74,12 +74,12 @@ public class RecommendDoctorPage extends BaseFrameView implements View.OnClickLi
    * Keeps the caller's request object and overwrites its PAGE_NO with "0". Other fields, including
    * page size, stay as the caller set them.
    */
-  public void loadFirstPage(RecommendDoctorRequest request) {
+  public void loadFirstPage(RequestRecordCt request) {
     isRefresh = true;
     defaultType = "0";
     this.request = request;
     this.request.setPAGE_NO(defaultType);
-    callback.onAction(7, this.request);
+    callback.onPageResult(7, this.request);
 
   }
 
@@ -115,7 +115,7 @@ public class RecommendDoctorPage extends BaseFrameView implements View.OnClickLi
     doctor.setHOS_NAME(recommand.getHOS_NAME());
     Map objs = new HashMap();
     objs.put("FindDoctorResponse", doctor);
-    callback.onAction(3, objs);
+    callback.onPageResult(3, objs);
   }
 
   public void initListView() {
@@ -169,8 +169,8 @@ public class RecommendDoctorPage extends BaseFrameView implements View.OnClickLi
       JkxHYListResponse doctor = (JkxHYListResponse) getItem(pos);
 
       DisplayImageOptions options =
-          new DisplayImageOptions.Builder().a(R.drawable.ic_doctor_default)
-              .c(R.drawable.ic_doctor_default).d();
+          new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_doctor_default)
+              .showImageForEmptyUri(R.drawable.ic_doctor_default).build();
 
       ImageLoader.getInstance().displayImage(doctor.getDOCTOR_IMG(), holder.avatar, options);
       holder.nameView.setText(doctor.getDOCTOR_NAME());
@@ -240,7 +240,7 @@ public class RecommendDoctorPage extends BaseFrameView implements View.OnClickLi
     isRefresh = true;
     defaultType = "0";
     request.setPAGE_NO(defaultType);
-    callback.onAction(7, request);
+    callback.onPageResult(7, request);
 
   }
 
@@ -252,7 +252,7 @@ public class RecommendDoctorPage extends BaseFrameView implements View.OnClickLi
     int page = Integer.parseInt(defaultType) + 1;
     defaultType = "" + page;
     request.setPAGE_NO(defaultType);
-    callback.onAction(7, request);
+    callback.onPageResult(7, request);
 
   }
 
@@ -285,7 +285,7 @@ public class RecommendDoctorPage extends BaseFrameView implements View.OnClickLi
     // Only the back button is handled; any other view is ignored.
     switch (v.getId()) {
       case R.id.jkx_title_left_btn:
-        callback.onAction(1, null);
+        callback.onPageResult(1, null);
         break;
       default:
         break;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.RecommendListRequest;
+import com.obvavik.client.request.obj.RequestRecordCt;
 import com.obvavik.client.rsp.obj.HYData;
 import com.obvavik.client.rsp.obj.HYDataList;
 import com.obvavik.client.rsp.obj.JkxHYChildPeriodResponse;
@@ -48,7 +48,7 @@ public class RecommendListPage extends BaseFrameView implements
 	private boolean isRefreshing = true;
 	private ArrayList<JkxHYListResponse> doctorList;
 	private HYPeriodPopupWindow mPeriodPopw;
-	private RecommendListRequest requestParams = null;
+	private RequestRecordCt requestParams = null;
 
 	public RecommendListPage(Context context, PageCallback pageCallback) {
 		super(context, pageCallback);
@@ -76,7 +76,7 @@ public class RecommendListPage extends BaseFrameView implements
 	/**
 	 * Must run before onRefresh or onLoadMore, which reuse and change this same request object.
 	 */
-	public void requestFirstPage(RecommendListRequest requestParams) {
+	public void requestFirstPage(RequestRecordCt requestParams) {
 		this.requestParams = requestParams;
 		isRefreshing = true;
 		defaultType = "0";
@@ -279,8 +279,8 @@ public class RecommendListPage extends BaseFrameView implements
 
 			final JkxHYListResponse data = (JkxHYListResponse) getItem(position);
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.a(R.drawable.ic_doctor_default)
-					.c(R.drawable.ic_doctor_default).build();
+					.showStubImage(R.drawable.ic_doctor_default)
+					.showImageForEmptyUri(R.drawable.ic_doctor_default).build();
 
 			ImageLoader.getInstance().displayImage(data.getDOCTOR_IMG(),
 					holder.avatarImage, options);

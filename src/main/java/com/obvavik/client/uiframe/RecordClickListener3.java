@@ -20,7 +20,7 @@ class RecordClickListener3 implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putString("RECORD_ID", response.getID());
 		bundle.putString("RECORD_TYPE","6");
-        outer.callback.dispatch(5, bundle);
+        outer.callback.onPageResult(5, bundle);
 	}
 
     private final StatisticPage outer;

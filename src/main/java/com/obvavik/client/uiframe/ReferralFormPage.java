@@ -257,7 +257,7 @@ public class ReferralFormPage extends BaseFrameView implements View.OnClickListe
      * PanelMessageListener.
      */
     public void loadImages() {
-        WeakHandlers.WeakHandler handler = WeakHandlers.createWithListener(this, new PanelMessageListener(this));
+        WeakHandlers.WeakHandler handler = WeakHandlers.create(this, new PanelMessageListener(this));
 
         new Thread(new SyncRunnable(this, handler)).start();
     }
@@ -353,7 +353,7 @@ public class ReferralFormPage extends BaseFrameView implements View.OnClickListe
         // A null info leaves the name and ID card unchanged.
         if (info != null) {
             userNameView.setText(info.name);
-            idCardView.setText(info.idCard);
+            idCardView.setText(info.sfCard);
         }
     }
 
@@ -382,22 +382,22 @@ public class ReferralFormPage extends BaseFrameView implements View.OnClickListe
         // hospital first. The date popup requires both a hospital and a department.
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onAction(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.ly_select_hospital:
-                callback.onAction(5, null);
+                callback.onPageResult(5, null);
                 break;
             case R.id.ly_select_dept:
                 if (hospitalNameView.getText().toString().trim().isEmpty()) {
                     ToastUtil.show(context, "请选择医院", 0);
                 } else {
-                    callback.onAction(7, null);
+                    callback.onPageResult(7, null);
                 }
                 break;
             case R.id.ly_select_doctor:
             // The doctor row and the phone icon send the same action.
             case R.id.select_phone:
-                callback.onAction(6, null);
+                callback.onPageResult(6, null);
                 break;
             case R.id.ly_select_date:
                 if (hospitalNameView.getText().toString().trim().isEmpty()) {
@@ -409,7 +409,7 @@ public class ReferralFormPage extends BaseFrameView implements View.OnClickListe
                 }
                 break;
             case R.id.ly_select_person:
-                callback.onAction(8, null);
+                callback.onPageResult(8, null);
                 break;
             case R.id.btn_submit_apply:
                 // Checks run in field order and show a toast only for the first missing item.
@@ -431,7 +431,7 @@ public class ReferralFormPage extends BaseFrameView implements View.OnClickListe
                     } else if (descInput.getText().toString().trim().isEmpty()) {
                         ToastUtil.show(context, "请填写转诊说明", 0);
                     } else {
-                        callback.onAction(2, null);
+                        callback.onPageResult(2, null);
                     }
                 }
                 break;

@@ -59,19 +59,19 @@ public class RegisterView extends BaseFrameView implements OnClickListener {
         // terms text, 2 for registration, 6 for the "not received" link. Other ids do nothing.
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onFrameEvent(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.btn_getValidateCode:
                 requestValidateCode();
                 break;
             case R.id.reg_agree_terms_textview:
-                callback.onFrameEvent(4, null);
+                callback.onPageResult(4, null);
                 break;
             case R.id.reg_btn_register:
                 submitRegister();
                 break;
             case R.id.tv_notReceiveSecurityCode:
-                callback.onFrameEvent(6, null);
+                callback.onPageResult(6, null);
                 break;
         }
     }
@@ -98,7 +98,7 @@ public class RegisterView extends BaseFrameView implements OnClickListener {
         req.setPhone(phone);
         req.setSerial(seq);
         req.setType("1");
-        callback.onFrameEvent(3, req);
+        callback.onPageResult(3, req);
     }
     
     /**
@@ -170,7 +170,7 @@ public class RegisterView extends BaseFrameView implements OnClickListener {
         req.setPassword(DateUtils2.encode(againPassword));
         req.setPhone(phoneEdit.getText().toString().trim());
         req.setVerificationCode(verificationCode);
-        callback.onFrameEvent(2, req);
+        callback.onPageResult(2, req);
     }
 
     /**使用手机号和密码登录*/
@@ -180,7 +180,7 @@ public class RegisterView extends BaseFrameView implements OnClickListener {
         Map<String,String> loginInfo = new HashMap<String,String>();
         loginInfo.put("Account", phoneEdit.getText().toString().trim());
         loginInfo.put("Password", passwordEdit.getText().toString().trim());
-        callback.onFrameEvent(5,loginInfo);
+        callback.onPageResult(5,loginInfo);
     }
     
     /**

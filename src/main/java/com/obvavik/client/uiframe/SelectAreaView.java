@@ -85,7 +85,7 @@ public class SelectAreaView extends BaseFrameView implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.onFrameEvent(1, null);
+                callback.onPageResult(1, null);
                 break;
         }
     }
@@ -118,14 +118,14 @@ public class SelectAreaView extends BaseFrameView implements View.OnClickListene
 
             if(selectedAreaId == null || selectedAreaLevel == null){
                 // Event 2 carries an error message, not a request.
-                callback.onFrameEvent(2,"未取到区划信息！");
+                callback.onPageResult(2,"未取到区划信息！");
                 return;
             }
             Map<String, String> map = new HashMap<String, String>();
             map.put("AreaID", selectedAreaId);
             map.put("AreaLevel", selectedAreaLevel);
             map.put("Area_Name", selectedAreaName);
-            callback.onFrameEvent(4, map);
+            callback.onPageResult(4, map);
         }
 
     }
@@ -133,7 +133,7 @@ public class SelectAreaView extends BaseFrameView implements View.OnClickListene
     /**请求区域列表*/
     private void requestAreaList(){
         AreaListRequest request = new AreaListRequest();
-        callback.onFrameEvent(3, request);
+        callback.onPageResult(3, request);
     }
 
     /**设置区域列表*/
@@ -171,7 +171,7 @@ public class SelectAreaView extends BaseFrameView implements View.OnClickListene
         }
         
         if (provinces == null) {
-            callback.onFrameEvent(2,
+            callback.onPageResult(2,
                     "未取到区划信息！");
         } else {
             leftAdapter.notifyDataSetChanged();

@@ -142,13 +142,13 @@ public class SendToDoctorView extends BaseFrameView implements View.OnClickListe
         switch (v.getId()) {
             case R.id.jkx_title_left_btn:
                 // Hides the keyboard before the back event so it does not stay open.
-                DateUtils2.hideSoftInput(context, v);
-                callback.onEvent(1, null);
+                DateUtils2.hideKeyboard(context, v);
+                callback.onPageResult(1, null);
                 break;
             case R.id.doctor_list:
                 Bundle data = new Bundle();
                 data.putString("come_from_selfhelp", "selfhelp");
-                callback.onEvent(5, data);
+                callback.onPageResult(5, data);
                 break;
             case R.id.send_to_doctor:
                 // 获取当前选择的医生信息
@@ -165,7 +165,7 @@ public class SendToDoctorView extends BaseFrameView implements View.OnClickListe
                 // tapped.
                 sendRequest.setLATITUDE(latitude + "");
                 sendRequest.setLONGITUDE(longitude + "");
-                callback.onEvent(4, sendRequest);
+                callback.onPageResult(4, sendRequest);
             // The send case falls through to default, which only breaks.
             default:
                 break;

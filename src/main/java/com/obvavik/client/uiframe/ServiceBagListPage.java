@@ -292,12 +292,12 @@ public class ServiceBagListPage extends BaseFrameView implements View.OnClickLis
             JkxServiceBagResponse res = (JkxServiceBagResponse) getItem(position);
             String description = "介绍:";
             description += res.getDESC();
-            HighlightTextBuilder pList = new HighlightTextBuilder(context, description, "介绍:", R.color.color_fonts_000000).build();
+            HighlightTextBuilder pList = new HighlightTextBuilder(context, description, "介绍:", R.color.color_fonts_000000).highlight();
             viewHolder.briefView.setText(pList.getText());
 
             String useObj = "适用人群:";
             useObj += res.getSUITABLE_OBJECT();
-            HighlightTextBuilder useOj = new HighlightTextBuilder(context, useObj, "适用人群:", R.color.color_fonts_000000).build();
+            HighlightTextBuilder useOj = new HighlightTextBuilder(context, useObj, "适用人群:", R.color.color_fonts_000000).highlight();
             viewHolder.useView.setText(useOj.getText());
 
             viewHolder.nameView.setText(res.getNAME());

@@ -156,7 +156,7 @@ public class ShowAllPhotoView extends BaseFrameView{
             // Cancel and back both drop this view's checks first. They differ only in the target
             // passed to changeView.
             ShowAllPhotoView.this.uncheckAll();
-            callback.changeView(2, null);
+            callback.onPageResult(2, null);
         }
     }
     /**
@@ -166,7 +166,7 @@ public class ShowAllPhotoView extends BaseFrameView{
         @Override
         public void onClick(View v) {
             ShowAllPhotoView.this.uncheckAll();
-            callback.changeView(1, null);
+            callback.onPageResult(1, null);
         }
     }
     /**
@@ -177,7 +177,7 @@ public class ShowAllPhotoView extends BaseFrameView{
         public void onClick(View v) {
             // This guard matches the disabled state set in updateButtons.
             if(PhotoSelection.selectedImages.size()>0){
-                callback.changeView(4, null);
+                callback.onPageResult(4, null);
             }
         }
     }

@@ -15,8 +15,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.DoctorListRequest2;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
@@ -105,7 +105,7 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 		doctorListRequest.setPAGE_NO("0");
 		doctorListRequest.setPAGE_SIZE("20");
 		doctorListRequest.setServiceId(serviceId);
-		callback.onPageEvent(2, doctorListRequest);
+		callback.onPageResult(2, doctorListRequest);
 	}
 
 	public void setRecordId(String recordId) {
@@ -212,7 +212,7 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onPageEvent(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.btn_OK:
 			// 申请签约医生
@@ -240,7 +240,7 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 						selected);
 				extras.putString("DOCTOR_ID", doctorId);
 				// Event 7 carries the access code, the selected row and its id.
-				callback.onPageEvent(7, extras);
+				callback.onPageResult(7, extras);
 			} else if ("1".equals(doctors.get(0).getSIGNED_STATUS())) {// 有签约的
 				ToastUtil.show(context, "对不起 只能签约一个团队", Toast.LENGTH_SHORT);
 			} else if ("2".equals(doctors.get(0).getSIGNED_STATUS())) {// 签约待审核中
@@ -358,10 +358,10 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 						.parseFloat(doctor.getSATISFACTION()) / 100 * 5;// 0.0~5.0
 				holder.ratingBar.setRating(score);
 			}
-			c_2 options = new c_2.a_2()
-					.a(R.drawable.ic_doctor_default)
-					.c(R.drawable.ic_doctor_default).d();
-			d_2.a().a(doctor.getDOCTOR_IMG(), holder.avatar,
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+					.showStubImage(R.drawable.ic_doctor_default)
+					.showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+			ImageLoader.getInstance().displayImage(doctor.getDOCTOR_IMG(), holder.avatar,
 					options);
 			return convertView;
 		}
@@ -373,7 +373,7 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 		defaultType = "0";
 		doctorListRequest.setPAGE_NO(defaultType);
 		doctorListRequest.setPAGE_SIZE("20");
-		callback.onPageEvent(2, doctorListRequest);
+		callback.onPageResult(2, doctorListRequest);
 	}
 
 	@Override
@@ -391,7 +391,7 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 			doctorListRequest.setPAGE_NO(defaultType);
 		}
 		doctorListRequest.setPAGE_SIZE("20");
-		callback.onPageEvent(2, doctorListRequest);
+		callback.onPageResult(2, doctorListRequest);
 	}
 
 	@Override
@@ -399,6 +399,6 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 			long arg3) {
 		// List positions are one ahead of doctors, so position 1 maps to doctors[0].
 		JkxSignDoctorResponse mDoctor = doctors.get(position - 1) ;
-		callback.onPageEvent(4, mDoctor);
+		callback.onPageResult(4, mDoctor);
 	}
 }

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
 import com.obvavik.client.UserInfo;
@@ -291,14 +291,14 @@ public class SignFragment extends BaseFrameView implements View.OnClickListener,
 			addressText.setText(user.address);
 		}
 		residentNameText.setText(user.name);
-		idCardText.setText(PrivacyUtils.maskIdCard(user.idCard));
-		phoneText.setText(PrivacyUtils.maskPhone(user.phone));
+		idCardText.setText(PrivacyUtils.maskIdCard(user.sfCard));
+		phoneText.setText(PrivacyUtils.maskMobile(user.phoneNumber));
 
 		CircleImageView image = (CircleImageView) view.findViewById(R.id.iv_image);
-		DisplayImageOptions opt = new DisplayImageOptions.Builder().b().c()
-				.a(R.drawable.ic_doctor_default)
-				.c(R.drawable.ic_doctor_default).d();
-		ImageLoader.a().a(doctorInfo.getDOCTOR_IMG(), image, opt);
+		DisplayImageOptions opt = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc()
+				.showStubImage(R.drawable.ic_doctor_default)
+				.showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+		ImageLoader.getInstance().displayImage(doctorInfo.getDOCTOR_IMG(), image, opt);
 		updateSignButtons(doctorInfo.getSIGNED_STATUS());
 	}
 

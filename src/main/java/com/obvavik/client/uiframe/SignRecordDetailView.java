@@ -18,8 +18,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.SignRecordDetailRequest;
 import com.obvavik.client.rsp.obj.JkxSignRecordDetailResponse;
@@ -81,7 +81,7 @@ public class SignRecordDetailView extends BaseFrameView implements
 	 */
 	public void setHandler(Handler handler) {
 		View title = view.findViewById(R.id.jkx_title_center);
-		ViewUtils.attachHandler(title, handler);
+		ViewUtils.bindHandler(title, handler);
 	}
 	
 	/**
@@ -153,11 +153,11 @@ public class SignRecordDetailView extends BaseFrameView implements
 	 */
 	public void showSignRecord(JkxSignRecordResponse signRecord) {
 		this.signRecord = signRecord;
-		c_2 options = new c_2.a_2()
-			.a(R.drawable.ic_doctor_default)
-			.c(R.drawable.ic_doctor_default)
-			.d();
-		d_2.a().a(signRecord.getDOCTOR_IMG(), doctorImage, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.showStubImage(R.drawable.ic_doctor_default)
+			.showImageForEmptyUri(R.drawable.ic_doctor_default)
+			.build();
+		ImageLoader.getInstance().displayImage(signRecord.getDOCTOR_IMG(), doctorImage, options);
 		doctorName.setText(signRecord.getDOCTOR_NAME());
 		doctorTitle.setText(signRecord.getDOCTOR_TITLE());
 		teamName.setText(signRecord.getTEAM_NAME());

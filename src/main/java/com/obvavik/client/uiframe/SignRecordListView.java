@@ -14,8 +14,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.SignRecordListRequest;
 import com.obvavik.client.rsp.obj.JkxSignRecordResponse;
@@ -67,7 +67,7 @@ public class SignRecordListView extends BaseFrameView implements
 	
 	public void setHandler(Handler handler) {
 		View title = view.findViewById(R.id.jkx_title_center);
-		ViewUtils.attachHandler(title, handler);
+		ViewUtils.bindHandler(title, handler);
 	}
 	
 	/**
@@ -298,11 +298,11 @@ public class SignRecordListView extends BaseFrameView implements
 				holder.operateButton.setVisibility(View.GONE);
 			}
 
-			c_2 options = new c_2.a_2()
-				.a(R.drawable.ic_doctor_default)
-				.c(R.drawable.ic_doctor_default)
-				.d();
-			d_2.a().a(app.getDOCTOR_IMG(), holder.avatar, options);
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.ic_doctor_default)
+				.showImageForEmptyUri(R.drawable.ic_doctor_default)
+				.build();
+			ImageLoader.getInstance().displayImage(app.getDOCTOR_IMG(), holder.avatar, options);
 			return convertView;
 		}
 

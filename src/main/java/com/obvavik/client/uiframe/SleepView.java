@@ -188,7 +188,7 @@ public class SleepView extends BaseFrameView implements View.OnClickListener {
 		switch (v.getId()) {
 		// 返回上一层
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.save:
 			// The update carries the loaded ID. A new record carries recordId instead, plus
@@ -200,7 +200,7 @@ public class SleepView extends BaseFrameView implements View.OnClickListener {
 				sleepRequest.setSleepQuality(sleepQuality);
 				sleepRequest.setSleepDuration(progressBar.getSleepTimeInt() + "");
 				sleepRequest.setDayType(dayType);
-				callback.onAction(3, sleepRequest);
+				callback.onPageResult(3, sleepRequest);
 			} else {
 				sleepRequest.setRecordId(recordId);
 				sleepRequest.setGetUp(progressBar.getProgressTwoStr());
@@ -213,7 +213,7 @@ public class SleepView extends BaseFrameView implements View.OnClickListener {
 				} else {
 					sleepRequest.setRecordDate(recordDate);
 				}
-				callback.onAction(2, sleepRequest);
+				callback.onPageResult(2, sleepRequest);
 			}
 			break;
 		}

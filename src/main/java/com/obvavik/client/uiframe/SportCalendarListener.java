@@ -2,7 +2,7 @@ package com.obvavik.client.uiframe;
 
 import android.view.View;
 
-import com.obvavik.client.request.obj.MonthRecordRequest;
+import com.obvavik.client.request.obj.DataRecord25;
 import com.roomorama.caldroid.CaldroidListener;
 
 import java.util.Date;
@@ -32,7 +32,7 @@ class SportCalendarListener extends CaldroidListener {
 		}
 		homeView.dateRequest.setDate(homeView.selectedDate);
 		homeView.dateRequest.setMemberId(homeView.memberId);
-		homeView.callback.onAction(1, homeView.dateRequest);
+		homeView.callback.onPageResult(1, homeView.dateRequest);
 	}
 
 	@Override
@@ -51,12 +51,12 @@ class SportCalendarListener extends CaldroidListener {
 			monthStr = "" + month;
 		}
 
-		MonthRecordRequest dataRecord = new MonthRecordRequest();
+		DataRecord25 dataRecord = new DataRecord25();
 		dataRecord.setMemberId(homeView.memberId);
 		dataRecord.setType("2");
 		dataRecord.setMonth(year + "-" + monthStr);
 
-		homeView.callback.onAction(6, dataRecord);
+		homeView.callback.onPageResult(6, dataRecord);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.obvavik.client.request.obj.DataRecord25;
 
 import java.util.Date;
 
-class SportHistoryCalendarListener extends com.roomorama.caldroid.f {
+class SportHistoryCalendarListener extends com.roomorama.caldroid.CaldroidListener {
 
 	final SportHistoryView owner;
 
@@ -15,7 +15,7 @@ class SportHistoryCalendarListener extends com.roomorama.caldroid.f {
 	}
 
 	@Override
-	public void a(Date date, View view) {
+	public void onSelectDate(Date date, View view) {
 		owner.hideCalendar();
 		owner.calendarShown = false;
 		owner.setCalendarDownIcon();
@@ -27,12 +27,12 @@ class SportHistoryCalendarListener extends com.roomorama.caldroid.f {
 		}
 		owner.diaryRequest.setRecordDate(owner.selectedDate);
 		owner.diaryRequest.setQueryKey(owner.queryKey);
-		owner.callback.onAction(2,
+		owner.callback.onPageResult(2,
 				owner.diaryRequest);
 	}
 
 	@Override
-	public void a(int month, int year) {
+	public void onChangeMonth(int month, int year) {
 		String stringSel = "month: "+month+" year: "+year;
 
 		DataRecord25 request = new DataRecord25();
@@ -44,16 +44,16 @@ class SportHistoryCalendarListener extends com.roomorama.caldroid.f {
 		request.setType("2");
 		request.setMonth(year + "-" + monthDate);
 		owner.callback
-				.onAction(4,
+				.onPageResult(4,
 						request);
 	}
 
 	@Override
-	public void b(Date date, View view) {
+	public void onLongClickDate(Date date, View view) {
 	}
 
 	@Override
-	public void a() {
+	public void onCaldroidViewCreated() {
 	}
 
 }

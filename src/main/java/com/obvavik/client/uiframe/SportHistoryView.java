@@ -48,8 +48,8 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 	private SportHistoryAdapter adapter;
 	private CaldroidFragment calendarFragment;
 	TextView titleView;
-	private android.support.v4.app.at fragmentTransaction;
-	private android.support.v4.app.ah fragmentManager;
+	private android.support.v4.app.FragmentTransaction fragmentTransaction;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	/**
 	 * Must change together with showCalendar/hideCalendar and the arrow icon, both here and in
 	 * SportHistoryCalendarListener.
@@ -149,11 +149,11 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 
 	public void bindHandler(Handler handler) {
 		View left = view.findViewById(R.id.jkx_title_left_btn);
-		ViewUtils.attachHandler(left, handler);
+		ViewUtils.bindHandler(left, handler);
 	}
 
 	public void initCalendar(Bundle savedInstanceState,
-			android.support.v4.app.ah fragmentManager) {
+			android.support.v4.app.FragmentManager fragmentManager) {
 		this.fragmentManager = fragmentManager;
 		calendarFragment = new CaldroidFragment();
 		// Restores the saved calendar state when present. Otherwise it opens on the current month;
@@ -176,10 +176,10 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 
 	private void showCalendar() {
 		fragmentTransaction = fragmentManager
-				.a();
-		fragmentTransaction.b(R.id.calendars,
+				.beginTransaction();
+		fragmentTransaction.replace(R.id.calendars,
 				calendarFragment);
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	/**
@@ -220,35 +220,35 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 	 */
 	final void hideCalendar() {
 		fragmentTransaction = fragmentManager
-				.a();
-		fragmentTransaction.a(calendarFragment);
-		fragmentTransaction.h();
+				.beginTransaction();
+		fragmentTransaction.remove(calendarFragment);
+		fragmentTransaction.commit();
 	}
 
 	@SuppressWarnings("unused")
 	private void initChart() {
-		chart.a("");
-		chart.q(true);
-		chart.e(true);
-		chart.f(true);
-		chart.l(true);
+		chart.setDescription("");
+		chart.setTouchEnabled(true);
+		chart.setDragEnabled(true);
+		chart.setScaleEnabled(true);
+		chart.setPinchZoom(true);
 		MyMarkerView mv = new MyMarkerView(context,
 				R.layout.custom_marker_view);
 
-		chart.j(false);
+		chart.setDrawGridBackground(false);
 
-		com.github.mikephil.charting.c.f axis = chart.D();
-		axis.a(com.github.mikephil.charting.c.f.a_2.BOTTOM);
-		axis.a(false);
-		axis.b(false);
-		axis.d(1);
+		com.github.mikephil.charting.components.XAxis axis = chart.getXAxis();
+		axis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+		axis.setDrawGridLines(false);
+		axis.setDrawAxisLine(false);
+		axis.setSpaceBetweenLabels(1);
 
-		chart.B().a(6, false);
+		chart.getAxisLeft().setLabelCount(6, false);
 
-		chart.C().e(false);
-		chart.ap().e(false);
+		chart.getAxisRight().setEnabled(false);
+		chart.getLegend().setEnabled(false);
 
-		chart.b(2000, 2000);
+		chart.animateXY(2000, 2000);
 
 		chart.invalidate();
 	}
@@ -257,7 +257,7 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 	 * An entry's x is its index in the whole list, and rows with an empty KILOCALORIE are skipped.
 	 * A non-numeric KILOCALORIE throws a NumberFormatException.
 	 */
-	private com.github.mikephil.charting.data.m buildChartData(
+	private com.github.mikephil.charting.data.LineData buildChartData(
 			ArrayList<JkxHealthDiaryResponse> diaryResponsesList) {
 		ArrayList<Entry> yVals = new ArrayList<Entry>();
 		ArrayList<String> xVals = new ArrayList<String>();
@@ -275,27 +275,27 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 				}
 			}
 		}
-		com.github.mikephil.charting.data.n set = new com.github.mikephil.charting.data.n(yVals, "");
+		com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(yVals, "");
 		// On API 18 and above the line is #33BAF6; below that it is black.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
-			set.n(Color.parseColor("#33BAF6"));
+			set.setFillColor(Color.parseColor("#33BAF6"));
 		else
-			set.n(Color.BLACK);
+			set.setFillColor(Color.BLACK);
 
-		set.e(false);
-		set.a(0.2f);
+		set.setDrawCubic(false);
+		set.setCubicIntensity(0.2f);
 
-		set.a(true);
+		set.setDrawCircles(true);
 
-		set.c(false);
+		set.setDrawValues(false);
 
-		set.g(true);
+		set.setDrawFilled(true);
 
-		set.d(false);
+		set.setDrawHorizontalHighlightIndicator(false);
 
-		ArrayList<com.github.mikephil.charting.data.n> dataSets = new ArrayList<com.github.mikephil.charting.data.n>();
+		ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.LineDataSet>();
 		dataSets.add(set);
-		com.github.mikephil.charting.data.m data = new com.github.mikephil.charting.data.m(xVals, dataSets);
+		com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(xVals, dataSets);
 		return data;
 	}
 
@@ -305,7 +305,7 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 		}
 		diaryRequest.setRecordDate(selectedDate);
 		diaryRequest.setQueryKey(queryKey);
-		callback.onAction(2, diaryRequest);
+		callback.onPageResult(2, diaryRequest);
 	}
 
 	/**
@@ -314,7 +314,7 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 	public void requestSportData() {
 		DataRecord10 request = new DataRecord10();
 		request.setQueryKey(queryKey);
-		callback.onAction(3, request);
+		callback.onPageResult(3, request);
 	}
 
 	/**
@@ -384,7 +384,7 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 	public void updateChart(JkxHealthDiaryResponseList responseList) {
 		if ("1".equals(responseList.getIS_EXIST())) {
 			ArrayList<JkxHealthDiaryResponse> list = responseList.getPAGE();
-			chart.a(buildChartData(list));
+			chart.setData(buildChartData(list));
 			chart.invalidate();
 		}
 	}
@@ -497,11 +497,11 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 			holder.kilometerUnit.setText(data.getEXERCISE_KILOCALORIE());
 			holder.kilometer.setText(data.getKILOCALORIE());
 
-			com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-					.b().c()
-					.a(R.drawable.yundong_jiazai)
-					.c(R.drawable.yundong_jiazai).d();
-			com.b.a.b.d_2.a().a(
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.cacheInMemory().cacheOnDisc()
+					.showStubImage(R.drawable.yundong_jiazai)
+					.showImageForEmptyUri(R.drawable.yundong_jiazai).build();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
 					data.getEXERCISE_IMG(), holder.icon,
 					options);
 			holder.projectName.setText(data.getEXERCISE_NAME());
@@ -509,7 +509,7 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 					+ data.getDATE_WEEK());
 
 			holder.hour.setText(DateUtils2
-					.formatTimeLength(data.getTIME_LENGTH()));
+					.formatDuration(data.getTIME_LENGTH()));
 			return convertView;
 		}
 
@@ -533,7 +533,7 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onAction(0, null);
+			callback.onPageResult(0, null);
 			break;
 		case R.id.jkx_title_center_calendar:
 			if (!calendarShown) {

@@ -24,7 +24,7 @@ class SportHomeMenuItemClickListener implements SwipeMenuListView.OnMenuItemClic
 					.getItem(sportHomeView.selectedPosition);
 			DiaryRequest request = new DiaryRequest();
 			request.setId(item.getID());
-			sportHomeView.callback.onAction(
+			sportHomeView.callback.onPageResult(
 					4, request);
 			break;
 		}

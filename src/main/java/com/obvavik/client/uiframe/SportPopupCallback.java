@@ -29,7 +29,7 @@ class SportPopupCallback implements SportPopupWindow.PopupWindowListenerCallback
 		diaryRequest.setId(response.getID());
 		diaryRequest.setTimeLength(time);
 		diaryRequest.setKilocalorie(kcal);
-		homeView.callback.onAction(5, diaryRequest);
+		homeView.callback.onPageResult(5, diaryRequest);
 		popupWindow.dismiss();
 	}
 

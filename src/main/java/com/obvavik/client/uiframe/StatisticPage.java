@@ -71,7 +71,7 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 	final StatisticRequest request = new StatisticRequest();
 
 	public void bindBackButton(Handler root) {
-		ViewUtils.bindBackHandler(view.findViewById(R.id.jkx_title_left_btn), root);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_left_btn), root);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 			request.setType(selectedType);
 			request.setHistoryId(null);
 			request.setFilter(filter);
-			callback.dispatch(4, request);
+			callback.onPageResult(4, request);
 			break;
 		case R.id.RadioButton2:
 			selectedType = "2";
@@ -93,7 +93,7 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 			request.setType(selectedType);
 			request.setHistoryId(null);
 			request.setFilter(filter);
-			callback.dispatch(4, request);
+			callback.onPageResult(4, request);
 			break;
 		case R.id.RadioButton3:
 			selectedType = "3";
@@ -101,25 +101,25 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 			request.setType(selectedType);
 			request.setHistoryId(null);
 			request.setFilter(filter);
-			callback.dispatch(4, request);
+			callback.onPageResult(4, request);
 			break;
 		}
 	}
 
-	class PageChangeListener implements ViewPager.e_2 {
+	class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 
 		}
 
 		@Override
-		public void a(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 		}
 
 		@Override
-		public void a(int arg0) {
+		public void onPageSelected(int arg0) {
 			// The page index is used directly as a child index of radioGroup, so there must be at
 			// least as many children as pages, and each must be a RadioButton or the cast throws.
 			Log.i("tag", "PageSelected" + arg0);
@@ -142,7 +142,7 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 		request.setHistoryId(null);
 		request.setFilter(filter);
 		request.setType(selectedType);
-		callback.dispatch(4, request);
+		callback.onPageResult(4, request);
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn: {
-			callback.dispatch(1, request);
+			callback.onPageResult(1, request);
 			break;
 		}
 
@@ -184,42 +184,42 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 
 	private void setupLineChart() {
 
-		lineChart.a("");
-		lineChart.q(true);
-		lineChart.e(true);
-		lineChart.f(true);
-		lineChart.l(false);
+		lineChart.setDescription("");
+		lineChart.setTouchEnabled(true);
+		lineChart.setDragEnabled(true);
+		lineChart.setScaleEnabled(true);
+		lineChart.setPinchZoom(false);
 		MyMarkerView mv = new MyMarkerView(context,
 				R.layout.custom_marker_view);
-		lineChart.a(mv);
-		lineChart.j(false);
+		lineChart.setMarkerView(mv);
+		lineChart.setDrawGridBackground(false);
 
-		com.github.mikephil.charting.c.f ll = lineChart
-				.D();
-		ll.a(com.github.mikephil.charting.c.f.a_2.BOTTOM);
-		ll.a(false);
-		ll.b(false);
-		ll.d(1);
-		lineChart.B().a(6, false);
+		com.github.mikephil.charting.components.XAxis ll = lineChart
+				.getXAxis();
+		ll.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+		ll.setDrawGridLines(false);
+		ll.setDrawAxisLine(false);
+		ll.setSpaceBetweenLabels(1);
+		lineChart.getAxisLeft().setLabelCount(6, false);
 
-		lineChart.C().e(false);
+		lineChart.getAxisRight().setEnabled(false);
 
-		lineChart.ap().a(com.github.mikephil.charting.c.c_2.b_2.LINE);
-		lineChart.b(2000, 2000);
+		lineChart.getLegend().setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
+		lineChart.animateXY(2000, 2000);
 		lineChart.invalidate();
 
 	}
 
 	private void setupPieChart() {
-		pieChart.d(52f);
-		pieChart.e(57f);
-		pieChart.b(9f);
-		pieChart.a("");
-		pieChart.c(0f, 0f, 0f, 0f);
-		pieChart.d(false);
-		pieChart.e(false);
-		pieChart.ap().e(false);
-		pieChart.b(900, 900);
+		pieChart.setHoleRadius(52f);
+		pieChart.setTransparentCircleRadius(57f);
+		pieChart.setCenterTextSize(9f);
+		pieChart.setDescription("");
+		pieChart.setExtraOffsets(0f, 0f, 0f, 0f);
+		pieChart.setUsePercentValues(false);
+		pieChart.setDrawSliceText(false);
+		pieChart.getLegend().setEnabled(false);
+		pieChart.animateXY(900, 900);
 		pieChart.invalidate();
 	}
 
@@ -231,7 +231,7 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 			ArrayList<LineDataAFTERResponse> afterList) {
 
 		if (beforeList != null) {
-			lineChart.a(buildLineData(1, beforeList, afterList));
+			lineChart.setData(buildLineData(1, beforeList, afterList));
 			lineChart.invalidate();
 		}
 
@@ -252,15 +252,15 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 			pieData.clear();
 			pieData.addAll(items);
 		}
-		com.github.mikephil.charting.data.i d = buildPieData(
+		com.github.mikephil.charting.data.ChartData d = buildPieData(
 				pieData, 1);
-		d.a(new com.github.mikephil.charting.e.h());
-		d.d(Color.BLACK);
-		pieChart.a((com.github.mikephil.charting.data.q) d);
+		d.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+		d.setValueTextColor(Color.BLACK);
+		pieChart.setData((com.github.mikephil.charting.data.PieData) d);
 		pieChart.invalidate();
 	}
 
-	private com.github.mikephil.charting.data.m buildLineData(int count,
+	private com.github.mikephil.charting.data.LineData buildLineData(int count,
 			ArrayList<LineDataBeforeResponse> beforeList,
 			ArrayList<LineDataAFTERResponse> afterList) {
 
@@ -286,32 +286,32 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 					j));
 		}
 
-		com.github.mikephil.charting.data.n set1 = new com.github.mikephil.charting.data.n(
+		com.github.mikephil.charting.data.LineDataSet set1 = new com.github.mikephil.charting.data.LineDataSet(
 				xVals, "餐前");
-		set1.k(Color.RED);
-		set1.e(true);
-		set1.a(0.2f);
-		set1.a(false);
-		set1.c(false);
+		set1.setColor(Color.RED);
+		set1.setDrawCubic(true);
+		set1.setCubicIntensity(0.2f);
+		set1.setDrawCircles(false);
+		set1.setDrawValues(false);
 		
-		com.github.mikephil.charting.data.n set2 = new com.github.mikephil.charting.data.n(
+		com.github.mikephil.charting.data.LineDataSet set2 = new com.github.mikephil.charting.data.LineDataSet(
 				yVals, "餐后两小时");
-		set2.k(Color.GREEN);
-		set2.e(true);
-		set2.a(0.2f);
-		set2.a(false);
-		set2.c(false);
+		set2.setColor(Color.GREEN);
+		set2.setDrawCubic(true);
+		set2.setCubicIntensity(0.2f);
+		set2.setDrawCircles(false);
+		set2.setDrawValues(false);
 
-		ArrayList<com.github.mikephil.charting.data.n> dataSets = new ArrayList<com.github.mikephil.charting.data.n>();
+		ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.LineDataSet>();
 		dataSets.add(set1);
 		dataSets.add(set2);
 
-		com.github.mikephil.charting.data.m data = new com.github.mikephil.charting.data.m(
+		com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(
 				labels, dataSets);
 		return data;
 	}
 
-	private com.github.mikephil.charting.data.q buildPieData(
+	private com.github.mikephil.charting.data.PieData buildPieData(
 			List<PieDataResponse> adatas, int count) {
 
 		ArrayList<Entry> vals1 = new ArrayList<Entry>();
@@ -323,25 +323,25 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 			strings.add(adatas.get(i).getNAME());
 		}
 
-		com.github.mikephil.charting.data.r dataSet = new com.github.mikephil.charting.data.r(
+		com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(
 				vals1, "");
-		dataSet.a(2f);
-		dataSet.b(5f);
-		dataSet.a(2f);
+		dataSet.setSliceSpace(2f);
+		dataSet.setSelectionShift(5f);
+		dataSet.setSliceSpace(2f);
 		final int[] MY_COLORS = {
 				Color.rgb(249, 107, 52), Color.rgb(67, 158, 212),
 				Color.rgb(206, 215, 67) };
-		dataSet.a(MY_COLORS);
-		com.github.mikephil.charting.data.q data = new com.github.mikephil.charting.data.q(
+		dataSet.setColors(MY_COLORS);
+		com.github.mikephil.charting.data.PieData data = new com.github.mikephil.charting.data.PieData(
 				strings, dataSet);
-		data.a(false);
+		data.setHighlightEnabled(false);
 		return data;
 	}
 
 	/**
 	 * Each page is the view itself, so a(View, Object) only needs an identity check.
 	 */
-	class StatisticPagerAdapter extends android.support.v4.view.ak {
+	class StatisticPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 		@Override
 		public int b() {
@@ -437,7 +437,7 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 	   
 	 DataRecord40 request =new DataRecord40();
 	 request.setText1("2015-10-01");
-	 callback.dispatch(2, request);
+	 callback.onPageResult(2, request);
    }
     
 	/* ***************************** Inner Methods ******************************* */

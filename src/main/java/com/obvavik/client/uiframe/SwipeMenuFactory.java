@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.obvavik.client.R;
-import com.obvavik.client.tool.FormatUtils;
+import com.obvavik.client.tool.DateUtils2;
 import com.obvavik.client.view.swipeMenulistview.SwipeMenu;
 import com.obvavik.client.view.swipeMenulistview.SwipeMenuCreator;
 import com.obvavik.client.view.swipeMenulistview.SwipeMenuItem;
@@ -24,7 +24,7 @@ class SwipeMenuFactory implements SwipeMenuCreator {
 		SwipeMenuItem deleteOpt = new SwipeMenuItem(holder.context);
 
 		deleteOpt.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-		deleteOpt.setWidth(FormatUtils.dip2px(60.0F, holder.context));
+		deleteOpt.setWidth(DateUtils2.dpToPx(60.0F, holder.context));
 		deleteOpt.setIcon(R.drawable.ic_delete);
 
 		menu.addMenuItem(deleteOpt);

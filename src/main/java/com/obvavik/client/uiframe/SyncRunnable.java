@@ -18,7 +18,7 @@ class SyncRunnable implements Runnable{
     public void run() {
         // Counts loadedCount up to selectedPhotos.size(), sending what 1 for each step. The final
         // send refreshes the adapter even when nothing was pending.
-        while (PhotoSelection.loadedCount != PhotoSelection.selectedPhotos.size()) {
+        while (PhotoSelection.loadedCount != PhotoSelection.selectedImages.size()) {
             PhotoSelection.loadedCount++;
             Message message = new Message();
             message.what = 1;

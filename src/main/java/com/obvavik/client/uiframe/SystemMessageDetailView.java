@@ -92,7 +92,7 @@ public class SystemMessageDetailView extends BaseFrameView implements View.OnCli
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
 			// Back sends code 1 with no payload.
-			callback.onAction(1, null);
+			callback.onPageResult(1, null);
 			break;
 		}
 	}

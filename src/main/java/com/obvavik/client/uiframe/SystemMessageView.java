@@ -13,8 +13,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord41;
 import com.obvavik.client.request.obj.SystemMessageRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxSystemMessageResponse;
 import com.obvavik.client.tool.DateUtils2;
 import com.obvavik.client.tool.ViewUtils;
@@ -179,7 +179,7 @@ public class SystemMessageView extends BaseFrameView implements View.OnClickList
     }
     public void setHandler(Handler handler) {
         View titleView = view.findViewById(R.id.jkx_title_center);
-        ViewUtils.attachHandler(titleView, handler);
+        ViewUtils.bindHandler(titleView, handler);
     }
     private void initListView() {
         listView = (DragListView) view.findViewById(R.id.system_list_view);
@@ -238,7 +238,7 @@ public class SystemMessageView extends BaseFrameView implements View.OnClickList
         proxy.setUpdateTime(updateTime);
         proxy.setPAGE_SIZE("20");
         proxy.setmRefreshOrLoadMore(refresh);
-        this.callback.dispatch(2, proxy);
+        this.callback.onPageResult(2, proxy);
     }
     boolean refreshing = true;
     public void initTitle(){
@@ -255,7 +255,7 @@ public class SystemMessageView extends BaseFrameView implements View.OnClickList
         switch (v.getId()) {
 
         case R.id.jkx_title_left_btn:
-            callback.dispatch(1, null);
+            callback.onPageResult(1, null);
             break;
         }
 
@@ -289,8 +289,8 @@ public class SystemMessageView extends BaseFrameView implements View.OnClickList
 
     }
 
-    public void forwardMessage(DataRecord41 msg) {
-        this.callback.dispatch(4, msg);
+    public void forwardMessage(LoginRequest msg) {
+        this.callback.onPageResult(4, msg);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class SystemMessageView extends BaseFrameView implements View.OnClickList
         // The adapter index is one less than the list position, so position 1 maps to the first
         // message. Position 0 has no message.
         Object obj = adapter.getItem(position - 1);
-        this.callback.dispatch(5, obj);
+        this.callback.onPageResult(5, obj);
     }
     /**
      * Expects the holder at index 0 and the message at index 1, the order CancelButtonListener
@@ -338,7 +338,7 @@ public class SystemMessageView extends BaseFrameView implements View.OnClickList
                 if (button.getCurrentTextColor() != Color.rgb(144, 144, 144)) {
                     params.add(0, holder);
                     params.add(1, message);
-                    SystemMessageView.this.callback.dispatch(6, params);
+                    SystemMessageView.this.callback.onPageResult(6, params);
                 }
             }
         }

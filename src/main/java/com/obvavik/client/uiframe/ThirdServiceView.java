@@ -13,8 +13,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.AppRequest;
 import com.obvavik.client.rsp.obj.JkxThirdPartyAppsInfoResponse;
@@ -80,14 +80,14 @@ public class ThirdServiceView extends BaseFrameView implements View.OnClickListe
 	}
 	public void setHandler(Handler handler) {
 		View titleView = view.findViewById(R.id.jkx_title_center);
-		ViewUtils.attachHandler(titleView, handler);
+		ViewUtils.bindHandler(titleView, handler);
 	}
 	@Override
 	public void onClick(View view) {
 		switch(view.getId()){
 
 		case R.id.jkx_title_left_btn:
-			callback.dispatch(3, null);
+			callback.onPageResult(3, null);
 			break;
 
 		}
@@ -97,7 +97,7 @@ public class ThirdServiceView extends BaseFrameView implements View.OnClickListe
 	public void requestAppList() {
 		// The same request object is reused on every call.
 		appListRequest.setType("a");
-		this.callback.dispatch(7, appListRequest);
+		this.callback.onPageResult(7, appListRequest);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class ThirdServiceView extends BaseFrameView implements View.OnClickListe
 		b.putString("id", appId);
 		// Apps without a URL do nothing when tapped.
 		if(appUrl!=null){
-			this.callback.dispatch(8, b);
+			this.callback.onPageResult(8, b);
 		}
 
 	}
@@ -150,10 +150,10 @@ public class ThirdServiceView extends BaseFrameView implements View.OnClickListe
 			}
 			JkxThirdPartyAppsInfoResponse appInfo=apps.get(position);
 			//设置ImageView选项
-			c_2 options = new c_2.a_2()
-			.b().c().d();
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.cacheInMemory().cacheOnDisc().build();
 			//载入图片
-			d_2.a().a(appInfo.getmTpaLogo(),
+			ImageLoader.getInstance().displayImage(appInfo.getmTpaLogo(),
 					holder.icon, options);
 			holder.nameView.setText(appInfo.getmTpaName());
 			return convertView;

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.AreaSelectRequest;
-import com.obvavik.client.request.obj.PageRequest;
+import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxVaccinationAreaSelectResponse;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.ClearEditText;
@@ -201,7 +201,7 @@ public class VaccinationAreaSelectView  extends BaseFrameView implements
 	}
 
 	public void setTitleHandler(Handler hdlr){
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), hdlr);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), hdlr);
 	}
 
 	public void hideAreaText(){
@@ -262,7 +262,7 @@ public class VaccinationAreaSelectView  extends BaseFrameView implements
 	}
 
 
-	public void sendRequest(PageRequest request){
+	public void sendRequest(LoginRequest request){
 		callback.onPageResult(11, request);
 	}
 	
@@ -382,13 +382,13 @@ public class VaccinationAreaSelectView  extends BaseFrameView implements
 				}
 				final JkxVaccinationAreaSelectResponse k = (JkxVaccinationAreaSelectResponse) getItem(pos);
 				
-				c_2 displayOption = new c_2.a_2()
-				.b(true)
-				.d(true)
-				.a(R.drawable.icon_moryy)
-				.c(R.drawable.icon_moryy).d();
+				DisplayImageOptions displayOption = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showStubImage(R.drawable.icon_moryy)
+				.showImageForEmptyUri(R.drawable.icon_moryy).build();
 				
-				d_2.a().a(k.getPIC(),holder.iconView,displayOption);	
+				ImageLoader.getInstance().displayImage(k.getPIC(),holder.iconView,displayOption);	
 			
 				
 			

@@ -148,7 +148,7 @@ public class VaccinationCardBindView extends BaseFrameView implements
 		}
 	}
 	public void setTitleHandler(Handler hdlr){
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), hdlr);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), hdlr);
 	}
 
 	@Override

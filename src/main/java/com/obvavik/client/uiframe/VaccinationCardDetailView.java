@@ -37,7 +37,7 @@ public class VaccinationCardDetailView extends BaseFrameView implements
 	}
 
 	public void setTitleHandler(Handler hdlr){
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), hdlr);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), hdlr);
 	}
 	private void initViews23(){
 		nameView = (TextView)view.findViewById(R.id.vaccination_name);

@@ -252,7 +252,7 @@ public class VaccinationCardPage extends BaseFrameView implements View.OnClickLi
     public void requestCard() {
         VaccinationCardRequest cardRequest = new VaccinationCardRequest();
         cardRequest.setBabyId(babyInfo.getID());
-        callback.sendMessage(2, cardRequest);
+        callback.onPageResult(2, cardRequest);
     }
 
     private void resetTabColors() {
@@ -272,7 +272,7 @@ public class VaccinationCardPage extends BaseFrameView implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.jkx_title_left_btn:
-                callback.sendMessage(1, null);
+                callback.onPageResult(1, null);
                 break;
             case R.id.layout_hospital:
                 viewPager.setCurrentItem(0);
@@ -284,7 +284,7 @@ public class VaccinationCardPage extends BaseFrameView implements View.OnClickLi
                 Bundle bd = new Bundle();
                 // The receiver must use this exact key string. It is sent with message code 6.
                 bd.putSerializable("vaccination_babay_info", babyInfo);
-                callback.sendMessage(6, bd);
+                callback.onPageResult(6, bd);
         }
     }
 

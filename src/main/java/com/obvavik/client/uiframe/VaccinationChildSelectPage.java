@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.UserInfo;
 import com.obvavik.client.request.obj.AppointmentRequest;
@@ -25,7 +25,8 @@ import com.obvavik.client.rsp.obj.JkxImmunizationMyBabyResponse;
 import com.obvavik.client.rsp.obj.JkxMedicalCardResponse;
 import com.obvavik.client.rsp.obj.JkxVaccinationCurrentBabyData;
 import com.obvavik.client.storage.AppPreferences;
-import com.obvavik.client.tool.DateUtils3;
+import com.obvavik.client.tool.IdCardValidator;
+import com.obvavik.client.tool.PhoneValidator;
 import com.obvavik.client.tool.PrivacyUtils;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
@@ -169,8 +170,8 @@ public class VaccinationChildSelectPage extends BaseFrameView implements View.On
 			card_if_display.setVisibility(View.GONE);
 		}
 		
-		c_2 options = new c_2.a_2().a(R.drawable.ic_doctor_default).c(R.drawable.ic_doctor_default).d();
-		d_2.a().a(this.periodResponse.getNS_IMAGE(), doctorImage, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_doctor_default).showImageForEmptyUri(R.drawable.ic_doctor_default).build();
+		ImageLoader.getInstance().displayImage(this.periodResponse.getNS_IMAGE(), doctorImage, options);
 		doctorNameView.setText(this.periodResponse.getNS_NAME());
 		zhichengView.setText(this.periodResponse.getNS_TITLE());
 		hospitalNameView.setText(this.periodResponse.getHOS_NAME());
@@ -186,11 +187,11 @@ public class VaccinationChildSelectPage extends BaseFrameView implements View.On
 		
 		priceView.setText(this.periodResponse.getNS_PRICE());
 		patientNameView.setText(userInfo.name);
-		sfCodeView.setText(PrivacyUtils.formatSfcode(userInfo.sfcode));
+		sfCodeView.setText(PrivacyUtils.maskIdCard(userInfo.sfCard));
 		// The raw ID number is kept separately because the view holds only the masked form, and
 		// the card popup needs the raw one.
-		this.sfcode=userInfo.sfcode;
-		mobileView.setText(PrivacyUtils.formatMobile(userInfo.mobile));
+		this.sfcode=userInfo.sfCard;
+		mobileView.setText(PrivacyUtils.maskMobile(userInfo.phoneNumber));
 		
 		//为预约填充参数
 		requestRecord.setNsId(this.periodResponse.getNS_ID());
@@ -211,7 +212,7 @@ public class VaccinationChildSelectPage extends BaseFrameView implements View.On
 		requestRecord.setName(babyInfo.getRECEIVE_NAME());						//接种人姓名
 		requestRecord.setMobile(babyInfo.getRECEIVE_MOBILE());								//手机号
 		requestRecord.setGender(babyInfo.getRECEIVE_GENDER());									//性别
-		requestRecord.setCardNum(userInfo.cardNum);								//就诊卡号
+		requestRecord.setCardNum(userInfo.medicalCard);								//就诊卡号
 		requestRecord.setAge(babyInfo.getRECEIVE_AGE());									//年龄
 		requestRecord.setAddress(babyInfo.getRECEIVE_ADDR());										//详细地址
 		// The guardian fields are blanked here; the guardian name is set again from the mother's
@@ -257,7 +258,7 @@ public class VaccinationChildSelectPage extends BaseFrameView implements View.On
 		requestRecord.setName(response.getNAME());						//接种人姓名
 		requestRecord.setMobile(response.getMOTHERMOBILE());								//手机号
 		requestRecord.setGender(response.getGENDER());									//性别
-		requestRecord.setAge(PrivacyUtils.birthdayToAge(response.getBIRTHDAY()));									//年龄
+		requestRecord.setAge(PrivacyUtils.ageFromBirthday(response.getBIRTHDAY()));									//年龄
 		requestRecord.setAddress("");										//详细地址
 		requestRecord.setGuardianName("");							//监护人姓名
 		requestRecord.setGuardianMobile("");									//手机号
@@ -287,21 +288,21 @@ public class VaccinationChildSelectPage extends BaseFrameView implements View.On
 		if("1".equals(this.familyMember.getIS_ADULT())){
 			requestRecord.setMobile(this.familyMember.getMOBILE());
 			requestRecord.setSfcode(data.getSFCODE());
-			sfCodeView.setText(PrivacyUtils.formatSfcode(this.familyMember.getSFCODE()));
+			sfCodeView.setText(PrivacyUtils.maskIdCard(this.familyMember.getSFCODE()));
 			this.sfcode=data.getSFCODE();
-			mobileView.setText(PrivacyUtils.formatMobile(this.familyMember.getMOBILE()));
+			mobileView.setText(PrivacyUtils.maskMobile(this.familyMember.getMOBILE()));
 		}else {
 			requestRecord.setMobile(this.familyMember.getG_MOBILE());
 			if(this.familyMember.getSFCODE()!=null&&!"".equals(this.familyMember.getSFCODE())){
 				requestRecord.setSfcode(this.familyMember.getSFCODE());
-				sfCodeView.setText(PrivacyUtils.formatSfcode(this.familyMember.getSFCODE()));
+				sfCodeView.setText(PrivacyUtils.maskIdCard(this.familyMember.getSFCODE()));
 				this.sfcode=this.familyMember.getSFCODE();
 			}else{
 				requestRecord.setSfcode(this.familyMember.getG_SFCODE());
-				sfCodeView.setText(PrivacyUtils.formatSfcode(this.familyMember.getG_SFCODE()));
+				sfCodeView.setText(PrivacyUtils.maskIdCard(this.familyMember.getG_SFCODE()));
 				this.sfcode=this.familyMember.getG_SFCODE();
 			}
-			mobileView.setText(PrivacyUtils.formatMobile(this.familyMember.getG_MOBILE()));
+			mobileView.setText(PrivacyUtils.maskMobile(this.familyMember.getG_MOBILE()));
 		}
 		
 		requestRecord.setGender(this.familyMember.getGENDER());									//性别
@@ -327,7 +328,7 @@ public class VaccinationChildSelectPage extends BaseFrameView implements View.On
 	private String formatDate(String date){
  		String bReturn = null;
  		 try {
-			bReturn=DateUtils3.checkIdCard(date);
+			bReturn=IdCardValidator.checkIdCard(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -340,7 +341,7 @@ public class VaccinationChildSelectPage extends BaseFrameView implements View.On
 		// Action codes sent to the callback: 1 back, 2 submit with the request, 3 recipient alert,
 		// 4 card popup with SFCODE and HOSID, 5 change baby.
 		case R.id.jkx_title_left_btn:
-			callback.onAction(1,null);
+			callback.onPageResult(1,null);
 			break;
 		case R.id.look_detail:
 			// isLookDetail tracks whether the FAQ is shown; each tap swaps the arrow icon and the
@@ -363,13 +364,13 @@ public class VaccinationChildSelectPage extends BaseFrameView implements View.On
 			}
 			break;
 		case R.id.alert_jiuzhenren:
-			callback.onAction(3,null);
+			callback.onPageResult(3,null);
 			break;
 		case R.id.card_popup_click:
 			Bundle args = new Bundle();
 			args.putString("SFCODE", this.sfcode);
 			args.putString("HOSID",this.periodResponse.getHOS_ID());
-			callback.onAction(4, args);
+			callback.onPageResult(4, args);
 			break;
 		case R.id.yuyue:
 			String childSFCODE=sfCodeInput.getText().toString().trim();
@@ -400,7 +401,7 @@ public class VaccinationChildSelectPage extends BaseFrameView implements View.On
 					}
 				}
 				if(motherMobileInput.isFocusable()){
-					if(!PrivacyUtils.isMobile(motherMobileInput.getText().toString().trim())){
+					if(!PhoneValidator.isMobile(motherMobileInput.getText().toString().trim())){
 						ToastUtil.show(context, "母亲手机号格式有误", Toast.LENGTH_SHORT);
 						return;
 					}
@@ -410,11 +411,11 @@ public class VaccinationChildSelectPage extends BaseFrameView implements View.On
 			requestRecord.setGuardianMobile(motherMobileInput.getText().toString());
 			requestRecord.setGuardianSfcode(motherSfCodeInput.getText().toString());
 			requestRecord.setSfcode(sfCodeInput.getText().toString());
-			callback.onAction(2,requestRecord);
+			callback.onPageResult(2,requestRecord);
 			}
 			break;
 		case R.id.change_baby:
-			callback.onAction(5,null);
+			callback.onPageResult(5,null);
 		default:
 			break;
 		}

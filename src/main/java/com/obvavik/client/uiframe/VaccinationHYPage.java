@@ -18,11 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.AreaSelectRequest2;
-import com.obvavik.client.request.obj.PageRequest;
+import com.obvavik.client.request.obj.RequestRecordCt;
 import com.obvavik.client.rsp.obj.HYData;
 import com.obvavik.client.rsp.obj.HYDataList;
 import com.obvavik.client.rsp.obj.JkxHYChildPeriodResponse;
@@ -31,7 +31,7 @@ import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxVaccinationAreaSelectResponse;
 import com.obvavik.client.rsp.obj.JkxVaccinationHYResponse;
 import com.obvavik.client.rsp.obj.JkxVaccinationPRODUCTSResponse;
-import com.obvavik.client.tool.MessageBridge;
+import com.obvavik.client.fragment.WeakHandlers;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.CircleImageView;
 import com.obvavik.client.view.ExpandableTextView;
@@ -87,7 +87,7 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
 	
 	PeriodAdapter adapter;
 	
-	private PageRequest productRequest = new PageRequest();
+	private RequestRecordCt productRequest = new RequestRecordCt();
 	
 	ArrayList<Period> periods = null;
 	
@@ -226,7 +226,7 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
 		
 		request.setType("1");
 		
-		callback.onEvent(7, request);
+		callback.onPageResult(7, request);
 	}
     /**
      * 显示医院详情
@@ -364,15 +364,15 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
     	productRequest.setPAGE_SIZE("20");
     	productRequest.setPAGE_NO("0");
     	
-		callback.onEvent(5, productRequest);
+		callback.onPageResult(5, productRequest);
     }
     
     private void showHospitalInfo() {
 
-    	c_2 options = new c_2.a_2()
-		.a(R.drawable.icon_mr).c(R.drawable.icon_mr)
-		.d();
-		d_2.a().a(hyResponse.getHOS().getHOS_PIC(), hyImage, options);
+    	DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.showStubImage(R.drawable.icon_mr).showImageForEmptyUri(R.drawable.icon_mr)
+		.build();
+		ImageLoader.getInstance().displayImage(hyResponse.getHOS().getHOS_PIC(), hyImage, options);
 
 		areaNameText.setText(hyResponse.getHOS().getHOS_NAME());
 		
@@ -403,10 +403,10 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.jkx_title_left_btn:
-        	callback.onEvent(1, null);
+        	callback.onPageResult(1, null);
         	break;
         case R.id.jkx_title_right:
-        	callback.onEvent(6, null);
+        	callback.onPageResult(6, null);
         	break;
         case R.id.look_more:
         	// The icon is chosen from the state before openOrCloseText toggles it. Toggling first
@@ -427,7 +427,7 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
         case R.id.recommand_more:
         	Map<String, Object> data = new HashMap<String, Object>();
         	data.put("recommand_request", productRequest);
-        	callback.onEvent(4, data);
+        	callback.onPageResult(4, data);
         break;
         // The three recommendation cards map to recommendList indices 0, 1 and 2. Tapping one
         // scrolls back to the top.
@@ -472,7 +472,7 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("Period", pPeriodResponse);
 		bundle.putSerializable("Child_Period", pChildPeriodResponse);
-		callback.onEvent(3, bundle);
+		callback.onPageResult(3, bundle);
     }
     
     public void showPeriodPopup(JkxHYPeriodResponse pAdapters) {
@@ -535,11 +535,11 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
                 TextView doctorNameText = (TextView)recommendLayout1.findViewById(R.id.tuijian_doctor_name);
                 TextView titleText = (TextView)recommendLayout1.findViewById(R.id.tuijian_zhicheng);
                 
-                c_2 options = new c_2.a_2()
-        		.a(R.drawable.ic_doctor_default)
-        		.c(R.drawable.ic_doctor_default)
-        		.d();
-        		d_2.a().a(responses.get(0).getDOCTOR_IMG(), doctorImage, options);
+                DisplayImageOptions options = new DisplayImageOptions.Builder()
+        		.showStubImage(R.drawable.ic_doctor_default)
+        		.showImageForEmptyUri(R.drawable.ic_doctor_default)
+        		.build();
+        		ImageLoader.getInstance().displayImage(responses.get(0).getDOCTOR_IMG(), doctorImage, options);
         		
         		doctorNameText.setText(responses.get(0).getNS_NAME());
         		titleText.setText(responses.get(0).getDOCTOR_TITLE());
@@ -554,11 +554,11 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
                 TextView doctorNameText = (TextView)recommendLayout1.findViewById(R.id.tuijian_doctor_name);
                 TextView titleText = (TextView)recommendLayout1.findViewById(R.id.tuijian_zhicheng);
                 
-                c_2 options = new c_2.a_2()
-        		.a(R.drawable.ic_doctor_default)
-        		.c(R.drawable.ic_doctor_default)
-        		.d();
-        		d_2.a().a(responses.get(0).getDOCTOR_IMG(), doctorImage, options);
+                DisplayImageOptions options = new DisplayImageOptions.Builder()
+        		.showStubImage(R.drawable.ic_doctor_default)
+        		.showImageForEmptyUri(R.drawable.ic_doctor_default)
+        		.build();
+        		ImageLoader.getInstance().displayImage(responses.get(0).getDOCTOR_IMG(), doctorImage, options);
         		
         		doctorNameText.setText(responses.get(0).getNS_NAME());
         		titleText.setText(responses.get(0).getDOCTOR_TITLE());
@@ -567,7 +567,7 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
                 TextView doctorNameText1 = (TextView)recommendLayout2.findViewById(R.id.tuijian_doctor_name1);
                 TextView titleText1 = (TextView)recommendLayout2.findViewById(R.id.tuijian_zhicheng1);
                 
-                d_2.a().a(responses.get(1).getDOCTOR_IMG(), doctorImage1, options);
+                ImageLoader.getInstance().displayImage(responses.get(1).getDOCTOR_IMG(), doctorImage1, options);
         		
         		doctorNameText1.setText(responses.get(1).getNS_NAME());
         		titleText1.setText(responses.get(1).getDOCTOR_TITLE());
@@ -582,11 +582,11 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
                 TextView doctorNameText = (TextView)recommendLayout1.findViewById(R.id.tuijian_doctor_name);
                 TextView titleText = (TextView)recommendLayout1.findViewById(R.id.tuijian_zhicheng);
                 
-                c_2 options = new c_2.a_2()
-        		.a(R.drawable.ic_doctor_default)
-        		.c(R.drawable.ic_doctor_default)
-        		.d();
-        		d_2.a().a(responses.get(0).getDOCTOR_IMG(), doctorImage, options);
+                DisplayImageOptions options = new DisplayImageOptions.Builder()
+        		.showStubImage(R.drawable.ic_doctor_default)
+        		.showImageForEmptyUri(R.drawable.ic_doctor_default)
+        		.build();
+        		ImageLoader.getInstance().displayImage(responses.get(0).getDOCTOR_IMG(), doctorImage, options);
         		
         		doctorNameText.setText(responses.get(0).getNS_NAME());
         		titleText.setText(responses.get(0).getDOCTOR_TITLE());
@@ -595,7 +595,7 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
                 TextView doctorNameText1 = (TextView)recommendLayout2.findViewById(R.id.tuijian_doctor_name1);
                 TextView titleText1 = (TextView)recommendLayout2.findViewById(R.id.tuijian_zhicheng1);
                 
-                d_2.a().a(responses.get(1).getDOCTOR_IMG(), doctorImage1, options);
+                ImageLoader.getInstance().displayImage(responses.get(1).getDOCTOR_IMG(), doctorImage1, options);
         		
         		doctorNameText1.setText(responses.get(1).getNS_NAME());
         		titleText1.setText(responses.get(1).getDOCTOR_TITLE());
@@ -604,7 +604,7 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
                 TextView doctorNameText2 = (TextView)recommendLayout3.findViewById(R.id.tuijian_doctor_name2);
                 TextView titleText2 = (TextView)recommendLayout3.findViewById(R.id.tuijian_zhicheng2);
                 
-                d_2.a().a(responses.get(2).getDOCTOR_IMG(), doctorImage2, options);
+                ImageLoader.getInstance().displayImage(responses.get(2).getDOCTOR_IMG(), doctorImage2, options);
         		
                 doctorNameText2.setText(responses.get(2).getNS_NAME());
                 titleText2.setText(responses.get(2).getDOCTOR_TITLE());
@@ -828,10 +828,10 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
 	}
 	
 	// UI handler
-	MessageBridge.MessageCallback callback3 = new PeriodMessageCallback(this);
+	WeakHandlers.Callback callback3 = new PeriodMessageCallback(this);
 	/**
 	 * This is a field initializer, so the handler exists before showHyDetail can start the loader
 	 * thread.
 	 */
-	MessageBridge.MessageHandler messageHandler = MessageBridge.create(this, callback3);
+	WeakHandlers.WeakHandler messageHandler = WeakHandlers.create(this, callback3);
 }

@@ -69,7 +69,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 	}
 
 	public void bindHandler(Handler handler) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 
 	public void initViews() {
@@ -168,7 +168,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 		request.setPAGE_NO(defaultType);
 		request.setPAGE_SIZE("20");
 
-		callback.onEvent(3, request);
+		callback.onPageResult(3, request);
 	}
 	
 	/**
@@ -179,7 +179,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 		rq.setPAGE_NO(defaultType);
 		rq.setPAGE_SIZE("20");
 		rq.setCategory("ah0203");
-		callback.onEvent(6, rq);
+		callback.onPageResult(6, rq);
 	}
 
 	private void initTitleBar() {
@@ -269,23 +269,23 @@ public class VaccinationHomePage extends BaseLocationView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onEvent(1, null);
+			callback.onPageResult(1, null);
 			break;
 		case R.id.if_add_baby_visible:
-			callback.onEvent(2, null);
+			callback.onPageResult(2, null);
 			break;
 
 		case R.id.edit_baby:
-			callback.onEvent(2, null);
+			callback.onPageResult(2, null);
 			break;
 		case R.id.vaccination_info:
-			callback.onEvent(9, null);
+			callback.onPageResult(9, null);
 			break;
 		case R.id.vaccation:
-			callback.onEvent(4, null);
+			callback.onPageResult(4, null);
 			break;
 		case R.id.more_news:
-			callback.onEvent(5, null);
+			callback.onPageResult(5, null);
 			break;
 
 		}
@@ -349,11 +349,11 @@ public class VaccinationHomePage extends BaseLocationView implements
 			} else {
 				icon.setVisibility(View.GONE);
 				backgroundIcon.setVisibility(View.VISIBLE);
-				com.b.a.b.c_2.a_2 builder = new com.b.a.b.c_2.a_2();
-				builder.b().c().c(R.drawable.ic_hospital_default)
-						.a(R.drawable.ic_hospital_default);
-				com.b.a.b.d_2.a().a(news.getARTICLE_IMG(),
-						backgroundIcon, builder.d());
+				com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+				builder.cacheInMemory().cacheOnDisc().showImageForEmptyUri(R.drawable.ic_hospital_default)
+						.showStubImage(R.drawable.ic_hospital_default);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(news.getARTICLE_IMG(),
+						backgroundIcon, builder.build());
 			}
 			TextView title = (TextView) convertView
 					.findViewById(R.id.tv_new_title);
@@ -476,7 +476,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 		bundle.putString("title", "新闻资讯");
 		bundle.putString("url", news.getARTICLE_URL());
 
-		callback.onEvent(7, bundle);
+		callback.onPageResult(7, bundle);
 	}
 
 }

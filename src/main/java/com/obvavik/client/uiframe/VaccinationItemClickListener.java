@@ -21,7 +21,7 @@ class VaccinationItemClickListener implements AdapterView.OnItemClickListener {
         JkxVaccinationCardItemResponse vaccinationItem = outerPage.vaccinations.get(position);
         Bundle data = new Bundle();
         data.putSerializable("vaccination_card_detail", vaccinationItem);
-        outerPage.callback.sendMessage(7, data);
+        outerPage.callback.onPageResult(7, data);
     }
 
 }

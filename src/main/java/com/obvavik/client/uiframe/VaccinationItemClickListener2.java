@@ -27,7 +27,7 @@ class VaccinationItemClickListener2 implements AdapterView.OnItemClickListener {
 		bundle.putString("title", "预防详情");
 		bundle.putString("url", vaccination.getURL());
 
-		page.callback.onEvent(8, bundle);
+		page.callback.onPageResult(8, bundle);
 	}
 
 }

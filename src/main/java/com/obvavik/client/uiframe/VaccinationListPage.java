@@ -151,7 +151,7 @@ public class VaccinationListPage extends BaseLocationView implements
 	
 	
 	public void bindHandler(Handler handler) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_center), handler);
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 	
 	public void setBabyId(String babyId) {
@@ -184,7 +184,7 @@ public class VaccinationListPage extends BaseLocationView implements
 		request.setPAGE_SIZE("20");
 		request.setBabyId(babyId);
 
-		callback.onEvent(2, request);
+		callback.onPageResult(2, request);
 	}
 	
 	private void initTitleBar() {
@@ -234,7 +234,7 @@ public class VaccinationListPage extends BaseLocationView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onEvent(1, null);
+			callback.onPageResult(1, null);
 			break;
 
 		}
@@ -267,7 +267,7 @@ public class VaccinationListPage extends BaseLocationView implements
 			request.setPAGE_NO(defaultType);
 		}
 		request.setPAGE_SIZE("20");
-		callback.onEvent(2, request);
+		callback.onPageResult(2, request);
 		
 	}
 	@Override
@@ -281,7 +281,7 @@ public class VaccinationListPage extends BaseLocationView implements
 		bundle.putString("title", "疫苗详情");
 		bundle.putString("url", vaccination.getURL());
 
-		callback.onEvent(3, bundle);
+		callback.onPageResult(3, bundle);
 		
 	}
 

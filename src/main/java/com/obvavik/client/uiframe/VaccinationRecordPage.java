@@ -50,7 +50,7 @@ public class VaccinationRecordPage extends BaseFrameView implements View.OnClick
 	
 	public void bindHandler(Handler handler) {
 		View tv = view.findViewById(R.id.jkx_title_left_btn);
-		ViewUtils.attachHandler(tv, handler);
+		ViewUtils.bindHandler(tv, handler);
 	}
 	
 	/**
@@ -59,7 +59,7 @@ public class VaccinationRecordPage extends BaseFrameView implements View.OnClick
 	public void requestRecords() {
 		VaccinationRecordRequest rec = new VaccinationRecordRequest();
 		rec.setBabyId(babyId);
-		callback.onAction(2, rec);
+		callback.onPageResult(2, rec);
 	}
 
 	private void setupTitle() {
@@ -82,7 +82,7 @@ public class VaccinationRecordPage extends BaseFrameView implements View.OnClick
 	public void onClick(View v) {
         switch (v.getId()) {
         case R.id.jkx_title_left_btn:
-        	callback.onAction(1, null);
+        	callback.onPageResult(1, null);
 			break;
 
 		default:

@@ -42,7 +42,7 @@ public class VersionInfoPage extends BaseLocationView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onEvent(1, null);
+			callback.onPageResult(1, null);
 			break;
 		}
 

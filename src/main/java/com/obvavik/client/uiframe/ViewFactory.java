@@ -341,7 +341,7 @@ public class ViewFactory {
 	 * not be null, because startLocation calls context.getApplicationContext(). Each view built
 	 * here also starts its own location client.
 	 */
-	public BaseFrameView createView(int wType, Context context, BaseFrameParams callback) {
+	public BaseFrameView createView(int wType, Context context, PageCallback callback) {
 
 		// Stays null when no case matches, and the default branch relies on that.
 		BaseFrameView view = null;

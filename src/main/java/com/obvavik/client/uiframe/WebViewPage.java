@@ -59,7 +59,7 @@ public class WebViewPage extends BaseLocationView implements View.OnClickListene
 	}
 	
 	public void bindHandler(Handler handler) {
-		ViewUtils.attachHandler(view.findViewById(R.id.jkx_title_left_btn),
+		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_left_btn),
 				handler);
 	};
 
@@ -88,7 +88,7 @@ public class WebViewPage extends BaseLocationView implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jkx_title_left_btn:
-			callback.onEvent(1, null);
+			callback.onPageResult(1, null);
 			break;
 		}
 	}

@@ -43,13 +43,13 @@ public class WiseBindView extends BaseFrameView implements View.OnClickListener 
     public void onClick(View v) {
 	switch (v.getId()) {
 	case R.id.jkx_title_right_btn:
-		callback.navigate(3, null);
+		callback.onPageResult(3, null);
 		break;
 	case R.id.jkx_title_left_btn:
-		callback.navigate(1, null);
+		callback.onPageResult(1, null);
 		break;
 	case R.id.beginBind:
-	        callback.navigate(2, null);
+	        callback.onPageResult(2, null);
 		break;
 	}
     }

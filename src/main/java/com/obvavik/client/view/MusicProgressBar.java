@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obvavik.client.R;
-import com.obvavik.client.g;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -139,7 +138,7 @@ public class MusicProgressBar extends View {
 	/**
 	 * 获取自定义属性和默认值 
 	 */
-		TypedArray attr = context.obtainStyledAttributes(attrs, g.o.fl);  
+		TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.MusicProgressBar);  
 		// Indexes are positions in the styleable array given to obtainStyledAttributes, so they
 		// must follow its declared order. Index 7 is not read. Dimension defaults are raw pixels.
 		roundColor = attr.getColor(0, 0xFFFF0000);  

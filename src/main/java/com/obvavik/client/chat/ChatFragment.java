@@ -1,0 +1,42 @@
+package com.obvavik.client.chat;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+/**
+ * The chat page (82), hosted by ChatActivity: a single chat with a doctor. Arguments: "userId" is
+ * the doctor's chat id and "userName" the name shown as title. The extend menu's evaluate item
+ * opens the evaluation of that doctor (page 86) over the chat.
+ */
+public class ChatFragment extends EaseChatFragment {
+    private Button evaluateButton;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        String userName = getArguments().getString("userName");
+        if (userName != null) {
+            titleText.setText(userName);
+        }
+        evaluateButton = inputMenu.addExtendMenuItem("评价", this);
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == evaluateButton) {
+            openEvaluate();
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    private void openEvaluate() {
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", toChatUsername);
+        ((ChatActivity) getActivity()).showEvaluate(bundle);
+    }
+}

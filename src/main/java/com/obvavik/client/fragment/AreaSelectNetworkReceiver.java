@@ -1,0 +1,26 @@
+package com.obvavik.client.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.obvavik.client.tool.NetworkUtils;
+
+/**
+ * Connectivity receiver: once the network is up, asks the page's handler (code 9000) to load
+ * again.
+ */
+class AreaSelectNetworkReceiver extends BroadcastReceiver {
+	final JkxVaccinationAreaSelectFragment fragment;
+
+	AreaSelectNetworkReceiver(JkxVaccinationAreaSelectFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (NetworkUtils.isNetworkAvailable(context)) {
+			fragment.messageHandler.sendEmptyMessage(9000);
+		}
+	}
+}

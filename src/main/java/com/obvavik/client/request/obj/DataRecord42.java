@@ -1,0 +1,7 @@
+package com.obvavik.client.request.obj;
+
+/**
+ * Loads the find page.
+ */
+public class DataRecord42 extends RequestBase {
+}

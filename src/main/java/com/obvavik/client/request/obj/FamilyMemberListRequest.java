@@ -1,0 +1,7 @@
+package com.obvavik.client.request.obj;
+
+/**
+ * Lists the family members.
+ */
+public class FamilyMemberListRequest extends RequestBase {
+}

@@ -1,0 +1,32 @@
+package com.obvavik.client.request.obj;
+
+/**
+ * Lists hospitals by area and keyword near a location.
+ */
+public class HospitalListRequest extends RequestBase {
+    private String areaId;
+    private String provinceCode;
+    private String keyword;
+    private String LONGITUDE;
+    private String LATITUDE;
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setLONGITUDE(String LONGITUDE) {
+        this.LONGITUDE = LONGITUDE;
+    }
+
+    public void setLATITUDE(String LATITUDE) {
+        this.LATITUDE = LATITUDE;
+    }
+}

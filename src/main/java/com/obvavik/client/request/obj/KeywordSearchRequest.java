@@ -1,0 +1,16 @@
+package com.obvavik.client.request.obj;
+
+/**
+ * Searches nearby pharmacies by keyword.
+ */
+public class KeywordSearchRequest extends RequestBase {
+    private String keyword;
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+}

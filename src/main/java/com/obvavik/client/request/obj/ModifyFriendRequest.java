@@ -1,0 +1,7 @@
+package com.obvavik.client.request.obj;
+
+/**
+ * Changes a signing friend.
+ */
+public class ModifyFriendRequest extends RequestBase {
+}

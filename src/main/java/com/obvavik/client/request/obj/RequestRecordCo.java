@@ -1,0 +1,22 @@
+package com.obvavik.client.request.obj;
+
+/**
+ * Lists news or articles of a category.
+ */
+public class RequestRecordCo extends NewsRequest {
+    private String category;
+    private String categoryId;
+    private String searchKey;
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
+    }
+}

@@ -1,0 +1,22 @@
+package com.obvavik.client.request.obj;
+
+/**
+ * Picks a period of a doctor's schedule.
+ */
+public class ScheduleRequest extends RequestBase {
+    private String id;
+    private String time;
+    private String period;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setPeriod(String period) {
+        this.period = period;
+    }
+}

@@ -1,0 +1,223 @@
+package com.obvavik.client;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obvavik.client.activity.JkxLanuachActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: the phone is Robolectric. Launches JkxLanuachActivity against the stand-in server,
+ * follows the screens the app starts, and runs a script of user actions from the file named by
+ * -Dscript (or standard input): click, type, back, wait, screen, shot. Host part only.
+ * Run with: mvn -q test -Dtest=StartDriver -Dscript=FILE (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartDriver {
+	private final List<Activity> stack = new ArrayList<Activity>();
+
+	@Test
+	public void run() throws Exception {
+		int port = StubServer.start(0);
+		System.setProperty("server.url", "http://127.0.0.1:" + port + "/");
+		start(new Intent(RuntimeEnvironment.getApplication(), JkxLanuachActivity.class), JkxLanuachActivity.class);
+		String script = System.getProperty("script");
+		BufferedReader in = new BufferedReader(script == null || script.isEmpty()
+				? new InputStreamReader(System.in) : new FileReader(script));
+		for (String line; (line = in.readLine()) != null;) {
+			line = line.trim();
+			if (line.isEmpty() || line.startsWith("#")) {
+				continue;
+			}
+			System.out.println("> " + line);
+			step(line);
+		}
+		StubServer.stop();
+	}
+
+	private void start(Intent intent, Class<? extends Activity> cls) {
+		stack.add(Robolectric.buildActivity(cls, intent).setup().get());
+		follow();
+	}
+
+	/** Opens every screen the current one started, and drops the finished ones. */
+	@SuppressWarnings("unchecked")
+	private void follow() {
+		idle();
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Intent next = shadowOf(stack.get(i)).getNextStartedActivity();
+			if (next == null) {
+				next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			}
+			if (next != null && next.getComponent() != null) {
+				try {
+					Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+					stack.removeIf(Activity::isFinishing);
+					start(next, cls);
+					return;
+				} catch (ClassNotFoundException e) {
+					System.out.println("! cannot start " + next.getComponent().getClassName());
+				}
+			}
+		}
+		stack.removeIf(Activity::isFinishing);
+	}
+
+	private void step(String line) throws Exception {
+		String[] parts = line.split("\\s+", 3);
+		Activity top = stack.get(stack.size() - 1);
+		switch (parts[0]) {
+		case "click":
+			View v = find(top, line.substring(6).trim());
+			if (v == null) {
+				System.out.println("! not found: " + line.substring(6).trim());
+				break;
+			}
+			click(v);
+			break;
+		case "type":
+			View e = find(top, parts[1]);
+			if (e instanceof EditText) {
+				((EditText) e).setText(parts.length > 2 ? parts[2] : "");
+			} else {
+				System.out.println("! no text field: " + parts[1]);
+			}
+			break;
+		case "back":
+			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			break;
+		case "wait":
+			for (int i = 0; i < 20; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			}
+			break;
+		case "screen":
+			break;
+		case "shot":
+			View root = top.getWindow().getDecorView();
+			Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+					Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			try (OutputStream out = new FileOutputStream(parts[1])) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			System.out.println("saved " + parts[1]);
+			break;
+		default:
+			System.out.println("! unknown step: " + parts[0]);
+		}
+		follow();
+		print(stack.get(stack.size() - 1));
+	}
+
+	private void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void click(View v) {
+		View row = v;
+		for (ViewParent p = v.getParent(); p instanceof View; row = (View) p, p = p.getParent()) {
+			if (p instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) p;
+				int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+
+	private static View find(Activity activity, String key) {
+		int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+		List<View> views = new ArrayList<View>();
+		collect(activity.getWindow().getDecorView(), views);
+		for (View v : views) {
+			if (id != 0 && v.getId() == id) {
+				return v;
+			}
+		}
+		for (View v : views) {
+			if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	private static void collect(View v, List<View> out) {
+		if (!v.isShown()) {
+			return;
+		}
+		out.add(v);
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	private static void print(Activity activity) {
+		System.out.println("[" + activity.getClass().getSimpleName() + "]");
+		List<View> views = new ArrayList<View>();
+		collect(activity.getWindow().getDecorView(), views);
+		for (View v : views) {
+			String name = v.getId() > 0 && (v.getId() >>> 24) == 0x7f
+					? activity.getResources().getResourceEntryName(v.getId()) : "";
+			CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+			if (v instanceof EditText && (text == null || text.length() == 0)) {
+				text = ((EditText) v).getHint();
+			}
+			if (name.isEmpty() && (text == null || text.length() == 0)) {
+				continue;
+			}
+			StringBuilder sb = new StringBuilder("  ").append(name.isEmpty() ? "-" : name)
+					.append(' ').append(v.getClass().getSimpleName());
+			if (text != null && text.length() > 0) {
+				sb.append(" \"").append(text).append('"');
+			}
+			if (v instanceof CompoundButton) {
+				sb.append(((CompoundButton) v).isChecked() ? " checked" : " unchecked");
+			}
+			if (!v.isEnabled()) {
+				sb.append(" disabled");
+			}
+			System.out.println(sb);
+		}
+	}
+}

@@ -1,0 +1,96 @@
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu map SDK's BaiduMap: the state of a MapView (centre, markers, info
+ * window, own position and the listeners), kept as given.
+ */
+public class BaiduMap {
+	public interface OnMapClickListener {
+		void onMapClick(LatLng point);
+
+		boolean onMapPoiClick(MapPoi poi);
+	}
+
+	public interface OnMarkerClickListener {
+		boolean onMarkerClick(Marker marker);
+	}
+
+	private final MapView view;
+	private final List<Marker> markers = new ArrayList<Marker>();
+	private LatLng center;
+	private InfoWindow infoWindow;
+	private boolean myLocationEnabled;
+	private MyLocationConfiguration myLocationConfiguration;
+	private MyLocationData myLocationData;
+	private OnMapClickListener mapClickListener;
+	private OnMarkerClickListener markerClickListener;
+
+	BaiduMap(MapView view) {
+		this.view = view;
+	}
+
+	public void setOnMapClickListener(OnMapClickListener listener) {
+		mapClickListener = listener;
+	}
+
+	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+		markerClickListener = listener;
+	}
+
+	/** Spelt as in the real SDK. */
+	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
+		myLocationConfiguration = configuration;
+	}
+
+	public void setMyLocationEnabled(boolean enabled) {
+		myLocationEnabled = enabled;
+	}
+
+	public void setMyLocationData(MyLocationData data) {
+		myLocationData = data;
+	}
+
+	public void setMapStatus(MapStatusUpdate update) {
+		center = update.target;
+		view.invalidate();
+	}
+
+	public void animateMapStatus(MapStatusUpdate update) {
+		setMapStatus(update);
+	}
+
+	/** Puts a marker on the map (the route overlays use it). */
+	public Marker addMarker(LatLng position) {
+		Marker marker = new Marker(position);
+		markers.add(marker);
+		view.invalidate();
+		return marker;
+	}
+
+	public void removeMarker(Marker marker) {
+		markers.remove(marker);
+		view.invalidate();
+	}
+
+	public void showInfoWindow(InfoWindow window) {
+		infoWindow = window;
+		view.invalidate();
+	}
+
+	public void hideInfoWindow() {
+		infoWindow = null;
+		view.invalidate();
+	}
+
+	/** Removes all markers and the info window. */
+	public void clear() {
+		markers.clear();
+		infoWindow = null;
+		view.invalidate();
+	}
+}

@@ -1,0 +1,10 @@
+package com.github.mikephil.charting.data;
+
+/**
+ * Stand-in for MPAndroidChart's BarEntry: the height of one bar at an x index.
+ */
+public class BarEntry extends Entry {
+	public BarEntry(float val, int xIndex) {
+		super(val, xIndex);
+	}
+}
