@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.obvavik.client.fragment.FragmentNavigator;
+import com.obvavik.client.net.NetManager;
 import com.obvavik.client.uiframe.ViewFactory;
 
 /**
@@ -28,6 +29,8 @@ public class JkxApp extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// Reads the server URL setting before any page uses it.
+		NetManager.getInstance(this);
 	}
 
 	public FragmentNavigator getMainFragment() {

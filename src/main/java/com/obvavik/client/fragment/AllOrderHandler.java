@@ -42,7 +42,7 @@ class AllOrderHandler extends Handler {
                 // finishLoading runs first in both branches. Only the exact text "session已过期!"
                 // starts a re-login through the page; any other text is toasted.
                 if (((String) msg.obj).equals("session已过期!")) {
-                    ((OrderListPage) fragment.pageView).selectTab(fragment.buildLoginRequest());
+                    ((OrderListPage) fragment.pageView).openOrderPage(fragment.buildLoginRequest());
                 } else {
                     ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 }

@@ -41,7 +41,7 @@ class CollectHospitalHandler extends Handler {
                 ((CollectHospitalPage) fragment.pageView).finishLoading();
                 // The expired-session text must match exactly; any other text is shown as a toast.
                 if (((String) msg.obj).equals("session已过期!")) {
-                    ((CollectHospitalPage) fragment.pageView).removeHospital(fragment.buildLoginRequest());
+                    ((CollectHospitalPage) fragment.pageView).navigateHospital(fragment.buildLoginRequest());
                 } else {
                     ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 }

@@ -20,7 +20,7 @@ class CountdownTask extends TimerTask {
     public void run() {
         // Runs on the Timer thread, so the value goes through a Message and is handled on
         // handler24's thread.
-        Message message = Message.obtain(instance.handler24);
+        Message message = Message.obtain(instance.handler);
         message.what = 2;
         // Postfix decrement sends the value before it drops. With secondsLeft at 60, arg1 is 60
         // and the field becomes 59.

@@ -7,6 +7,7 @@ import com.obvavik.client.rsp.obj.JkxHealthDiaryResponseList;
 import com.obvavik.client.rsp.obj.JkxPublicStatusReponse;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
+import com.obvavik.client.uiframe.JkxDietHomeView;
 
 /**
  * Callback for the diet home fragment. Every message hides the loading indicator first, whatever
@@ -28,16 +29,16 @@ class DietHomeHandler implements WeakHandlers.Callback {
             case 385:
                 JkxDietHomeResponseList response = (JkxDietHomeResponseList) msg.obj;
                 if (response != null) {
-                    fragment.pageView.setFoodList(response.getPAGE());
+                    ((JkxDietHomeView) fragment.pageView).setFoodList(response.getPAGE());
                 }
                 // This runs even when the list response is null, so the diary marks still load
                 // after a failed list fetch.
-                fragment.pageView.requestHealthDiary();
+                ((JkxDietHomeView) fragment.pageView).requestHealthDiary();
                 break;
             case 414:
                 JkxHealthDiaryResponseList healthDiaryResponseList = (JkxHealthDiaryResponseList) msg.obj;
                 if (healthDiaryResponseList != null) {
-                    fragment.pageView.markDiaryDates(healthDiaryResponseList);
+                    ((JkxDietHomeView) fragment.pageView).markDiaryDates(healthDiaryResponseList);
                 }
                 break;
             case 405:
@@ -45,19 +46,19 @@ class DietHomeHandler implements WeakHandlers.Callback {
                 // Only a RESULT of "1" refreshes. Any other value leaves the page as it is and
                 // shows nothing.
                 if ("1".equals(jkxPublicStatusReponse1.getRESULT())) {
-                    fragment.pageView.refresh();
+                    ((JkxDietHomeView) fragment.pageView).refresh();
                 }
                 break;
             case 406:
                 JkxPublicStatusReponse jkxPublicStatusReponse2 = (JkxPublicStatusReponse) msg.obj;
                 if ("1".equals(jkxPublicStatusReponse2.getRESULT())) {
-                    fragment.pageView.removeSelected();
+                    ((JkxDietHomeView) fragment.pageView).removeSelected();
                 }
                 break;
             // 9000 starts only the home request. The diary request is sent from case 385, not from
             // here.
             case 9000 :
-                fragment.pageView.requestDietHome();
+                ((JkxDietHomeView) fragment.pageView).requestDietHome();
                 break;
 
         }

@@ -7,6 +7,7 @@ import com.obvavik.client.rsp.obj.JkxDietRecordResponseList;
 import com.obvavik.client.rsp.obj.JkxPublicStatusReponse;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
+import com.obvavik.client.uiframe.DietProjectListView;
 
 /**
  * Callback for the diet project fragment. Loading is hidden before any code is handled.
@@ -27,10 +28,10 @@ class DietProjectHandler implements WeakHandlers.Callback {
             case 390:
                 JkxDietRecordResponseList response = (JkxDietRecordResponseList) msg.obj;
                 if (response != null) {
-                    fragment.pageView.setRecords(response.getPAGE());
+                    ((DietProjectListView) fragment.pageView).setRecords(response.getPAGE());
                 }
                 // This runs even for a null response, so the refresh always ends.
-                fragment.pageView.finishRefresh();
+                ((DietProjectListView) fragment.pageView).finishRefresh();
                 break;
             case 404:
                 JkxPublicStatusReponse statusResp = (JkxPublicStatusReponse) msg.obj;
@@ -44,7 +45,7 @@ class DietProjectHandler implements WeakHandlers.Callback {
                 }
                 break;
             case 9000 :
-                fragment.pageView.requestList();
+                ((DietProjectListView) fragment.pageView).requestList();
                 break;
 
         }

@@ -6,6 +6,7 @@ import com.obvavik.client.rsp.obj.JkxQueryAppointmentTimeResponseList;
 import com.obvavik.client.rsp.obj.JkxUserEvaluationNewResponse;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
+import com.obvavik.client.uiframe.DoctorDetailsPage;
 
 /**
  * Bridge callback for doctor details. Here code 1 means a reply routed by arg1 and 2 carries an
@@ -27,14 +28,14 @@ class DoctorDetailsHandler implements WeakHandlers.Callback {
                     case 124:
                         JkxQueryAppointmentTimeResponseList timeResponseList = (JkxQueryAppointmentTimeResponseList) msg.obj;
                         if (timeResponseList != null) {
-                            fragment.pageView.showAppointmentTimes(timeResponseList.getmList());
+                            ((DoctorDetailsPage) fragment.pageView).showAppointmentTimes(timeResponseList.getmList());
                         }
                         break;
                     case 151:
                         // The evaluation response is passed on without a null check, unlike the
                         // time list above.
                         JkxUserEvaluationNewResponse evaluationResponse = (JkxUserEvaluationNewResponse) msg.obj;
-                        fragment.pageView.showUserEvaluation( evaluationResponse);
+                        ((DoctorDetailsPage) fragment.pageView).showUserEvaluation( evaluationResponse);
                         break;
                 }
                 break;

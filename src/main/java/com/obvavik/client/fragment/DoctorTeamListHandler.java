@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.obvavik.client.rsp.obj.JkxDoctorTeamResponseList;
 import com.obvavik.client.tool.ViewUtils;
+import com.obvavik.client.uiframe.DoctorTeamPage;
 
 /**
  * Handler for the team list. 9000 starts the request, 306 delivers the teams, and 2 carries an
@@ -21,14 +22,14 @@ class DoctorTeamListHandler extends Handler {
         ViewUtils.dismissLoading();
         switch (msg.what){
             case 9000 :
-                fragment.pageView.requestTeams();
+                ((DoctorTeamPage) fragment.pageView).requestTeams();
                 break;
             case 306:
                 JkxDoctorTeamResponseList teamResponseList = (JkxDoctorTeamResponseList) msg.obj;
                 // A null list skips both the update and completeRefresh.
                 if (teamResponseList != null) {
-                    fragment.pageView.onTeamsLoaded(teamResponseList.getmList());
-                    fragment.pageView.completeRefresh();
+                    ((DoctorTeamPage) fragment.pageView).onTeamsLoaded(teamResponseList.getmList());
+                    ((DoctorTeamPage) fragment.pageView).completeRefresh();
                 }
                 break;
             case 2:

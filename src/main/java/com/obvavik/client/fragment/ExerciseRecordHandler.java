@@ -7,6 +7,7 @@ import com.obvavik.client.rsp.obj.JkxExerciseRecordResponseList;
 import com.obvavik.client.rsp.obj.JkxPublicStatusReponse;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
+import com.obvavik.client.uiframe.ExerciseRecordView;
 
 /**
  * Callback for exercise records. It has the same shape as the diet project handler, with codes 408
@@ -28,10 +29,10 @@ class ExerciseRecordHandler implements WeakHandlers.Callback {
             case 408:
                 JkxExerciseRecordResponseList response = (JkxExerciseRecordResponseList) msg.obj;
                 if (response != null) {
-                    fragment.pageView.setRecords(response.getPAGE());
+                    ((ExerciseRecordView) fragment.pageView).setRecords(response.getPAGE());
                 }
                 // This runs for a null response too, so loading always ends.
-                fragment.pageView.finishLoading();
+                ((ExerciseRecordView) fragment.pageView).finishLoading();
                 break;
             case 409:
                 JkxPublicStatusReponse statusResp = (JkxPublicStatusReponse) msg.obj;
@@ -45,7 +46,7 @@ class ExerciseRecordHandler implements WeakHandlers.Callback {
                 }
                 break;
             case 9000 :
-                fragment.pageView.loadRecords();
+                ((ExerciseRecordView) fragment.pageView).loadRecords();
                 break;
 
         }

@@ -37,7 +37,7 @@ class FamilyMemberListsHandler implements WeakHandlers.Callback {
                 ((FamilyFragment)fragments.pageView).completeRefresh();
                 // an expired session triggers a new login instead of an error toast
                 if(((String)msg.obj).equals("session已过期!")){
-                    ((FamilyFragment)fragments.pageView).relogin(fragments.getLoginHandler());
+                    ((FamilyFragment)fragments.pageView).submitRequest(fragments.buildLoginRequest());
                 }else{
                     ToastUtil.show(fragments.getActivity(), (String)msg.obj, 0);
                 }

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
+import com.obvavik.client.uiframe.FindPasswordPage;
 
 /**
  * Unlike the other handlers, loading is hidden per case. Countdown ticks (code 2) leave it
@@ -26,25 +27,25 @@ class FindPasswordHandler extends Handler {
             case 106: {
                 // The button is disabled before the countdown starts, so it cannot be pressed
                 // again while counting.
-                fragment.pageView.disableCodeButton();
+                ((FindPasswordPage) fragment.pageView).disableCodeButton();
                 fragment.startCountdown();
                 ViewUtils.dismissLoading();
                 break;
             }
             case 107: {
                 ViewUtils.dismissLoading();
-                fragment.pageView.showSuccess();
+                ((FindPasswordPage) fragment.pageView).showSuccess();
                 break;
             }
             case 2 :
                 // arg1 holds the seconds left on the countdown
-                fragment.pageView.setCodeButtonText(String.valueOf(msg.arg1));
+                ((FindPasswordPage) fragment.pageView).setCodeButtonText(String.valueOf(msg.arg1));
                 // At arg1 0 the button first shows "0", then the timer is cancelled and the button
                 // is re-enabled with the retry label.
                 if (msg.arg1 == 0 && fragment.countdownTimer != null) {
                     fragment.countdownTimer.cancel();
-                    fragment.pageView.setCodeButtonText("重新获取");
-                    fragment.pageView.setCodeButtonEnabled(true);
+                    ((FindPasswordPage) fragment.pageView).setCodeButtonText("重新获取");
+                    ((FindPasswordPage) fragment.pageView).setCodeButtonEnabled(true);
                 }
                 break;
         }

@@ -281,7 +281,7 @@ public class FragmentNavigator {
             break;
         case 73:
         	JkxHealthFileInputSelectFileImageFragment sf180 = new JkxHealthFileInputSelectFileImageFragment();
-        	sf180.readArguments(bundle);
+        	sf180.setFolderArguments(bundle);
         	f = sf180;
         	break;
         case 75:
@@ -1271,6 +1271,14 @@ public class FragmentNavigator {
     //get the current page ID
     public int getPageId() {
         return currentPageId;
+    }
+
+    //rebuild the view of the top Fragment of the current tab, so it shows fresh data
+    public void refreshTab(int tabId) {
+        Fragment top = getTopFragment(tabId);
+        if (top != null) {
+            fragmentManager.beginTransaction().detach(top).attach(top).commit();
+        }
     }
 
     //get the top Fragment from the current tab stack

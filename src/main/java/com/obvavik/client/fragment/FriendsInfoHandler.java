@@ -33,29 +33,29 @@ class FriendsInfoHandler extends Handler {
                 // No null check here, so msg.obj must be a non-null JkxFriendsInfoResponseList or
                 // the next line throws.
                 JkxFriendsInfoResponseList rsp = (JkxFriendsInfoResponseList)msg.obj;
-                ((FriendsInfoView)instance.view).updateFriendList(rsp.getmList());
-                ((FriendsInfoView)instance.view).finishRefresh();
+                ((FriendsInfoView)instance.pageView).updateFriendList(rsp.getmList());
+                ((FriendsInfoView)instance.pageView).finishRefresh();
                 break;
             }
             case 2:
-                ((FriendsInfoView)instance.view).removeSelectedFriend();
+                ((FriendsInfoView)instance.pageView).removeSelectedFriend();
                 ToastUtil.show(instance.getActivity(), "删除亲友信息成功", Toast.LENGTH_SHORT);
                 break;
             case 3: {
-                ((FriendsInfoView)instance.view).finishRefresh();
+                ((FriendsInfoView)instance.pageView).finishRefresh();
                 // msg.obj must be a non-null String because equals is called on it.
                 String errHit = (String)msg.obj;
                 // This is an exact, case-sensitive match on the server text. Any other wording is
                 // only shown as a toast and starts no re-login.
                 if(errHit.equals("session已过期!")){
-                    ((FriendsInfoView)instance.view).sendFriendAction(instance.buildLoginRequest());
+                    ((FriendsInfoView)instance.pageView).sendFriendAction(instance.buildLoginRequest());
                 }else{
                     ToastUtil.show(instance.getActivity(), errHit, Toast.LENGTH_SHORT);
                 }
                 break;
             }
             case 9000:
-                ((FriendsInfoView)instance.view).requestFriendList();
+                ((FriendsInfoView)instance.pageView).requestFriendList();
                 break;
             case 104: {
                 // Handles the login reply sent after the session-text match above. getActivity()
@@ -67,7 +67,7 @@ class FriendsInfoHandler extends Handler {
                 // again, so the retry runs after both are updated.
                 NetManager2.cachedSession = null;
                 user.sessionId = loginRsp.getmSessionId();
-                ((FriendsInfoView)instance.view).requestFriendList();
+                ((FriendsInfoView)instance.pageView).requestFriendList();
                 break;
             }
             default:

@@ -29,16 +29,16 @@ class HYDetailMessageCallback implements WeakHandlers.Callback {
                 JkxHYPeriodResponse rsp1 = (JkxHYPeriodResponse) msg.obj;
                 // A null period response does nothing, so no popup opens.
                 if(rsp1 != null)
-                    ((DoctorDetailPage2)instance.view).showPeriodPopup(rsp1);
+                    ((DoctorDetailPage2)instance.pageView).showPeriodPopup(rsp1);
                 break;
             case 180:
                 JkxHYListResponseList rsp2 = (JkxHYListResponseList) msg.obj;
                 // A null list does not leave the recommend area as it was. It resets its
                 // visibility.
                 if(rsp2 != null){
-                    ((DoctorDetailPage2)instance.view).showRecommend(rsp2.getPAGE());
+                    ((DoctorDetailPage2)instance.pageView).showRecommend(rsp2.getPAGE());
                 }else{
-                    ((DoctorDetailPage2)instance.view).resetRecommendVisibility();
+                    ((DoctorDetailPage2)instance.pageView).resetRecommendVisibility();
                 }
                 break;
             case 1:{

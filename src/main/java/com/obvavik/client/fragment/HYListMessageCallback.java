@@ -35,8 +35,8 @@ class HYListMessageCallback implements WeakHandlers.Callback {
                 // finishLoading runs only when data arrived. A null response shows a toast and
                 // leaves the loading state as it is.
                 if(rsp != null){
-                    ((DoctorListPage) instance.view).showDoctors(rsp.getPAGE());
-                    ((DoctorListPage) instance.view).finishLoading();
+                    ((DoctorListPage) instance.pageView).showDoctors(rsp.getPAGE());
+                    ((DoctorListPage) instance.pageView).finishLoading();
                 }else{
                     ToastUtil.show(instance.getActivity(),"获取科室列表失败",Toast.LENGTH_SHORT);
                 }
@@ -46,7 +46,7 @@ class HYListMessageCallback implements WeakHandlers.Callback {
                 JkxHYPeriodResponse rsp = (JkxHYPeriodResponse) msg.obj;
                 // A null response opens no period popup.
                 if(rsp != null)
-                    ((DoctorListPage) instance.view).showPeriodPopup(rsp);
+                    ((DoctorListPage) instance.pageView).showPeriodPopup(rsp);
                 break;
             }
             case 192:{
@@ -54,7 +54,7 @@ class HYListMessageCallback implements WeakHandlers.Callback {
                 // The list reloads only when the update reply is non-null. Its contents are not
                 // checked.
                 if(rsp != null){
-                    ((DoctorListPage)instance.view).reloadList();
+                    ((DoctorListPage)instance.pageView).reloadList();
                 }
                 break;
             }

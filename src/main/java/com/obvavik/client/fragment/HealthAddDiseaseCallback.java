@@ -54,7 +54,7 @@ class HealthAddDiseaseCallback implements WeakHandlers.Callback {
                 break;
             }
             case 9000:{
-                ((AddDiseaseView)instance.view).requestDiseaseList();
+                ((AddDiseaseView)instance.pageView).requestDiseaseList();
                 break;
             }
         }

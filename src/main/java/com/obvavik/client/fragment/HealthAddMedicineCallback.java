@@ -57,7 +57,7 @@ class HealthAddMedicineCallback implements WeakHandlers.Callback {
                 break;
             }
             case 9000:
-                ((AddMedicineView)instance.view).onPause();
+                ((AddMedicineView)instance.pageView).onPause();
                 break;
         }
     }

@@ -23,14 +23,14 @@ class HealthBeanHandler extends Handler {
         ViewUtils.dismissLoading();
         switch(msg.what){
             case 9000:
-                ((HealthBeanView)instance.view).loadFirstPage();
+                ((HealthBeanView)instance.pageView).loadFirstPage();
                 break;
             case 166: {
                 JkxQueryPointsDetailedResponseList rsp = (JkxQueryPointsDetailedResponseList) msg.obj;
                 // A null response skips finishRefresh too, so the refresh state is left as it is.
                 if(rsp != null) {
-                    ((HealthBeanView) instance.view).updateList(rsp.getmList());
-                    ((HealthBeanView)instance.view).finishRefresh();
+                    ((HealthBeanView) instance.pageView).updateList(rsp.getmList());
+                    ((HealthBeanView)instance.pageView).finishRefresh();
                 }
                 break;
             }

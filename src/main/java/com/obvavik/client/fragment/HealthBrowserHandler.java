@@ -32,7 +32,7 @@ class HealthBrowserHandler extends Handler {
         ViewUtils.dismissLoading();
         switch(msg.what){
             case 2:{
-                ((HealthBrowserPage)instance.view).completeRefresh();
+                ((HealthBrowserPage)instance.pageView).completeRefresh();
                 String errMsg = (String)msg.obj;
                 // The refresh ends before the error toast, so a failed load does not leave the
                 // list stuck refreshing.
@@ -43,12 +43,12 @@ class HealthBrowserHandler extends Handler {
                 JkxSelectHealthResponseList rsp1 = (JkxSelectHealthResponseList) msg.obj;
                 // A null response neither sets records nor completes the refresh.
                 if(rsp1 != null){
-                    ((HealthBrowserPage)instance.view).setRecords((List)rsp1.getmList());
-                    ((HealthBrowserPage)instance.view).completeRefresh();
+                    ((HealthBrowserPage)instance.pageView).setRecords((List)rsp1.getmList());
+                    ((HealthBrowserPage)instance.pageView).completeRefresh();
                 }
                 break;
             case 300:
-                ((HealthBrowserPage)instance.view).removeDeletedRecord();
+                ((HealthBrowserPage)instance.pageView).removeDeletedRecord();
                 break;
             case 104:{
                 JkxLoginAppResponse rsp4 = (JkxLoginAppResponse) msg.obj;
@@ -59,11 +59,11 @@ class HealthBrowserHandler extends Handler {
                 // page under that session.
                 NetManager2.cachedSession = null;
                 user.sessionId = rsp4.getmSessionId();
-                ((HealthBrowserPage)instance.view).requestFirstPage();
+                ((HealthBrowserPage)instance.pageView).requestFirstPage();
                 break;
             }
             case 9000:
-                ((HealthBrowserPage)instance.view).requestFirstPage();
+                ((HealthBrowserPage)instance.pageView).requestFirstPage();
                 break;
             default:
                 break;

@@ -30,7 +30,7 @@ class HealthBrowserPageListHandler extends Handler {
         ViewUtils.dismissLoading();
         switch(msg.what){
             case 2:{
-                ((HealthRecordListPage)instance.view).completeLoading();
+                ((HealthRecordListPage)instance.pageView).completeLoading();
                 String error = (String)msg.obj;
                 // Loading completes before the toast, so an error still ends the loading state.
                 ToastUtil.show(instance.getActivity(),(String)msg.obj,Toast.LENGTH_SHORT);
@@ -40,8 +40,8 @@ class HealthBrowserPageListHandler extends Handler {
                 JkxHealthBrowserPageResponseList rsp = (JkxHealthBrowserPageResponseList) msg.obj;
                 // A null response leaves the loading state unfinished and the list unchanged.
                 if(rsp != null) {
-                    ((HealthRecordListPage) instance.view).updateRecords(rsp.getPAGE());
-                    ((HealthRecordListPage)instance.view).completeLoading();
+                    ((HealthRecordListPage) instance.pageView).updateRecords(rsp.getPAGE());
+                    ((HealthRecordListPage)instance.pageView).completeLoading();
                 }
                 break;
             }
@@ -54,11 +54,11 @@ class HealthBrowserPageListHandler extends Handler {
                 // the first page is requested again.
                 NetManager2.cachedSession = null;
                 user.sessionId = rsp4.getmSessionId();
-                ((HealthRecordListPage)instance.view).requestFirstPage();
+                ((HealthRecordListPage)instance.pageView).requestFirstPage();
                 break;
             }
             case 9000:
-                ((HealthRecordListPage)instance.view).requestFirstPage();
+                ((HealthRecordListPage)instance.pageView).requestFirstPage();
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ class HealthBrowserPageSortHandler extends Handler {
         ViewUtils.dismissLoading();
         switch(msg.what){
             case 9000: {
-                ((HealthSortPage) instance.view).reset();
+                ((HealthSortPage) instance.pageView).reset();
                 break;
             }
             default:

@@ -29,7 +29,7 @@ class HealthBrowserPageSortListCallback implements WeakHandlers.Callback {
         ViewUtils.dismissLoading();
         switch(msg.what){
             case 2:{
-                ((HealthRecordListCompactPage)instance.view).completeLoading();
+                ((HealthRecordListCompactPage)instance.pageView).completeLoading();
                 String error = (String)msg.obj;
                 // Loading completes before the toast, so an error also ends the loading state.
                 ToastUtil.show(instance.getActivity(),(String)msg.obj,Toast.LENGTH_SHORT);
@@ -39,8 +39,8 @@ class HealthBrowserPageSortListCallback implements WeakHandlers.Callback {
                 JkxHealthBrowserPageResponseList rsp = (JkxHealthBrowserPageResponseList) msg.obj;
                 // A null response changes nothing, and loading stays unfinished.
                 if(rsp != null) {
-                    ((HealthRecordListCompactPage) instance.view).updateRecords(rsp.getPAGE());
-                    ((HealthRecordListCompactPage)instance.view).completeLoading();
+                    ((HealthRecordListCompactPage) instance.pageView).updateRecords(rsp.getPAGE());
+                    ((HealthRecordListCompactPage)instance.pageView).completeLoading();
                 }
                 break;
             }
@@ -53,11 +53,11 @@ class HealthBrowserPageSortListCallback implements WeakHandlers.Callback {
                 // the first page.
                 NetManager2.cachedSession = null;
                 user.sessionId = rsp4.getmSessionId();
-                ((HealthRecordListCompactPage)instance.view).requestFirstPage();
+                ((HealthRecordListCompactPage)instance.pageView).requestFirstPage();
                 break;
             }
             case 9000:
-                ((HealthRecordListCompactPage)instance.view).requestFirstPage();
+                ((HealthRecordListCompactPage)instance.pageView).requestFirstPage();
                 break;
             default:
                 break;

@@ -29,8 +29,8 @@ class HealthDiseaseListCallback implements WeakHandlers.Callback {
                 JkxDiseaseSortResponseList rsp = (JkxDiseaseSortResponseList) msg.obj;
                 // A null response neither sets the list nor ends the refresh.
                 if (rsp != null) {
-                    ((DiseaseListFragment) instance.view).setDiseaseList(rsp.getPAGE());
-                    ((DiseaseListFragment) instance.view).finishRefresh();
+                    ((DiseaseListFragment) instance.pageView).setDiseaseList(rsp.getPAGE());
+                    ((DiseaseListFragment) instance.pageView).finishRefresh();
                 }
                 break;
             }
@@ -41,7 +41,7 @@ class HealthDiseaseListCallback implements WeakHandlers.Callback {
                 break;
             }
             case 9000:
-                ((DiseaseListFragment) instance.view).requestData();
+                ((DiseaseListFragment) instance.pageView).requestData();
                 break;
             default:
                 break;

@@ -26,19 +26,19 @@ class HealthDzblHandler extends Handler {
         ViewUtils.dismissLoading();
         switch(msg.what){
             case 2: {
-                ((HealthIndicatorFragment)instance.view).finishRefresh();
+                ((HealthIndicatorFragment)instance.pageView).finishRefresh();
                 ToastUtil.show(instance.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 break;
             }
             case 1: {
                 // No null check here, so msg.obj must be a non-null JkxHealthDzblListResponse.
                 JkxHealthDzblListResponse rsp = (JkxHealthDzblListResponse) msg.obj;
-                ((HealthIndicatorFragment)instance.view).setDataList(rsp.getmList());
-                ((HealthIndicatorFragment)instance.view).finishRefresh();
+                ((HealthIndicatorFragment)instance.pageView).setDataList(rsp.getmList());
+                ((HealthIndicatorFragment)instance.pageView).finishRefresh();
                 break;
             }
             case 9000:
-                ((HealthIndicatorFragment)instance.view).requestCurrentPage();
+                ((HealthIndicatorFragment)instance.pageView).requestCurrentPage();
                 break;
             default:
                 break;

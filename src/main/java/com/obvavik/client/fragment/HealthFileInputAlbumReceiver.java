@@ -20,6 +20,6 @@ class HealthFileInputAlbumReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ((AlbumView)instance.view).refresh();
+        ((AlbumView)instance.pageView).refresh();
     }
 }

@@ -20,6 +20,6 @@ class HealthFileInputSelectReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ((ShowAllPhotoView)instance.view).refresh();
+        ((ShowAllPhotoView)instance.pageView).refresh();
     }
 }

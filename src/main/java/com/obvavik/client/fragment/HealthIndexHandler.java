@@ -26,17 +26,17 @@ class HealthIndexHandler extends Handler {
         ViewUtils.dismissLoading();
         switch(msg.what){
             case 9000:
-                ((HealthIndexView)instance.view).requestAllIndexes();
+                ((HealthIndexView)instance.pageView).requestAllIndexes();
                 break;
             case 1: {
                 // No null check here, so msg.obj must be a non-null JkxHealthIndexResponseList.
                 JkxHealthIndexResponseList rsp = (JkxHealthIndexResponseList) msg.obj;
-                ((HealthIndexView)instance.view).updateIndexes(rsp.getmList());
-                ((HealthIndexView)instance.view).finishLoading();
+                ((HealthIndexView)instance.pageView).updateIndexes(rsp.getmList());
+                ((HealthIndexView)instance.pageView).finishLoading();
                 break;
             }
             case 2: {
-                ((HealthIndexView)instance.view).finishLoading();
+                ((HealthIndexView)instance.pageView).finishLoading();
                 // Loading ends before the error toast, so a failure still clears the loading
                 // state.
                 ToastUtil.show(instance.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);

@@ -39,7 +39,7 @@ class HealthKindDistinguishHandler extends Handler {
                 break;
             // Code 9000 makes the start page refresh itself.
             case 9000:
-                ((ConstitutionStartPage) fragment.pageView).refresh();
+                ((ConstitutionStartPage) fragment.pageView).requestTest();
                 break;
         }
     }

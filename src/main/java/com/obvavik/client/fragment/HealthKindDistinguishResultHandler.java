@@ -46,7 +46,7 @@ class HealthKindDistinguishResultHandler extends Handler {
                 break;
             // Code 9000 reloads the result page.
             case 9000:
-                ((ConstitutionResultPage) fragment.pageView).reload();
+                ((ConstitutionResultPage) fragment.pageView).requestResult();
                 break;
 
             // Shares code 341 with the start-page handler, but here a null result is skipped

@@ -38,7 +38,7 @@ class HealthKindQuestionHandler extends Handler {
                     ToastUtil.show(fragment.getActivity(), "提交失败!", Toast.LENGTH_SHORT);
                 } else if (("1").equals(response.getRESULT())) {
                     ToastUtil.show(fragment.getActivity(), "提交成功", Toast.LENGTH_SHORT);
-                    ((ConstitutionQuestionPage)fragment.pageView).finish();
+                    ((ConstitutionQuestionPage)fragment.pageView).startFirstTest();
                 }
                 break;
 

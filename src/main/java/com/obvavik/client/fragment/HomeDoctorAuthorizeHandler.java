@@ -29,7 +29,7 @@ class HomeDoctorAuthorizeHandler extends Handler
     {
      
     case 9000: 
-	        ((HomeDoctorAuthorizeView) this.fragment.pageView).close();
+	        ((HomeDoctorAuthorizeView) this.fragment.pageView).navigateBack();
 	        break;
     case 2: 
 	        ToastUtil.show(this.fragment.getActivity(), (String) 
@@ -42,7 +42,7 @@ class HomeDoctorAuthorizeHandler extends Handler
 	        // nothing is shown and the view stays open.
 	        if (! "1".equals(authorizeResponse.getRESULT())) {
 	          ToastUtil.show(this.fragment.getActivity(), "授权失败", Toast.LENGTH_SHORT);
-	          ((HomeDoctorAuthorizeView) this.fragment.pageView).close();
+	          ((HomeDoctorAuthorizeView) this.fragment.pageView).navigateBack();
 	        }
 	        break;
     case 176:

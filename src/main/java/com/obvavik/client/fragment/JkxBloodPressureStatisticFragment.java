@@ -75,7 +75,7 @@ public class JkxBloodPressureStatisticFragment extends FragmentParent {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		((BloodPressureStatisticView)pageView).bindHandler(handler);
+		((BloodPressureStatisticView)pageView).setHandler(handler);
 		// Arguments are optional. Without them, no member id is set. A bundle without MEMBER_ID
 		// passes null to setDate.
 		Bundle bundle=getArguments();

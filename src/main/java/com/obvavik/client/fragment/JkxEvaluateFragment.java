@@ -131,7 +131,7 @@ public class JkxEvaluateFragment extends FragmentParent {
 
 	}
 	
-    private void showEvaluateResult(JkxEvaluateResponse response)
+    void showEvaluateResult(JkxEvaluateResponse response)
     {
     	// Only RESULT "1" counts as success; any other value goes to the failure path.
     	if ("1".equals(response.getRESULT()))

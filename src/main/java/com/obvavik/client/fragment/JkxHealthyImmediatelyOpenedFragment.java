@@ -73,7 +73,7 @@ public class JkxHealthyImmediatelyOpenedFragment extends FragmentParent{
 			// A missing "card_response" key gives null, and the page receives that null.
 			JkxHealthyCardResponse cardRepsonse = (JkxHealthyCardResponse)bundle.getSerializable("card_response");
 			JkxHealthyImmediatelyOpenedView pageView2 = (JkxHealthyImmediatelyOpenedView)pageView;
-			pageView2.setCardResponse(cardRepsonse);
+			pageView2.setCardInfo(cardRepsonse);
 		}
 	}
 

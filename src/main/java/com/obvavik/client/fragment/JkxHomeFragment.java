@@ -17,6 +17,9 @@ import com.obvavik.client.request.obj.NewsRequest;
 import com.obvavik.client.rsp.obj.JkxQueryAreaResponseListNew;
 import com.obvavik.client.rsp.obj.JkxQueryNewInfoResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
+import com.obvavik.client.storage.AppPreferences;
+import com.obvavik.client.storage.CacheEntry;
+import com.obvavik.client.storage.VersionInfo;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.twodimcode.CaptureActivity;
@@ -107,6 +110,13 @@ public class JkxHomeFragment extends FragmentParent {
 				openPage(116, null);
 				break;
 			case 25:
+				// The first-start mask points here; once used it is not shown again.
+				VersionInfo versionInfo = (VersionInfo) AppPreferences.getInstance(getActivity()).load("key_version");
+				versionInfo.setMaskFirst1(false);
+				CacheEntry entry = new CacheEntry();
+				entry.setKey("key_version");
+				entry.setValue(versionInfo);
+				AppPreferences.getInstance(getActivity()).save(entry);
 				openPage(97, null);
 				break;
 			case 27:
@@ -143,5 +153,6 @@ public class JkxHomeFragment extends FragmentParent {
 
 	@Override
 	protected void onResult(int requestCode, Object result) {
+		Message.obtain(handler, requestCode, result).sendToTarget();
 	}
 }

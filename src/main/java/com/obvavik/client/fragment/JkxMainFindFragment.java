@@ -46,7 +46,7 @@ public class JkxMainFindFragment extends FragmentParent {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((MainFindView)pageView).refresh();
+        ((MainFindView)pageView).sendDiscoverRequest();
     }
 
     /**
@@ -83,7 +83,7 @@ public class JkxMainFindFragment extends FragmentParent {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            ((MainFindView)pageView).refresh();
+            ((MainFindView)pageView).sendDiscoverRequest();
         }
     }
 

@@ -1,7 +1,6 @@
 package com.obvavik.client.fragment;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -10,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.UserInfo;
-import com.obvavik.client.activity.JkxLoginRegistActivity;
 import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
@@ -52,7 +50,10 @@ public class JkxMoreFragment extends FragmentParent {
 
 	private void openPage(int pageId, Bundle bundle) {
 		if (((JkxApp) getActivity().getApplication()).getDataStore().sessionId == null) {
-			startActivity(new Intent(getActivity(), JkxLoginRegistActivity.class));
+			// The login page opens the wanted page once signed in.
+			Bundle login = new Bundle();
+			login.putInt("Page", pageId);
+			((JkxMainActivity) getActivity()).handleFragmentAction(998, 2, login);
 			return;
 		}
 		((JkxMainActivity) getActivity()).handleFragmentAction(998, pageId, bundle);
@@ -144,5 +145,6 @@ public class JkxMoreFragment extends FragmentParent {
 
 	@Override
 	protected void onResult(int requestCode, Object result) {
+		Message.obtain(handler, 1, result).sendToTarget();
 	}
 }

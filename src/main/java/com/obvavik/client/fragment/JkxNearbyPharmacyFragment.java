@@ -43,7 +43,7 @@ public class JkxNearbyPharmacyFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().
-                createPage(77, getActivity(), new PharmacyActionListener());
+                createView(77, getActivity(), new PharmacyActionListener());
         return pageView.getView2();
     }
 

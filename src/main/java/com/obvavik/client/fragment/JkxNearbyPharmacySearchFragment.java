@@ -48,7 +48,7 @@ public class JkxNearbyPharmacySearchFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().
-                createPage(110, getActivity(), new PharmacySearchActionListener());
+                createView(110, getActivity(), new PharmacySearchActionListener());
         return pageView.getView2();
     }
 

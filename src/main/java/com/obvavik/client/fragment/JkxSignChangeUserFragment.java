@@ -67,7 +67,7 @@ public class JkxSignChangeUserFragment extends FragmentParent
         // host was set in onAttach, which always runs before this, so the page receives a non-null
         // callback.
         super.onActivityCreated(savedInstanceState);
-        ((ChangeSignUserPage) pageView).setResultCallback(host);
+        ((ChangeSignUserPage) pageView).setSelectListener(host);
         Bundle extra = getArguments();
         if (extra != null)
         {

@@ -62,7 +62,7 @@ public class JkxSignEvaluateFragment extends FragmentParent {
 		super.onActivityCreated(savedInstanceState);
 		// The location is set before the arguments. Arguments are applied only when present.
 		AreaInfo info = getLocation();
-		((EvaluatePage3) pageView).setLocation(info);
+		((EvaluatePage3) pageView).setExtras(info);
 		Bundle args= getArguments();
 		if(args!=null){
 		    ((EvaluatePage3)pageView).setExtras(args);	

@@ -107,9 +107,9 @@ public class JkxSystemMessageFragment extends FragmentParent {
                         getNetCallback(), (CancelOrderRequest) result);
                 sendRequest(request, false);
                 break;
-            // Unchecked cast: result must be an ArrayList of JkxSystemMessageResponse.
+            // Unchecked cast: result is the page's list of the row holder and its message.
             case msgSetList:
-                ((SystemMessageView) pageView).showCancelDialog((ArrayList<JkxSystemMessageResponse>) result);
+                ((SystemMessageView) pageView).showCancelDialog((ArrayList<Object>) result);
                 break;
 			default:
 			}

@@ -59,7 +59,7 @@ public class JkxVaccinationChildSelectFragment extends FragmentParent {
             UserInfo dataStore = app.getDataStore();
             JkxHYPeriodResponse period = (JkxHYPeriodResponse) args.getSerializable("Period");
             JkxHYChildPeriodResponse childPeriod = (JkxHYChildPeriodResponse) args.getSerializable("Child_Period");
-            ((VaccinationChildSelectPage) pageView).setPeriodData(period, childPeriod, dataStore);
+            ((VaccinationChildSelectPage) pageView).fillPeriodInfo(period, childPeriod, dataStore);
         }
     }
 
@@ -73,7 +73,7 @@ public class JkxVaccinationChildSelectFragment extends FragmentParent {
             if (null != AppState.params) {
                 JkxImmunizationMyBabyResponse babyInfo = (JkxImmunizationMyBabyResponse) AppState.params.get("data");
                 if (babyInfo != null)
-                    ((VaccinationChildSelectPage) pageView).setBabyInfo(babyInfo);
+                    ((VaccinationChildSelectPage) pageView).fillImmunizationBaby(babyInfo);
                 AppState.params = null;
             }
         }

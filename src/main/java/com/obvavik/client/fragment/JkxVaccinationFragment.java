@@ -56,7 +56,7 @@ public class JkxVaccinationFragment extends FragmentParent {
      *
      * @param response 接种页面返回数据
      */
-    private void applyPageResponse(JkxVaccinationPageResponse response) {
+    void applyPageResponse(JkxVaccinationPageResponse response) {
         // response must not be null. Every field is read through it.
         babyInfo.setCHILD_AGE(null == response.getCHILD_AGE() ? "" : response.getCHILD_AGE());
         babyInfo.setCHILD_BIRTHDAY(null == response.getCHILD_BIRTHDAY() ? "" : response.getCHILD_BIRTHDAY());

@@ -135,5 +135,6 @@ public class JkxWelcomeFragment extends FragmentParent {
 
 	@Override
 	protected void onResult(int requestCode, Object result) {
+		Message.obtain(handler, requestCode, result).sendToTarget();
 	}
 }

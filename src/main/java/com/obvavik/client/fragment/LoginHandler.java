@@ -48,7 +48,7 @@ class LoginHandler extends Handler {
                 JkxUserInfoResponse userInfoResponse = (JkxUserInfoResponse) msg.obj;
                 ViewUtils.dismissLoading();
                 fragment.saveUserInfo(userInfoResponse);
-                ((LoginView) fragment.view).saveCredentials();
+                ((LoginView) fragment.pageView).saveCredentials();
                 // isLoingRunning is stored before the branch, so both the conflict path and the
                 // normal path leave it true.
                 SharedPreferences preferences = fragment.getActivity().getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE);
@@ -86,14 +86,14 @@ class LoginHandler extends Handler {
 
                 if (68 == bundle.getInt("Page") || 67 == bundle.getInt("Page") || 76 == bundle.getInt("Page")
                         || 44 == bundle.getInt("Page")) {
-                    ((JkxContentActivity) fragment.getActivity()).openPage(998, bundle.getInt("Page"), null);
+                    ((JkxContentActivity) fragment.getActivity()).startTargetActivity(998, bundle.getInt("Page"), null);
                 } else if (128 == bundle.getInt("Page")) {
                     // Page 128 opens CaptureActivity with request code 5 instead of a page, so the
                     // result returns to this fragment.
                     Intent intent = new Intent(fragment.getActivity(), CaptureActivity.class);
                     fragment.startActivityForResult(intent, 5);
                 } else {
-                    ((JkxContentActivity) fragment.getActivity()).openPage(998, bundle.getInt("Page"), bundle);
+                    ((JkxContentActivity) fragment.getActivity()).startTargetActivity(998, bundle.getInt("Page"), bundle);
                 }
                 break;
             case 318:

@@ -22,15 +22,15 @@ class MainFindHandler extends Handler {
         ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
-                ToastUtil.show(fragment.getActivity(), msg.toString(), Toast.LENGTH_SHORT);
+                ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 break;
             case 351:
                 JkxMainFindResponse findResponse = (JkxMainFindResponse) msg.obj;
                 if (findResponse != null) {
                     // The URL is kept on the fragment before it is loaded. A null response leaves
                     // both the stored URL and the page unchanged.
-                    fragment.url = findResponse.getURL();
-                    ((MainFindView) fragment.view).loadUrl(fragment.url);
+                    fragment.pendingTitle = findResponse.getURL();
+                    ((MainFindView) fragment.pageView).loadUrl(fragment.pendingTitle);
                 }
                 break;
         }

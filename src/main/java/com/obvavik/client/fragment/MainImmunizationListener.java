@@ -35,30 +35,30 @@ class MainImmunizationListener implements WeakHandlers.Callback {
                 JkxMainImmunizationResponseList immunizationList = (JkxMainImmunizationResponseList) msg.obj;
                 // A null list leaves the view as it was, but the tip check below still runs.
                 if (immunizationList != null) {
-                    ((JkxMainImmunizationView) fragment.view).showImmunizationList(immunizationList.getPAGE());
+                    ((JkxMainImmunizationView) fragment.pageView).setBabyList(immunizationList.getPAGE());
                 }
                 FragmentActivity activity = fragment.getActivity();
                 // The stored flag defaults to "no", so the next-vaccination tip shows unless
                 // "if_next_tip" holds some other value.
                 if ("no".equals(activity.getSharedPreferences("vaccination_tip", Context.MODE_PRIVATE).getString("if_next_tip", "no"))) {
-                    ((JkxMainImmunizationView) fragment.view).showNextTip();
+                    ((JkxMainImmunizationView) fragment.pageView).showTipWindow();
                 }
                 break;
             case 378:
                 JkxVaccinationRecordResponse vaccinationRecordResponse = (JkxVaccinationRecordResponse) msg.obj;
                 if (vaccinationRecordResponse != null) {
-                    ((JkxMainImmunizationView) fragment.view).onVaccinationRecord(vaccinationRecordResponse);
+                    ((JkxMainImmunizationView) fragment.pageView).onVaccinationRecord(vaccinationRecordResponse);
                 }
                 break;
             case 9000:
-                // Code 9000 can run both steps. It opens the vaccination area when the stored
-                // version needs an update, then opens the main page unless the state flag is
+                // Code 9000 can run both steps. It shows the mask popup while the stored version
+                // still has maskFirst2 set, then opens the main page unless the state flag is
                 // exactly "true".
                 if (((VersionInfo) AppPreferences.getInstance(fragment.getActivity()).load("key_version")).isMaskFirst2()) {
-                    ((JkxMainImmunizationView) fragment.view).openVaccinationArea();
+                    ((JkxMainImmunizationView) fragment.pageView).showMaskPopup();
                 }
-                if (!"true".equals(((JkxMainImmunizationView) fragment.view).getStateFlag())) {
-                    ((JkxMainImmunizationView) fragment.view).openMainPage();
+                if (!"true".equals(((JkxMainImmunizationView) fragment.pageView).getStateFlag())) {
+                    ((JkxMainImmunizationView) fragment.pageView).openMainPage();
                 }
                 break;
             default:

@@ -30,12 +30,12 @@ class MakeOrderDetailListener implements WeakHandlers.Callback {
                 JkxGetOrderDetailResponse orderDetailResponse = (JkxGetOrderDetailResponse) msg.obj;
                 // A null detail response leaves the view unchanged and shows no error.
                 if (orderDetailResponse != null) {
-                    ((OrderDetailView) fragment.view).showOrderDetail(orderDetailResponse);
+                    ((OrderDetailView) fragment.pageView).showOrderDetail(orderDetailResponse);
                 }
                 break;
             // The cancel reason is sent for the orderId currently held by the fragment.
             case 179:
-                ((OrderDetailView) fragment.view).sendCancelReason(fragment.orderId);
+                ((OrderDetailView) fragment.pageView).sendCancelReason(fragment.orderId);
                 break;
             default:
                 break;

@@ -30,12 +30,12 @@ class MedicalCardListener implements WeakHandlers.Callback {
                 JkxMedicalCardResponseList cardResponse = (JkxMedicalCardResponseList) msg.obj;
                 // A null response keeps the cards already shown.
                 if (cardResponse != null) {
-                    ((MedicalCardListView) fragment.view).setCards(cardResponse.getPAGE());
+                    ((MedicalCardListView) fragment.pageView).setCards(cardResponse.getPAGE());
                 }
                 break;
             // Code 9000 reloads the cards through the view's refresh.
             case 9000:
-                ((MedicalCardListView) fragment.view).onRefresh();
+                ((MedicalCardListView) fragment.pageView).onRefresh();
                 break;
             default:
                 break;

@@ -30,8 +30,8 @@ class MedicineSearchListener implements WeakHandlers.Callback {
                 // completeLoading runs after setMedicines, so the loading state ends only once the
                 // results are in place.
                 JkxSelectMedicineResponseList medicineList = (JkxSelectMedicineResponseList) msg.obj;
-                ((MedicineSearchView) fragment.view).setMedicines(medicineList.getPAGE());
-                ((MedicineSearchView) fragment.view).completeLoading();
+                ((MedicineSearchView) fragment.pageView).setMedicines(medicineList.getPAGE());
+                ((MedicineSearchView) fragment.pageView).completeLoading();
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ class ModifyPasswordHandler extends Handler {
         ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
-                ((ModifyPasswordView) fragment.view).showSuccess();
+                ((ModifyPasswordView) fragment.pageView).showPasswordChanged();
                 break;
             case 2:
                 String errorMsg = (String) msg.obj;
@@ -34,7 +34,7 @@ class ModifyPasswordHandler extends Handler {
                 // An exact match on the session-expired text triggers a retry with a freshly built
                 // request instead of a toast.
                 if ("session已过期!".equals(msg.obj)) {
-                    ((ModifyPasswordView) fragment.view).retryRequest(fragment.createRequest());
+                    ((ModifyPasswordView) fragment.pageView).handleResponse(fragment.buildLoginRequest());
                 } else {
                     Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
                 }
@@ -46,7 +46,7 @@ class ModifyPasswordHandler extends Handler {
                 // that does the view reload.
                 NetManager2.cachedSession = null;
                 userInfo.sessionId = loginAppResponse.getmSessionId();
-                ((ModifyPasswordView) fragment.view).reloadData();
+                ((ModifyPasswordView) fragment.pageView).submitPassword();
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ class ModifyPersonInfoHandler extends Handler {
         ViewUtils.dismissLoading();
         switch (msg.what) {
             case 1:
-                ((ModifyPersonInfoView) fragment.view).setPersonInfo(fragment.personInfo);
+                ((ModifyPersonInfoView) fragment.pageView).onInfoSaved(fragment.personInfo);
                 break;
             case 3:
                 // Code 3 toasts its text as is, with no fallback for empty text.
@@ -38,8 +38,8 @@ class ModifyPersonInfoHandler extends Handler {
                 // Only the exact session-expired text retries with a new request. Every other
                 // error is toasted.
                 if ("session已过期!".equals(msg.obj)) {
-                    ((ModifyPersonInfoView) fragment.view)
-                            .retryRequest(fragment.createRequest());
+                    ((ModifyPersonInfoView) fragment.pageView)
+                            .handleResponse(fragment.buildLoginRequest());
                 } else {
                     Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
                 }
@@ -51,7 +51,7 @@ class ModifyPersonInfoHandler extends Handler {
                 // is the profile refreshed.
                 NetManager2.cachedSession = null;
                 userInfo.sessionId = loginAppResponse.getmSessionId();
-                ((ModifyPersonInfoView) fragment.view).refreshProfile();
+                ((ModifyPersonInfoView) fragment.pageView).submitPersonInfo();
                 break;
             default:
                 break;

@@ -30,12 +30,12 @@ class MoodListListener implements WeakHandlers.Callback {
                 // finishLoading runs after updateMoods, so the loading state ends once the list is
                 // updated.
                 JkxMoodResponseList responseList = (JkxMoodResponseList) msg.obj;
-                ((MoodListPage) fragment.view).updateMoods(responseList.getPAGE());
-                ((MoodListPage) fragment.view).finishLoading();
+                ((MoodListPage) fragment.pageView).updateMoods(responseList.getPAGE());
+                ((MoodListPage) fragment.pageView).finishLoading();
                 break;
             // Code 9000 reloads the list from the first page.
             case 9000:
-                ((MoodListPage) fragment.view).loadFirstPage();
+                ((MoodListPage) fragment.pageView).loadFirstPage();
                 break;
             default:
                 break;

@@ -31,7 +31,7 @@ class MoodListener implements WeakHandlers.Callback {
                 // failure toast and stays on this page.
                 if ("1".equals(addResponse.getRESULT())) {
                     ToastUtil.show(fragment.getActivity(), "新增情绪成功", Toast.LENGTH_SHORT);
-                    ((MoodEditPage) fragment.view).openMemberPage();
+                    ((MoodEditPage) fragment.pageView).openMemberPage();
                 } else {
                     ToastUtil.show(fragment.getActivity(), "新增情绪失败", Toast.LENGTH_SHORT);
                 }
@@ -40,7 +40,7 @@ class MoodListener implements WeakHandlers.Callback {
                 JkxMoodResponse response = (JkxMoodResponse) msg.obj;
                 // A null load response leaves the editor fields untouched.
                 if (response != null) {
-                    ((MoodEditPage) fragment.view).populate(response);
+                    ((MoodEditPage) fragment.pageView).populate(response);
                 }
                 break;
             case 389:
@@ -49,14 +49,14 @@ class MoodListener implements WeakHandlers.Callback {
                 // member page.
                 if ("1".equals(updateResponse.getRESULT())) {
                     ToastUtil.show(fragment.getActivity(), "更新情绪成功", Toast.LENGTH_SHORT);
-                    ((MoodEditPage) fragment.view).openMemberPage();
+                    ((MoodEditPage) fragment.pageView).openMemberPage();
                 } else {
                     ToastUtil.show(fragment.getActivity(), "更新情绪失败", Toast.LENGTH_SHORT);
                 }
                 break;
             // Code 9000 deletes the record being edited.
             case 9000:
-                ((MoodEditPage) fragment.view).deleteRecord();
+                ((MoodEditPage) fragment.pageView).deleteRecord();
                 break;
             default:
                 break;

@@ -28,7 +28,7 @@ class MoreDepartListener implements WeakHandlers.Callback {
                 // A null response shows a failure toast rather than leaving an empty list without
                 // notice.
                 if (departResponse != null) {
-                    ((DepartmentListPage) fragment.view).setDepartments(departResponse.getPAGE());
+                    ((DepartmentListPage) fragment.pageView).setDepartments(departResponse.getPAGE());
                 } else {
                     ToastUtil.show(fragment.getActivity(), "获取科室列表失败", Toast.LENGTH_SHORT);
                 }

@@ -28,7 +28,7 @@ class MyAppointmentHandler extends Handler {
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
                 break;
             case 9000:
-                ((MyAppointmentView) fragment.view).onRefresh();
+                ((MyAppointmentView) fragment.pageView).onRefresh();
                 break;
         }
     }

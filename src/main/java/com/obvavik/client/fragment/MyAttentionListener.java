@@ -31,24 +31,24 @@ class MyAttentionListener implements WeakHandlers.Callback {
                 // Doctors are requested only after the hospital result, whether it is null or not,
                 // so the two lists always load in that order.
                 if (hospitalResponse != null) {
-                    ((AttentionView) fragment.view).setHospitals(hospitalResponse.getPAGE());
+                    ((AttentionView) fragment.pageView).a(hospitalResponse.getPAGE());
                 }
-                ((AttentionView) fragment.view).finishHospitalRefresh();
-                ((AttentionView) fragment.view).requestDoctors();
+                ((AttentionView) fragment.pageView).e();
+                ((AttentionView) fragment.pageView).f();
                 break;
             case 190:
                 JkxFindDoctorResponseList findDoctorResponseList = (JkxFindDoctorResponseList) msg.obj;
                 // A null doctor response keeps the current doctors, but the refresh still
                 // finishes.
                 if (findDoctorResponseList != null) {
-                    ((AttentionView) fragment.view).setDoctors(findDoctorResponseList.getPAGE());
+                    ((AttentionView) fragment.pageView).b(findDoctorResponseList.getPAGE());
                 }
-                ((AttentionView) fragment.view).finishDoctorRefresh();
+                ((AttentionView) fragment.pageView).g();
                 break;
             // Code 9000 restarts the chain from hospitals, and the hospital result then fetches
             // doctors.
             case 9000:
-                ((AttentionView) fragment.view).requestHospitals();
+                ((AttentionView) fragment.pageView).d();
                 break;
         }
     }

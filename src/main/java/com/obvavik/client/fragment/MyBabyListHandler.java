@@ -32,7 +32,7 @@ class MyBabyListHandler extends Handler {
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, 0);
                 break;
             case 371:
-                ((MyBabyListView) fragment.view).removeSelectedBaby();
+                ((MyBabyListView) fragment.pageView).removeSelectedBaby();
                 ToastUtil.show(fragment.getActivity(), "删除宝宝信息成功", Toast.LENGTH_SHORT);
                 // Once a baby has been removed, the shared temporary data is replaced with an
                 // empty map.
@@ -42,12 +42,12 @@ class MyBabyListHandler extends Handler {
                 JkxImmunizationMyBabyResponseList babyList = (JkxImmunizationMyBabyResponseList) msg.obj;
                 // finishLoading runs even when the list is null, so the loading state always ends.
                 if (babyList != null) {
-                    ((MyBabyListView) fragment.view).showBabyList(babyList.getPAGE());
+                    ((MyBabyListView) fragment.pageView).showBabyList(babyList.getPAGE());
                 }
-                ((MyBabyListView) fragment.view).finishLoading();
+                ((MyBabyListView) fragment.pageView).finishLoading();
                 break;
             case 9000:
-                ((MyBabyListView) fragment.view).loadBabyList();
+                ((MyBabyListView) fragment.pageView).loadBabyList();
                 break;
         }
     }

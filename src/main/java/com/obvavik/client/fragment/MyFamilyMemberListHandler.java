@@ -36,7 +36,7 @@ class MyFamilyMemberListHandler extends Handler {
             // 9000 asks the page to request the members again.
             case 9000: {
 
-                ((FamilyMemberView2) fragment.pageView).requestMembers();
+                ((FamilyMemberView2) fragment.pageView).c();
 
                 break;
             }
@@ -44,9 +44,9 @@ class MyFamilyMemberListHandler extends Handler {
 
                 JkxFamilyMemberListResponse mRsps = (JkxFamilyMemberListResponse) msg.obj;
 
-                ((FamilyMemberView2) fragment.pageView).setMembers(mRsps.getmList());
+                ((FamilyMemberView2) fragment.pageView).a(mRsps.getmList());
 
-                ((FamilyMemberView2) fragment.pageView).finishRefresh();
+                ((FamilyMemberView2) fragment.pageView).f();
 
                 break;
             }

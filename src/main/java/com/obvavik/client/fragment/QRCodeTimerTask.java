@@ -14,7 +14,7 @@ class QRCodeTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        Message msg = Message.obtain(fragment.messageHandler);
+        Message msg = Message.obtain(fragment.handler);
         msg.what = 3;
         // Post-decrement: the tick carries the current value, then the counter drops. For example,
         // 60 is sent and 59 is left.

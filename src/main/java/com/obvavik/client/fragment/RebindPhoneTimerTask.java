@@ -14,7 +14,7 @@ class RebindPhoneTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        Message msg = Message.obtain(fragment.messageHandler);
+        Message msg = Message.obtain(fragment.handler);
         msg.what = 2;
         // Sends the current value, then decrements. A tick with arg1 0 makes the handler cancel
         // the timer.

@@ -14,7 +14,7 @@ class RegistTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        Message msg = Message.obtain(fragment.messageHandler);
+        Message msg = Message.obtain(fragment.handler);
         msg.what = 3;
         // Post-decrement: starting at 60, the first tick shows 60, and the tick carrying 0 stops
         // the timer.

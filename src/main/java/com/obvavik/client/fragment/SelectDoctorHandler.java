@@ -42,7 +42,7 @@ class SelectDoctorHandler extends Handler {
                 // msg.obj must be a non-null String. An expired session skips the toast and hands
                 // a login request to the page instead.
                 if (((String) msg.obj).equals("session已过期!")) {
-                    ((DoctorListPage2) fragment.pageView).setFilter(fragment.buildLoginRequest());
+                    ((DoctorListPage2) fragment.pageView).openDoctor(fragment.buildLoginRequest());
                     break;
                 }
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);

@@ -45,7 +45,7 @@ class SelectHospitalHandler extends Handler {
                 // msg.obj must be a non-null String. An expired session sends a login request to
                 // the page instead of showing the error.
                 if (((String) msg.obj).equals("session已过期!")) {
-                    ((HospitalSelectView) fragment.pageView).setFilter(fragment.buildLoginRequest());
+                    ((HospitalSelectView) fragment.pageView).dispatchRequest(fragment.buildLoginRequest());
                     break;
                 }
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);

@@ -28,13 +28,13 @@ class WholeSearchCallback implements WeakHandlers.Callback {
 			ToastUtil.show(fragment.getActivity(),
 					(String) msg.obj, Toast.LENGTH_SHORT);
 			break;
-		// dismissLoading runs even when the hospital response is null.
+		// requestHospitals (the doctor query) runs even when the hospital response is null.
 		case 111:
 			JkxSelectHospitalResponse hospitalResponse = (JkxSelectHospitalResponse) msg.obj;
 			if (hospitalResponse != null) {
 				page.showHospitals(hospitalResponse.getPAGE());
 			}
-			page.hideLoading();
+			page.requestHospitals();
 			break;
 		// A null doctor response shows a failure toast instead of clearing the list.
 		case 188: {

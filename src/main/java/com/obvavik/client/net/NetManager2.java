@@ -452,7 +452,7 @@ public class NetManager2 extends NetManager {
                 JkxSelectHealthResponseList.class);
     }
 
-    public BaseRequest queryMember(ResponseListener listener, FamilyPageRequest request) {
+    public BaseRequest queryMember(ResponseListener listener, RequestBase request) {
         return build("queryMember", CODE_176, listener, request, JkxFamilyMemberListResponse.class);
     }
 
@@ -505,7 +505,7 @@ public class NetManager2 extends NetManager {
                 JkxSelectMedicineResponseList.class);
     }
 
-    public BaseRequest querySignDoctors(ResponseListener listener, SignDoctorListRequest request) {
+    public BaseRequest querySignDoctors(ResponseListener listener, RequestBase request) {
         return build("querySignDoctors", MY_SIGN_DOCTOR_LIST, listener, request,
                 JkxMySignDoctorResponseList.class);
     }
@@ -970,7 +970,7 @@ public class NetManager2 extends NetManager {
     }
 
     public BaseRequest resetPassword(ResponseListener listener, ValidateCodeRequest request) {
-        return build("resetPassword", CODE_107, listener, request, JkxResponseBase.class);
+        return build("resetPassword", CODE_106, listener, request, JkxResponseBase.class);
     }
 
     public BaseRequest saveBloodSugarRecord(ResponseListener listener,
@@ -1007,7 +1007,7 @@ public class NetManager2 extends NetManager {
     }
 
     public BaseRequest sendCode(ResponseListener listener, ResetPasswordRequest request) {
-        return build("sendCode", CODE_106, listener, request, JkxResponseBase.class);
+        return build("sendCode", CODE_107, listener, request, JkxResponseBase.class);
     }
 
     public BaseRequest sendFriendAction(ResponseListener listener, DeleteFriendRequest request) {
@@ -1193,5 +1193,42 @@ public class NetManager2 extends NetManager {
      */
     public BaseRequest verifyPassword(ResponseListener listener, LoginRequest request) {
         return build("login", LOGIN_APP, listener, request, JkxLoginAppResponse.class);
+    }
+
+    public BaseRequest requestCollectHospitals(ResponseListener listener, CollectHospitalRequest request) {
+        return build("requestCollectHospitals", SELECT_COLLECT_HOSPITAL, listener, request,
+                JkxSelectCollectHospitalResponseList.class);
+    }
+
+    public BaseRequest terminateSign(ResponseListener listener, CancelSignRequest request) {
+        return build("terminateSign", CODE_317, listener, request, JkxSignResultResponse.class);
+    }
+
+    public BaseRequest sendRecordToDoctor(ResponseListener listener, SendToDoctorRequest request) {
+        return build("sendToDoctor", SIGN_RESULT, listener, request, JkxSignResultResponse.class);
+    }
+
+    public BaseRequest requestHospitalDetail(ResponseListener listener, DataRecord38 request) {
+        return build("requestHospitalDetail", CODE_181, listener, request, JkxHospitalDetailResponse.class);
+    }
+
+    public BaseRequest querySchedule(ResponseListener listener, RequestRecordCm request) {
+        return build("querySchedule", CODE_160, listener, request, JkxQueryHyResponseList.class);
+    }
+
+    public BaseRequest queryScheduleByDate(ResponseListener listener, RequestRecordCm request) {
+        return build("querySchedule", CODE_161, listener, request, JkxQueryHyResponseList.class);
+    }
+
+    public BaseRequest requestMakeOrderList(ResponseListener listener, RequestBase request) {
+        return build("requestMakeOrderList", CODE_183, listener, request, JkxGetOrderDetailResponseList.class);
+    }
+
+    public BaseRequest queryAttentionHospitals(ResponseListener listener, AttentionListRequest request) {
+        return build("queryAttention", CODE_184, listener, request, JkxSelectHospitalResponse.class);
+    }
+
+    public BaseRequest queryAttentionDoctors(ResponseListener listener, AttentionListRequest request) {
+        return build("queryAttention", CODE_190, listener, request, JkxFindDoctorResponseList.class);
     }
 }

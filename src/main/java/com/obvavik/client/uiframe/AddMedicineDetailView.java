@@ -39,7 +39,7 @@ public class AddMedicineDetailView extends BaseFrameView implements View.OnClick
      * before that.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         view = LayoutInflater.from(context).inflate(R.layout.jkx_add_medicine_detail_view, null);
     }
 

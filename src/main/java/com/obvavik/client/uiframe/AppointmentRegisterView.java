@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 /**
- * Hospital detail page. initViews starts location, setHospitalInfo asks for the detail, and
+ * Hospital detail page. initData starts location, setHospitalInfo asks for the detail, and
  * showDetail fills the views. The click handlers read detail, so they rely on showDetail having
  * run.
  */
@@ -61,19 +61,19 @@ public class AppointmentRegisterView extends BaseFrameView implements
 	}
 
 	@Override
-	protected void createView() {
+	protected void initViews() {
 		this.view = LayoutInflater.from(context).inflate(R.layout.jkx_appointment_register,
 				null);
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		initTitleBar();
 		bindViews();
-		// params must exist before startLocation, because the location listener writes "mCity"
+		// params must exist before startPageLocation, because the location listener writes "mCity"
 		// into it.
 		params = new HashMap<String, String>();
-		startLocation();
+		startPageLocation();
 	}
 
 	private void initTitleBar() {
@@ -107,7 +107,7 @@ public class AppointmentRegisterView extends BaseFrameView implements
 	}
 
 	/** 开启定位 **/
-	private void startLocation() {
+	private void startPageLocation() {
 		// Only the first call builds the client and registers the listener. Later calls just
 		// restart it, so listeners are never added twice.
 		if (null != locationClient7) {

@@ -75,12 +75,12 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 	}
 
 	@Override
-	protected void a() {
+	protected void initViews() {
 		view = LayoutInflater.from(context).inflate(R.layout.jkx_my_attention, null);
 	}
 
 	@Override
-	protected void b() {
+	protected void initData() {
 		// Tab offset and title come first. initViews12 then builds both pages, so the list
 		// adapters exist only after this runs.
 		computeTabOffset();
@@ -94,7 +94,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 	
 	
 	/**
-	 * Requires b() to have run, since hospitalAdapter is created there. A refresh response
+	 * Requires initData() to have run, since hospitalAdapter is created there. A refresh response
 	 * replaces the list; a load-more response is appended after the existing rows.
 	 */
 	public void a(ArrayList<JkxSelectHospitalResponse.Hospital> hospitalList){

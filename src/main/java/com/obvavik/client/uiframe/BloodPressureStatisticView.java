@@ -74,7 +74,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 	}
 
 	@Override
-	protected void inflateLayout() {
+	protected void initViews() {
 		view = LayoutInflater.from(context).inflate(
 				R.layout.jkx_blood_pressure_statistic, null);
 	}
@@ -88,7 +88,7 @@ public class BloodPressureStatisticView extends BaseFrameView implements
 	 * assigns.
 	 */
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		findViews();
 		bindRadioListener();
 		setupExtras();

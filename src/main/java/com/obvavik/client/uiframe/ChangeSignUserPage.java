@@ -129,7 +129,7 @@ public class ChangeSignUserPage extends BaseFrameView
                     return;
                 }
 
-                int curCount = Integer.parseInt(pageNo + "")
+                int curCount = Integer.parseInt(defaultType + "")
                         * Integer.parseInt("20") + friends.size();
 
                 int start = friends.size() - 1;
@@ -190,7 +190,7 @@ public class ChangeSignUserPage extends BaseFrameView
         refreshing = false;
         if (adapter != null) {
             int curCount = adapter.getCount();
-            pageNo = curCount / Integer.parseInt("20") + "";
+            defaultType = curCount / Integer.parseInt("20") + "";
         }
 
         callback.onPageResult(2, null);

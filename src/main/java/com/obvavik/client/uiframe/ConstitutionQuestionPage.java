@@ -110,6 +110,7 @@ public class ConstitutionQuestionPage extends BaseFrameView implements View.OnCl
      * means changing currentIndex and calling notifyDataSetChanged.
      */
     class QuestionAdapter extends BaseAdapter {
+        final ConstitutionQuestionPage owner = ConstitutionQuestionPage.this;
 
         @Override
         public int getCount() {

@@ -197,7 +197,7 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
             }
         }
         adapter.notifyDataSetChanged();
-        adapter.a();
+        adapter.closeAllItems();
     }
 
     /**
@@ -434,7 +434,7 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
         }
 
         @Override
-        public void a(SwipeLayout layout) {
+        public void onStartOpen(SwipeLayout layout) {
         }
 
         @Override
@@ -443,15 +443,15 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
         }
 
         @Override
-        public void b(SwipeLayout layout) {
+        public void onOpen(SwipeLayout layout) {
         }
 
         @Override
-        public void c(SwipeLayout layout) {
+        public void onStartClose(SwipeLayout layout) {
         }
 
         @Override
-        public void d(SwipeLayout layout) {
+        public void onClose(SwipeLayout layout) {
         }
 
         @Override
@@ -474,7 +474,7 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
         public void onClick(View v) {
             // The editor opens only for a closed row with no drag since the last touch down.
             if (!adapter.isOpen(position)) {
-                if (swipeLayout.p() != SwipeLayout.Status.Middle  && !swiping) {
+                if (swipeLayout.getOpenStatus() != SwipeLayout.Status.Middle  && !swiping) {
                     // 弹出编辑用药页面
                     JkxPeopleMedicineResponse info = (JkxPeopleMedicineResponse)adapter.getItem(position);
                     Bundle bundle = new Bundle();

@@ -840,6 +840,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 	 * 
 	 */
 	class DateAdapter extends BaseAdapter {
+		final DoctorDetailPage owner = DoctorDetailPage.this;
 		private Context context;
 		private LayoutInflater inflater;
 

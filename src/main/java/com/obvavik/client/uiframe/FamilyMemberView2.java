@@ -45,7 +45,7 @@ public class FamilyMemberView2 extends BaseLocationView implements View.OnClickL
     
     
 	@Override
-	protected void a() {
+	protected void initViews() {
 		view = LayoutInflater.from(context).inflate(R.layout.jkx_family_info_view, null);
 	}
 	
@@ -66,7 +66,7 @@ public class FamilyMemberView2 extends BaseLocationView implements View.OnClickL
 
 	
 	@Override
-	protected void b() {
+	protected void initData() {
 		// The first response replaces the list rather than appending to it.
 		refreshing = true;
 		d();

@@ -211,7 +211,7 @@ public class GalleryView extends BaseFrameView {
         }
 
         @Override
-        public void b(View container) {
+        public void finishUpdate(View container) {
         }
 
         @Override

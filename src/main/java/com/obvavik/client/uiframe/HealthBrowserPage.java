@@ -160,9 +160,9 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 	 * it. Pages hold 20 records and are numbered from "0".
 	 */
 	public void requestFirstPage() {
-		pageNo = "0";			
+		defaultType = "0";			
 		requestParams = new DataRecord23();
-		requestParams.setPAGE_NO(pageNo);
+		requestParams.setPAGE_NO(defaultType);
 		requestParams.setPAGE_SIZE("20");
 		callback.onPageResult(1, requestParams);
 		
@@ -180,8 +180,8 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 	public void onRefresh() {
 		
 		refreshing = true;
-		pageNo = "0";
-		requestParams.setPAGE_NO(pageNo);
+		defaultType = "0";
+		requestParams.setPAGE_NO(defaultType);
 		requestParams.setPAGE_SIZE("20");
 		requestParams.setmRefreshOrLoadMore(true);
 		callback.onPageResult(1, requestParams);
@@ -197,8 +197,8 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 		}else{
 			// The next page is the number of shown records divided by 20, rounded down. With 45
 			// shown this asks for page "2", so a partly filled page is requested again.
-			pageNo = recordAdapter.getCount()/Integer.parseInt("20")+"";
-			requestParams.setPAGE_NO(pageNo);
+			defaultType = recordAdapter.getCount()/Integer.parseInt("20")+"";
+			requestParams.setPAGE_NO(defaultType);
 		}
 		
 		requestParams.setPAGE_SIZE("20");
@@ -249,7 +249,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 			}
 			// This counts records from this page that are not yet shown. For page 2 with 20
 			// returned and 45 shown, it is 2*20+20-45 = 15.
-			int addCount = Integer.parseInt(pageNo)*Integer.parseInt("20")+records.size()-recordAdapter.getCount();
+			int addCount = Integer.parseInt(defaultType)*Integer.parseInt("20")+records.size()-recordAdapter.getCount();
 			
 			if (addCount > 0) {
 				int temp = 0;

@@ -18,7 +18,7 @@ import com.obvavik.client.tool.ToastUtil;
 
 /**
  * Page for sending one heart-monitoring record to a chosen doctor. setDetectResult and setDoctor
- * write into views bound in initViews, so they must run after it.
+ * write into views bound in initData, so they must run after it.
  */
 public class HeartMonitorSendView extends BaseFrameView implements View.OnClickListener{
 	
@@ -40,12 +40,12 @@ public class HeartMonitorSendView extends BaseFrameView implements View.OnClickL
 	}
 
 	@Override
-	protected void createView() {
+	protected void initViews() {
 		this.view  = LayoutInflater.from(context).inflate(R.layout.jkx_heartcustody_send_to_doctor, null);
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		initTitleBar();
 		bindViews();
 	}

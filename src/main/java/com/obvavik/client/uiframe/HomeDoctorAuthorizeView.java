@@ -33,12 +33,12 @@ public class HomeDoctorAuthorizeView  extends BaseFrameView implements View.OnCl
 	}
 
 	@Override
-	protected void createView() {
+	protected void initViews() {
 		this.view = LayoutInflater.from(context).inflate(R.layout.jkx_home_doctor_authorize_view, null);
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		initTitleBar();
 		bindViews();
 	}
@@ -155,7 +155,7 @@ public class HomeDoctorAuthorizeView  extends BaseFrameView implements View.OnCl
 	}
 
 	/**
-	 * Keeps the given list itself and redraws the rows. It needs the adapter created in initViews.
+	 * Keeps the given list itself and redraws the rows. It needs the adapter created in initData.
 	 */
 	public void setMembers(ArrayList<JkxFamilyMemberResponses> members) {
 		this.members = members;

@@ -100,7 +100,7 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		view = LayoutInflater.from(context).inflate(R.layout.jkx_news_view, null);
 	}
 

@@ -94,7 +94,7 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         view = LayoutInflater.from(context).inflate(R.layout.jkx_sport_home, null);
         ButterKnife.bind(this, view);
     }
@@ -196,7 +196,7 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
 
         calendarFragment = new CaldroidFragment();
         if (savedInstanceState != null) {
-            calendarFragment.b(savedInstanceState, "CALDROID_SAVED_STATE");
+            calendarFragment.restoreStatesFromKey(savedInstanceState, "CALDROID_SAVED_STATE");
         } else {
             Bundle args = new Bundle();
             Calendar cal = Calendar.getInstance();
@@ -207,7 +207,7 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
             calendarFragment.setArguments(args);
         }
         SportCalendarListener calendarListener = new SportCalendarListener(this);
-        calendarFragment.a(calendarListener);
+        calendarFragment.setCaldroidListener(calendarListener);
     }
 
     /**
@@ -335,10 +335,10 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
             holder.timeView.setText(DateUtils2.formatDuration(data.getTIME_LENGTH()));
             com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
                     .cacheInMemory() // 下载的图片缓存在内存中
-                    .c() // 下载的图片缓存在SD卡中
-                    .a(R.drawable.yundong_jiazai) // 设置图片在下载期间显示的图片
-                    .c(R.drawable.yundong_jiazai)// 设置图片Uri为空或是错误的时候显示的图片
-                    .d();
+                    .cacheOnDisc() // 下载的图片缓存在SD卡中
+                    .showStubImage(R.drawable.yundong_jiazai) // 设置图片在下载期间显示的图片
+                    .showImageForEmptyUri(R.drawable.yundong_jiazai)// 设置图片Uri为空或是错误的时候显示的图片
+                    .build();
 
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(data.getEXERCISE_IMG(), holder.icon, options);
 
@@ -404,9 +404,9 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
             }
             // Before showCalendar has run, the marks are built and then dropped.
             if (calendarFragment != null) {
-                calendarFragment.b(dates);
-                calendarFragment.d(colorMap);
-                calendarFragment.G();
+                calendarFragment.setBackgroundDrawableForDates(dates);
+                calendarFragment.setTextColorForDates(colorMap);
+                calendarFragment.refreshView();
             }
         }
     }

@@ -431,6 +431,8 @@ public class MedicineCatalogueView extends BaseFrameView implements
 	}
 	
 	class MedicineAdapter extends BaseAdapter {
+		final MedicineCatalogueView owner = MedicineCatalogueView.this;
+
 		@Override
 		public Object getItem(int position) {
 			return getMedicine(position);

@@ -285,14 +285,14 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 		navParams = new HashMap<String, String>();
 		distanceCalculator = new DistanceCalculator();
 
-		startLocation();
+		startPageLocation();
 	}
 
 	/**
 	 * Shows the loading indicator, which PharmacyLocationListener hides after the first fix. An
 	 * existing client is restarted; otherwise one is created that reports back to this view.
 	 */
-	private void startLocation() {
+	private void startPageLocation() {
 		ViewUtils.showLoading(context);
 		if (locationClient != null) {
 			locationClient.start();

@@ -89,13 +89,13 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
     @Override
     protected void initData() {
         // initTitleBar and bindViews look up children of view, so initViews must have run first.
-        // params is created before startLocation because LocationReceiver writes "mCity" into it
+        // params is created before startPageLocation because LocationReceiver writes "mCity" into it
         // when a fix arrives.
         initTitleBar();
         bindViews();
         params = new HashMap<String, String>();
         //经纬度
-        startLocation();
+        startPageLocation();
     }
 
     public void bindHandler(Handler handler) {
@@ -250,7 +250,7 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
      * LocationReceiver stops the client after a fix, so this must be called again to get a new
      * one.
      */
-    private void startLocation() {
+    private void startPageLocation() {
         if (locationClient != null) {
             locationClient.start();
         } else {

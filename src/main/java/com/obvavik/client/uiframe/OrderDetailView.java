@@ -56,10 +56,10 @@ public class OrderDetailView extends BaseFrameView implements View.OnClickListen
 	protected void initData() {
 		setupTitleBar();
 		bindViews();
-		// Created before startLocation because OrderLocationListener writes "mCity" into this map
+		// Created before startPageLocation because OrderLocationListener writes "mCity" into this map
 		// when the first fix arrives.
 		mapParams=new HashMap<String, String>();
-		startLocation();
+		startPageLocation();
 	}
 
 	public void bindTitleHandler(Handler handler) {
@@ -181,7 +181,7 @@ public class OrderDetailView extends BaseFrameView implements View.OnClickListen
 	/***
 	 * 位置定位详细信息
 	 */
-	private void startLocation() {
+	private void startPageLocation() {
 		// A repeat call restarts the existing client, so the listener is registered only once.
 		if(locationClient==null){
 			// Uses the application context, so the client is not tied to this page's context.

@@ -221,7 +221,7 @@ public class PhoneBindPage extends BaseFrameView implements
 		// The new phone is stored only when the trimmed text has exactly 11 characters. The
 		// success layout is shown either way.
 		if (bindPhoneEdit != null && bindPhoneEdit.getText().toString().trim().length() == 11) {
-			((JkxApp)((Activity)context).getApplication()).getDataStore().phone = bindPhoneEdit.getText()
+			((JkxApp)((Activity)context).getApplication()).getDataStore().phoneNumber = bindPhoneEdit.getText()
 					.toString().trim();
 			// Also saved through AppPreferences under the "key_login" entry, with only the phone
 			// set.

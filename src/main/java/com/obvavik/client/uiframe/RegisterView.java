@@ -41,9 +41,9 @@ public class RegisterView extends BaseFrameView implements OnClickListener {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The layout is inflated without a parent. bindViews and initTitleBar look up children on
-        // this view, so initView must run before initData.
+        // this view, so initViews must run before initData.
         view = LayoutInflater.from(context).inflate(R.layout.jkx_regist_view, null);
     }
 

@@ -30,26 +30,26 @@ class ScoreCheckListener
     default:
       return;
     case R.id.rg_button1:
-      ((JkxQuestionItem)this.adapter.this$0.questionItems.get(this.adapter.this$0.currentIndex)).setScore("1");
-      ((JkxQuestionItem)this.adapter.this$0.questionItems.get(this.adapter.this$0.currentIndex)).setIsAsk(true);
+      ((JkxQuestionItem)this.adapter.owner.questions.get(this.adapter.owner.currentIndex)).setScore("1");
+      ((JkxQuestionItem)this.adapter.owner.questions.get(this.adapter.owner.currentIndex)).setIsAsk(true);
       return;
     case R.id.rg_button2:
-      ((JkxQuestionItem)this.adapter.this$0.questionItems.get(this.adapter.this$0.currentIndex)).setScore("2");
-      ((JkxQuestionItem)this.adapter.this$0.questionItems.get(this.adapter.this$0.currentIndex)).setIsAsk(true);
+      ((JkxQuestionItem)this.adapter.owner.questions.get(this.adapter.owner.currentIndex)).setScore("2");
+      ((JkxQuestionItem)this.adapter.owner.questions.get(this.adapter.owner.currentIndex)).setIsAsk(true);
       return;
     case R.id.rg_button3:
-      ((JkxQuestionItem)this.adapter.this$0.questionItems.get(this.adapter.this$0.currentIndex)).setScore("3");
-      ((JkxQuestionItem)this.adapter.this$0.questionItems.get(this.adapter.this$0.currentIndex)).setIsAsk(true);
+      ((JkxQuestionItem)this.adapter.owner.questions.get(this.adapter.owner.currentIndex)).setScore("3");
+      ((JkxQuestionItem)this.adapter.owner.questions.get(this.adapter.owner.currentIndex)).setIsAsk(true);
       return;
     case R.id.rg_button4:
-      ((JkxQuestionItem)this.adapter.this$0.questionItems.get(this.adapter.this$0.currentIndex)).setScore("4");
-      ((JkxQuestionItem)this.adapter.this$0.questionItems.get(this.adapter.this$0.currentIndex)).setIsAsk(true);
+      ((JkxQuestionItem)this.adapter.owner.questions.get(this.adapter.owner.currentIndex)).setScore("4");
+      ((JkxQuestionItem)this.adapter.owner.questions.get(this.adapter.owner.currentIndex)).setIsAsk(true);
       return;
     // This case has no body, so it falls out of the switch into the score "5" code below. A case
     // added after it would take this fall-through instead.
     case R.id.rg_button5:
     }
-    ((JkxQuestionItem)this.adapter.this$0.questionItems.get(this.adapter.this$0.currentIndex)).setScore("5");
-    ((JkxQuestionItem)this.adapter.this$0.questionItems.get(this.adapter.this$0.currentIndex)).setIsAsk(true);
+    ((JkxQuestionItem)this.adapter.owner.questions.get(this.adapter.owner.currentIndex)).setScore("5");
+    ((JkxQuestionItem)this.adapter.owner.questions.get(this.adapter.owner.currentIndex)).setIsAsk(true);
   }
 }

@@ -47,7 +47,7 @@ public class SelectAreaView extends BaseFrameView implements View.OnClickListene
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         view = LayoutInflater.from(context).inflate(R.layout.jkx_select_area,
                 null);
     }
@@ -266,18 +266,18 @@ public class SelectAreaView extends BaseFrameView implements View.OnClickListene
         public View getView(int position, View convertView, ViewGroup parent) {
             // Rows are recycled through the holder tag. Both branches below reset every colour, so
             // a reused row never keeps an old highlight.
-            ListViewHolders.ItemViewHolder holder = null;
+            HyDateSelectView.ItemViewHolder holder = null;
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(
                         R.layout.jkx_area_left_item, null);
-                holder = new ListViewHolders.ItemViewHolder();
+                holder = new HyDateSelectView.ItemViewHolder();
                 holder.nameView = (TextView) convertView
                         .findViewById(R.id.left_list_item);
                 holder.lineView = convertView
                         .findViewById(R.id.left_listview_line);
                 convertView.setTag(holder);
             } else {
-                holder = (ListViewHolders.ItemViewHolder) convertView.getTag();
+                holder = (HyDateSelectView.ItemViewHolder) convertView.getTag();
             }
 
             JkxSelectAreaResponse item = (JkxSelectAreaResponse) getItem(position);
@@ -327,16 +327,16 @@ public class SelectAreaView extends BaseFrameView implements View.OnClickListene
         public View getView(int position, View convertView, ViewGroup parent) {
             // Uses the left item layout but never looks up lineView, so the holder's lineView
             // stays unset for these rows.
-            ListViewHolders.ItemViewHolder holder = null;
+            HyDateSelectView.ItemViewHolder holder = null;
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(
                         R.layout.jkx_area_left_item, null);
-                holder = new ListViewHolders.ItemViewHolder();
+                holder = new HyDateSelectView.ItemViewHolder();
                 holder.nameView = (TextView) convertView
                         .findViewById(R.id.left_list_item);
                 convertView.setTag(holder);
             } else {
-                holder = (ListViewHolders.ItemViewHolder) convertView.getTag();
+                holder = (HyDateSelectView.ItemViewHolder) convertView.getTag();
             }
 
             JkxSelectAreaResponse item = (JkxSelectAreaResponse) getItem(position);

@@ -19,7 +19,7 @@ class SignCancelCallback implements CustomAlertDialog.UzCustomAlertDialogCallBac
 		SignRecordCancelRequest params = new SignRecordCancelRequest();
 		params.setSignedId(parent.record.getSIGNED_ID());
 		params.setOperation("2");
-		parent.host.outer.callback.onPageResult(6, params);
+		parent.host.owner.callback.onPageResult(6, params);
 	}
 	
 	@Override

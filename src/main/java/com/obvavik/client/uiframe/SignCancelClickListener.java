@@ -10,16 +10,16 @@ import com.obvavik.client.view.CustomAlertDialog;
  * SignCancelCallback, which sends operation "2".
  */
 class SignCancelClickListener implements View.OnClickListener {
-	final SignRecordFragment.RecordAdapter host;
+	final SignRecordListView.RecordAdapter host;
 	final JkxSignRecordResponse record;
 	
-	SignCancelClickListener(SignRecordFragment.RecordAdapter host, JkxSignRecordResponse record) {
+	SignCancelClickListener(SignRecordListView.RecordAdapter host, JkxSignRecordResponse record) {
 		this.host = host;
 		this.record = record;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		CustomAlertDialog.show(host.outer.context, 1, "您确定要撤销本次申请吗？", "撤销申请确认", new String[] {"确定", "取消"}, new SignCancelCallback(this));
+		CustomAlertDialog.show(host.owner.context, 1, "您确定要撤销本次申请吗？", "撤销申请确认", new String[] {"确定", "取消"}, new SignCancelCallback(this));
 	}
 }

@@ -19,7 +19,7 @@ class SignRevokeCallback implements CustomAlertDialog.UzCustomAlertDialogCallBac
 		SignRecordCancelRequest params = new SignRecordCancelRequest();
 		params.setSignedId(parent.record.getSIGNED_ID());
 		params.setOperation("1");
-		parent.host.outer.callback.onPageResult(6, params);
+		parent.host.owner.callback.onPageResult(6, params);
 	}
 	
 	@Override

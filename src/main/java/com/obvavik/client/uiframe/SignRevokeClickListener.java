@@ -10,16 +10,16 @@ import com.obvavik.client.view.CustomAlertDialog;
  * SignRevokeCallback.
  */
 class SignRevokeClickListener implements View.OnClickListener {
-	final SignRecordFragment.RecordAdapter host;
+	final SignRecordListView.RecordAdapter host;
 	final JkxSignRecordResponse record;
 	
-	SignRevokeClickListener(SignRecordFragment.RecordAdapter host, JkxSignRecordResponse record) {
+	SignRevokeClickListener(SignRecordListView.RecordAdapter host, JkxSignRecordResponse record) {
 		this.host = host;
 		this.record = record;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		CustomAlertDialog.show(host.outer.context, 1, "您确定要撤销本次申请吗？", "撤销申请确认", new String[] {"确定", "取消"}, new SignRevokeCallback(this));
+		CustomAlertDialog.show(host.owner.context, 1, "您确定要撤销本次申请吗？", "撤销申请确认", new String[] {"确定", "取消"}, new SignRevokeCallback(this));
 	}
 }

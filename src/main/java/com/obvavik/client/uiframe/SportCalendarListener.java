@@ -20,19 +20,19 @@ class SportCalendarListener extends CaldroidListener {
 	@Override
 	public void onSelectDate(Date date, View view) {
 		homeView.detachCalendar();
-		homeView.calendarExpanded = false;
+		homeView.calendarShown = false;
 		homeView.showCalendarDownArrow();
-		homeView.selectedDate = homeView.dateFormat.format(date);
+		homeView.date = homeView.dateFormat.format(date);
 		// 如果选择的是今天
-		if (homeView.selectedDate.equals(homeView.dateFormat.format(new Date()))) {
-			homeView.dateTitleView.setText("今天");
+		if (homeView.date.equals(homeView.dateFormat.format(new Date()))) {
+			homeView.calendarTitle.setText("今天");
 		} else {
 			// Every "-" in the formatted date is shown as ".".
-			homeView.dateTitleView.setText(homeView.selectedDate.replace("-", "."));
+			homeView.calendarTitle.setText(homeView.date.replace("-", "."));
 		}
-		homeView.dateRequest.setDate(homeView.selectedDate);
-		homeView.dateRequest.setMemberId(homeView.memberId);
-		homeView.callback.onPageResult(1, homeView.dateRequest);
+		homeView.diaryRequest.setDate(homeView.date);
+		homeView.diaryRequest.setMemberId(homeView.memberId);
+		homeView.callback.onPageResult(1, homeView.diaryRequest);
 	}
 
 	@Override

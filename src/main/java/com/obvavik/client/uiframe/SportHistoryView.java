@@ -159,7 +159,7 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 		// Restores the saved calendar state when present. Otherwise it opens on the current month;
 		// Calendar.MONTH is zero-based, so 1 is added.
 		if (savedInstanceState != null) {
-			calendarFragment.b(
+			calendarFragment.restoreStatesFromKey(
 					savedInstanceState, "CALDROID_SAVED_STATE");
 		} else {
 			Bundle args = new Bundle();
@@ -171,7 +171,7 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 			calendarFragment.setArguments(args);
 		}
 		SportHistoryCalendarListener listener = new SportHistoryCalendarListener(this);
-		calendarFragment.a(listener);
+		calendarFragment.setCaldroidListener(listener);
 	}
 
 	private void showCalendar() {
@@ -208,9 +208,9 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 				}
 			}
 			if (calendarFragment != null) {
-				calendarFragment.b(colorMap);
-				calendarFragment.d(textColors);
-				calendarFragment.G();
+				calendarFragment.setBackgroundDrawableForDates(colorMap);
+				calendarFragment.setTextColorForDates(textColors);
+				calendarFragment.refreshView();
 			}
 		}
 	}

@@ -19,9 +19,9 @@ class SportHomeMenuItemClickListener implements SwipeMenuListView.OnMenuItemClic
 		// is stored on the view first, then the row's ID is sent through action 4.
 		switch (index) {
 		case 0:
-			sportHomeView.selectedPosition = position;
+			sportHomeView.selectedIndex = position;
 			JkxSportHomeResponse item = (JkxSportHomeResponse) sportHomeView.adapter
-					.getItem(sportHomeView.selectedPosition);
+					.getItem(sportHomeView.selectedIndex);
 			DiaryRequest request = new DiaryRequest();
 			request.setId(item.getID());
 			sportHomeView.callback.onPageResult(

@@ -339,27 +339,27 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 	}
 
 	/**
-	 * Each page is the view itself, so a(View, Object) only needs an identity check.
+	 * Each page is the view itself, so isViewFromObject only needs an identity check.
 	 */
 	class StatisticPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return radioButtons.size();
 		}
 
 		@Override
-		public boolean a(View arg0, Object arg1) {
+		public boolean isViewFromObject(View arg0, Object arg1) {
 			return arg0 == arg1;
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			((ViewPager) container).removeView(radioButtons.get(position));
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			((ViewPager) container).addView(radioButtons.get(position));
 			return radioButtons.get(position);
 		}

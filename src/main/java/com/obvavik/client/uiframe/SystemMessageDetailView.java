@@ -21,13 +21,13 @@ public class SystemMessageDetailView extends BaseFrameView implements View.OnCli
 	}
 
 	@Override
-	protected void inflateLayout() {
+	protected void initViews() {
 		view = LayoutInflater.from(context).inflate(R.layout.jkx_system_details,
 				null);
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		setupViews();
 	}
 

@@ -69,13 +69,13 @@ public class VaccinationAreaSelectView  extends BaseFrameView implements
 	}
 	
 	@Override
-	protected void inflateLayout() {
+	protected void initViews() {
 		
 		view=LayoutInflater.from(context).inflate(R.layout.jkx_vaccination_area_select_view, null);
 	}
 	
 	@Override
-	protected void setupViews() {
+	protected void initData() {
 		initTitleBar();
 		initListView();
 		

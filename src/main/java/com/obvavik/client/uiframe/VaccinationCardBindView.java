@@ -52,7 +52,7 @@ public class VaccinationCardBindView extends BaseFrameView implements
 	}
 	
 	@Override
-	protected void inflateLayout() {
+	protected void initViews() {
 		view = LayoutInflater.from(context).inflate(R.layout.jkx_vaccination_card_bind,
 				null);
 	}
@@ -152,7 +152,7 @@ public class VaccinationCardBindView extends BaseFrameView implements
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initData() {
 		initTitleBar();
 		initViews22();
 	}

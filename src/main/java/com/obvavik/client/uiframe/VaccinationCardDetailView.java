@@ -31,7 +31,7 @@ public class VaccinationCardDetailView extends BaseFrameView implements
 	}
 	
 	@Override
-	protected void inflateLayout() {
+	protected void initViews() {
 		view = LayoutInflater.from(context).inflate(R.layout.jkx_vaccination_card_detail, null);
 		
 	}
@@ -98,7 +98,7 @@ public class VaccinationCardDetailView extends BaseFrameView implements
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initData() {
 		initTitleBar();
 		initViews23();
 	}

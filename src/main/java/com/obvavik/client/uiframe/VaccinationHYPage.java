@@ -96,7 +96,7 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
 	}
 
 	@Override
-	protected void inflateLayout() {
+	protected void initViews() {
 		view = LayoutInflater.from(context).inflate(R.layout.jkx_vaccination_hy_view, null);
 	}
 
@@ -104,11 +104,11 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
 	 * 初始化
 	 */
 	@Override
-	protected void setupViews() {
+	protected void initData() {
 		
 		initTitleBar();
 		
-		initViews();
+		bindViews();
 	}
 	
 	/**
@@ -121,7 +121,7 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
 	/**
 	 * 初始化Views
 	 */
-	private void initViews() {
+	private void bindViews() {
 
 		LinearLayout dateLayout = (LinearLayout)view.findViewById(R.id.date_layout);
 		

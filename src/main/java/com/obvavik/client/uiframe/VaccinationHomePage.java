@@ -63,7 +63,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 	}
 
 	@Override
-	protected void inflateView(){
+	protected void initViews(){
 		view = LayoutInflater.from(context).inflate(R.layout.jkx_vaccination_view,
 				null);
 	}
@@ -72,7 +72,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 
-	public void initViews() {
+	public void bindViews() {
 		babyNameText = (TextView) view.findViewById(R.id.baby_name);
 		babyBirthdayText = (TextView) view.findViewById(R.id.baby_birthday);
 		bindBabyLayout = (RelativeLayout) view.findViewById(R.id.bindBaby);
@@ -191,9 +191,9 @@ public class VaccinationHomePage extends BaseLocationView implements
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initData() {
 		initTitleBar();
-		initViews();
+		bindViews();
 	}
 
 	public void showVaccinations(ArrayList<JkxVaccinationResponse> reponses) {

@@ -144,7 +144,7 @@ public class VaccinationListPage extends BaseLocationView implements
 	}
 	
 	@Override
-	protected void inflateView() {
+	protected void initViews() {
 		view = LayoutInflater.from(context).inflate(R.layout.jkx_vaccination_list_view,
 				null);
 	}
@@ -158,7 +158,7 @@ public class VaccinationListPage extends BaseLocationView implements
 		this.babyId = babyId;
 	}
 	
-	public void initViews() {
+	public void bindViews() {
 		listView = (DragListView) view.findViewById(R.id.rh_vaccination_list);
 		listView.setOnItemClickListener(this);
 		adapter = new VaccinationListAdapter();
@@ -240,9 +240,9 @@ public class VaccinationListPage extends BaseLocationView implements
 		}
 	}
 	@Override
-	protected void setupViews() {
+	protected void initData() {
 		initTitleBar();
-		initViews();
+		bindViews();
 	}
 	@Override
 	public void onRefresh() {
@@ -255,7 +255,7 @@ public class VaccinationListPage extends BaseLocationView implements
 	@Override
 	public void onLoadMore() {
 		refreshing = false;
-		// The adapter is null only before initViews. Then page "0" is requested and defaultType is
+		// The adapter is null only before bindViews. Then page "0" is requested and defaultType is
 		// left as it was.
 		if(adapter == null){
 			request.setPAGE_NO("0");

@@ -21,13 +21,13 @@ public class VersionInfoPage extends BaseLocationView implements
 	}
 
 	@Override
-	protected void inflateView() {
+	protected void initViews() {
 		view = LayoutInflater.from(context).inflate(R.layout.jkx_version_info,
 				null);
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initData() {
 		initTitleBar();
 	}
 

@@ -104,9 +104,6 @@ public class ViewFactory {
 	public static final int VIEW_TYPE_67 = 67;
 	public static final int VIEW_TYPE_68 = 68;
 
-	/**
-	 * createView has no case for 73, so this code yields null.
-	 */
 	public static final int VIEW_TYPE_73 = 73;
 	public static final int VIEW_TYPE_75 = 75;
 
@@ -485,6 +482,9 @@ public class ViewFactory {
 			break;
 		case VIEW_TYPE_68:
 			view = new HealthBrowserPage(context, callback);
+			break;
+		case VIEW_TYPE_73:
+			view = new ShowAllPhotoView(context, callback);
 			break;
 		case VIEW_TYPE_75:
 			view = new SelectAreaView(context, callback);

@@ -27,12 +27,12 @@ public class WebViewPage extends BaseLocationView implements View.OnClickListene
 	}
 	
 	@Override
-	protected void inflateView() {
+	protected void initViews() {
 		view = LayoutInflater.from(context).inflate(R.layout.jkx_webview_content, null);
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initData() {
 		initTitleBar();
 		webView = (WebView) view.findViewById(R.id.webView);
 		WebSettings setting = webView.getSettings();

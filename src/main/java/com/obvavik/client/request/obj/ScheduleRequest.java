@@ -4,9 +4,19 @@ package com.obvavik.client.request.obj;
  * Picks a period of a doctor's schedule.
  */
 public class ScheduleRequest extends RequestBase {
+    private String hosId;
+    private String deptId;
     private String id;
     private String time;
     private String period;
+
+    public void setHosId(String hosId) {
+        this.hosId = hosId;
+    }
+
+    public void setDeptId(String deptId) {
+        this.deptId = deptId;
+    }
 
     public void setId(String id) {
         this.id = id;

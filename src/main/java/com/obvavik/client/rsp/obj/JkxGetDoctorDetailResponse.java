@@ -8,6 +8,7 @@ public class JkxGetDoctorDetailResponse extends JkxResponseBase {
     private String DOCTOR_ID;
     private String DOCTOR_NAME;
     private String DOCTOR_TITLE;
+    private String DEPT_ID;
     private String DOCTOR_PHOTO;
     private String DOCTOR_SCORE;
     private String DOCTOR_ORDER_TOTAL;
@@ -25,6 +26,10 @@ public class JkxGetDoctorDetailResponse extends JkxResponseBase {
 
     public String getDOCTOR_TITLE() {
         return DOCTOR_TITLE;
+    }
+
+    public String getDEPT_ID() {
+        return DEPT_ID;
     }
 
     public String getDOCTOR_PHOTO() {

@@ -4,9 +4,15 @@ import java.util.ArrayList;
 
 public class JkxQueryBindResponseList extends JkxResponseBase{
 	private ArrayList<JkxQueryBindResponse> mList;
+	/** Number of bound devices, as the server sends it. */
+	private String mCount;
 
 	public ArrayList<JkxQueryBindResponse> getmList() {
 		return mList;
+	}
+
+	public String getmCount() {
+		return mCount;
 	}
 
 	/**

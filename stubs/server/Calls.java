@@ -1,0 +1,199 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Random;
+
+import static server.Store.number;
+import static server.Store.text;
+
+/**
+ * The calls of the start and account pages, home and news. Each area's calls are registered here.
+ */
+final class Calls {
+	private static final Random RANDOM = new Random();
+
+	static void registerAll() {
+		// Registering: a code is sent to the phone (the log shows it), then checked.
+		StubServer.register("validateCode", (store, session, req) -> sendCode(store, req, false));
+		StubServer.register("regist", Calls::regist);
+		StubServer.register("login", Calls::login);
+		// Finding the password: "resetPassword" sends the code, "sendCode" sets the new password.
+		StubServer.register("resetPassword", (store, session, req) -> sendCode(store, req, true));
+		StubServer.register("sendCode", Calls::resetPassword);
+		StubServer.register("getUserInfo", (store, session, req) -> userInfo(session.user()));
+		StubServer.register("getPointsInfo", (store, session, req) -> points(session.user()));
+		StubServer.register("getGrowthInfo", (store, session, req) -> points(session.user()));
+		StubServer.register("getHomeInfo", Calls::homeInfo);
+		StubServer.register("requestNews", Calls::news);
+		StubServer.register("requestCityList", Calls::cities);
+	}
+
+	private static JsonObject sendCode(Store store, JsonObject req, boolean mustExist) {
+		String phone = text(req, "phone");
+		boolean exists = store.first("users", u -> phone.equals(text(u, "phone"))) != null;
+		if (mustExist && !exists) {
+			throw new StubServer.Fail(1, "该手机号尚未注册");
+		}
+		if (!mustExist && exists) {
+			throw new StubServer.Fail(1, "该手机号已注册");
+		}
+		String code = String.format("%06d", RANDOM.nextInt(1000000));
+		store.codes.put(phone, code);
+		System.out.println("[server] validate code for " + phone + " (serial " + text(req, "serial") + "): " + code);
+		return new JsonObject();
+	}
+
+	private static void checkCode(Store store, String phone, String code) {
+		if (code.isEmpty() || !code.equals(store.codes.get(phone))) {
+			throw new StubServer.Fail(1, "验证码错误");
+		}
+		store.codes.remove(phone);
+	}
+
+	private static JsonObject regist(Store store, Store.Session session, JsonObject req) {
+		String phone = text(req, "phone");
+		if (store.first("users", u -> phone.equals(text(u, "phone"))) != null) {
+			throw new StubServer.Fail(1, "该手机号已注册");
+		}
+		checkCode(store, phone, text(req, "verificationCode"));
+		JsonObject user = new JsonObject();
+		user.addProperty("phone", phone);
+		user.addProperty("password", text(req, "password"));
+		user.addProperty("realName", text(req, "realName"));
+		user.addProperty("idNumber", text(req, "idNumber"));
+		user.addProperty("level", "1");
+		user.addProperty("point", "0");
+		user.addProperty("growth", "0");
+		user.addProperty("growthNext", "2000");
+		store.insert("users", "residentId", user);
+		user.addProperty("familyId", text(user, "residentId"));
+		return new JsonObject();
+	}
+
+	private static JsonObject login(Store store, Store.Session session, JsonObject req) {
+		String phone = text(req, "userName");
+		JsonObject user = store.first("users", u -> phone.equals(text(u, "phone")));
+		if (user == null || !text(user, "password").equals(text(req, "password"))) {
+			throw new StubServer.Fail(1, "用户名或密码错误");
+		}
+		JsonObject answer = new JsonObject();
+		answer.addProperty("mSessionId", store.newSession(user));
+		answer.addProperty("mName", text(user, "realName"));
+		answer.addProperty("residentId", text(user, "residentId"));
+		answer.addProperty("FAMILY_ID", text(user, "familyId"));
+		answer.addProperty("IS_REGISTERIM", "1");
+		return answer;
+	}
+
+	private static JsonObject resetPassword(Store store, Store.Session session, JsonObject req) {
+		String phone = text(req, "phone");
+		JsonObject user = store.first("users", u -> phone.equals(text(u, "phone")));
+		if (user == null) {
+			throw new StubServer.Fail(1, "该手机号尚未注册");
+		}
+		checkCode(store, phone, text(req, "code"));
+		user.addProperty("password", text(req, "password"));
+		return new JsonObject();
+	}
+
+	private static JsonObject userInfo(JsonObject user) {
+		JsonObject answer = new JsonObject();
+		answer.addProperty("mUserName", text(user, "realName"));
+		answer.addProperty("mUserSex", text(user, "sex"));
+		answer.addProperty("mUserAge", text(user, "age"));
+		answer.addProperty("mUserPhoneNumber", text(user, "phone"));
+		answer.addProperty("mUserMarriage", text(user, "marriage"));
+		answer.addProperty("mUserSfcard", text(user, "idNumber"));
+		answer.addProperty("mUserEducation", text(user, "education"));
+		answer.addProperty("mUserProfession", text(user, "profession"));
+		answer.addProperty("mUserMail", text(user, "mail"));
+		answer.addProperty("mUserMedicalCard", text(user, "medicalCard"));
+		answer.addProperty("mRESIDENT_OD_DATE", text(user, "odDate"));
+		answer.addProperty("mUserAddress", text(user, "address"));
+		answer.addProperty("mUserPhoto", text(user, "photo"));
+		answer.addProperty("mUserProvince", text(user, "province"));
+		answer.addProperty("mUserCity", text(user, "city"));
+		answer.addProperty("mResident_Level", text(user, "level"));
+		answer.addProperty("mResident_Point", text(user, "point"));
+		answer.addProperty("mResident_Growth", text(user, "growth"));
+		answer.addProperty("mResident_Growth_Next", text(user, "growthNext"));
+		return answer;
+	}
+
+	private static JsonObject points(JsonObject user) {
+		JsonObject answer = new JsonObject();
+		answer.addProperty("point", text(user, "point"));
+		answer.addProperty("growth", text(user, "growth"));
+		return answer;
+	}
+
+	private static JsonObject homeInfo(Store store, Store.Session session, JsonObject req) {
+		List<JsonObject> versions = store.table("versions");
+		JsonObject latest = versions.get(versions.size() - 1).deepCopy();
+		JsonObject answer = new JsonObject();
+		answer.add("APK_SHA1_VALUE", latest.remove("APK_SHA1_VALUE"));
+		answer.add("BANNER", latest);
+		JsonObject hot = new JsonObject();
+		JsonArray page = new JsonArray();
+		for (JsonObject news : store.table("news")) {
+			JsonObject item = new JsonObject();
+			item.add("ID", news.get("ARTICLE_ID"));
+			item.add("TITLE", news.get("ARTICLE_TITLE"));
+			item.add("IMAGE", news.get("ARTICLE_IMG"));
+			item.add("ABSTRACT", news.get("ARTICLE_DESC"));
+			page.add(item);
+		}
+		hot.add("PAGE", page);
+		hot.addProperty("COUNT", String.valueOf(page.size()));
+		answer.add("HOTINFORATION", hot);
+		return answer;
+	}
+
+	/** News of a category (all when none is given), newest first as stored, one page at a time. */
+	private static JsonObject news(Store store, Store.Session session, JsonObject req) {
+		String category = text(req, "categoryId");
+		String key = text(req, "searchKey");
+		List<JsonObject> rows = store.find("news", n -> (category.isEmpty() || category.equals(text(n, "category")))
+				&& text(n, "ARTICLE_TITLE").contains(key));
+		return paged(rows, req);
+	}
+
+	/** The areas as provinces, each with its cities as children. */
+	private static JsonObject cities(Store store, Store.Session session, JsonObject req) {
+		JsonArray list = new JsonArray();
+		for (JsonObject province : store.find("areas", a -> text(a, "parent").isEmpty())) {
+			JsonObject item = province.deepCopy();
+			item.remove("parent");
+			JsonArray children = new JsonArray();
+			for (JsonObject city : store.find("areas", a -> text(a, "parent").equals(text(province, "mAREA_ID")))) {
+				JsonObject child = new JsonObject();
+				child.add("mChild_AREA_ID", city.get("mAREA_ID"));
+				child.add("mChild_REA_NAME", city.get("mAREA_NAME"));
+				child.add("mChild_AREA_LEVEL", city.get("mAREA_LEVEL"));
+				child.add("mChild_AREA_TYPE", city.get("mAREA_TYPE"));
+				children.add(child);
+			}
+			item.add("mAreaResponseChildNewsList", children);
+			list.add(item);
+		}
+		JsonObject answer = new JsonObject();
+		answer.add("mList", list);
+		return answer;
+	}
+
+	/** A list answer: mList holds page PAGE_NO (from 0) of PAGE_SIZE rows, with the counts. */
+	static JsonObject paged(List<JsonObject> rows, JsonObject req) {
+		int size = Math.max(1, number(req, "PAGE_SIZE", 20));
+		int page = Math.max(0, number(req, "PAGE_NO", 0));
+		JsonObject answer = new JsonObject();
+		answer.add("mList", Store.page(rows, page, size));
+		answer.addProperty("COUNT", String.valueOf(rows.size()));
+		answer.addProperty("PAGE_NO", String.valueOf(page));
+		answer.addProperty("PAGE_SIZE", String.valueOf(size));
+		answer.addProperty("TOTAL_PAGE", String.valueOf((rows.size() + size - 1) / size));
+		return answer;
+	}
+}
