@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the phone is Robolectric. Launches JkxLanuachActivity against the stand-in server,
  * follows the screens the app starts, and runs a script of user actions from the file named by
- * -Dscript (or standard input): click, type, back, wait, screen, shot. Host part only.
+ * -Dscript (or standard input): click, type, swipe (a pager to its next page), back, wait, screen,
+ * shot. Host part only.
  * Run with: mvn -q test -Dtest=StartDriver -Dscript=FILE (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +116,14 @@ public class StartDriver {
 				System.out.println("! no text field: " + parts[1]);
 			}
 			break;
+		case "swipe":
+			View pager = find(top, parts[1]);
+			if (pager instanceof ViewPager) {
+				((ViewPager) pager).setCurrentItem(((ViewPager) pager).getCurrentItem() + 1);
+			} else {
+				System.out.println("! no pager: " + parts[1]);
+			}
+			break;
 		case "back":
 			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -174,6 +184,12 @@ public class StartDriver {
 		}
 		for (View v : views) {
 			if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
+				return v;
+			}
+		}
+		// A view with neither id nor text: the first clickable one of that class.
+		for (View v : views) {
+			if (v.isClickable() && v.getClass().getSimpleName().equals(key)) {
 				return v;
 			}
 		}

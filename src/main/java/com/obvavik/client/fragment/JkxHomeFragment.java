@@ -14,8 +14,6 @@ import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.AreaInfo;
 import com.obvavik.client.request.obj.AreaListRequest;
 import com.obvavik.client.request.obj.NewsRequest;
-import com.obvavik.client.rsp.obj.JkxQueryAreaResponseListNew;
-import com.obvavik.client.rsp.obj.JkxQueryNewInfoResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.storage.AppPreferences;
 import com.obvavik.client.storage.CacheEntry;
@@ -73,7 +71,6 @@ public class JkxHomeFragment extends FragmentParent {
 			switch (action) {
 			case 2:
 				request = NetManager2.getInstance(getActivity()).requestNews(getNetCallback(), (NewsRequest) data);
-				setTargetClass(JkxQueryNewInfoResponseList.class);
 				sendRequest(request, true);
 				break;
 			case 3:
@@ -121,7 +118,6 @@ public class JkxHomeFragment extends FragmentParent {
 				break;
 			case 27:
 				request = NetManager2.getInstance(getActivity()).requestCityList(getNetCallback(), new AreaListRequest());
-				setTargetClass(JkxQueryAreaResponseListNew.class);
 				sendRequest(request, true);
 				break;
 			case 28:
@@ -153,6 +149,5 @@ public class JkxHomeFragment extends FragmentParent {
 
 	@Override
 	protected void onResult(int requestCode, Object result) {
-		Message.obtain(handler, requestCode, result).sendToTarget();
 	}
 }

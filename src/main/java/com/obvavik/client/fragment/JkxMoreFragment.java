@@ -13,7 +13,6 @@ import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.PagedListRequest;
-import com.obvavik.client.rsp.obj.JkxQueryBindResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.MoreView;
 import com.obvavik.client.uiframe.PageCallback;
@@ -120,7 +119,6 @@ public class JkxMoreFragment extends FragmentParent {
 				}
 				BaseRequest request = NetManager2.getInstance(getActivity()).queryBindList(getNetCallback(),
 						(PagedListRequest) data);
-				setTargetClass(JkxQueryBindResponseList.class);
 				sendRequest(request, false);
 				break;
 			default:
@@ -145,6 +143,5 @@ public class JkxMoreFragment extends FragmentParent {
 
 	@Override
 	protected void onResult(int requestCode, Object result) {
-		Message.obtain(handler, 1, result).sendToTarget();
 	}
 }

@@ -46,7 +46,6 @@ public class JkxWelcomeFragment extends FragmentParent {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		BaseRequest request = NetManager2.getInstance(getActivity()).getHomeInfo(getNetCallback(), null);
-		setTargetClass(JkxHomeInfoResponse.class);
 		sendRequest(request, true);
 	}
 
@@ -67,7 +66,6 @@ public class JkxWelcomeFragment extends FragmentParent {
 		newsRequest.setPAGE_NO("0");
 		newsRequest.setPAGE_SIZE("3");
 		BaseRequest request = NetManager2.getInstance(getActivity()).requestNews(getNetCallback(), newsRequest);
-		setTargetClass(JkxQueryNewInfoResponseList.class);
 		sendRequest(request, true);
 	}
 
@@ -135,6 +133,5 @@ public class JkxWelcomeFragment extends FragmentParent {
 
 	@Override
 	protected void onResult(int requestCode, Object result) {
-		Message.obtain(handler, requestCode, result).sendToTarget();
 	}
 }
