@@ -29,6 +29,10 @@ final class Calls {
 		StubServer.register("getHomeInfo", Calls::homeInfo);
 		StubServer.register("requestNews", Calls::news);
 		StubServer.register("requestCityList", Calls::cities);
+		StubServer.register("requestSystemMessages", (store, session, req) -> {
+			String phone = text(session.user(), "phone");
+			return paged(store.find("messages", m -> phone.equals(text(m, "phone"))), req);
+		});
 	}
 
 	private static JsonObject sendCode(Store store, JsonObject req, boolean mustExist) {

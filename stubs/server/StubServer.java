@@ -40,7 +40,7 @@ public final class StubServer {
 
 	private static final Map<String, Call> CALLS = new HashMap<String, Call>();
 	private static HttpServer http;
-	private static Store store;
+	static Store store;
 
 	static void register(String name, Call call) {
 		CALLS.put(name, call);

@@ -54,5 +54,6 @@ public abstract class AppTestBase {
 		View v = activity.findViewById(id);
 		assertTrue("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), v != null);
 		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

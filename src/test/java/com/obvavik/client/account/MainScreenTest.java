@@ -1,0 +1,67 @@
+package com.obvavik.client.account;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obvavik.client.AppTestBase;
+import com.obvavik.client.JkxApp;
+import com.obvavik.client.R;
+import com.obvavik.client.activity.JkxContentActivity;
+import com.obvavik.client.activity.JkxMainActivity;
+import com.obvavik.client.fragment.FragmentNavigator;
+import com.obvavik.client.fragment.JkxMoreFragment;
+import com.obvavik.client.storage.AppPreferences;
+import com.obvavik.client.storage.CacheEntry;
+import com.obvavik.client.storage.LoginInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends AppTestBase {
+
+	@Test
+	public void homeListsTheServersNews() throws Exception {
+		JkxMainActivity main = Robolectric.buildActivity(JkxMainActivity.class).setup().get();
+		ListView news = (ListView) main.findViewById(R.id.news_list);
+		waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() == 5);
+		assertEquals("冬季如何预防流感", ((TextView) news.getChildAt(0).findViewById(R.id.tv_new_title)).getText().toString());
+	}
+
+	@Test
+	public void bottomMenuSwitchesToMineShowingTheSignedInUser() throws Exception {
+		JkxApp app = (JkxApp) RuntimeEnvironment.getApplication();
+		app.getDataStore().sessionId = "s";
+		app.getDataStore().name = "张晓明";
+		app.getDataStore().memberLevel = "银牌会员";
+		JkxMainActivity main = Robolectric.buildActivity(JkxMainActivity.class).setup().get();
+		click(main, R.id.jkx_more);
+		assertTrue(FragmentNavigator.from(main).getTopFragment(2) instanceof JkxMoreFragment);
+		assertEquals("张晓明", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+	}
+
+	@Test
+	public void expiredSessionLogsInAgainAndRetries() throws Exception {
+		LoginInfo saved = new LoginInfo();
+		saved.setUserName("13800000001");
+		saved.setPassword("123456");
+		saved.setRemember(true);
+		CacheEntry entry = new CacheEntry();
+		entry.setKey("key_login");
+		entry.setValue(saved);
+		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).save(entry);
+		JkxApp app = (JkxApp) RuntimeEnvironment.getApplication();
+		app.getDataStore().sessionId = "expired";
+		JkxMainActivity main = Robolectric.buildActivity(JkxMainActivity.class).setup().get();
+		click(main, R.id.jkx_title_right_btn);
+		JkxContentActivity messages = next(main, JkxContentActivity.class);
+		ListView list = (ListView) messages.findViewById(R.id.system_list_view);
+		waitFor(() -> !"expired".equals(app.getDataStore().sessionId) && list.getAdapter() != null && list.getAdapter().getCount() > 2);
+	}
+}
