@@ -15,7 +15,26 @@ import static server.Store.text;
 final class Calls {
 	private static final Random RANDOM = new Random();
 
+	/** The seed data files, one per area, beside this class. */
+	static final String[] DATA = {"data.json", "personal.json", "browse.json", "booking.json", "orders.json", "family.json", "sign.json", "service.json", "records.json", "vitals.json", "life.json", "diet.json", "vaccine.json", "device.json", "pharmacy.json", "chat.json"};
+
 	static void registerAll() {
+		PersonalCalls.register();
+		BrowseCalls.register();
+		BookingCalls.register();
+		OrderCalls.register();
+		FamilyCalls.register();
+		SignCalls.register();
+		ServiceCalls.register();
+		RecordCalls.register();
+		VitalsCalls.register();
+		LifeCalls.register();
+		DietCalls.register();
+		VaccineCalls.register();
+		DeviceCalls.register();
+		PharmacyCalls.register();
+		ChatCalls.register();
+
 		// Registering: a code is sent to the phone (the log shows it), then checked.
 		StubServer.register("validateCode", (store, session, req) -> sendCode(store, req, false));
 		StubServer.register("regist", Calls::regist);

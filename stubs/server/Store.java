@@ -47,12 +47,17 @@ public final class Store {
 
 	static Store load() {
 		Store store = new Store();
-		InputStream in = Store.class.getResourceAsStream("data.json");
-		JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-		for (Map.Entry<String, JsonElement> table : data.entrySet()) {
-			List<JsonObject> rows = store.table(table.getKey());
-			for (JsonElement row : table.getValue().getAsJsonArray()) {
-				rows.add(row.getAsJsonObject());
+		for (String file : Calls.DATA) {
+			InputStream in = Store.class.getResourceAsStream(file);
+			if (in == null) {
+				continue;
+			}
+			JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+			for (Map.Entry<String, JsonElement> table : data.entrySet()) {
+				List<JsonObject> rows = store.table(table.getKey());
+				for (JsonElement row : table.getValue().getAsJsonArray()) {
+					rows.add(row.getAsJsonObject());
+				}
 			}
 		}
 		return store;

@@ -43,7 +43,9 @@ public final class StubServer {
 	static Store store;
 
 	static void register(String name, Call call) {
-		CALLS.put(name, call);
+		if (CALLS.put(name, call) != null) {
+			throw new IllegalStateException("call registered twice: " + name);
+		}
 	}
 
 	/** Starts on 127.0.0.1 (0 = any free port) and returns the port. */
