@@ -54,7 +54,9 @@ public final class StubServer {
 			return http.getAddress().getPort();
 		}
 		store = Store.load();
-		Calls.registerAll();
+		if (CALLS.isEmpty()) {
+			Calls.registerAll();
+		}
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", StubServer::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
