@@ -1,7 +1,12 @@
 package com.obvavik.client;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.obvavik.client.activity.JkxInitNavActivity;
 import com.obvavik.client.activity.JkxLanuachActivity;
+import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.fragment.FragmentNavigator;
 import com.obvavik.client.fragment.JkxGuideFragment;
 import com.obvavik.client.fragment.JkxWelcomeFragment;
@@ -23,5 +28,21 @@ public class LaunchTest extends AppTestBase {
 		FragmentNavigator navigator = FragmentNavigator.from(nav);
 		assertTrue(navigator.getTopFragment(0) instanceof JkxWelcomeFragment);
 		waitFor(() -> navigator.getTopFragment(0) instanceof JkxGuideFragment);
+	}
+
+	@Test
+	public void guideEntersTheMainScreen() throws Exception {
+		JkxInitNavActivity nav = Robolectric.buildActivity(JkxInitNavActivity.class).setup().get();
+		waitFor(() -> FragmentNavigator.from(nav).getTopFragment(0) instanceof JkxGuideFragment);
+		ViewPager pager = (ViewPager) nav.findViewById(R.id.guide_viewPager);
+		pager.setCurrentItem(2);
+		// Only the last page's image enters.
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View image = ((ViewGroup) pager.getChildAt(i)).getChildAt(0);
+			if (image.isClickable()) {
+				image.performClick();
+			}
+		}
+		next(nav, JkxMainActivity.class);
 	}
 }

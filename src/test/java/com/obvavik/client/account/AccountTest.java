@@ -111,6 +111,14 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
+	public void emptyAccountIsRefusedBeforeAnyRequest() throws Exception {
+		JkxContentActivity login = openLogin();
+		type(login, R.id.edit_password, "123456");
+		click(login, R.id.login_entry);
+		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void wrongPasswordIsRefused() throws Exception {
 		JkxContentActivity login = openLogin();
 		type(login, R.id.edit_account, "13800000001");
