@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
+import com.obvavik.client.tool.ViewUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -96,10 +97,14 @@ public class NetManager extends HttpHelper {
         });
     }
 
+    /**
+     * Drops every pending answer and takes the loading overlay down, since no answer will.
+     */
     public void cancelAll() {
         synchronized (pending) {
             pending.clear();
         }
+        ViewUtils.dismissLoading();
     }
 
     private void execute(final BaseRequest request, Class<?> answerType, final boolean asData,
