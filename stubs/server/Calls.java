@@ -48,9 +48,14 @@ final class Calls {
 		StubServer.register("getHomeInfo", Calls::homeInfo);
 		StubServer.register("requestNews", Calls::news);
 		StubServer.register("requestCityList", Calls::cities);
+		// Messages newest first; a later page asks for those older than the last one shown (updateTime).
 		StubServer.register("requestSystemMessages", (store, session, req) -> {
 			String phone = text(session.user(), "phone");
-			return paged(store.find("messages", m -> phone.equals(text(m, "phone"))), req);
+			String before = text(req, "updateTime").trim();
+			List<JsonObject> rows = store.find("messages", m -> phone.equals(text(m, "phone"))
+					&& (before.isEmpty() || Long.parseLong(text(m, "MSG_CTIME")) < Long.parseLong(before)));
+			rows.sort((a, b) -> Long.compare(Long.parseLong(text(b, "MSG_CTIME")), Long.parseLong(text(a, "MSG_CTIME"))));
+			return paged(rows, req);
 		});
 	}
 
@@ -60,7 +65,8 @@ final class Calls {
 		if (mustExist && !exists) {
 			throw new StubServer.Fail(1, "该手机号尚未注册");
 		}
-		if (!mustExist && exists) {
+		// Type "1" asks for a number to register; other codes go to a number already in use.
+		if (!mustExist && exists && "1".equals(text(req, "type"))) {
 			throw new StubServer.Fail(1, "该手机号已注册");
 		}
 		String code = String.format("%06d", RANDOM.nextInt(1000000));
@@ -69,7 +75,7 @@ final class Calls {
 		return new JsonObject();
 	}
 
-	private static void checkCode(Store store, String phone, String code) {
+	static void checkCode(Store store, String phone, String code) {
 		if (code.isEmpty() || !code.equals(store.codes.get(phone))) {
 			throw new StubServer.Fail(1, "验证码错误");
 		}

@@ -43,6 +43,8 @@ public final class Store {
 	private final Map<String, JsonObject> sessions = new HashMap<String, JsonObject>();
 	/** Validate codes sent, by phone number. */
 	final Map<String, String> codes = new HashMap<String, String>();
+	/** Files uploaded, by name; StubServer serves them under /files/. */
+	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private int nextId = 1000;
 
 	static Store load() {

@@ -48,17 +48,21 @@ public final class StubServer {
 		}
 	}
 
-	/** Starts on 127.0.0.1 (0 = any free port) and returns the port. */
+	/**
+	 * Starts on 127.0.0.1 (0 = any free port) and returns the port. Each call starts from the seed
+	 * data again, so every test finds the same store.
+	 */
 	public static synchronized int start(int port) throws IOException {
+		store = Store.load();
 		if (http != null) {
 			return http.getAddress().getPort();
 		}
-		store = Store.load();
 		if (CALLS.isEmpty()) {
 			Calls.registerAll();
 		}
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", StubServer::serve);
+		http.createContext("/files/", StubServer::file);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
 		return http.getAddress().getPort();
@@ -105,6 +109,25 @@ public final class StubServer {
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
 		}
+	}
+
+	/** Answers GET /files/<name> with a file uploaded earlier, or 404. */
+	private static void file(HttpExchange exchange) throws IOException {
+		byte[] bytes;
+		synchronized (store) {
+			bytes = store.files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+		}
+		exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			if (bytes != null) {
+				out.write(bytes);
+			}
+		}
+	}
+
+	/** The address at which the file of this name is served. */
+	static String fileUrl(String name) {
+		return "http://127.0.0.1:" + http.getAddress().getPort() + "/files/" + name;
 	}
 
 	public static void main(String[] args) throws Exception {

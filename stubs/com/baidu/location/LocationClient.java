@@ -10,8 +10,9 @@ import java.util.List;
 /**
  * Stand-in for the Baidu location SDK's LocationClient: the position comes from the Java system
  * property "baidu.location" ("latitude,longitude,city,address"). Each start() delivers one fix
- * to the registered listeners, later on the main looper, as the real SDK reports asynchronously;
- * stop() drops a fix not yet delivered.
+ * to the registered listeners 300 ms later on the main looper, as the real SDK reports once it has
+ * located (so a page's own first requests go out before those the fix sets off); stop() drops a
+ * fix not yet delivered.
  */
 public class LocationClient {
 	private static final String DEFAULT_LOCATION = "30.5728,104.0668,成都市,四川省成都市武侯区天府大道";
@@ -38,7 +39,7 @@ public class LocationClient {
 
 	public void start() {
 		handler.removeCallbacks(deliver);
-		handler.post(deliver);
+		handler.postDelayed(deliver, 300);
 	}
 
 	public void stop() {

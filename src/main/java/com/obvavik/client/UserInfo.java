@@ -2,10 +2,6 @@ package com.obvavik.client;
 
 import android.os.Handler;
 
-import com.obvavik.client.rsp.obj.JkxFamilyMemberResponses;
-
-import java.util.List;
-
 /**
  * The signed-in user, as the login and user-info answers fill it. Everything is null until set.
  */
@@ -35,6 +31,5 @@ public class UserInfo {
 	public String residentPoint;
 	public String residentOdDate;
 	public String areaCode;
-	public List<JkxFamilyMemberResponses> user;
 	public Handler titleHandler;
 }

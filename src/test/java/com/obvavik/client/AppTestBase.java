@@ -6,10 +6,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obvavik.client.storage.AppPreferences;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +29,15 @@ public abstract class AppTestBase {
 	@Before
 	public void startServer() throws Exception {
 		System.setProperty("server.url", "http://127.0.0.1:" + StubServer.start(0) + "/");
+		// Each test has a new application: the app's singletons and hand-over values start afresh.
+		Field preferences = AppPreferences.class.getDeclaredField("instance");
+		preferences.setAccessible(true);
+		preferences.set(null, null);
+		AppState.params = null;
+		AppState.cache = null;
+		AppState.tempData = null;
+		AppState.settings = null;
+		AppState.extras = null;
 	}
 
 	/** Lets the main looper and the network threads run until the condition holds (5 s at most). */

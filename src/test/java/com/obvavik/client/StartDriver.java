@@ -1,6 +1,14 @@
 package com.obvavik.client;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.PopupWindow;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
@@ -47,12 +58,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartDriver {
-	private final List<Activity> stack = new ArrayList<Activity>();
+	/** The screens, bottom first; only the top one is resumed, as on a phone. */
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 
 	@Test
 	public void run() throws Exception {
 		int port = StubServer.start(0);
 		System.setProperty("server.url", "http://127.0.0.1:" + port + "/");
+		String album = System.getProperty("album");
+		if (album != null && !album.isEmpty()) {
+			Album.folder = new File(album);
+			Robolectric.setupContentProvider(Album.class, "media");
+		}
 		start(new Intent(RuntimeEnvironment.getApplication(), JkxLanuachActivity.class), JkxLanuachActivity.class);
 		String script = System.getProperty("script");
 		BufferedReader in = new BufferedReader(script == null || script.isEmpty()
@@ -69,8 +86,15 @@ public class StartDriver {
 	}
 
 	private void start(Intent intent, Class<? extends Activity> cls) {
-		stack.add(Robolectric.buildActivity(cls, intent).setup().get());
+		if (!stack.isEmpty()) {
+			top().pause().stop();
+		}
+		stack.add(Robolectric.buildActivity(cls, intent).setup());
 		follow();
+	}
+
+	private ActivityController<? extends Activity> top() {
+		return stack.get(stack.size() - 1);
 	}
 
 	/** Opens every screen the current one started, and drops the finished ones. */
@@ -78,14 +102,14 @@ public class StartDriver {
 	private void follow() {
 		idle();
 		for (int i = stack.size() - 1; i >= 0; i--) {
-			Intent next = shadowOf(stack.get(i)).getNextStartedActivity();
+			Intent next = shadowOf(stack.get(i).get()).getNextStartedActivity();
 			if (next == null) {
 				next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			}
 			if (next != null && next.getComponent() != null) {
 				try {
 					Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-					stack.removeIf(Activity::isFinishing);
+					dropFinished();
 					start(next, cls);
 					return;
 				} catch (ClassNotFoundException e) {
@@ -93,12 +117,30 @@ public class StartDriver {
 				}
 			}
 		}
-		stack.removeIf(Activity::isFinishing);
+		if (dropFinished() && !stack.isEmpty()) {
+			top().restart().start().resume();
+			idle();
+		}
+	}
+
+	/** Closes the finished screens; true when the top one was among them. */
+	private boolean dropFinished() {
+		boolean topFinished = !stack.isEmpty() && top().get().isFinishing();
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			if (stack.get(i).get().isFinishing()) {
+				ActivityController<? extends Activity> done = stack.remove(i);
+				if (i == stack.size() && !topFinished) {
+					continue;
+				}
+				done.pause().stop().destroy();
+			}
+		}
+		return topFinished;
 	}
 
 	private void step(String line) throws Exception {
 		String[] parts = line.split("\\s+", 3);
-		Activity top = stack.get(stack.size() - 1);
+		Activity top = top().get();
 		switch (parts[0]) {
 		case "click":
 			View v = find(top, line.substring(6).trim());
@@ -150,7 +192,7 @@ public class StartDriver {
 			System.out.println("! unknown step: " + parts[0]);
 		}
 		follow();
-		print(stack.get(stack.size() - 1));
+		print(top().get());
 	}
 
 	private void idle() {
@@ -159,7 +201,7 @@ public class StartDriver {
 
 	private static void click(View v) {
 		View row = v;
-		for (ViewParent p = v.getParent(); p instanceof View; row = (View) p, p = p.getParent()) {
+		for (ViewParent p = v.getParent(); !v.isClickable() && p instanceof View; row = (View) p, p = p.getParent()) {
 			if (p instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) p;
 				int position = list.getPositionForView(row);
@@ -175,8 +217,7 @@ public class StartDriver {
 
 	private static View find(Activity activity, String key) {
 		int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
-		List<View> views = new ArrayList<View>();
-		collect(activity.getWindow().getDecorView(), views);
+		List<View> views = shown(activity);
 		for (View v : views) {
 			if (id != 0 && v.getId() == id) {
 				return v;
@@ -196,6 +237,21 @@ public class StartDriver {
 		return null;
 	}
 
+	/** What the user sees: a showing dialog or popup first, then the screen. */
+	private static List<View> shown(Activity activity) {
+		List<View> views = new ArrayList<View>();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			collect(dialog.getWindow().getDecorView(), views);
+		}
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			collect(popup.getContentView(), views);
+		}
+		collect(activity.getWindow().getDecorView(), views);
+		return views;
+	}
+
 	private static void collect(View v, List<View> out) {
 		if (!v.isShown()) {
 			return;
@@ -210,8 +266,7 @@ public class StartDriver {
 
 	private static void print(Activity activity) {
 		System.out.println("[" + activity.getClass().getSimpleName() + "]");
-		List<View> views = new ArrayList<View>();
-		collect(activity.getWindow().getDecorView(), views);
+		List<View> views = shown(activity);
 		for (View v : views) {
 			String name = v.getId() > 0 && (v.getId() >>> 24) == 0x7f
 					? activity.getResources().getResourceEntryName(v.getId()) : "";
@@ -234,6 +289,46 @@ public class StartDriver {
 				sb.append(" disabled");
 			}
 			System.out.println(sb);
+		}
+	}
+
+	/** The phone's photo library as MediaStore answers: the image files of the -Dalbum folder. */
+	public static class Album extends ContentProvider {
+		static File folder;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			File[] files = folder.listFiles((dir, name) -> name.matches("(?i).*\\.(png|jpe?g)"));
+			for (int i = 0; uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) && files != null && i < files.length; i++) {
+				cursor.addRow(new Object[] {i, files[i].getPath(), folder.getPath(), folder.getName()});
+			}
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
 		}
 	}
 }

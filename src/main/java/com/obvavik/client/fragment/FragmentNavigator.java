@@ -101,7 +101,7 @@ public class FragmentNavigator {
         pushEntry(fe);
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(pageContainerId, f);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     // creates a new Fragment for the given page id
@@ -1053,7 +1053,7 @@ public class FragmentNavigator {
                 Fragment f1 = createFragment(id, bundle);
                 ft.hide(curStack[curStack.length - 1].getFragment());
                 ft.add(pageContainerId, f1);
-                ft.commit();
+                ft.commitAllowingStateLoss();
 
                 FragmentHolder fe = new FragmentHolder();
                 fe.setIndex(id);
@@ -1062,7 +1062,7 @@ public class FragmentNavigator {
             } else {
                 ft.hide(curStack[curStack.length - 1].getFragment());
                 ft.show(f);
-                ft.commit();
+                ft.commitAllowingStateLoss();
 
                 int fi = 0;
                 for (int i = 0; i < curStack.length; i++) {
@@ -1165,13 +1165,13 @@ public class FragmentNavigator {
                 } else {
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     for (int i = 0; i < curStack.length; i++) {
-                        Fragment f = curStack[curStack.length - 1]
+                        Fragment f = curStack[i]
                                 .getFragment();
                         if (f != null) {
                             ft.remove(f);
-                            ft.commit();
                         }
                     }
+                    ft.commitAllowingStateLoss();
 
                     // The stack becomes null, not empty, which matches what removeTopEntry leaves
                     // behind.
@@ -1217,7 +1217,7 @@ public class FragmentNavigator {
                     FragmentHolder fe = curStack[i];
                     if (fe.getIndex() == id) {
                         ft.remove(fe.getFragment());
-                        ft.commit();
+                        ft.commitAllowingStateLoss();
                         fi = i;
                     }
                 }
@@ -1277,7 +1277,7 @@ public class FragmentNavigator {
     public void refreshTab(int tabId) {
         Fragment top = getTopFragment(tabId);
         if (top != null) {
-            fragmentManager.beginTransaction().detach(top).attach(top).commit();
+            fragmentManager.beginTransaction().detach(top).attach(top).commitAllowingStateLoss();
         }
     }
 
@@ -1349,7 +1349,7 @@ public class FragmentNavigator {
                     Fragment f = entries[i].getFragment();
                     ft.remove(f);
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
 
                 FragmentHolder[] newEntry = new FragmentHolder[1];
                 newEntry[0] = entries[entries.length - 1];
@@ -1401,7 +1401,7 @@ public class FragmentNavigator {
                     Fragment f = entries[i].getFragment();
                     ft.remove(f);
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
 
                 FragmentHolder[] newEntry = new FragmentHolder[2];
                 newEntry[0] = entries[0];
@@ -1483,7 +1483,7 @@ public class FragmentNavigator {
                 // ft.c.
                 tabStacks[tabPosition].setFragments(newEntry);
                 ft.show(newEntry[newEntry.length - 1].getFragment());
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
 
         }
@@ -1536,8 +1536,8 @@ public class FragmentNavigator {
                 removeTopEntry(tabId);// remove the top stack item
             }
 
-            // All removals go into one transaction, and ft.commit() runs once after the loop.
-            ft.commit();
+            // All removals go into one transaction, and ft.commitAllowingStateLoss() runs once after the loop.
+            ft.commitAllowingStateLoss();
         }
 
     }
@@ -1618,7 +1618,7 @@ public class FragmentNavigator {
                 // The shortened stack still has at least one entry here, because this branch needs
                 // at least two before the pop.
                 ft.show(entriesTemp[entriesTemp.length - 1].getFragment());	
-                 ft.commit();
+                 ft.commitAllowingStateLoss();
                 currentPageId = entriesTemp[entriesTemp.length - 1].getIndex();
 
                 // true means the back press was used to show the page below the removed one.

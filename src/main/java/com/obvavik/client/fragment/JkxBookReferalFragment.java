@@ -162,7 +162,7 @@ public class JkxBookReferalFragment extends FragmentParent {
 		editor.putString("hospitalName", "");
 		editor.putString("hospitalID", "");
 		editor.putString("mentName", "");
-		editor.putString("menID", "");
+		editor.putString("mentID", "");
 		editor.putString("JiuzhenMobile", "");
 		editor.putString("JiuzhenName", "");
 		editor.putString("JiuzhenShenfenNO", "");
@@ -321,7 +321,7 @@ public class JkxBookReferalFragment extends FragmentParent {
 			// "".
 			case ACTION_SUBMIT:
 				ReferralRequest submitRequest = ((ReferralFormPage) pageView)
-						.buildReferralRequest(doctorId, hospitalId, mentId);
+						.buildReferralRequest(hospitalId, mentId, doctorId);
 				BaseRequest request = NetManager2.getInstance(getActivity())
 						.requestReferral(getNetCallback(), submitRequest,
 								buildImageParams());

@@ -14,6 +14,7 @@ import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.AreaInfo;
 import com.obvavik.client.request.obj.HospitalListRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
+import com.obvavik.client.rsp.obj.hospitalResponseList;
 import com.obvavik.client.uiframe.HospitalListPage;
 import com.obvavik.client.uiframe.PageCallback;
 
@@ -71,6 +72,7 @@ public class JkxCommunityListFragment extends FragmentParent {
 			case 3: // 医院列表
 				HospitalListRequest request = (HospitalListRequest) obj;
 				BaseRequest listRequest = NetManager2.getInstance(getActivity()).getHospitalList(getNetCallback(), request);
+				setTargetClass(hospitalResponseList.class);
 				sendRequest(listRequest, true);
 				break;
 			case 4: // 医生团队 of the chosen hospital (BASEAGENCY_ID, BASEAGENCY_NAME)
@@ -117,5 +119,6 @@ public class JkxCommunityListFragment extends FragmentParent {
 
 	@Override
 	protected void onResult(int requestCode, Object result) {
+		Message.obtain(handler, requestCode, result).sendToTarget();
 	}
 }

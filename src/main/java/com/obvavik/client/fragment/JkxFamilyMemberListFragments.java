@@ -77,7 +77,7 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
 		UserInfo userInfo = ((JkxApp) getActivity().getApplication())
 				.getDataStore();
 
-		((FamilyFragment) pageView).setMembers(userInfo.user);
+		((FamilyFragment) pageView).setSelfCode(userInfo.sfCard);
         ((FamilyFragment) pageView).bindTitleHandler(requestHandle);
 	}
 

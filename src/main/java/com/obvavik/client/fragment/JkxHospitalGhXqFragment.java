@@ -12,6 +12,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DataRecord38;
+import com.obvavik.client.rsp.obj.JkxHospitalDetailResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.AppointmentRegisterView;
 import com.obvavik.client.uiframe.PageCallback;
@@ -55,6 +56,7 @@ public class JkxHospitalGhXqFragment extends FragmentParent {
 			case 4: // 医院详情
 				DataRecord38 request = (DataRecord38) obj;
 				BaseRequest detail = NetManager2.getInstance(getActivity()).requestHospitalDetail(getNetCallback(), request);
+				setTargetClass(JkxHospitalDetailResponse.class);
 				sendRequest(detail, false);
 				break;
 			case 5:

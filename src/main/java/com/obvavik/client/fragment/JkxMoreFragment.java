@@ -80,7 +80,7 @@ public class JkxMoreFragment extends FragmentParent {
 				openPage(44, null);
 				break;
 			case 9:
-				openPage(100, null);
+				openPage(29, null);
 				break;
 			case 11:
 				openPage(90, null);

@@ -11,13 +11,14 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.RequestBase;
+import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.OrderListPage2;
 import com.obvavik.client.uiframe.PageCallback;
 
 /**
- * 我的预约挂号列表 (page 95, also the first tab of page 205). Replies are posted to handler under
- * their request code, errors as 2.
+ * 我的预约挂号列表 (page 95, also the first tab of page 205). Replies and results are posted to
+ * handler under their request code, errors as 2.
  */
 public class JkxMyMakeOrderListFragment extends FragmentParent {
 
@@ -47,6 +48,8 @@ public class JkxMyMakeOrderListFragment extends FragmentParent {
 			case 2: // 预约列表
 				RequestBase request = (RequestBase) obj;
 				BaseRequest listRequest = NetManager2.getInstance(getActivity()).requestMakeOrderList(getNetCallback(), request);
+				// The answer is no JkxResponseBase, so it comes back through onResult.
+				setTargetClass(JkxGetOrderDetailResponseList.class);
 				sendRequest(listRequest, true);
 				break;
 			case 3: // 预约详情 (ORDER_ID)
@@ -80,5 +83,9 @@ public class JkxMyMakeOrderListFragment extends FragmentParent {
 
 	@Override
 	protected void onResult(int requestCode, Object result) {
+		Message m = Message.obtain(handler);
+		m.what = requestCode;
+		m.obj = result;
+		m.sendToTarget();
 	}
 }

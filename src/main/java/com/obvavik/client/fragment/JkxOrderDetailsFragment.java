@@ -17,6 +17,7 @@ import com.obvavik.client.request.obj.AppPackageRequest;
 import com.obvavik.client.request.obj.AppRequest;
 import com.obvavik.client.request.obj.CancelOrderRequest;
 import com.obvavik.client.rsp.obj.JkxAllOrderResponse;
+import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.uiframe.OrderDetailView2;
@@ -39,7 +40,7 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 	public static final int MSG_OPEN_APP = 8; // 打开指定app
 
 	/**
-	 * Set only by loadOrderDetail. The same object is passed on to page 46 by MSG_SUBMIT_EVAL.
+	 * Set only by loadOrderDetail. MSG_SUBMIT_EVAL passes it on to page 46.
 	 */
 	private JkxAllOrderResponse orderDetail;
 
@@ -124,11 +125,19 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 
-			// The held order goes to page 46 under "order_detail". It is null if loadOrderDetail
-			// never set one.
+			// The held order goes to page 46 under "order_detail", in the order-detail form that
+			// page reads.
 			case MSG_SUBMIT_EVAL:
+				JkxGetOrderDetailResponse order = new JkxGetOrderDetailResponse();
+				order.setORDER_ID(orderDetail.getmOrderId());
+				order.setORDER_CTIME(orderDetail.getmProductTime());
+				order.setHOS_NAME(orderDetail.getmHospitalName());
+				order.setDEPT_NAME(orderDetail.getmPcateName());
+				order.setRECEIVE_NAME(orderDetail.getmReceiveName());
+				order.setPRODUCT_NAME(orderDetail.getmProductName());
+				order.setPRODUCT_PRICE(orderDetail.getmProductPrice());
 				Bundle bundle2 = new Bundle();
-				bundle2.putSerializable("order_detail", orderDetail);
+				bundle2.putSerializable("order_detail", order);
 				((JkxContentActivity) getActivity())
 						.showFragment(46, bundle2);
 				break;

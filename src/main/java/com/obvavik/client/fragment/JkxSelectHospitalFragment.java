@@ -197,7 +197,7 @@ public class JkxSelectHospitalFragment extends FragmentParent {
 			// In page callbacks, 2 means a doctor list request from the view, not MSG_ERROR.
 			case 2://选择页面----点击点击选择医生
 				DoctorListRequest search = (DoctorListRequest) obj;
-				BaseRequest request = NetManager2.getInstance(getActivity()).requestDoctorList(getNetCallback(), search);
+				BaseRequest request = NetManager2.getInstance(getActivity()).queryDoctorList(getNetCallback(), search);
 				sendRequest(request, false);
 				break;
 			default:

@@ -16,7 +16,6 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
-import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.chat.ChatClient;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
@@ -263,8 +262,8 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("Page", 128);
-                        ((JkxMainActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).startTargetActivity(
                                 998, 2, bundle);
                     }
                     break;
@@ -279,7 +278,7 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
                 case ACTION_BASE_AGENCY:
                     Bundle bundle = (Bundle) result;
                     if (isLoginRunning() == true) {
-                        ((JkxMainActivity) getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) getActivity()).startTargetActivity(
                                 998, 120, bundle);
                     } else {
                         Bundle sign_bundle = new Bundle();
@@ -288,69 +287,69 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
                                 bundle.getString("BASEAGENCY_ID"));
                         sign_bundle.putString("BASEAGENCY_NAME",
                                 bundle.getString("BASEAGENCY_NAME"));
-                        ((JkxMainActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).startTargetActivity(
                                 998, 2, sign_bundle);
                     }
                     break;
                 case ACTION_PAGE_5:
                     if (isLoginRunning() == true) {
-                        ((JkxMainActivity) getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) getActivity()).startTargetActivity(
                                 998, 125, null);
                     } else {
                         Bundle sign_bundle = new Bundle();
                         sign_bundle.putInt("Page", 125);
-                        ((JkxMainActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).startTargetActivity(
                                 998, 2, sign_bundle);
                     }
                     break;
                 case ACTION_PAGE_6:
                     if (isLoginRunning() == true) {
-                        ((JkxMainActivity) getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) getActivity()).startTargetActivity(
                                 998, 127, null);
                     } else {
                         Bundle sign_bundle = new Bundle();
                         sign_bundle.putInt("Page", 127);
-                        ((JkxMainActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).startTargetActivity(
                                 998, 2, sign_bundle);
                     }
                     break;
                 case ACTION_PAGE_7:
                     if (isLoginRunning() == true) {
-                        ((JkxMainActivity) getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) getActivity()).startTargetActivity(
                                 998, 182,
                                 null);
                     } else {
                         Bundle sign_bundle = new Bundle();
                         sign_bundle.putInt("Page", 182);
-                        ((JkxMainActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).startTargetActivity(
                                 998, 2, sign_bundle);
                     }
                     break;
                 case ACTION_PAGE_8:
                     if (isLoginRunning() == true) {
-                        ((JkxMainActivity) getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) getActivity()).startTargetActivity(
                                 998, 143, null);
                     } else {
                         Bundle sign_bundle = new Bundle();
                         sign_bundle.putInt("Page", 143);
-                        ((JkxMainActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).startTargetActivity(
                                 998, 2, sign_bundle);
                     }
                     break;
                 case ACTION_PAGE_9:
                     if (isLoginRunning() == true) {
-                        ((JkxMainActivity) getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) getActivity()).startTargetActivity(
                                 998, 149, null);
                     } else {
                         Bundle sign_bundle = new Bundle();
                         sign_bundle.putInt("Page", 149);
-                        ((JkxMainActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).handleFragmentAction(
+                        ((JkxContentActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).startTargetActivity(
                                 998, 2, sign_bundle);
                     }
                     break;
@@ -362,11 +361,11 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
                     sendRequest(req, false);
                     break;
                 case ACTION_PAGE_11:
-                    ((JkxMainActivity) getActivity()).handleFragmentAction(
+                    ((JkxContentActivity) getActivity()).startTargetActivity(
                             998, 112, null);
                     break;
                 case ACTION_PAGE_12:
-                    ((JkxMainActivity) getActivity()).handleFragmentAction(
+                    ((JkxContentActivity) getActivity()).startTargetActivity(
                             998, 129, null);
                     break;
                 case ACTION_CANCEL_SIGN:

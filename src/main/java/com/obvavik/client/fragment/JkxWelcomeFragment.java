@@ -64,13 +64,15 @@ public class JkxWelcomeFragment extends FragmentParent {
 
 		NewsRequest newsRequest = new NewsRequest();
 		newsRequest.setPAGE_NO("0");
-		newsRequest.setPAGE_SIZE("3");
+		newsRequest.setPAGE_SIZE("4");
 		BaseRequest request = NetManager2.getInstance(getActivity()).requestNews(getNetCallback(), newsRequest);
 		sendRequest(request, true);
 	}
 
 	/**
-	 * The first three articles become the home banners: "images#links#titles", three of each.
+	 * The first three articles become the home banners: "images#links#titles", three of each. The
+	 * first four become the news page's banners: "n@image#n@link#" each, closed by "#", and their
+	 * titles.
 	 */
 	void showNewInfo(JkxQueryNewInfoResponseList responseList) {
 		List<JkxQueryNewInfoResponse> news = responseList.getmList();
@@ -89,6 +91,20 @@ public class JkxWelcomeFragment extends FragmentParent {
 		BannerInfo banner = (BannerInfo) AppPreferences.getInstance(getActivity()).load("key_banner_image");
 		banner.setUrl(images.toString() + links + titles);
 		save("key_banner_image", banner);
+
+		StringBuilder newsBanners = new StringBuilder();
+		StringBuilder newsTitles = new StringBuilder();
+		for (int i = 0; i < 4; i++) {
+			JkxQueryNewInfoResponse item = i < news.size() ? news.get(i) : null;
+			String image = item == null || item.getARTICLE_IMG().isEmpty() ? "NO" : item.getARTICLE_IMG();
+			newsBanners.append(i).append('@').append(image).append('#')
+					.append(i).append('@').append(item == null ? "NO" : item.getARTICLE_URL()).append('#');
+			newsTitles.append(item == null ? "NO" : item.getARTICLE_TITLE()).append(i < 3 ? "#" : "");
+		}
+		BannerInfo newsBanner = (BannerInfo) AppPreferences.getInstance(getActivity()).load("key_banner_images");
+		newsBanner.setUrl(newsBanners.append('#').toString());
+		newsBanner.setTitle(newsTitles.toString());
+		save("key_banner_images", newsBanner);
 	}
 
 	void finishWelcome() {

@@ -214,8 +214,11 @@ public class NetManager2 extends NetManager {
         return build("deleteFriend", CODE_110, listener, request, JkxResponseBase.class);
     }
 
+    /**
+     * Saves an edited relative or friend (page 19 in update mode).
+     */
     public BaseRequest deleteFriend(ResponseListener listener, FriendRequest request) {
-        return build("removeFriend", CODE_127, listener, request, JkxResponseBase.class);
+        return build("updateFriend", CODE_127, listener, request, JkxResponseBase.class);
     }
 
     public BaseRequest deleteMedicine(ResponseListener listener, MedicineDeleteRequest request) {
@@ -495,8 +498,8 @@ public class NetManager2 extends NetManager {
     }
 
     public BaseRequest queryScreenConditions(ResponseListener listener, RequestBase request) {
-        return build("queryScreenConditions", CODE_111, listener, request,
-                JkxSelectHospitalResponseList.class);
+        return build("queryScreenConditions", CODE_123, listener, request,
+                JkxSelectSectionResponseList.class);
     }
 
     public BaseRequest querySelectedMedicines(ResponseListener listener,
@@ -1143,7 +1146,8 @@ public class NetManager2 extends NetManager {
 
     public BaseRequest submitSignCancelRecord(ResponseListener listener,
             SignCancelRecordRequest request) {
-        return build("cancelSign", CODE_355, listener, request, JkxCancelSignResponse.class);
+        return build("submitDataRecord", CODE_316, listener, request,
+                JkxCancelSignReasonResponseList.class);
     }
 
     public BaseRequest submitSignature(ResponseListener listener, DataRecord35 request,

@@ -140,8 +140,12 @@ public class DateUtils2 {
 		return new BigDecimal(Float.toString(value)).setScale(scale, RoundingMode.HALF_UP).floatValue();
 	}
 
-	/** The password as sent to the server: the lower-case hex MD5 digest of its UTF-8 bytes. */
+	/** The password as sent to the server: the lower-case hex MD5 digest of its UTF-8 bytes (null: no
+	 * password saved). */
 	public static String encode(String password) {
+		if (password == null) {
+			return null;
+		}
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
 			StringBuilder hex = new StringBuilder();

@@ -39,16 +39,16 @@ import java.util.Map;
  */
 public class DoctorHospitalSearchView extends BaseFrameView implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private ArrayList<JkxFindDoctorResponse> doctors = null;
-	private DoctorListAdapter doctorAdapter = null;
-	private NoScrollListView doctorList = null;
-	private TextView emptyDoctorView = null;
+	private DoctorListAdapter doctorAdapter;
+	private NoScrollListView doctorList;
+	private TextView emptyDoctorView;
 	private TextView textView;
-	private RelativeLayout loadMoreDoctorLayout = null;
+	private RelativeLayout loadMoreDoctorLayout;
 	private DataRecord13 hospitalRequest = new DataRecord13();
 	private ArrayList<Hospital> hospitals = null;
-	private HospitalListAdapter hospitalAdapter = null;
-	private NoScrollListView hospitalList = null;
-	private RelativeLayout loadMoreHospitalLayout = null;
+	private HospitalListAdapter hospitalAdapter;
+	private NoScrollListView hospitalList;
+	private RelativeLayout loadMoreHospitalLayout;
 	private RelativeLayout doctorContainer;
 	private RelativeLayout hospitalContainer;
 	private View hospitalBar;

@@ -140,7 +140,7 @@ public class FamilyFragment extends BaseFrameView implements View.OnClickListene
         // This reuses the page number kept in defaultType, while onRefresh() resets it to "0".
         request.setPageNo(defaultType);
         request.setPageSize("20");
-        callback.onPageResult(6, request);
+        callback.onPageResult(4, request);
     }
 
     public JkxFriendsInfoResponses getSelectedFriend() {
@@ -402,7 +402,7 @@ public class FamilyFragment extends BaseFrameView implements View.OnClickListene
         defaultType = "0";
         request.setPageNo(defaultType);
         request.setPageSize("20");
-        callback.onPageResult(3, request);
+        callback.onPageResult(4, request);
     }
 
     @Override

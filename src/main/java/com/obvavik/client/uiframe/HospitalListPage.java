@@ -178,7 +178,7 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
         // last refresh or load-more action.
         listRequest.setPAGE_NO("0");
         listRequest.setPAGE_SIZE("20");
-        listRequest.setProvinceCode(provinceCode);
+        listRequest.setAreaId(provinceCode);
         listRequest.setLONGITUDE(longitude2 + "");
         listRequest.setLATITUDE(latitude2 + "");
         // The keyword comes from the search box text, not from searchKeyword.

@@ -66,10 +66,9 @@ public class HospitalScreenPage extends BaseFrameView implements View.OnClickLis
      **/
     private boolean hospitalMode = true;
     /**
-     * Rows the adapter shows: hospitals, top-level sections or one section's children. It is null
-     * until the first load, and the adapter counts null as empty.
+     * Rows the adapter shows: hospitals, top-level sections or one section's children.
      */
-    List<Object> items;
+    List<Object> items = new ArrayList<Object>();
     /**
      * 是否已选中含子列表的科室
      **/

@@ -277,6 +277,7 @@ public class HospitalSearchView extends BaseFrameView
     this.request.setPAGE_NO("0");
     this.request.setPAGE_SIZE("20");
     this.request.setAreaId(this.areaId);
+    this.request.setKeyword(this.keyword);
     this.request.setLONGITUDE("" + this.longitude);
     this.request.setLATITUDE("" + this.latitude);
     this.callback.onPageResult(3, this.request);

@@ -218,7 +218,7 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
         //显示
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.calendar, calendarFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -227,7 +227,7 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
     final void hideCalendar() {
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.remove(calendarFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void requestDietHome() {

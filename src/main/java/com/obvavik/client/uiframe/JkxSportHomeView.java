@@ -218,13 +218,13 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
         transaction = fragmentManager.beginTransaction();
 
         transaction.replace(R.id.calendar, calendarFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     final void detachCalendar() {
         transaction = fragmentManager.beginTransaction();
         transaction.remove(calendarFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     DiaryRequest diaryRequest = new DiaryRequest();

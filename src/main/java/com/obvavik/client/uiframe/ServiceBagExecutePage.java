@@ -46,7 +46,7 @@ public class ServiceBagExecutePage extends BaseFrameView implements View.OnClick
     /**
      * Builds the request but does not send it. It is handed to the page callback with code 2.
      */
-    public void sendServiceRequest(String bag_id, String memberId) {
+    public void sendServiceRequest(String memberId, String bag_id) {
         ServiceBagExecuteRequest executeRequest = new ServiceBagExecuteRequest();
         executeRequest.setMemberId(memberId);
         executeRequest.setBagId(bag_id);

@@ -29,7 +29,8 @@ import java.util.ArrayList;
  */
 public class ServiceBagPage extends BaseFrameView implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-	private ArrayList<JkxSignFriendsResponse> members = new ArrayList<JkxSignFriendsResponse>();
+	/** Filled in initData: the base constructor runs it before field initializers would. */
+	private ArrayList<JkxSignFriendsResponse> members;
 	private MemberAdapter adapter;
 	private TextView emptyText;
 
@@ -56,6 +57,7 @@ public class ServiceBagPage extends BaseFrameView implements View.OnClickListene
 		ListView list = (ListView) view.findViewById(R.id.service_bag_member_list);
 		emptyText = (TextView) view.findViewById(R.id.search_empty);
 		list.setEmptyView(emptyText);
+		members = new ArrayList<JkxSignFriendsResponse>();
 		adapter = new MemberAdapter();
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(this);

@@ -1,6 +1,6 @@
 package com.obvavik.client.uiframe;
 
-import com.obvavik.client.request.obj.SignRecordCancelRequest;
+import com.obvavik.client.request.obj.CancelSignRequest3;
 import com.obvavik.client.view.CustomAlertDialog;
 
 class SignCancelCallback implements CustomAlertDialog.UzCustomAlertDialogCallBack {
@@ -16,9 +16,9 @@ class SignCancelCallback implements CustomAlertDialog.UzCustomAlertDialogCallBac
 	 */
 	@Override
 	public void onClickConfirm(int arg0) {
-		SignRecordCancelRequest params = new SignRecordCancelRequest();
+		CancelSignRequest3 params = new CancelSignRequest3();
 		params.setSignedId(parent.record.getSIGNED_ID());
-		params.setOperation("2");
+		params.setCancelType("2");
 		parent.host.owner.callback.onPageResult(6, params);
 	}
 	

@@ -179,7 +179,7 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 				.beginTransaction();
 		fragmentTransaction.replace(R.id.calendars,
 				calendarFragment);
-		fragmentTransaction.commit();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 		fragmentTransaction = fragmentManager
 				.beginTransaction();
 		fragmentTransaction.remove(calendarFragment);
-		fragmentTransaction.commit();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@SuppressWarnings("unused")

@@ -1,12 +1,12 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Sends the reason for cancelling an order.
+ * Names the order whose detail is asked for; the page hands the order id to setReason.
  */
 public class CancelReasonRequest extends RequestBase {
-    private String reason;
+    private String orderId;
 
-    public void setReason(String reason) {
-        this.reason = reason;
+    public void setReason(String orderId) {
+        this.orderId = orderId;
     }
 }

@@ -5,17 +5,12 @@ package com.obvavik.client.request.obj;
  */
 public class HospitalListRequest extends RequestBase {
     private String areaId;
-    private String provinceCode;
     private String keyword;
     private String LONGITUDE;
     private String LATITUDE;
 
     public void setAreaId(String areaId) {
         this.areaId = areaId;
-    }
-
-    public void setProvinceCode(String provinceCode) {
-        this.provinceCode = provinceCode;
     }
 
     public void setKeyword(String keyword) {

@@ -1,17 +1,18 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Lists medical cards by card number and patient name.
+ * Lists a patient's medical cards at a hospital. The card list page passes the hospital id to
+ * setCardNo and the patient's ID card number to setPatientName.
  */
 public class MedicalCardQueryRequest extends RequestBase {
-    private String cardNo;
-    private String patientName;
+    private String hosId;
+    private String sfCode;
 
-    public void setCardNo(String cardNo) {
-        this.cardNo = cardNo;
+    public void setCardNo(String hosId) {
+        this.hosId = hosId;
     }
 
-    public void setPatientName(String patientName) {
-        this.patientName = patientName;
+    public void setPatientName(String sfCode) {
+        this.sfCode = sfCode;
     }
 }

@@ -6,7 +6,7 @@ package com.obvavik.client.request.obj;
 public class ScheduleRequest extends RequestBase {
     private String hosId;
     private String deptId;
-    private String id;
+    private String scheduleId;
     private String time;
     private String period;
 
@@ -19,7 +19,7 @@ public class ScheduleRequest extends RequestBase {
     }
 
     public void setId(String id) {
-        this.id = id;
+        this.scheduleId = id;
     }
 
     public void setTime(String time) {

@@ -16,7 +16,7 @@ public class JkxSignFriendsResponse extends JkxResponseBase implements Serializa
     private String MOBILE;
     private String SALUATION_ID;
     private String SALUATION_NAME;
-    private ArrayList<JkxServiceBagResponse> BAG;
+    private ArrayList<JkxServiceBagResponse> BAG = new ArrayList<JkxServiceBagResponse>();
     private boolean isSelected;
 
     public String getID() {
