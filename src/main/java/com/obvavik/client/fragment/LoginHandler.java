@@ -65,10 +65,10 @@ class LoginHandler extends Handler {
 
                 ((JkxContentActivity) fragment.getActivity()).backOrFinish();
 
-                // The target page comes from the activity's intent bundle first, then from the
-                // fragment arguments. When neither exists, the login screen just closes.
+                // The target page comes from the activity's intent bundle when it names one, else
+                // from the fragment arguments. When neither exists, the login screen just closes.
                 Bundle bundle = ((JkxContentActivity) fragment.getActivity()).getIntentBundle();
-                if (bundle == null) {
+                if (bundle == null || !bundle.containsKey("Page")) {
                     bundle = fragment.arguments;
                     if (bundle == null) {
                         break;

@@ -761,7 +761,7 @@ public class NetManager2 extends NetManager {
     }
 
     public BaseRequest requestLike(ResponseListener listener, DiaryRequest request) {
-        return build("requestLike", CODE_407, listener, request, JkxPublicStatusReponse.class);
+        return build("requestLike", CODE_410, listener, request, JkxPublicStatusReponse.class);
     }
 
     public BaseRequest requestMakeOrder(ResponseListener listener, VisitRequest request) {
@@ -922,7 +922,7 @@ public class NetManager2 extends NetManager {
     }
 
     public BaseRequest requestUnlike(ResponseListener listener, DiaryRequest request) {
-        return build("requestUnlike", CODE_410, listener, request, JkxPublicStatusReponse.class);
+        return build("requestUnlike", CODE_407, listener, request, JkxPublicStatusReponse.class);
     }
 
     public BaseRequest requestUpdateSleepData(ResponseListener listener, SleepRequest request) {

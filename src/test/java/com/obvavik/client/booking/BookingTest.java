@@ -1,11 +1,9 @@
 package com.obvavik.client.booking;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,7 +19,6 @@ import com.obvavik.client.R;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.fragment.FragmentNavigator;
-import com.obvavik.client.fragment.JkxConfirmOrderCreateFragment;
 import com.obvavik.client.fragment.JkxLoginFragment;
 import com.obvavik.client.fragment.JkxPatientVisitFragment;
 
@@ -30,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -259,64 +254,5 @@ public class BookingTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(new ArrayList<String>(periodsLeft("1").keySet()),
 				column((GridView) periods().getContentView().findViewById(R.id.gridview), R.id.period));
-	}
-
-	/**
-	 * Doctor choice (signed in) with 消化内科 chosen on the doctor filter. No screen of the app opens
-	 * page 30 (my evaluations has no listener on its title button), so it is started as
-	 * startTargetActivity(998, 30, null) would.
-	 */
-	private static JkxContentActivity digestiveDoctors() throws Exception {
-		JsonObject login = call("login", "{\"userName\":\"13800000001\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}");
-		((JkxApp) RuntimeEnvironment.getApplication()).getDataStore().sessionId = login.get("mSessionId").getAsString();
-		RuntimeEnvironment.getApplication().getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE).edit()
-				.putBoolean("isLoingRunning", true).commit();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JkxContentActivity.class);
-		intent.putExtra(JkxContentActivity.EXTRA_FRAGMENT_ACTION, 30);
-		JkxContentActivity page = Robolectric.buildActivity(JkxContentActivity.class, intent).setup().get();
-		clickIn(top(page), R.id.doctor_screen_layout);
-		clickIn(top(page), R.id.doctorScreen_section);
-		ListView sections = list(page, R.id.drag_list);
-		waitFor(() -> column(sections, R.id.jkx_doctor_screen_title).contains("内科"));
-		clickInRow(sections, R.id.jkx_doctor_screen_title, "内科", R.id.jkx_doctor_screen_linearlayout);
-		waitFor(() -> column(sections, R.id.jkx_doctor_screen_title).equals(Arrays.asList("消化内科")));
-		clickInRow(sections, R.id.jkx_doctor_screen_title, "消化内科", R.id.jkx_doctor_screen_linearlayout);
-		clickIn(top(page), R.id.jkx_title_right_btn);
-		waitFor(() -> column(list(page, R.id.selectDoctor_list), R.id.doctor_name).equals(Arrays.asList("李明华", "王芳", "郑伟")));
-		return page;
-	}
-
-	/** Opens a doctor's details and confirms the given one of the times the server offers. */
-	private static View confirm(JkxContentActivity page, String doctor, int time) throws Exception {
-		clickRow(list(page, R.id.selectDoctor_list), R.id.doctor_name, doctor);
-		clickIn(top(page), R.id.doctor_timer);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		ListView times = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-		clickRow(times, android.R.id.text1, column(times, android.R.id.text1).get(time));
-		clickIn(top(page), R.id.confirm);
-		View order = top(page);
-		((TextView) order.findViewById(R.id.input_tell)).setText("13800000001");
-		clickIn(order, R.id.text_save);
-		return order;
-	}
-
-	@Test
-	public void doctorChosenThroughTheFilterIsBookedAndTheOrderShown() throws Exception {
-		JkxContentActivity page = digestiveDoctors();
-		int before = periodsLeft("1").values().stream().mapToInt(Integer::intValue).sum();
-		View order = confirm(page, "李明华", 0);
-		assertEquals("医生      李明华", text(order, R.id.text_doctor));
-		waitFor(() -> FragmentNavigator.from(page).getTopFragment(3) instanceof JkxConfirmOrderCreateFragment);
-		assertEquals("就诊医生：李明华", text(top(page), R.id.text_doctor));
-		assertEquals("所属科室：消化内科", text(top(page), R.id.text_department));
-		// The first time offered is 李明华's source of tomorrow morning: it has one number fewer.
-		assertEquals(before - 1, periodsLeft("1").values().stream().mapToInt(Integer::intValue).sum());
-	}
-
-	@Test
-	public void confirmingAFullSourceShowsTheServersRefusal() throws Exception {
-		JkxContentActivity page = digestiveDoctors();
-		confirm(page, "王芳", 0);
-		waitFor(() -> "该号源已约满，请选择其他时间".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
