@@ -67,7 +67,7 @@ public class JkxHealthAddMedicineFragment extends FragmentParent {
 			}
 			String recordId = bundle.getString("record_id");
 			String memberId = bundle.getString("member_id");
-			((AddMedicineView) pageView).setMedicineInfo(recordId, memberId);			
+			((AddMedicineView) pageView).setMedicineInfo(memberId, recordId);			
 		}
 	}
 

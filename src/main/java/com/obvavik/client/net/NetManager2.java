@@ -1060,8 +1060,11 @@ public class NetManager2 extends NetManager {
                 JkxQueryAppointmentTimeResponseList.class);
     }
 
+    /**
+     * Deletes a blood pressure record (the remove button of its result page).
+     */
     public BaseRequest submitEvaluation(ResponseListener listener, EvaluationRequest request) {
-        return build("submitEvaluation", SIGN_RESULT, listener, request,
+        return build("deleteBloodPressureRecord", CODE_345, listener, request,
                 JkxSignResultResponse.class);
     }
 

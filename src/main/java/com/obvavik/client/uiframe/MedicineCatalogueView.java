@@ -474,18 +474,8 @@ public class MedicineCatalogueView extends BaseFrameView implements
 			holder.nameText.setText(response.getTRADE_NAME());
 			holder.positionText.setText(response.getDOSAGE_FORM());
 			holder.addressText.setText(response.getMANUFACTURER_NAME());
-			// A new listener is set on each bind so a recycled row opens its current medicine. It
-			// sends event 3 without the already-added check.
-			holder.detailText.setOnClickListener(new View.OnClickListener() {
-				
-				@Override
-				public void onClick(View v) {
-					Map<String ,Object> map = new HashMap<String ,Object>();
-					map.put("medicine_response", 
-							response);
-					callback.onPageResult(3, map);
-				}
-			});
+			// A new listener is set on each bind so a recycled row opens its current medicine.
+			holder.detailText.setOnClickListener(new MedicineItemClickListener(this, response));
 			return convertView;
 		}
 

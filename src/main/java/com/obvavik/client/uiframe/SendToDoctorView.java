@@ -159,8 +159,8 @@ public class SendToDoctorView extends BaseFrameView implements View.OnClickListe
                 sendRequest.setRecordType(recordType);
                 sendRequest.setDescription(descEdit.getText().toString());
                 sendRequest.setDoctorId(doctorId);
-                sendRequest.setSourceCode(sourceCode);
-                sendRequest.setTargetCode(targetCode);
+                sendRequest.setRecordId(sourceCode);
+                sendRequest.setMemberId(targetCode);
                 // latitude and longitude are concatenated into strings as they stand when send is
                 // tapped.
                 sendRequest.setLATITUDE(latitude + "");

@@ -10,8 +10,6 @@ public class SendToDoctorRequest extends RequestBase {
     private String doctorId;
     private String type;
     private String description;
-    private String sourceCode;
-    private String targetCode;
     private String LONGITUDE;
     private String LATITUDE;
 
@@ -37,14 +35,6 @@ public class SendToDoctorRequest extends RequestBase {
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public void setSourceCode(String sourceCode) {
-        this.sourceCode = sourceCode;
-    }
-
-    public void setTargetCode(String targetCode) {
-        this.targetCode = targetCode;
     }
 
     public void setLONGITUDE(String LONGITUDE) {
