@@ -50,7 +50,7 @@ final class BookingCalls {
 	}
 
 	/** Whether the area is the given one or lies within it. */
-	private static boolean inArea(Store store, String areaId, String within) {
+	static boolean inArea(Store store, String areaId, String within) {
 		for (String id = areaId; !id.isEmpty(); ) {
 			if (id.equals(within)) {
 				return true;

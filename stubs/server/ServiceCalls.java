@@ -81,6 +81,9 @@ final class ServiceCalls {
 		// The days a department takes referrals: the days of its schedules (page 144).
 		StubServer.register("requestMentInfo", ServiceCalls::referralDates);
 		StubServer.register("requestReferral", ServiceCalls::referral);
+		// The patients a referral may be for: the user and the family members (page 145).
+		StubServer.register("requestSignMemberList",
+				(store, session, req) -> Calls.paged(FamilyCalls.family(store, session.user()), req));
 		// A member's last constitution result (pages 165 and 167); none gives no ID.
 		StubServer.register("submitHealthKind", (store, session, req) -> {
 			JsonObject user = session.user();

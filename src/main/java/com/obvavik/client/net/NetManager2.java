@@ -127,7 +127,7 @@ public class NetManager2 extends NetManager {
     }
 
     public BaseRequest bindDevice(ResponseListener listener, DeviceBindRequest request) {
-        return build("bindDevice", CODE_358, listener, request, JkxGetBindDeviceInfoResponse.class);
+        return build("getBindDeviceInfo", CODE_358, listener, request, JkxGetBindDeviceInfoResponse.class);
     }
 
     public BaseRequest bindDoctor(ResponseListener listener, DoctorInfo request) {

@@ -29,8 +29,11 @@ public class DateUtils2 {
 
 	private static final String[] WEEK_DAYS = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
 
-	/** Parses the leading part of text that matches pattern; null when it does not match. */
+	/** Parses the leading part of text that matches pattern; null when it does not match or is null. */
 	private static Date parse(String pattern, String text) {
+		if (text == null) {
+			return null;
+		}
 		try {
 			return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
 		} catch (ParseException e) {

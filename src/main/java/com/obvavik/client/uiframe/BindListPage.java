@@ -79,8 +79,8 @@ public class BindListPage extends BaseFrameView implements View.OnClickListener,
 
 	/**
 	 * The month is chars 5-7 of TIME, e.g. "03" for a "yyyy-MM-dd" value. A new group starts
-	 * whenever TIME lacks the current month, so same-month records must be adjacent. A null or
-	 * empty list gives 0, and a TIME shorter than 7 chars throws.
+	 * whenever the month of TIME differs from the current one, so same-month records must be
+	 * adjacent. A null or empty list gives 0, and a TIME shorter than 7 chars throws.
 	 */
 	private int countMonths() {
 		int result = 0;
@@ -91,7 +91,7 @@ public class BindListPage extends BaseFrameView implements View.OnClickListener,
 			tempMonth = responses.get(i).getTIME().substring(5, 7);
 			for (; i < responses.size(); i++) {
 				String s = responses.get(i).getTIME();
-				if (!s.contains(tempMonth)) {
+				if (!s.substring(5, 7).equals(tempMonth)) {
 					result++;
 					tempMonth = s.substring(5, 7);
 				}
@@ -122,7 +122,7 @@ public class BindListPage extends BaseFrameView implements View.OnClickListener,
 			for (int i = itemIndex; i < responses.size(); i++) {
 				JkxQueryBindResponse record1 = responses.get(i);
 				String s = record1.getTIME();
-				if (s.contains(tempMonth)) {
+				if (s.substring(5, 7).equals(tempMonth)) {
 					bindItem.addItem(record1);
 					itemIndex++;
 				} else {

@@ -27,7 +27,8 @@ public class DiaryRecordView extends BaseFrameView implements View.OnClickListen
 	private String memberId;
 	private String sfCode;
 	private TextView titleCenter;
-	private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+	/** Set in initData, which the constructor runs before any field initializer. */
+	private String today;
 
 	public DiaryRecordView(Context context, PageCallback callback) {
 		super(context, callback);
@@ -54,6 +55,7 @@ public class DiaryRecordView extends BaseFrameView implements View.OnClickListen
 		titleCenter = (TextView) view.findViewById(R.id.jkx_title_center);
 		titleCenter.setText(info.name);
 		sfCode = info.sfCard;
+		today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		((TextView) view.findViewById(R.id.diary_date)).setText(today);
 
 		((TextView) view.findViewById(R.id.diary_sport)).setOnClickListener(this);

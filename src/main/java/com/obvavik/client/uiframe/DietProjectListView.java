@@ -33,7 +33,8 @@ public class DietProjectListView extends BaseFrameView implements View.OnClickLi
 
 	private DragListView listView;
 	private FoodAdapter adapter;
-	private ArrayList<JkxDietRecordResponse> records = new ArrayList<JkxDietRecordResponse>();
+	/** Made in initData: field initialisers run only after BaseFrameView's constructor has called it. */
+	private ArrayList<JkxDietRecordResponse> records;
 	/** Whether the next reply replaces the list (true) or is appended. */
 	private boolean refreshing = true;
 
@@ -58,6 +59,7 @@ public class DietProjectListView extends BaseFrameView implements View.OnClickLi
 		listView.setEmptyView((TextView) view.findViewById(R.id.search_empty));
 		listView.setOnItemClickListener(this);
 		listView.setOnRefreshListener(this);
+		records = new ArrayList<JkxDietRecordResponse>();
 		adapter = new FoodAdapter();
 		listView.setAdapter(adapter);
 	}

@@ -122,13 +122,13 @@ public class JkxImmunizationBabyDetailView extends BaseFrameView implements View
     }//填充宝宝信息页面
 
     /**
-     * Saves babyId under "key_vaccination_current_baby". If fillBabyInfo has not filled a record,
-     * a null value is saved.
+     * Clears the baby stored under "key_vaccination_current_baby" when it is this one (babyId),
+     * so a deleted baby is not booked for.
      */
     public void publishCurrentBaby() {
         CacheEntry cacheEntry = new CacheEntry();
         cacheEntry.setKey("key_vaccination_current_baby");
         cacheEntry.setValue((Object) babyId);
-        AppPreferences.getInstance(context).save(cacheEntry);
+        AppPreferences.getInstance(context).clearCurrentBaby(cacheEntry);
     }
 }

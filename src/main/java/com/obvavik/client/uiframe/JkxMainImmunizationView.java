@@ -462,13 +462,14 @@ public class JkxMainImmunizationView extends BaseFrameView implements View.OnCli
     }
 
     /**
-     * A hospital ID is passed on only when both IS_EXIST and IS_EXIST_HOS are "1". Otherwise the
-     * current baby is saved first, so the stored entry matches the baby shown when navigate(12)
-     * runs.
+     * A hospital ID is passed on only when both IS_EXIST and IS_EXIST_HOS are "1". Either way the
+     * current baby is saved first, so the stored entry matches the baby shown when the booking
+     * page (196) reads it.
      */
     public void onVaccinationRecord(JkxVaccinationRecordResponse response) {
         // Check yes or no for the reservation information and check the hospital has or not
         if("1".equals(response.getIS_EXIST()) && "1".equals(response.getIS_EXIST_HOS())) {
+            saveCurrentBaby();
             JkxVaccinationAreaSelectResponse area = new JkxVaccinationAreaSelectResponse();
             area.setID(response.getHOS_ID());
 

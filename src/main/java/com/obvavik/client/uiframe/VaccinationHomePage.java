@@ -178,7 +178,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 		RequestRecordCo rq = new RequestRecordCo();
 		rq.setPAGE_NO(defaultType);
 		rq.setPAGE_SIZE("20");
-		rq.setCategory("ah0203");
+		rq.setCategoryId("ah0203");
 		callback.onPageResult(6, rq);
 	}
 

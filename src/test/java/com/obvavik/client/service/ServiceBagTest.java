@@ -123,7 +123,7 @@ public class ServiceBagTest extends AppTestBase {
 		waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 		waitFor(() -> text(row(members, "王小川"), "儿童健康管理包") != null);
 
-		tap((View) text(row(members, "王小川"), "儿童健康管理包").getParent());
+		tap(text(row(members, "王小川"), "儿童健康管理包"));
 		assertTrue(FragmentNavigator.from(page).getTopFragment(3) instanceof JkxServiceBagExecuteCaseFragment);
 		ExpandableListView projects = (ExpandableListView) top(page).findViewById(R.id.service_bag_list);
 		waitFor(() -> projects.getAdapter() != null && projects.getAdapter().getCount() == 3);
@@ -135,7 +135,7 @@ public class ServiceBagTest extends AppTestBase {
 	public void evaluatingAServiceDoneShowsItsRating() throws Exception {
 		JkxContentActivity page = myServiceBags();
 		ListView members = (ListView) page.findViewById(R.id.service_bag_member_list);
-		tap((View) text(row(members, "刘桂芳"), "高血压管理包").getParent());
+		tap(text(row(members, "刘桂芳"), "高血压管理包"));
 		ExpandableListView projects = (ExpandableListView) top(page).findViewById(R.id.service_bag_list);
 		waitFor(() -> projects.getAdapter() != null && projects.getAdapter().getCount() == 3);
 		tapRow(projects, "面对面随访");

@@ -4,13 +4,8 @@ package com.obvavik.client.request.obj;
  * Lists news or articles of a category.
  */
 public class RequestRecordCo extends NewsRequest {
-    private String category;
     private String categoryId;
     private String searchKey;
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
 
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
