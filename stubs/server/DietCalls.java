@@ -132,7 +132,7 @@ final class DietCalls {
 		// The medicine kinds (the catalogue's tabs).
 		StubServer.register("addMedicines", (store, session, req) -> paged(store.table("medicineKinds"), req));
 		StubServer.register("querySelectedMedicines", (store, session, req) -> {
-			String kind = text(req, "categoryId"); System.out.println("DBG " + req);
+			String kind = text(req, "categoryId");
 			return paged(store.find("medicines", m -> kind.equals(text(m, "KIND_ID"))), req);
 		});
 		// Medicines whose trade or common name holds the keyword.

@@ -52,7 +52,7 @@ final class VaccineCalls {
 		});
 		// Binds the card of that number to the user's baby childId, in place of the baby's card.
 		StubServer.register("bindVaccinationCard", (store, session, req) -> {
-			String id = baby(store, session.user(), text(req, "childId")).get("ID").getAsString();
+			String id = text(baby(store, session.user(), text(req, "childId")), "ID");
 			JsonObject card = store.first("vaccinationCards", c -> text(c, "chil_cardno").equals(text(req, "cardCode")));
 			if (card == null) {
 				throw new StubServer.Fail(1, "接种卡不存在，请核对卡号");
@@ -98,9 +98,12 @@ final class VaccineCalls {
 			answer.addProperty("HOS_ID", order == null ? "" : text(order, "HOS_ID"));
 			return answer;
 		});
-		// The clinics in the area (or below it) whose name holds the keyword.
-		StubServer.register("queryVaccinationAreas", (store, session, req) -> asPage(Calls.paged(store.find("vaccinationSites",
-				s -> BookingCalls.inArea(store, text(s, "AREA_ID"), text(req, "areaCode")) && text(s, "NAME").contains(text(req, "keyword"))), req)));
+		// The clinics in the area (or below it) whose name holds the keyword, for a signed-in user.
+		StubServer.register("queryVaccinationAreas", (store, session, req) -> {
+			session.user();
+			return asPage(Calls.paged(store.find("vaccinationSites", s -> BookingCalls.inArea(store, text(s, "AREA_ID"), text(req, "areaCode"))
+					&& text(s, "NAME").contains(text(req, "keyword"))), req));
+		});
 		StubServer.register("requestVaccinationHY", VaccineCalls::clinic);
 		StubServer.register("requestHYPeriodRecord", VaccineCalls::periods);
 		StubServer.register("makeOrder", VaccineCalls::makeOrder);

@@ -43,6 +43,12 @@ public class BluetoothService extends Service {
     };
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        saveFile = new File(getFilesDir(), "record.mp3");
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return new ServiceBinder(this);
     }
@@ -132,7 +138,10 @@ public class BluetoothService extends Service {
         }
     }
 
-    /** The last file saving started, also after it has ended. */
+    /**
+     * The last file saving started, also after it has ended; before the first, record.mp3 in the
+     * app's files folder, where nothing has been written.
+     */
     public File getSaveFile() {
         return saveFile;
     }

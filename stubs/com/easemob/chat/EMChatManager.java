@@ -1,10 +1,21 @@
 package com.easemob.chat;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -13,9 +24,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the Easemob SDK's EMChatManager: a local, in-process chat service. There is no
- * server: login connects at once and succeeds, and a sent message is stored in its conversation
- * (in memory), reported successful and then delivered (EventDeliveryAck).
+ * Stand-in for the Easemob SDK's EMChatManager: an in-process chat client. Login connects at once
+ * and succeeds. A sent message goes to the chat service, which the
+ * stand-in server plays at "easemob/messages" under the address in the system property server.url
+ * (default http://127.0.0.1:8090/), as the app's own server; once the service has it, the message
+ * is stored in its conversation (in memory), reported successful and then delivered
+ * (EventDeliveryAck).
  */
 public class EMChatManager {
     private static final EMChatManager instance = new EMChatManager();
@@ -30,7 +44,7 @@ public class EMChatManager {
         return instance;
     }
 
-    /** Signs in as userName; the password is not checked, as there is no chat server to ask. */
+    /** Signs in as userName; the password is not checked, as the chat service keeps no accounts. */
     public void login(String userName, String password, EMCallBack callback) {
         currentUser = userName;
         connected = true;
@@ -111,11 +125,51 @@ public class EMChatManager {
         return count;
     }
 
-    /** Stores message in the conversation with its receiver, reports success, then its delivery. */
-    public void sendMessage(EMMessage message, EMCallBack callback) {
-        getConversation(message.getTo()).addMessage(message);
-        callback.onSuccess();
-        notifyEvent(EMNotifierEvent.Event.EventDeliveryAck, message);
+    /**
+     * Hands message to the chat service on a thread of its own. On the main looper then: when the
+     * service took it, stores it in the conversation with its receiver and reports success, then
+     * its delivery; otherwise reports the error (the service's code and message, or -1 when it
+     * cannot be reached).
+     */
+    public void sendMessage(final EMMessage message, final EMCallBack callback) {
+        new Thread(() -> {
+            JsonObject answer;
+            try {
+                answer = post(message);
+            } catch (IOException e) {
+                answer = new JsonObject();
+                answer.addProperty("code", -1);
+                answer.addProperty("message", "无法连接聊天服务器：" + e.getMessage());
+            }
+            final JsonObject result = answer;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (result.get("code").getAsInt() != 0) {
+                    callback.onError(result.get("code").getAsInt(), result.get("message").getAsString());
+                    return;
+                }
+                getConversation(message.getTo()).addMessage(message);
+                callback.onSuccess();
+                notifyEvent(EMNotifierEvent.Event.EventDeliveryAck, message);
+            });
+        }).start();
+    }
+
+    private static JsonObject post(EMMessage message) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("msgId", message.getMsgId());
+        body.addProperty("from", message.getFrom());
+        body.addProperty("to", message.getTo());
+        body.addProperty("msgTime", message.getMsgTime());
+        body.addProperty("content", ((TextMessageBody) message.getBody()).getMessage());
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                System.getProperty("server.url", "http://127.0.0.1:8090/") + "easemob/messages").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
     }
 
     private void notifyEvent(EMNotifierEvent.Event event, Object data) {

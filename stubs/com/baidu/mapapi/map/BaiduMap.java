@@ -78,11 +78,14 @@ public class BaiduMap {
 	}
 
 	public void showInfoWindow(InfoWindow window) {
+		hideInfoWindow();
 		infoWindow = window;
-		view.invalidate();
+		view.addView(window.view);
 	}
 
 	public void hideInfoWindow() {
+		if (infoWindow != null)
+			view.removeView(infoWindow.view);
 		infoWindow = null;
 		view.invalidate();
 	}
@@ -90,7 +93,6 @@ public class BaiduMap {
 	/** Removes all markers and the info window. */
 	public void clear() {
 		markers.clear();
-		infoWindow = null;
-		view.invalidate();
+		hideInfoWindow();
 	}
 }

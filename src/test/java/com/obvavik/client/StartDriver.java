@@ -23,6 +23,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.obvavik.client.activity.JkxLanuachActivity;
 
 import org.junit.Test;
@@ -52,8 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the phone is Robolectric. Launches JkxLanuachActivity against the stand-in server,
  * follows the screens the app starts, and runs a script of user actions from the file named by
- * -Dscript (or standard input): click, type, swipe (a pager to its next page), back, wait, screen,
- * shot. Host part only.
+ * -Dscript (or standard input): click, type, swipe (a pager to its next page, a swipe row open),
+ * back, wait, screen, shot. Host part only.
  * Run with: mvn -q test -Dtest=StartDriver -Dscript=FILE (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,11 +162,16 @@ public class StartDriver {
 			}
 			break;
 		case "swipe":
-			View pager = find(top, parts[1]);
-			if (pager instanceof ViewPager) {
-				((ViewPager) pager).setCurrentItem(((ViewPager) pager).getCurrentItem() + 1);
+			View swiped = find(top, line.substring(6).trim());
+			while (swiped != null && !(swiped instanceof ViewPager) && !(swiped instanceof SwipeLayout)) {
+				swiped = swiped.getParent() instanceof View ? (View) swiped.getParent() : null;
+			}
+			if (swiped instanceof ViewPager) {
+				((ViewPager) swiped).setCurrentItem(((ViewPager) swiped).getCurrentItem() + 1);
+			} else if (swiped instanceof SwipeLayout) {
+				((SwipeLayout) swiped).open();
 			} else {
-				System.out.println("! no pager: " + parts[1]);
+				System.out.println("! nothing to swipe: " + line.substring(6).trim());
 			}
 			break;
 		case "back":

@@ -294,6 +294,8 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements
 			// Only the first route line is used. stepIndex is reset so next starts at its first
 			// step.
 			stepIndex = -1;
+			preButton.setVisibility(View.VISIBLE);
+			nextButton.setVisibility(View.VISIBLE);
 			routeLine = result.getRouteLines().get(0);
 			DrivingRouteOverlay overlay = new DrivingRouteOverlay(baiduMap);
 			baiduMap.setOnMarkerClickListener(overlay);
@@ -313,6 +315,8 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements
 			Toast.makeText(this, "不支持跨城市公交", Toast.LENGTH_SHORT).show();
 		} else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 			stepIndex = -1;
+			preButton.setVisibility(View.VISIBLE);
+			nextButton.setVisibility(View.VISIBLE);
 			routeLine = result.getRouteLines().get(0);
 			TransitRouteOverlay overlay = new TransitRouteOverlay(baiduMap);
 			baiduMap.setOnMarkerClickListener(overlay);
@@ -332,6 +336,8 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements
 			Toast.makeText(this, "起终点太近", Toast.LENGTH_SHORT).show();
 		} else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 			stepIndex = -1;
+			preButton.setVisibility(View.VISIBLE);
+			nextButton.setVisibility(View.VISIBLE);
 			routeLine = result.getRouteLines().get(0);
 			WalkingRouteOverlay overlay = new WalkingRouteOverlay(baiduMap);
 			baiduMap.setOnMarkerClickListener(overlay);
@@ -381,9 +387,7 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements
 	}
 
 	public void onBack(View v) {
-		// Back opens JkxContentActivity and finishes this screen.
-		Intent i = new Intent(this, JkxContentActivity.class);
-		startActivity(i);
+		// Back finishes this screen, which shows the JkxContentActivity page it was opened from.
 		finish();
 	}
 

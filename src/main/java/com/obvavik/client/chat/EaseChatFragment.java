@@ -41,7 +41,7 @@ public class EaseChatFragment extends Fragment implements View.OnClickListener, 
     protected boolean isLoading;
     protected boolean haveMoreData = true;
     protected int pageSize = 20;
-    private Button backButton;
+    protected Button backButton;
     private Button clearButton;
 
     @Override

@@ -11,7 +11,6 @@ import android.util.Log;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.TabHolder;
 import com.obvavik.client.chat.ChatFragment;
-import com.obvavik.client.chat.ConversationListFragment;
 
 public class FragmentNavigator {
 
@@ -494,7 +493,7 @@ public class FragmentNavigator {
         	f = medicalCard;
         break;
         case 143:
-        	f = new ConversationListFragment();
+        	f = new JkxConversationListFragment();
             break;
 		case 144:
 			JkxBookReferalFragment sf72 = new JkxBookReferalFragment();

@@ -152,10 +152,11 @@ public class JkxVaccinationAreaSelectFragment extends FragmentParent {
 
     @Override
     protected void onResponse(int what, JkxResponseBase resp) {
-        // Network results and errors both go through messageHandler. Results use MSG_SELECT_RESULT
-        // and errors use MSG_SEARCH with the error text as obj.
+        // Network results and errors both go through messageHandler. Replies keep their request
+        // code (104 for the login that renews the session), parsed lists come through onResult as
+        // MSG_SELECT_RESULT, and errors use MSG_SEARCH with the error text as obj.
         Message msg = Message.obtain(messageHandler);
-        msg.what = MSG_SELECT_RESULT;
+        msg.what = what;
         msg.obj = resp;
         msg.sendToTarget();
     }

@@ -254,8 +254,8 @@ public class BloodPressureResultView extends BaseFrameView implements
 			callback.onPageResult(1, null);
 			break;
 		case R.id.jkx_title_right_btn:
-			// The title's right button sends an evaluation request that carries only the record
-			// id.
+			// The title's right button (a remove icon) deletes the record; the request carries only
+			// the record id.
 			EvaluationRequest recordId = buildEvaluationRequest();
 			callback.onPageResult(2, recordId);
 			break;

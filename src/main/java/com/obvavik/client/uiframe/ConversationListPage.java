@@ -199,7 +199,7 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 		// The list position is shifted down by one before indexing, so position 1 opens the first
 		// conversation.
 		params.putString("userName", conversations.get(position-1).getmResidentMobile());
-		params.putString("userNumber", conversations.get(position-1).getmResidentId());
+		params.putString("userId", conversations.get(position-1).getmResidentId());
 		// The chosen resident goes through AppState.extras; the event itself carries null.
 		AppState.extras = params;
 		callback.onPageResult(3, null);
@@ -241,9 +241,9 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 			holder.name.setText(cnv.getmResidentMobile());
 			holder.content.setText(cnv.getmLastContent());
 			
-			// The pattern has a space at each end. On a ParseException the time view is left
-			// unset, so a recycled row keeps its previous time text.
-			SimpleDateFormat sFormatter = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
+			// On a ParseException the time view is left unset, so a recycled row keeps its
+			// previous time text.
+			SimpleDateFormat sFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date date;
 			try {
 				date = sFormatter.parse(cnv.getmMsgCreateTime());

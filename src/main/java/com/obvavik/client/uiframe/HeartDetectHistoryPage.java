@@ -208,10 +208,12 @@ public class HeartDetectHistoryPage extends BaseFrameView implements View.OnClic
             }
 
             // The movement count is the number of comma-separated entries, e.g. "3,5,9" shows 3.
-            // An empty string is skipped because splitting it would still yield one entry.
+            // An empty string shows 0 because splitting it would still yield one entry.
             if (!"".equals(response.getFETALMOVEMENT_NUM())) {
                 String[] arr = response.getFETALMOVEMENT_NUM().split(",");
                 viewHolder.movementCountView.setText("" + arr.length);
+            } else {
+                viewHolder.movementCountView.setText("0");
             }
             viewHolder.dateView.setText(response.getMONITORING_TIME());
             // The average is truncated to int at every step. For "98.6,101.2": sum = 98, then 199,

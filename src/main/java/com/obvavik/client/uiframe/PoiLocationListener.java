@@ -26,7 +26,6 @@ class PoiLocationListener implements BDLocationListener
     @Override
     public void onReceiveLocation(BDLocation location)
     {
-        pharmacyPage.searchKeyword = "药店"; // 搜索关键字为药店
         pharmacyPage.city = location.getCity();// 获得检索城市
         if (pharmacyPage.city == null)
         {

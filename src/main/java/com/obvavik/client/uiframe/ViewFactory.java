@@ -187,9 +187,6 @@ public class ViewFactory {
 	public static final int VIEW_TYPE_130 = 130;
 	public static final int VIEW_TYPE_131 = 131;
 
-	/**
-	 * createView has no case for 143, so this code yields null.
-	 */
 	public static final int VIEW_TYPE_143 = 143;
 	public static final int VIEW_TYPE_144 = 144;
 	public static final int VIEW_TYPE_145 = 145;
@@ -653,6 +650,10 @@ public class ViewFactory {
 
 		case VIEW_TYPE_131:
 			view = new MedicalCardListView(context, callback);
+			break;
+
+		case VIEW_TYPE_143:
+			view = new ConversationListPage(context, callback);
 			break;
 
 		case VIEW_TYPE_144:

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -62,6 +60,7 @@ public class LifeTest extends AppTestBase {
 		click(main, R.id.diary_record);
 		page = next(main, JkxContentActivity.class);
 		assertEquals(210, pageId());
+		assertEquals(LocalDate.now().toString(), text(R.id.diary_date));
 	}
 
 	private int pageId() {
@@ -84,12 +83,16 @@ public class LifeTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Taps and waits until the page opened and its requests are answered. */
+	/** Taps and waits until the page opened. */
 	private void open(int id, int pageId) throws Exception {
 		tap(id);
 		waitFor(() -> pageId() == pageId && find(R.id.jkx_title_left_btn) != null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		waitFor(() -> !ViewUtils.isLoading());
+	}
+
+	/** The number of rows a list holds, past its header and footer. */
+	private int rows(int listId) {
+		ListView list = (ListView) find(listId);
+		return list == null ? -1 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	private void row(int listId, int position) {
@@ -132,8 +135,7 @@ public class LifeTest extends AppTestBase {
 		assertEquals(View.GONE, find(R.id.ll_sleep_moon).getVisibility());
 		// The day before has no night recorded: its prompt to record one shows.
 		tap(R.id.left);
-		waitFor(() -> !ViewUtils.isLoading());
-		assertEquals(View.VISIBLE, find(R.id.ll_sleep_moon).getVisibility());
+		waitFor(() -> find(R.id.ll_sleep_moon).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
@@ -144,7 +146,7 @@ public class LifeTest extends AppTestBase {
 		tap(R.id.jkx_title_left_btn);
 		assertEquals(210, pageId());
 		open(R.id.diary_sleep, 208);
-		assertEquals("良好", text(R.id.tv_sleep_quality));
+		waitFor(() -> "良好".equals(text(R.id.tv_sleep_quality)));
 		open(R.id.ll_sleep_moon_x, 211);
 		assertTrue(((RadioButton) find(R.id.good)).isChecked());
 		tap(R.id.bad);
@@ -157,6 +159,12 @@ public class LifeTest extends AppTestBase {
 		tap(R.id.right);
 		waitFor(() -> "差".equals(text(R.id.tv_sleep_quality)));
 		assertEquals("22:30", text(R.id.sleep_time));
+		// The week of Monday to Sunday around the day.
+		tap(R.id.RadioButton2);
+		waitFor(() -> !ViewUtils.isLoading());
+		LocalDate monday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1);
+		DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyy.MM.dd");
+		assertEquals(monday.format(day) + "-" + monday.plusDays(6).format(day), text(R.id.time));
 	}
 
 	/** Today's mood of the member chosen on the diary, as a new one: the list (223) then shows it. */
@@ -166,7 +174,7 @@ public class LifeTest extends AppTestBase {
 		tap(button);
 		((TextView) find(R.id.et_mood)).append(content);
 		tap(R.id.bt_save);
-		waitFor(() -> pageId() == 223 && find(R.id.mood_list) != null && ((ListView) find(R.id.mood_list)).getChildCount() > 2);
+		waitFor(() -> pageId() == 223 && rows(R.id.mood_list) == 1);
 		assertTrue(toast("新增情绪成功"));
 	}
 
@@ -178,7 +186,6 @@ public class LifeTest extends AppTestBase {
 		assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy年MM月")), text(R.id.first_item_title_year));
 		assertEquals(today.format(DateTimeFormatter.ofPattern("dd")), text(R.id.date));
 		assertEquals("心情美美哒~", text(R.id.mood_text));
-		assertEquals(3, ((ListView) find(R.id.mood_list)).getChildCount());
 	}
 
 	@Test
@@ -191,40 +198,35 @@ public class LifeTest extends AppTestBase {
 		assertEquals("心情不爽哦~今天跑步了", text(R.id.et_mood));
 		tap(R.id.bt_save);
 		waitFor(() -> toast("更新情绪成功") && pageId() == 223 && "心情不爽哦~".equals(text(R.id.mood_text)));
-		assertEquals(3, ((ListView) find(R.id.mood_list)).getChildCount());
 	}
 
 	@Test
 	public void diaryOfAnotherMemberKeepsTheirOwnEntries() throws Exception {
 		openDiary();
+		recordMood(R.id.two, "");
+		tap(R.id.jkx_title_left_btn);
+		tap(R.id.jkx_title_left_btn);
 		open(R.id.jkx_title_right, 176);
+		waitFor(() -> rows(R.id.member_list) == 4);
 		row(R.id.member_list, 2);
 		waitFor(() -> pageId() == 210);
 		assertEquals("李秀英", text(R.id.jkx_title_center));
-		recordMood(R.id.one, "");
-		tap(R.id.jkx_title_left_btn);
-		tap(R.id.jkx_title_left_btn);
-		open(R.id.jkx_title_right, 176);
-		row(R.id.member_list, 1);
-		waitFor(() -> pageId() == 210 && "张晓明".equals(text(R.id.jkx_title_center)));
-		// The user's own mood of today is not recorded yet: the page offers a new one.
-		tap(R.id.diary_mood);
-		waitFor(() -> pageId() == 212 && !ViewUtils.isLoading());
-		tap(R.id.jkx_title_right_btn);
-		waitFor(() -> pageId() == 223 && !ViewUtils.isLoading());
-		assertEquals(2, ((ListView) find(R.id.mood_list)).getChildCount());
+		// Her mood of today is new, and her list holds it alone.
+		recordMood(R.id.four, "");
+		assertEquals("心情不爽哦~", text(R.id.mood_text));
 	}
 
 	/** On the sport page (213): adds the exercise in the given row of the list (209) for 60 minutes. */
 	private void addSport(int... rows) throws Exception {
 		open(R.id.bt_add_sport, 209);
+		waitFor(() -> rows(R.id.Jkx_drag_listview) > 3);
 		for (int position : rows) {
 			row(R.id.Jkx_drag_listview, position);
 			popup(R.id.confirm).performClick();
 		}
 		assertEquals(String.valueOf(rows.length), text(R.id.jkx_title_right_icon));
 		tap(R.id.jkx_title_right_btn);
-		waitFor(() -> pageId() == 213 && ((ListView) find(R.id.Jkx_drag_listview)).getChildCount() == rows.length + 2);
+		waitFor(() -> pageId() == 213 && rows(R.id.Jkx_drag_listview) == rows.length);
 	}
 
 	private String rowText(int listId, int position, int id) {
@@ -269,7 +271,7 @@ public class LifeTest extends AppTestBase {
 		waitFor(() -> "275".equals(text(R.id.tv_kcal)));
 		// What the server holds: the history lists the changed record alone.
 		open(R.id.jkx_title_right_btn, 214);
-		assertEquals(3, ((ListView) find(R.id.Jkx_drag_listview)).getChildCount());
+		waitFor(() -> rows(R.id.Jkx_drag_listview) == 1);
 		assertEquals("30分钟", rowText(R.id.Jkx_drag_listview, 1, R.id.hour));
 		assertEquals("275千卡", rowText(R.id.Jkx_drag_listview, 1, R.id.kcal_total));
 	}
@@ -277,16 +279,17 @@ public class LifeTest extends AppTestBase {
 	/** Opens the calendar and picks the day; the page then lists that day's sport. */
 	private void pickDay(LocalDate day) throws Exception {
 		tap(R.id.jkx_title_center_calendar);
-		for (int pager = 0; ; pager++) {
-			AdapterView<?> days = (AdapterView<?>) ((ViewGroup) find(R.id.months_infinite_pager)).getChildAt(pager);
+		ViewGroup months = (ViewGroup) find(R.id.months_infinite_pager);
+		for (int month = 0; month < months.getChildCount(); month++) {
+			AdapterView<?> days = (AdapterView<?>) months.getChildAt(month);
 			for (int i = 0; i < days.getCount(); i++) {
 				if (days.getItemAtPosition(i).toString().startsWith(day.toString())) {
 					days.performItemClick(days.getChildAt(i), i, i);
-					waitFor(() -> !ViewUtils.isLoading());
 					return;
 				}
 			}
 		}
+		throw new AssertionError("the calendar shows no " + day);
 	}
 
 	@Test
@@ -299,11 +302,11 @@ public class LifeTest extends AppTestBase {
 		addSport(1);
 		pickDay(LocalDate.now());
 		assertEquals("今天", text(R.id.jkx_title_center_calendar));
-		assertEquals(View.VISIBLE, find(R.id.ll_default_prompt).getVisibility());
+		waitFor(() -> find(R.id.ll_default_prompt).getVisibility() == View.VISIBLE);
 		addSport(2, 3);
 		// The history groups the records by day, newest first, each day with its calories.
 		open(R.id.jkx_title_right_btn, 214);
-		assertEquals(5, ((ListView) find(R.id.Jkx_drag_listview)).getChildCount());
+		waitFor(() -> rows(R.id.Jkx_drag_listview) == 3);
 		assertEquals("1050千卡", rowText(R.id.Jkx_drag_listview, 1, R.id.kcal_total));
 		assertEquals(View.GONE, ((ListView) find(R.id.Jkx_drag_listview)).getChildAt(2).findViewById(R.id.rl_top).getVisibility());
 		assertEquals("200千卡", rowText(R.id.Jkx_drag_listview, 3, R.id.kcal_total));

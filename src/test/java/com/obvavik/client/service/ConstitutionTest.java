@@ -1,13 +1,17 @@
 package com.obvavik.client.service;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.obvavik.client.AppTestBase;
 import com.obvavik.client.R;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +33,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h2000dp")
 public class ConstitutionTest extends AppTestBase {
 
-	private static JkxContentActivity startPage() throws Exception {
-		JkxMainActivity main = ServiceBagTest.loggedIn();
+	private static JkxContentActivity startPage(JkxMainActivity main) throws Exception {
 		click(main, R.id.jkx_news);
 		click(main, R.id.rl_health_record);
 		JkxContentActivity page = next(main, JkxContentActivity.class);
@@ -54,7 +57,7 @@ public class ConstitutionTest extends AppTestBase {
 
 	private static int[] all(int value, int[] questions, int special) {
 		int[] answers = new int[33];
-		java.util.Arrays.fill(answers, value);
+		Arrays.fill(answers, value);
 		for (int q : questions) {
 			answers[q - 1] = special;
 		}
@@ -63,8 +66,8 @@ public class ConstitutionTest extends AppTestBase {
 
 	@Test
 	public void answeringTheQuestionsGivesTheResultTheServerComputes() throws Exception {
-		JkxContentActivity page = startPage();
-		waitFor(() -> "查看上次测试结果".equals(shown(page, R.id.bt_result)));
+		// The seeded account, which has no result yet.
+		JkxContentActivity page = startPage(ServiceBagTest.loggedIn("13800000001", "张晓明"));
 		tap(top(page).findViewById(R.id.bt_start));
 		assertEquals("1/33", shown(page, R.id.tv_page_number));
 		tap(top(page).findViewById(R.id.bt_next));
@@ -88,7 +91,7 @@ public class ConstitutionTest extends AppTestBase {
 
 	@Test
 	public void lastResultShowsTheDoctorsAdviceToEvaluate() throws Exception {
-		JkxContentActivity page = startPage();
+		JkxContentActivity page = startPage(ServiceBagTest.loggedIn());
 		waitFor(() -> "查看上次测试结果".equals(shown(page, R.id.bt_result)));
 		tap(top(page).findViewById(R.id.bt_result));
 		waitFor(() -> "您的主要体质是 兼夹质".equals(shown(page, R.id.tv_status)));
@@ -98,10 +101,15 @@ public class ConstitutionTest extends AppTestBase {
 
 		tap(advice.findViewById(R.id.bt_evaluation));
 		View evaluate = top(page);
-		((android.widget.RatingBar) evaluate.findViewById(R.id.ratingbar)).setRating(5);
-		((android.widget.EditText) evaluate.findViewById(R.id.et_content)).setText("建议很实用");
+		((RatingBar) evaluate.findViewById(R.id.ratingbar)).setRating(5);
+		((EditText) evaluate.findViewById(R.id.et_content)).setText("建议很实用");
 		tap(evaluate.findViewById(R.id.bt_commit));
 		waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("已评价", shown(page, R.id.bt_evaluation));
+
+		// Shown again, the advice itself is marked as evaluated by the server.
+		tap(top(page).findViewById(R.id.jkx_title_left_btn));
+		tap(top(page).findViewById(R.id.bt_result));
+		waitFor(() -> text(top(page).findViewById(R.id.doctor_advice_array), "已评价") != null);
 	}
 }

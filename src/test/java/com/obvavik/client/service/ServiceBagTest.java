@@ -41,17 +41,21 @@ public class ServiceBagTest extends AppTestBase {
 
 	/** Logs in through the app's own login page (from 我的) as the signed account of service.json. */
 	static JkxMainActivity loggedIn() throws Exception {
+		return loggedIn("13800000005", "王建华");
+	}
+
+	static JkxMainActivity loggedIn(String phone, String name) throws Exception {
 		ActivityController<JkxMainActivity> controller = Robolectric.buildActivity(JkxMainActivity.class).setup();
 		JkxMainActivity main = controller.get();
 		click(main, R.id.jkx_more);
 		click(main, R.id.my_Info);
 		JkxContentActivity login = next(main, JkxContentActivity.class);
 		controller.pause().stop();
-		type(login, R.id.edit_account, "13800000005");
+		type(login, R.id.edit_account, phone);
 		type(login, R.id.edit_password, "123456");
 		click(login, R.id.login_entry);
 		JkxApp app = (JkxApp) RuntimeEnvironment.getApplication();
-		waitFor(() -> "王建华".equals(app.getDataStore().name) && login.isFinishing());
+		waitFor(() -> name.equals(app.getDataStore().name) && login.isFinishing());
 		controller.restart().resume();
 		return main;
 	}

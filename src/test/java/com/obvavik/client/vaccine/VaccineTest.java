@@ -22,6 +22,9 @@ import com.obvavik.client.UserInfo;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.fragment.FragmentNavigator;
 import com.obvavik.client.rsp.obj.JkxBabyInfoResponse;
+import com.obvavik.client.storage.AppPreferences;
+import com.obvavik.client.storage.CacheEntry;
+import com.obvavik.client.storage.LoginInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +44,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * Vaccination (117...119, 191...193) and immunization (194...204). No screen of the app opens the
+ * two homes, 117 and 199, so each test opens one in a content screen as handleFragmentAction(998,
+ * page) would; the pages after it are reached by the app's own taps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VaccineTest extends AppTestBase {
 
@@ -375,16 +384,26 @@ public class VaccineTest extends AppTestBase {
 		assertEquals(View.GONE, plan.getAdapter().getView(fourMonths, null, plan).findViewById(R.id.ifmust).getVisibility());
 	}
 
+	/** The clinic list (195) also renews an expired session with the saved login and lists. */
 	@Test
 	public void babyBookedBeforeIsBookedAgainAtThatClinicThenAnotherClinicIsChosen() throws Exception {
-		signIn();
+		LoginInfo saved = new LoginInfo();
+		saved.setUserName("13800000001");
+		saved.setPassword("123456");
+		CacheEntry login = new CacheEntry();
+		login.setKey("key_login");
+		login.setValue(saved);
+		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).save(login);
+		UserInfo user = signIn();
 		JkxContentActivity page = immunizationHome();
 		click(page, R.id.iv_yuyue);
 		waitFor(() -> pageId(page) == 194 && "武侯区预防接种门诊".equals(text(top(page), R.id.vaccination_area_name)));
+		user.sessionId = "expired";
 		tap(page, R.id.jkx_title_right);
 		assertEquals(195, pageId(page));
 		ListView clinics = (ListView) top(page).findViewById(R.id.selectHospital_list);
 		waitFor(() -> row(clinics, R.id.tv_hospital_name, "合肥市妇幼保健院接种门诊") >= 0);
+		assertTrue(!"expired".equals(user.sessionId));
 		clickRow(clinics, row(clinics, R.id.tv_hospital_name, "合肥市妇幼保健院接种门诊"));
 		waitFor(() -> pageId(page) == 194 && "合肥市妇幼保健院接种门诊".equals(text(top(page), R.id.vaccination_area_name)));
 		GridView days = (GridView) top(page).findViewById(R.id.gridview);
@@ -440,7 +459,11 @@ public class VaccineTest extends AppTestBase {
 		assertEquals(196, pageId(page));
 		View form = top(page);
 		assertEquals("张小雨", text(form, R.id.baby_name));
+		click(page, R.id.yuyue);
+		assertEquals("请输入本人或母亲身份证号码", toast());
 		type(page, R.id.mother_sfcode, "510104198205201226");
+		click(page, R.id.yuyue);
+		assertEquals("请输入母亲手机号", toast());
 		type(page, R.id.mother_mobile, "13800000002");
 		click(page, R.id.yuyue);
 		waitFor(() -> pageId(page) == 197);

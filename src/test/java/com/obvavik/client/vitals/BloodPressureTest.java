@@ -1,6 +1,8 @@
 package com.obvavik.client.vitals;
 
+import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.obvavik.client.R;
 import com.obvavik.client.activity.JkxContentActivity;
@@ -14,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -67,9 +70,9 @@ public class BloodPressureTest extends VitalsTestBase {
 		assertEquals("1", shown(page, R.id.normaltimes));
 		assertEquals("1", shown(page, R.id.levelOnetimes));
 		assertEquals(3, chart(page, R.id.linechart).get(0).size());
-		android.view.View month = (android.view.View) text(top(page), "2026-11").getParent();
+		View month = (View) text(top(page), "2026-11").getParent();
 		month.findViewById(R.id.look).performClick();
-		assertEquals("少盐少油，多吃新鲜蔬菜。", ((android.widget.TextView) month.findViewById(R.id.food_content)).getText().toString());
+		assertEquals("少盐少油，多吃新鲜蔬菜。", ((TextView) month.findViewById(R.id.food_content)).getText().toString());
 	}
 
 	@Test
@@ -95,7 +98,7 @@ public class BloodPressureTest extends VitalsTestBase {
 		tapRow(page, "张建国");
 		tap(page, R.id.blood_pressure);
 		waitFor(() -> text(top(page), "165/102") != null);
-		assertEquals(null, text(top(page), "142/92"));
+		assertNull(text(top(page), "142/92"));
 		tap(page, R.id.add_blood_record);
 		tap(page, R.id.jkx_title_right_btn);
 		waitFor(() -> pageId(page) == 168 && text(top(page), "120/80") != null);
