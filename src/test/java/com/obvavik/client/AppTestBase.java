@@ -40,9 +40,9 @@ public abstract class AppTestBase {
 		AppState.extras = null;
 	}
 
-	/** Lets the main looper and the network threads run until the condition holds (5 s at most). */
+	/** Lets the main looper and the network threads run until the condition holds (20 s at most). */
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}

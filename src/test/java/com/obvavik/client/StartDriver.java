@@ -1,6 +1,9 @@
 package com.obvavik.client;
 
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -24,6 +27,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daltalix.coreservice.BluetoothService;
+import com.daltalix.coreservice.ServiceBinder;
+import com.daltalix.device.scan.DeviceScanner;
 import com.obvavik.client.activity.JkxLanuachActivity;
 
 import org.junit.Test;
@@ -34,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -68,6 +75,12 @@ public class StartDriver {
 	public void run() throws Exception {
 		int port = StubServer.start(0);
 		System.setProperty("server.url", "http://127.0.0.1:" + port + "/");
+		String device = System.getProperty("device");
+		if (device != null && !device.isEmpty()) {
+			monitor(device);
+		}
+		// Recordings play back as 30 s of sound.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
 		String album = System.getProperty("album");
 		if (album != null && !album.isEmpty()) {
 			Album.folder = new File(album);
@@ -94,6 +107,17 @@ public class StartDriver {
 		}
 		stack.add(Robolectric.buildActivity(cls, intent).setup());
 		follow();
+	}
+
+	/** The fetal-heart monitor within reach: its name picks the protocol (JPD... or standard). */
+	private static void monitor(String name) {
+		Application app = RuntimeEnvironment.getApplication();
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		shadowOf(adapter.getRemoteDevice(DeviceScanner.MONITOR_ADDRESS)).setName(name);
+		BluetoothService service = Robolectric.setupService(BluetoothService.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothService.class),
+				new ServiceBinder(service));
 	}
 
 	private ActivityController<? extends Activity> top() {
@@ -213,7 +237,7 @@ public class StartDriver {
 
 	private static void click(View v) {
 		View row = v;
-		for (ViewParent p = v.getParent(); !v.isClickable() && p instanceof View; row = (View) p, p = p.getParent()) {
+		for (ViewParent p = v.getParent(); !row.isClickable() && p instanceof View; row = (View) p, p = p.getParent()) {
 			if (p instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) p;
 				int position = list.getPositionForView(row);
@@ -249,15 +273,22 @@ public class StartDriver {
 		return null;
 	}
 
-	/** What the user sees: a showing dialog or popup first, then the screen. */
+	/** The popup windows seen and still showing, newest first. */
+	private static final List<PopupWindow> POPUPS = new ArrayList<PopupWindow>();
+
+	/** What the user sees: a showing dialog or popups first, then the screen. */
 	private static List<View> shown(Activity activity) {
 		List<View> views = new ArrayList<View>();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			collect(dialog.getWindow().getDecorView(), views);
 		}
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		if (popup != null && popup.isShowing()) {
+		PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (latest != null && !POPUPS.contains(latest)) {
+			POPUPS.add(0, latest);
+		}
+		POPUPS.removeIf(popup -> !popup.isShowing());
+		for (PopupWindow popup : POPUPS) {
 			collect(popup.getContentView(), views);
 		}
 		collect(activity.getWindow().getDecorView(), views);

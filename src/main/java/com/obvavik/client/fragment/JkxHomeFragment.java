@@ -104,7 +104,8 @@ public class JkxHomeFragment extends FragmentParent {
 				startActivity(new Intent(getActivity(), CaptureActivity.class));
 				break;
 			case 24:
-				openPage(116, null);
+				// The family-doctor page is the main screen's doctor tab.
+				((JkxMainActivity) getActivity()).handleFragmentAction(999, 116, null);
 				break;
 			case 25:
 				// The first-start mask points here; once used it is not shown again.

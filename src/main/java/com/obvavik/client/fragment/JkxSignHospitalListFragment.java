@@ -16,6 +16,7 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
+import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.chat.ChatClient;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
@@ -262,8 +263,8 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("Page", 128);
-                        ((JkxContentActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).startTargetActivity(
+                        ((JkxMainActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).handleFragmentAction(
                                 998, 2, bundle);
                     }
                     break;
@@ -278,7 +279,7 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
                 case ACTION_BASE_AGENCY:
                     Bundle bundle = (Bundle) result;
                     if (isLoginRunning() == true) {
-                        ((JkxContentActivity) getActivity()).startTargetActivity(
+                        ((JkxMainActivity) getActivity()).handleFragmentAction(
                                 998, 120, bundle);
                     } else {
                         Bundle sign_bundle = new Bundle();
@@ -287,69 +288,69 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
                                 bundle.getString("BASEAGENCY_ID"));
                         sign_bundle.putString("BASEAGENCY_NAME",
                                 bundle.getString("BASEAGENCY_NAME"));
-                        ((JkxContentActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).startTargetActivity(
+                        ((JkxMainActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).handleFragmentAction(
                                 998, 2, sign_bundle);
                     }
                     break;
                 case ACTION_PAGE_5:
                     if (isLoginRunning() == true) {
-                        ((JkxContentActivity) getActivity()).startTargetActivity(
+                        ((JkxMainActivity) getActivity()).handleFragmentAction(
                                 998, 125, null);
                     } else {
                         Bundle sign_bundle = new Bundle();
                         sign_bundle.putInt("Page", 125);
-                        ((JkxContentActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).startTargetActivity(
+                        ((JkxMainActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).handleFragmentAction(
                                 998, 2, sign_bundle);
                     }
                     break;
                 case ACTION_PAGE_6:
                     if (isLoginRunning() == true) {
-                        ((JkxContentActivity) getActivity()).startTargetActivity(
+                        ((JkxMainActivity) getActivity()).handleFragmentAction(
                                 998, 127, null);
                     } else {
                         Bundle sign_bundle = new Bundle();
                         sign_bundle.putInt("Page", 127);
-                        ((JkxContentActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).startTargetActivity(
+                        ((JkxMainActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).handleFragmentAction(
                                 998, 2, sign_bundle);
                     }
                     break;
                 case ACTION_PAGE_7:
                     if (isLoginRunning() == true) {
-                        ((JkxContentActivity) getActivity()).startTargetActivity(
+                        ((JkxMainActivity) getActivity()).handleFragmentAction(
                                 998, 182,
                                 null);
                     } else {
                         Bundle sign_bundle = new Bundle();
                         sign_bundle.putInt("Page", 182);
-                        ((JkxContentActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).startTargetActivity(
+                        ((JkxMainActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).handleFragmentAction(
                                 998, 2, sign_bundle);
                     }
                     break;
                 case ACTION_PAGE_8:
                     if (isLoginRunning() == true) {
-                        ((JkxContentActivity) getActivity()).startTargetActivity(
+                        ((JkxMainActivity) getActivity()).handleFragmentAction(
                                 998, 143, null);
                     } else {
                         Bundle sign_bundle = new Bundle();
                         sign_bundle.putInt("Page", 143);
-                        ((JkxContentActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).startTargetActivity(
+                        ((JkxMainActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).handleFragmentAction(
                                 998, 2, sign_bundle);
                     }
                     break;
                 case ACTION_PAGE_9:
                     if (isLoginRunning() == true) {
-                        ((JkxContentActivity) getActivity()).startTargetActivity(
+                        ((JkxMainActivity) getActivity()).handleFragmentAction(
                                 998, 149, null);
                     } else {
                         Bundle sign_bundle = new Bundle();
                         sign_bundle.putInt("Page", 149);
-                        ((JkxContentActivity) JkxSignHospitalListFragment.this
-                                .getActivity()).startTargetActivity(
+                        ((JkxMainActivity) JkxSignHospitalListFragment.this
+                                .getActivity()).handleFragmentAction(
                                 998, 2, sign_bundle);
                     }
                     break;
@@ -361,11 +362,11 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
                     sendRequest(req, false);
                     break;
                 case ACTION_PAGE_11:
-                    ((JkxContentActivity) getActivity()).startTargetActivity(
+                    ((JkxMainActivity) getActivity()).handleFragmentAction(
                             998, 112, null);
                     break;
                 case ACTION_PAGE_12:
-                    ((JkxContentActivity) getActivity()).startTargetActivity(
+                    ((JkxMainActivity) getActivity()).handleFragmentAction(
                             998, 129, null);
                     break;
                 case ACTION_CANCEL_SIGN:

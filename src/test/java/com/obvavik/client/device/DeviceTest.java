@@ -245,14 +245,22 @@ public class DeviceTest extends AppTestBase {
 		}
 	}
 
-	/** "Mine" opens the seeded user's devices by month; one is unbound from its details (186). */
+	/**
+	 * "Mine" opens the seeded user's devices by month; the menu filters them by kind, and one is
+	 * unbound from its details (186).
+	 */
 	@Test
 	public void boundDevicesAreListedByMonthAndOneIsUnbound() throws Exception {
 		JkxContentActivity page = openDevices("13800000001").get();
 		assertEquals(185, pageId(page));
 		waitFor(() -> devices(page).size() == 2);
 		assertEquals("[12月: 张晓明 血压计:BP2025001, 11月: 张建国 血糖仪:GL2025002]", devices(page).toString());
-		ListView items = (ListView) rows(list(page, R.id.wise_bind_list)).get(1).findViewById(R.id.lv_contain);
+		// The menu keeps the glucose meters.
+		tap(page, R.id.jkx_title_right);
+		((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+		waitFor(() -> devices(page).size() == 1);
+		assertEquals("[11月: 张建国 血糖仪:GL2025002]", devices(page).toString());
+		ListView items = (ListView) rows(list(page, R.id.wise_bind_list)).get(0).findViewById(R.id.lv_contain);
 		items.performItemClick(null, 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(186, pageId(page));
@@ -263,7 +271,7 @@ public class DeviceTest extends AppTestBase {
 		tap(page, R.id.cancel_bind);
 		waitFor(() -> "成功解除绑定".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(185, pageId(page));
-		waitFor(() -> devices(page).size() == 1);
+		waitFor(() -> devices(page).isEmpty());
 		assertEquals("1", post("queryBindList", "{}").get("mCount").getAsString());
 	}
 

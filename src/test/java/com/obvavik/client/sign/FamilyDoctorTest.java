@@ -1,5 +1,6 @@
 package com.obvavik.client.sign;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -122,31 +123,31 @@ public class FamilyDoctorTest extends AppTestBase {
 	}
 
 	/** The view of that id on the page shown (the pages under it stay in the activity, hidden). */
-	private static View find(JkxContentActivity page, int id) {
+	private static View find(Activity page, int id) {
 		View top = FragmentNavigator.from(page).getTopFragment(3).getView();
 		return top == null ? null : top.findViewById(id);
 	}
 
-	private static void tap(JkxContentActivity page, int id) {
+	private static void tap(Activity page, int id) {
 		find(page, id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void enter(JkxContentActivity page, int id, String text) {
+	private static void enter(Activity page, int id, String text) {
 		((TextView) find(page, id)).setText(text);
 	}
 
-	private static ListView list(JkxContentActivity page, int id) {
+	private static ListView list(Activity page, int id) {
 		return (ListView) find(page, id);
 	}
 
 	/** The rows (with header and footer) of the list of that id on the page shown; -1 while absent. */
-	private static int rows(JkxContentActivity page, int id) {
+	private static int rows(Activity page, int id) {
 		ListView list = list(page, id);
 		return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
 	}
 
-	private static String text(JkxContentActivity page, int id) {
+	private static String text(Activity page, int id) {
 		View v = find(page, id);
 		return v == null ? null : ((TextView) v).getText().toString();
 	}
@@ -155,20 +156,20 @@ public class FamilyDoctorTest extends AppTestBase {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	private static int page(JkxContentActivity activity) {
+	private static int page(Activity activity) {
 		return FragmentNavigator.from(activity).getCurrentPageId();
 	}
 
-	/** Page 116, as the home page's signing entry opens it. */
-	private JkxContentActivity openHospitals() {
+	/** Page 116, the main screen's doctor tab, as the home page's signing entry opens it. */
+	private Activity openHospitals() {
 		JkxMainActivity main = Robolectric.buildActivity(JkxMainActivity.class).setup().get();
 		click(main, R.id.qianyue);
-		return next(main, JkxContentActivity.class);
+		return main;
 	}
 
 	/** Page 120 of a hospital, as a tap on it in page 116 opens it. */
 	private JkxContentActivity openTeams() throws Exception {
-		JkxContentActivity page = openHospitals();
+		Activity page = openHospitals();
 		ListView list = list(page, R.id.hospital_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		for (int i = 0; i < 3; i++) {
@@ -191,7 +192,7 @@ public class FamilyDoctorTest extends AppTestBase {
 
 	/** Page 182, as page 116's record entry opens it. */
 	private JkxContentActivity openRecords() throws Exception {
-		JkxContentActivity hospitals = openHospitals();
+		Activity hospitals = openHospitals();
 		tap(hospitals, R.id.vaccination);
 		JkxContentActivity page = next(hospitals, JkxContentActivity.class);
 		waitFor(() -> rows(page, R.id.hospital_list) == 3);
@@ -213,7 +214,7 @@ public class FamilyDoctorTest extends AppTestBase {
 
 	@Test
 	public void homeListsTheSigningHospitalsOfTheAreaAndSearchesThem() throws Exception {
-		JkxContentActivity page = openHospitals();
+		Activity page = openHospitals();
 		ListView list = list(page, R.id.hospital_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		enter(page, R.id.et_key_word, "大兴");
@@ -357,7 +358,7 @@ public class FamilyDoctorTest extends AppTestBase {
 	@Test
 	public void chosenSignedDoctorReceivesTheRecord() throws Exception {
 		signWith("1", "1");
-		JkxContentActivity page = openHospitals();
+		JkxContentActivity page = openRecords();
 		Bundle record = new Bundle();
 		record.putString("RECORD_ID", "7");
 		record.putString("RECORD_TYPE", "1");
@@ -371,11 +372,12 @@ public class FamilyDoctorTest extends AppTestBase {
 
 	@Test
 	public void signedUserIsSwitchedToAFamilyMember() throws Exception {
+		signWith("1", "1");
+		JkxContentActivity page = openRecords();
 		JsonObject member = new JsonObject();
 		member.addProperty("memberName", "王小明");
 		member.addProperty("idCard", "340102201001011234");
 		post("addFamilyMember", member);
-		JkxContentActivity page = openHospitals();
 		Bundle current = new Bundle();
 		current.putString("SFCODE", "340102198803031228");
 		page.showFragment(176, current);
@@ -383,7 +385,7 @@ public class FamilyDoctorTest extends AppTestBase {
 		ListView members = list(page, R.id.member_list);
 		assertEquals("王小明", text(row(members, 2), R.id.tv_name));
 		members.performItemClick(row(members, 2), 2, 2);
-		assertEquals(116, page(page));
+		assertEquals(182, page(page));
 	}
 
 	@Test
