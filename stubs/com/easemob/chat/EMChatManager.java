@@ -22,6 +22,8 @@ import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the Easemob SDK's EMChatManager: an in-process chat client. Login connects at once
@@ -37,6 +39,11 @@ public class EMChatManager {
     private final Hashtable<String, EMConversation> conversations = new Hashtable<>();
     private final List<EMConnectionListener> connectionListeners = new ArrayList<>();
     private final Map<EMEventListener, EMNotifierEvent.Event[]> eventListeners = new LinkedHashMap<>();
+    private final ExecutorService sender = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "chat-sender");
+        thread.setDaemon(true);
+        return thread;
+    });
     private String currentUser;
     private boolean connected;
 
@@ -126,13 +133,13 @@ public class EMChatManager {
     }
 
     /**
-     * Hands message to the chat service on a thread of its own. On the main looper then: when the
-     * service took it, stores it in the conversation with its receiver and reports success, then
-     * its delivery; otherwise reports the error (the service's code and message, or -1 when it
-     * cannot be reached).
+     * Hands message to the chat service on the sending thread, one message after the other, so
+     * they arrive in the order sent. On the main looper then: when the service took it, stores it
+     * in the conversation with its receiver and reports success, then its delivery; otherwise
+     * reports the error (the service's code and message, or -1 when it cannot be reached).
      */
     public void sendMessage(final EMMessage message, final EMCallBack callback) {
-        new Thread(() -> {
+        sender.execute(() -> {
             JsonObject answer;
             try {
                 answer = post(message);
@@ -151,7 +158,7 @@ public class EMChatManager {
                 callback.onSuccess();
                 notifyEvent(EMNotifierEvent.Event.EventDeliveryAck, message);
             });
-        }).start();
+        });
     }
 
     private static JsonObject post(EMMessage message) throws IOException {

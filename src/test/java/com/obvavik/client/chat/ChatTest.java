@@ -226,9 +226,8 @@ public class ChatTest extends AppTestBase {
 		sendToDoctor("张医生您好", "最近血压有点高");
 		JkxMainActivity main = Robolectric.buildActivity(JkxMainActivity.class).setup().get();
 		click(main, R.id.qianyue);
-		JkxContentActivity hospitals = next(main, JkxContentActivity.class);
-		tap(top(hospitals).findViewById(R.id.layout_conversation));
-		JkxContentActivity page = next(hospitals, JkxContentActivity.class);
+		click(main, R.id.layout_conversation);
+		JkxContentActivity page = next(main, JkxContentActivity.class);
 		ListView list = (ListView) top(page).findViewById(R.id.conversation_list);
 		waitFor(() -> list.getAdapter().getCount() == 3);
 		View row = list.getAdapter().getView(1, null, list);

@@ -12,7 +12,6 @@ import com.roomorama.caldroid.CaldroidFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertTrue;
  * and removed, and the calendar that marks the days with food and opens another day.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DietTest extends DietTestBase {
 
 	private static JkxContentActivity openDiet() throws Exception {

@@ -10,7 +10,6 @@ import com.obvavik.client.activity.JkxContentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +19,6 @@ import static org.junit.Assert.assertTrue;
  * details (220), medicines added from the catalogue (216, 224, 225, 226), edits and deletes.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiseaseTest extends DietTestBase {
 
 	private static JkxContentActivity openRecords() throws Exception {
