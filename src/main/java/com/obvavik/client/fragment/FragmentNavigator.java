@@ -56,6 +56,13 @@ public class FragmentNavigator {
         fragmentManager = fm;
         // currentTabId is set only here. Every lookup that takes no tab id uses this value.
         currentTabId = tabId;
+        // The current page is the top page of the tab now shown, whatever screen showed last.
+        for (int i = 0; tabStacks != null && i < tabStacks.length; i++) {
+            FragmentHolder[] entries = tabStacks[i].getFragments();
+            if (tabStacks[i].getIndex() == tabId && entries != null) {
+                currentPageId = entries[entries.length - 1].getIndex();
+            }
+        }
     }
 
     //get fragment manager
@@ -1616,9 +1623,16 @@ public class FragmentNavigator {
 
                 // The shortened stack still has at least one entry here, because this branch needs
                 // at least two before the pop.
-                ft.show(entriesTemp[entriesTemp.length - 1].getFragment());	
-                 ft.commitAllowingStateLoss();
+                Fragment below = entriesTemp[entriesTemp.length - 1].getFragment();
                 currentPageId = entriesTemp[entriesTemp.length - 1].getIndex();
+                // A page below that another screen holds is not shown in this one: false lets this
+                // screen close, which shows it.
+                if (below.getFragmentManager() != fragmentManager) {
+                    ft.commitAllowingStateLoss();
+                    return isHandler;
+                }
+                ft.show(below);	
+                 ft.commitAllowingStateLoss();
 
                 // true means the back press was used to show the page below the removed one.
                 isHandler = true;
