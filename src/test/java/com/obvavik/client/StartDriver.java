@@ -49,6 +49,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +74,9 @@ public class StartDriver {
 
 	@Test
 	public void run() throws Exception {
+		// The native graphics set up their Java classes on first use: let that be this thread, not
+		// a background one, where it cannot find them.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
 		int port = StubServer.start(0);
 		System.setProperty("server.url", "http://127.0.0.1:" + port + "/");
 		String device = System.getProperty("device");
