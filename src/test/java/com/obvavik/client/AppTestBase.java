@@ -6,13 +6,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obvavik.client.storage.AppPreferences;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +56,21 @@ public abstract class AppTestBase {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 		assertTrue("condition not reached", condition.getAsBoolean());
+	}
+
+	/** Posts a call to the stand-in server with the given session (none when null), as the app does. */
+	protected static JsonObject post(String call, String body, String session) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + call).openConnection();
+		c.setDoOutput(true);
+		if (session != null) {
+			c.setRequestProperty("sessionId", session);
+		}
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = c.getInputStream()) {
+			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		}
 	}
 
 	/** Starts the activity the given one asked for, the way the system would. */

@@ -12,7 +12,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obvavik.client.AppTestBase;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
@@ -28,12 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -48,18 +41,7 @@ public class BookingTest extends AppTestBase {
 
 	/** Posts a call to the stand-in server in the app's session and returns its answer. */
 	private static JsonObject call(String name, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + name).openConnection();
-		c.setDoOutput(true);
-		String session = ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore().sessionId;
-		if (session != null) {
-			c.setRequestProperty("sessionId", session);
-		}
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-		}
+		return post(name, body, ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore().sessionId);
 	}
 
 	/** The periods of a schedule that the server still has numbers for, with how many (other tests book too). */

@@ -17,7 +17,6 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obvavik.client.AppTestBase;
 import com.obvavik.client.JkxApp;
@@ -40,12 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import server.ServerLog;
@@ -120,15 +114,7 @@ public class ChatTest extends AppTestBase {
 
 	private JsonObject post(String call, JsonObject body) {
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + call).openConnection();
-			c.setDoOutput(true);
-			if (session != null) {
-				c.setRequestProperty("sessionId", session);
-			}
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-			}
-			return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+			return post(call, body.toString(), session);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

@@ -22,7 +22,6 @@ import com.daltalix.coreservice.ServiceBinder;
 import com.daltalix.device.DeviceController;
 import com.daltalix.device.scan.DeviceScanner;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -50,10 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -228,15 +224,7 @@ public class DeviceTest extends AppTestBase {
 
 	/** Posts a call to the server in the app's session. */
 	private static JsonObject post(String call, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + call).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("sessionId", ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore().sessionId);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-		}
+		return post(call, body, ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore().sessionId);
 	}
 
 	private static byte[] get(String url) throws Exception {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obvavik.client.AppState;
 import com.obvavik.client.AppTestBase;
 import com.obvavik.client.JkxApp;
@@ -43,12 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,18 +55,7 @@ public class OrdersTest extends AppTestBase {
 
 	/** Posts a call to the stand-in server in the signed-in user's session and returns its answer. */
 	private static JsonObject call(String name, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + name).openConnection();
-		c.setDoOutput(true);
-		UserInfo user = ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore();
-		if (user.sessionId != null) {
-			c.setRequestProperty("sessionId", user.sessionId);
-		}
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-		}
+		return post(name, body, ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore().sessionId);
 	}
 
 	/** Signs the seeded user in on the server and keeps the session as the login page would. */

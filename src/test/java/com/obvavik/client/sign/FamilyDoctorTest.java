@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obvavik.client.AppTestBase;
 import com.obvavik.client.JkxApp;
@@ -33,12 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import server.ServerLog;
@@ -94,15 +88,7 @@ public class FamilyDoctorTest extends AppTestBase {
 	/** A call to the server as this resident. */
 	private JsonObject post(String call, JsonObject body) {
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + call).openConnection();
-			c.setDoOutput(true);
-			if (session != null) {
-				c.setRequestProperty("sessionId", session);
-			}
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-			}
-			return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+			return post(call, body.toString(), session);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

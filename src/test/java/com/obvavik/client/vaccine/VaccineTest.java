@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obvavik.client.AppTestBase;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
@@ -34,12 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,20 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaccineTest extends AppTestBase {
-
-	private static JsonObject post(String call, String body, String session) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + call).openConnection();
-		c.setDoOutput(true);
-		if (session != null) {
-			c.setRequestProperty("sessionId", session);
-		}
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-		}
-	}
 
 	private static UserInfo signIn() throws Exception {
 		String session = post("login", "{\"userName\":\"13800000001\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}", null)
