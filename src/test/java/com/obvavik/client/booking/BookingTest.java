@@ -193,8 +193,9 @@ public class BookingTest extends AppTestBase {
 		JkxContentActivity page = next(main, JkxContentActivity.class);
 		assertEquals("儿科", text(top(page), R.id.jkx_title_center));
 		ListView sources = list(page, R.id.mHYList);
-		waitFor(() -> column(sources, R.id.doctor_name).equals(Arrays.asList("陈静", "何晓", "马丽")));
-		assertEquals(Arrays.asList("四川大学华西医院", "成都市妇女儿童中心医院", "合肥市第一人民医院"), column(sources, R.id.rb_start));
+		waitFor(() -> column(sources, R.id.doctor_name).equals(Arrays.asList("陈静", "何晓", "马丽", "赵敏", "钱鹏", "孙悦")));
+		assertEquals(Arrays.asList("四川大学华西医院", "成都市妇女儿童中心医院", "合肥市第一人民医院", "合肥市第一人民医院",
+				"合肥市第一人民医院", "合肥市第一人民医院"), column(sources, R.id.rb_start));
 	}
 
 	@Test

@@ -85,7 +85,7 @@ public class BrowseTest extends AppTestBase {
 		ListView doctors = (ListView) search.findViewById(R.id.finddoctor_list);
 		ListView hospitals = (ListView) search.findViewById(R.id.selectHospital_list);
 		type(search, R.id.search, "儿科");
-		waitFor(() -> doctors.getAdapter().getCount() == 1);
+		waitFor(() -> doctors.getAdapter().getCount() == 3);
 		assertEquals("马丽", ((TextView) doctors.getAdapter().getView(0, null, doctors).findViewById(R.id.doctor_name)).getText().toString());
 		assertEquals(0, hospitals.getAdapter().getCount());
 		type(search, R.id.search, "合肥");
