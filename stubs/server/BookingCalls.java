@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -21,8 +19,6 @@ import static server.Store.text;
  * being how many numbers are left.
  */
 final class BookingCalls {
-	private static final String[] WEEKDAYS = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
-
 	static void register() {
 		StubServer.register("queryDoctorList", BookingCalls::hospitals);
 		StubServer.register("getDepartmentList", BookingCalls::departments);
@@ -44,9 +40,7 @@ final class BookingCalls {
 		String key = text(req, "keyword");
 		List<JsonObject> rows = store.find("hospitals", h -> inArea(store, text(h, "AREA_ID"), area)
 				&& text(h, "NAME").contains(key));
-		JsonObject answer = Calls.paged(rows, req);
-		answer.add("PAGE", answer.remove("mList"));
-		return answer;
+		return Calls.paged(rows, req, "PAGE");
 	}
 
 	/** Whether the area is the given one or lies within it. */
@@ -103,11 +97,9 @@ final class BookingCalls {
 		answer.add("IMAGE", hospital.get("PIC"));
 		answer.add("AR_TOTAL", hospital.get("TOTAL"));
 		try {
-			double lat1 = Math.toRadians(Double.parseDouble(text(req, "LATITUDE")));
-			double lat2 = Math.toRadians(Double.parseDouble(text(hospital, "LATITUDE")));
-			double dLng = Math.toRadians(Double.parseDouble(text(req, "LONGITUDE")) - Double.parseDouble(text(hospital, "LONGITUDE")));
-			double cos = Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng);
-			answer.addProperty("SHOP_DISTANCE", String.format("%.1f", 6371 * Math.acos(Math.min(1, cos))));
+			answer.addProperty("SHOP_DISTANCE", String.format("%.1f", SignCalls.km(Double.parseDouble(text(req, "LATITUDE")),
+					Double.parseDouble(text(req, "LONGITUDE")), Double.parseDouble(text(hospital, "LATITUDE")),
+					Double.parseDouble(text(hospital, "LONGITUDE")))));
 		} catch (NumberFormatException e) {
 			answer.addProperty("SHOP_DISTANCE", "");
 		}
@@ -126,7 +118,7 @@ final class BookingCalls {
 				&& (text(d, "DOCTOR_NAME").contains(key) || text(d, "DOCTOR_DOMAIN").contains(key)))) {
 			rows.add(sourceDoctor(store, doc));
 		}
-		return sourcePage(rows, req);
+		return Calls.paged(rows, req, "PAGE");
 	}
 
 	/** Other doctors of the same hospital department, as recommendations. */
@@ -139,13 +131,7 @@ final class BookingCalls {
 				&& deptName.equals(text(d, "DEPT_NAME")) && !doctorId.equals(text(d, "DOCTOR_ID")))) {
 			rows.add(sourceDoctor(store, doc));
 		}
-		return sourcePage(rows, req);
-	}
-
-	private static JsonObject sourcePage(List<JsonObject> rows, JsonObject req) {
-		JsonObject answer = Calls.paged(rows, req);
-		answer.add("PAGE", answer.remove("mList"));
-		return answer;
+		return Calls.paged(rows, req, "PAGE");
 	}
 
 	/** A doctor as a source entry: DAYNUM lists "schedule##date##numbers left##period" by date. */
@@ -204,17 +190,22 @@ final class BookingCalls {
 		return schedule;
 	}
 
-	/** A schedule with the periods of it that still have numbers; LOCK_NO is the schedule's id. */
+	/** A schedule with the periods of it that still have numbers. */
 	private static JsonObject periods(Store store, Store.Session session, JsonObject req) {
 		JsonObject schedule = schedule(store, text(req, "scheduleId"));
 		String doctorId = text(schedule, "DOCTOR_ID");
 		JsonObject answer = doctorFields(store.first("doctors", d -> doctorId.equals(text(d, "DOCTOR_ID"))));
+		answer.add("NS_OT", schedule.get("TITLE"));
+		return addPeriods(answer, schedule);
+	}
+
+	/** Adds a schedule's day, period and price, and its periods that still have numbers; LOCK_NO is its id. */
+	static JsonObject addPeriods(JsonObject answer, JsonObject schedule) {
 		LocalDate day = LocalDate.parse(date(schedule));
 		answer.addProperty("NS_RT", day.toString());
-		answer.addProperty("NS_WEEK", WEEKDAYS[day.getDayOfWeek().getValue() - 1]);
+		answer.addProperty("NS_WEEK", Calls.weekday(day));
 		answer.add("NS_PERIOD1", schedule.get("PERIOD"));
 		answer.add("NS_PRICE", schedule.get("PRICE"));
-		answer.add("NS_OT", schedule.get("TITLE"));
 		answer.add("LOCK_NO", schedule.get("ID"));
 		answer.addProperty("PICK_CARD", "0");
 		JsonArray times = new JsonArray();
@@ -365,34 +356,10 @@ final class BookingCalls {
 		if (time == null) {
 			throw new StubServer.Fail(1, "该号源已约满，请选择其他时间");
 		}
-		time.addProperty("NS_SN", String.valueOf(Store.number(time, "NS_SN", 0) - 1));
-		String doctorId = text(schedule, "DOCTOR_ID");
-		JsonObject doctor = store.first("doctors", d -> doctorId.equals(text(d, "DOCTOR_ID")));
-		JsonObject hospital = hospital(store, text(schedule, "HOS_ID"));
-		String[] period = text(time, "NS_PERIOD2").split("-");
-		JsonObject order = new JsonObject();
-		order.add("phone", user.get("phone"));
-		order.addProperty("ORDER_STATUS", "1");
-		order.addProperty("ORDER_FLOW", "3");
-		for (String field : new String[] {"HOS_ID", "HOS_NAME", "DEPT_ID", "DEPT_NAME", "DOCTOR_ID", "DOCTOR_NAME", "DOCTOR_TITLE", "DOCTOR_IMG"}) {
-			order.add(field, doctor.get(field));
-		}
-		order.add("PRODUCT_ID", schedule.get("ID"));
-		order.add("PRODUCT_NAME", doctor.get("DOCTOR_NAME"));
-		order.addProperty("PRODUCT_TYPE", "0");
-		order.add("PCATE_NAME", doctor.get("DEPT_NAME"));
-		order.add("PRODUCT_PRICE", schedule.get("PRICE"));
-		order.add("PI_NUM", time.get("NS_DOCTORSEQ"));
-		order.add("VISIT_TIME", time.get("NS_DOCTORSEQ"));
+		JsonObject order = OrderCalls.book(store, user, schedule, time);
 		order.addProperty("RECEIVE_NAME", text(req, "patientName"));
 		order.addProperty("RECEIVE_SFCODE", text(req, "idNumber"));
 		order.addProperty("RECEIVE_MOBILE", text(req, "phone"));
-		order.addProperty("IN_STIME", date(schedule) + " " + period[0] + ":00");
-		order.addProperty("IN_ETIME", date(schedule) + " " + period[period.length - 1] + ":00");
-		order.addProperty("ORDER_CTIME", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-		order.add("HOS_LONGITUDE", hospital.get("LONGITUDE"));
-		order.add("HOS_LATITUDE", hospital.get("LATITUDE"));
-		store.insert("orders", "ORDER_ID", order);
 		JsonObject answer = new JsonObject();
 		for (String field : new String[] {"ORDER_ID", "PI_NUM", "IN_STIME", "IN_ETIME", "PCATE_NAME", "PRODUCT_NAME"}) {
 			answer.add(field, order.get(field));

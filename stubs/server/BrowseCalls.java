@@ -24,10 +24,8 @@ final class BrowseCalls {
 			session.user();
 			String sfCode = text(req, "sfCode");
 			String type = text(req, "searchKey");
-			JsonObject answer = Calls.paged(store.find("healthArchives", d -> sfCode.equals(text(d, "SFCODE"))
-					&& (type.isEmpty() || type.equals(text(d, "DOC_TYPE")))), req);
-			answer.add("PAGE", answer.remove("mList"));
-			return answer;
+			return Calls.paged(store.find("healthArchives", d -> sfCode.equals(text(d, "SFCODE"))
+					&& (type.isEmpty() || type.equals(text(d, "DOC_TYPE")))), req, "PAGE");
 		});
 		// The user's health diary, newest first.
 		StubServer.register("queryHealthRecord", (store, session, req) -> {
@@ -104,8 +102,7 @@ final class BrowseCalls {
 			}
 			store.insert("healthyCards", "ID", card);
 			card.addProperty("QR_CODE_STR", "HC" + text(card, "ID") + text(req, "sfCode"));
-			JsonObject answer = new JsonObject();
-			answer.addProperty("RESULT", "1");
+			JsonObject answer = Calls.result();
 			answer.add("ID", card.get("ID"));
 			answer.add("QR_CODE_STR", card.get("QR_CODE_STR"));
 			return answer;

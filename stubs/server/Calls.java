@@ -3,7 +3,11 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import static server.Store.number;
@@ -14,9 +18,11 @@ import static server.Store.text;
  */
 final class Calls {
 	private static final Random RANDOM = new Random();
+	/** The time format of the answers' times. */
+	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	/** The seed data files, one per area, beside this class. */
-	static final String[] DATA = {"data.json", "personal.json", "browse.json", "booking.json", "orders.json", "family.json", "sign.json", "service.json", "records.json", "vitals.json", "life.json", "diet.json", "vaccine.json", "device.json", "pharmacy.json", "chat.json"};
+	static final String[] DATA = {"data.json", "personal.json", "browse.json", "booking.json", "orders.json", "family.json", "sign.json", "service.json", "records.json", "vitals.json", "life.json", "diet.json", "vaccine.json", "device.json"};
 
 	static void registerAll() {
 		PersonalCalls.register();
@@ -32,7 +38,6 @@ final class Calls {
 		DietCalls.register();
 		VaccineCalls.register();
 		DeviceCalls.register();
-		PharmacyCalls.register();
 		ChatCalls.register();
 
 		// Registering: a code is sent to the phone (the log shows it), then checked.
@@ -61,7 +66,7 @@ final class Calls {
 
 	private static JsonObject sendCode(Store store, JsonObject req, boolean mustExist) {
 		String phone = text(req, "phone");
-		boolean exists = store.first("users", u -> phone.equals(text(u, "phone"))) != null;
+		boolean exists = user(store, phone) != null;
 		if (mustExist && !exists) {
 			throw new StubServer.Fail(1, "该手机号尚未注册");
 		}
@@ -75,6 +80,11 @@ final class Calls {
 		return new JsonObject();
 	}
 
+	/** The user of that phone, or null. */
+	static JsonObject user(Store store, String phone) {
+		return store.first("users", u -> phone.equals(text(u, "phone")));
+	}
+
 	static void checkCode(Store store, String phone, String code) {
 		if (code.isEmpty() || !code.equals(store.codes.get(phone))) {
 			throw new StubServer.Fail(1, "验证码错误");
@@ -84,7 +94,7 @@ final class Calls {
 
 	private static JsonObject regist(Store store, Store.Session session, JsonObject req) {
 		String phone = text(req, "phone");
-		if (store.first("users", u -> phone.equals(text(u, "phone"))) != null) {
+		if (user(store, phone) != null) {
 			throw new StubServer.Fail(1, "该手机号已注册");
 		}
 		checkCode(store, phone, text(req, "verificationCode"));
@@ -103,8 +113,7 @@ final class Calls {
 	}
 
 	private static JsonObject login(Store store, Store.Session session, JsonObject req) {
-		String phone = text(req, "userName");
-		JsonObject user = store.first("users", u -> phone.equals(text(u, "phone")));
+		JsonObject user = user(store, text(req, "userName"));
 		if (user == null || !text(user, "password").equals(text(req, "password"))) {
 			throw new StubServer.Fail(1, "用户名或密码错误");
 		}
@@ -119,7 +128,7 @@ final class Calls {
 
 	private static JsonObject resetPassword(Store store, Store.Session session, JsonObject req) {
 		String phone = text(req, "phone");
-		JsonObject user = store.first("users", u -> phone.equals(text(u, "phone")));
+		JsonObject user = user(store, phone);
 		if (user == null) {
 			throw new StubServer.Fail(1, "该手机号尚未注册");
 		}
@@ -215,14 +224,31 @@ final class Calls {
 
 	/** A list answer: mList holds page PAGE_NO (from 0) of PAGE_SIZE rows, with the counts. */
 	static JsonObject paged(List<JsonObject> rows, JsonObject req) {
+		return paged(rows, req, "mList");
+	}
+
+	/** A list answer like paged(rows, req), with the rows in the field list. */
+	static JsonObject paged(List<JsonObject> rows, JsonObject req, String list) {
 		int size = Math.max(1, number(req, "PAGE_SIZE", 20));
 		int page = Math.max(0, number(req, "PAGE_NO", 0));
 		JsonObject answer = new JsonObject();
-		answer.add("mList", Store.page(rows, page, size));
+		answer.add(list, Store.page(rows, page, size));
 		answer.addProperty("COUNT", String.valueOf(rows.size()));
 		answer.addProperty("PAGE_NO", String.valueOf(page));
 		answer.addProperty("PAGE_SIZE", String.valueOf(size));
 		answer.addProperty("TOTAL_PAGE", String.valueOf((rows.size() + size - 1) / size));
 		return answer;
+	}
+
+	/** The answer of a call done: RESULT "1". */
+	static JsonObject result() {
+		JsonObject answer = new JsonObject();
+		answer.addProperty("RESULT", "1");
+		return answer;
+	}
+
+	/** The day's name of the week, 星期一 to 星期日. */
+	static String weekday(LocalDate day) {
+		return day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA);
 	}
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 import static server.Store.text;
 
 /**
- * The calls of the chat and share (K); their seed data is chat.json. Table chatMessages: the chat
+ * The calls of the chat and share (K); none is seeded. Table chatMessages: the chat
  * messages (msgId, from, to, msgTime in ms, content), by chat id: a resident's residentId, a
  * doctor's DOCTOR_ID (signDoctors). Sharing has no server call.
  */

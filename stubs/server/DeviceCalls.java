@@ -86,9 +86,7 @@ final class DeviceCalls {
 				row.addProperty("SEND_STATUS", store.first("doctorRecords", d -> id.equals(text(d, "RECORD_ID"))) == null ? "0" : "1");
 				rows.set(i, row);
 			}
-			JsonObject answer = Calls.paged(rows, req);
-			answer.add("PAGE", answer.remove("mList"));
-			return answer;
+			return Calls.paged(rows, req, "PAGE");
 		});
 		// A finished recording: the heart rates, movements and details, with the chart's picture
 		// (IMG) and the sound (MP3), each in Base64.

@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -13,6 +12,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import static server.Calls.TIME;
+import static server.Calls.result;
 import static server.Store.text;
 
 /**
@@ -25,9 +26,6 @@ import static server.Store.text;
  * (recordId, DRUG_ID, DRUG_NAME, DOSAGE, DATE_DAY yyyy-MM-dd, DATE_TIME HH:mm:ss).
  */
 final class DietCalls {
-	private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
-	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
 	static void register() {
 		// A member's foods of a day (key = yyyy-MM-dd).
 		StubServer.register("requestDietHome", (store, session, req) -> {
@@ -42,7 +40,7 @@ final class DietCalls {
 		// The foods one may add to a meal (mealType), one page at a time.
 		StubServer.register("requestDietRecords", (store, session, req) -> {
 			String meal = text(req, "mealType");
-			return paged(store.find("dietProjects", p -> meal.isEmpty() || meal.equals(text(p, "TYPE"))), req);
+			return Calls.paged(store.find("dietProjects", p -> meal.isEmpty() || meal.equals(text(p, "TYPE"))), req, "PAGE");
 		});
 		// Adds the food of a diet project (foodId) to the member's meal of the day.
 		StubServer.register("requestProjectStatus", (store, session, req) -> {
@@ -74,7 +72,7 @@ final class DietCalls {
 			return result();
 		});
 
-		StubServer.register("queryDiseaseList", (store, session, req) -> paged(store.table("diseaseKinds"), req));
+		StubServer.register("queryDiseaseList", (store, session, req) -> Calls.paged(store.table("diseaseKinds"), req, "PAGE"));
 		// A member's disease records, newest first, each with the names of its medicines.
 		StubServer.register("requestPeopleDiseaseList", (store, session, req) -> {
 			String member = member(store, session, text(req, "memberId"));
@@ -88,7 +86,7 @@ final class DietCalls {
 				row.addProperty("DRUG_NAME", String.join("、", drugs));
 				rows.add(row);
 			}
-			return paged(rows, req);
+			return Calls.paged(rows, req, "PAGE");
 		});
 		StubServer.register("addDisease", (store, session, req) -> {
 			String member = member(store, session, text(req, "patientId"));
@@ -130,16 +128,16 @@ final class DietCalls {
 		});
 
 		// The medicine kinds (the catalogue's tabs).
-		StubServer.register("addMedicines", (store, session, req) -> paged(store.table("medicineKinds"), req));
+		StubServer.register("addMedicines", (store, session, req) -> Calls.paged(store.table("medicineKinds"), req, "PAGE"));
 		StubServer.register("querySelectedMedicines", (store, session, req) -> {
 			String kind = text(req, "categoryId");
-			return paged(store.find("medicines", m -> kind.equals(text(m, "KIND_ID"))), req);
+			return Calls.paged(store.find("medicines", m -> kind.equals(text(m, "KIND_ID"))), req, "PAGE");
 		});
 		// Medicines whose trade or common name holds the keyword.
 		StubServer.register("searchMedicine", (store, session, req) -> {
 			String key = text(req, "keyword");
-			return paged(store.find("medicines", m -> text(m, "TRADE_NAME").contains(key)
-					|| text(m, "COMMON_NAME").contains(key)), req);
+			return Calls.paged(store.find("medicines", m -> text(m, "TRADE_NAME").contains(key)
+					|| text(m, "COMMON_NAME").contains(key)), req, "PAGE");
 		});
 		// One medicine's detail (medicineId).
 		StubServer.register("saveMedicineDetail", (store, session, req) -> medicine(store, text(req, "medicineId")).deepCopy());
@@ -150,12 +148,12 @@ final class DietCalls {
 			if (record != null) {
 				for (JsonObject m : medicines(store, text(record, "ID"))) {
 					JsonObject row = m.deepCopy();
-					row.addProperty("DATE_WEEK", WEEK[LocalDate.parse(text(m, "DATE_DAY")).getDayOfWeek().ordinal()]);
+					row.addProperty("DATE_WEEK", Calls.weekday(LocalDate.parse(text(m, "DATE_DAY"))));
 					rows.add(row);
 				}
 			}
 			rows.sort(Comparator.comparing((JsonObject m) -> text(m, "DATE_DAY") + text(m, "DATE_TIME")).reversed());
-			return paged(rows, req);
+			return Calls.paged(rows, req, "PAGE");
 		});
 		// Adds a medicine taken for the disease record medicineTag.
 		StubServer.register("submitMedicineRecord", (store, session, req) -> {
@@ -242,18 +240,5 @@ final class DietCalls {
 		JsonArray out = new JsonArray();
 		rows.forEach(out::add);
 		return out;
-	}
-
-	/** A list answer like Calls.paged, with the rows in PAGE. */
-	private static JsonObject paged(List<JsonObject> rows, JsonObject req) {
-		JsonObject answer = Calls.paged(rows, req);
-		answer.add("PAGE", answer.remove("mList"));
-		return answer;
-	}
-
-	private static JsonObject result() {
-		JsonObject answer = new JsonObject();
-		answer.addProperty("RESULT", "1");
-		return answer;
 	}
 }

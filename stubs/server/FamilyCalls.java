@@ -44,7 +44,7 @@ final class FamilyCalls {
 				row.add("NAME", m.get("MEMBER_NAME"));
 				rows.add(row);
 			}
-			return pagedAsPage(rows, req);
+			return Calls.paged(rows, req, "PAGE");
 		});
 		// Relatives and friends (page 13): JkxFriendsInfoResponse in mList; the user is type "0".
 		StubServer.register("sendFriendRequest", (store, session, req) -> {
@@ -85,8 +85,8 @@ final class FamilyCalls {
 		// A patient's medical cards at a hospital (page 131): JkxMedicalCardResponse in PAGE.
 		StubServer.register("requestMedicalCards", (store, session, req) -> {
 			session.user();
-			return pagedAsPage(store.find("medicalCards", c -> text(c, "SFCODE").equals(text(req, "sfCode"))
-					&& text(c, "HOS_ID").equals(text(req, "hosId"))), req);
+			return Calls.paged(store.find("medicalCards", c -> text(c, "SFCODE").equals(text(req, "sfCode"))
+					&& text(c, "HOS_ID").equals(text(req, "hosId"))), req, "PAGE");
 		});
 		// A baby's vaccination card (page 191): the card bound to the baby (babyId, the id of the
 		// baby's relation to the user) with its inoculations; status "0" and a message when none is.
@@ -143,11 +143,15 @@ final class FamilyCalls {
 		return member;
 	}
 
-	/** A list answer like Calls.paged, with the rows in PAGE. */
-	private static JsonObject pagedAsPage(List<JsonObject> rows, JsonObject req) {
-		JsonObject answer = Calls.paged(rows, req);
-		answer.add("PAGE", answer.remove("mList"));
-		return answer;
+	/** The user (id empty or the user's residentId) or the user's family member of that id, as family() lists them. */
+	static JsonObject person(Store store, JsonObject user, String id) {
+		String key = id.isEmpty() ? text(user, "residentId") : id;
+		for (JsonObject p : family(store, user)) {
+			if (key.equals(text(p, "ID"))) {
+				return p;
+			}
+		}
+		throw new StubServer.Fail(1, "该家庭成员不存在");
 	}
 
 	/** Adds a relative or friend of page 19: a child is one with a guardian. */

@@ -21,8 +21,6 @@ import static server.Store.text;
  * "exercises" (ID, NAME, IMG, KILOCALORIE per 60 minutes).
  */
 final class LifeCalls {
-	private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
-
 	/** The diary of each type of requestHealthDiaryList: "1" diet (the G2 table), "2" sport. */
 	private static String diaryTable(String type) {
 		return "1".equals(type) ? "dietRecords" : "sportRecords";
@@ -139,7 +137,7 @@ final class LifeCalls {
 				row.add("EXERCISE_NAME", kind.get("NAME"));
 				row.add("EXERCISE_IMG", kind.get("IMG"));
 				row.add("EXERCISE_KILOCALORIE", kind.get("KILOCALORIE"));
-				row.addProperty("DATE_WEEK", WEEK[LocalDate.parse(text(s, "RECORD_DATE")).getDayOfWeek().getValue() - 1]);
+				row.addProperty("DATE_WEEK", Calls.weekday(LocalDate.parse(text(s, "RECORD_DATE"))));
 				page.add(row);
 			}
 			JsonObject answer = new JsonObject();
@@ -208,7 +206,7 @@ final class LifeCalls {
 		LocalDate day = LocalDate.parse(text(mood, "DATE"));
 		row.addProperty("DATE_MONTH", String.format("%d年%02d月", day.getYear(), day.getMonthValue()));
 		row.addProperty("DATE_DAY", String.format("%02d", day.getDayOfMonth()));
-		row.addProperty("DATE_WEEK", WEEK[day.getDayOfWeek().getValue() - 1]);
+		row.addProperty("DATE_WEEK", Calls.weekday(day));
 		return row;
 	}
 
@@ -259,8 +257,7 @@ final class LifeCalls {
 
 	/** RESULT "1" (done), with the ID of the record when there is one. */
 	private static JsonObject result(JsonObject record) {
-		JsonObject answer = new JsonObject();
-		answer.addProperty("RESULT", "1");
+		JsonObject answer = Calls.result();
 		if (record != null) {
 			answer.add("ID", record.get("ID"));
 		}

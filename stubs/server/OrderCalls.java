@@ -5,13 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
 
+import static server.Calls.TIME;
 import static server.Store.number;
 import static server.Store.text;
 
@@ -35,7 +35,6 @@ import static server.Store.text;
  * Doctors, hospitals, departments and schedules are C1's tables.
  */
 final class OrderCalls {
-	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
 	/** The fields of JkxAllOrderResponse, each beside the order field it shows. */
 	private static final String[][] ORDER_FIELDS = {{"mOrderId", "ORDER_ID"}, {"mOrderStatus", "ORDER_STATUS"},
 			{"mOrderFlow", "ORDER_FLOW"}, {"mHospitalId", "HOS_ID"}, {"mHospitalName", "HOS_NAME"},
@@ -55,8 +54,8 @@ final class OrderCalls {
 	static void register() {
 		// Orders: the list by tab ("" all, "1" to visit, "2" visited), the user's appointments, a detail.
 		StubServer.register("requestOrderList", OrderCalls::orderList);
-		StubServer.register("requestMakeOrderList", (store, session, req) -> list("PAGE",
-				Calls.paged(orders(store, session, o -> true), req)));
+		StubServer.register("requestMakeOrderList", (store, session, req) -> Calls.paged(orders(store, session, o -> true),
+				req, "PAGE"));
 		StubServer.register("requestOrderDetail", (store, session, req) -> order(store, session, text(req, "orderId")).deepCopy());
 		StubServer.register("requestMakeOrder", OrderCalls::makeOrder);
 		StubServer.register("requestCancelOrder", OrderCalls::cancelOrder);
@@ -69,10 +68,10 @@ final class OrderCalls {
 			return new JsonObject();
 		});
 		StubServer.register("evaluateHospital", OrderCalls::evaluateByScore);
-		StubServer.register("requestDoctorEvaluate", (store, session, req) -> list("PAGE", Calls.paged(evaluationItems(store,
-				text(req, text(req, "doctorId").isEmpty() ? "articleId" : "doctorId"), text(req, "rateFilter")), req)));
-		StubServer.register("saveEvaluation", (store, session, req) -> list("MVALUATION",
-				Calls.paged(evaluationItems(store, text(req, "doctorId"), text(req, "rateFilter")), req)));
+		StubServer.register("requestDoctorEvaluate", (store, session, req) -> Calls.paged(evaluationItems(store,
+				text(req, text(req, "doctorId").isEmpty() ? "articleId" : "doctorId"), text(req, "rateFilter")), req, "PAGE"));
+		StubServer.register("saveEvaluation", (store, session, req) -> Calls.paged(evaluationItems(store,
+				text(req, "doctorId"), text(req, "rateFilter")), req, "MVALUATION"));
 		StubServer.register("queryEvaluationCount", OrderCalls::evaluationCount);
 		StubServer.register("submitMyEvaluation", (store, session, req) -> {
 			String phone = text(session.user(), "phone");
@@ -90,7 +89,7 @@ final class OrderCalls {
 				}
 				items.add(item);
 			}
-			return list("MVALUATION", Calls.paged(items, req));
+			return Calls.paged(items, req, "MVALUATION");
 		});
 		// Following hospitals and doctors; COUNT is "1" when followed.
 		StubServer.register("requestCollectState", (store, session, req) -> {
@@ -112,19 +111,13 @@ final class OrderCalls {
 			store.table("follows").remove(follow(store, session, req));
 			return new JsonObject();
 		});
-		StubServer.register("queryAttention", (store, session, req) -> list("PAGE", Calls.paged(followed(store, session,
-				"1".equals(text(req, "type")) ? "1" : "2"), req)));
+		StubServer.register("queryAttention", (store, session, req) -> Calls.paged(followed(store, session,
+				"1".equals(text(req, "type")) ? "1" : "2"), req, "PAGE"));
 		StubServer.register("requestCollectHospitals", OrderCalls::collectedHospitals);
 		// Finding doctors.
 		StubServer.register("requestFindDoctor", OrderCalls::findDoctors);
 		StubServer.register("requestDoctorDetail", OrderCalls::doctorDetail);
 		StubServer.register("getMoreDepartments", OrderCalls::departmentCategories);
-	}
-
-	/** A paged answer with its mList renamed. */
-	private static JsonObject list(String name, JsonObject answer) {
-		answer.add(name, answer.remove("mList"));
-		return answer;
 	}
 
 	private static List<JsonObject> newestFirst(List<JsonObject> rows) {
@@ -160,7 +153,7 @@ final class OrderCalls {
 		return Calls.paged(items, req);
 	}
 
-	/** Books a period of a schedule for the patient; the period has one number fewer. */
+	/** Books a period of a schedule for the patient. */
 	private static JsonObject makeOrder(Store store, Store.Session session, JsonObject req) {
 		JsonObject schedule = BookingCalls.schedule(store, text(req, "lockNo"));
 		JsonObject time = null;
@@ -172,13 +165,33 @@ final class OrderCalls {
 		if (time == null || number(time, "NS_SN", 0) <= 0) {
 			throw new StubServer.Fail(1, "该时段已约满，请选择其他时段");
 		}
+		JsonObject order = book(store, session.user(), schedule, time);
+		for (String[] f : VISIT_FIELDS) {
+			order.addProperty(f[1], text(req, f[0]));
+		}
+		JsonObject answer = new JsonObject();
+		answer.add("ORDER_ID", order.get("ORDER_ID"));
+		answer.add("RECEIVE_NAME", order.get("RECEIVE_NAME"));
+		answer.addProperty("RECEIVE_TIME", BookingCalls.date(schedule));
+		answer.add("TIME_POINT", time.get("NS_PERIOD2"));
+		answer.add("HOS_NAME", order.get("HOS_NAME"));
+		answer.add("PCATE_NAME", order.get("PCATE_NAME"));
+		answer.add("NS_NAME", order.get("DOCTOR_NAME"));
+		return answer;
+	}
+
+	/**
+	 * Stores an order of the user, to visit, for a period of a schedule, which has one number fewer;
+	 * the caller adds the patient.
+	 */
+	static JsonObject book(Store store, JsonObject user, JsonObject schedule, JsonObject time) {
 		time.addProperty("NS_SN", String.valueOf(number(time, "NS_SN", 0) - 1));
 		JsonObject doctor = doctor(store, text(schedule, "DOCTOR_ID"));
 		JsonObject hospital = store.first("hospitals", h -> text(h, "ID").equals(text(schedule, "HOS_ID")));
 		String day = BookingCalls.date(schedule);
 		String[] period = text(time, "NS_PERIOD2").split("-");
 		JsonObject order = new JsonObject();
-		order.addProperty("phone", text(session.user(), "phone"));
+		order.addProperty("phone", text(user, "phone"));
 		order.addProperty("ORDER_STATUS", "1");
 		order.addProperty("ORDER_FLOW", "3");
 		for (String field : new String[] {"HOS_ID", "HOS_NAME", "DEPT_ID", "DEPT_NAME", "DOCTOR_ID", "DOCTOR_NAME",
@@ -192,24 +205,12 @@ final class OrderCalls {
 		order.add("PRODUCT_PRICE", schedule.get("PRICE"));
 		order.add("PI_NUM", time.get("NS_DOCTORSEQ"));
 		order.add("VISIT_TIME", time.get("NS_DOCTORSEQ"));
-		for (String[] f : VISIT_FIELDS) {
-			order.addProperty(f[1], text(req, f[0]));
-		}
 		order.addProperty("IN_STIME", day + " " + period[0] + ":00");
 		order.addProperty("IN_ETIME", day + " " + period[period.length - 1] + ":00");
 		order.addProperty("ORDER_CTIME", LocalDateTime.now().format(TIME));
 		order.add("HOS_LONGITUDE", hospital.get("LONGITUDE"));
 		order.add("HOS_LATITUDE", hospital.get("LATITUDE"));
-		store.insert("orders", "ORDER_ID", order);
-		JsonObject answer = new JsonObject();
-		answer.add("ORDER_ID", order.get("ORDER_ID"));
-		answer.add("RECEIVE_NAME", order.get("RECEIVE_NAME"));
-		answer.addProperty("RECEIVE_TIME", day);
-		answer.add("TIME_POINT", time.get("NS_PERIOD2"));
-		answer.add("HOS_NAME", order.get("HOS_NAME"));
-		answer.add("PCATE_NAME", order.get("PCATE_NAME"));
-		answer.add("NS_NAME", order.get("DOCTOR_NAME"));
-		return answer;
+		return store.insert("orders", "ORDER_ID", order);
 	}
 
 	/** Cancels an order still to be visited; its number goes back to the schedule. */
@@ -290,9 +291,7 @@ final class OrderCalls {
 			e.addProperty(field, score);
 		}
 		store.insert("evaluations", "DC_ID", e);
-		JsonObject answer = new JsonObject();
-		answer.addProperty("RESULT", "1");
-		return answer;
+		return Calls.result();
 	}
 
 	/**
@@ -373,11 +372,9 @@ final class OrderCalls {
 			item.add("mShop_Longitude", h.get("LONGITUDE"));
 			item.add("mShop_Latitude", h.get("LATITUDE"));
 			try {
-				double lat1 = Math.toRadians(Double.parseDouble(text(req, "latitude")));
-				double lat2 = Math.toRadians(Double.parseDouble(text(h, "LATITUDE")));
-				double dLng = Math.toRadians(Double.parseDouble(text(req, "longitude")) - Double.parseDouble(text(h, "LONGITUDE")));
-				double cos = Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng);
-				item.addProperty("mShop_Distance", String.valueOf(Math.round(6371000 * Math.acos(Math.min(1, cos)))));
+				item.addProperty("mShop_Distance", String.valueOf(Math.round(1000 * SignCalls.km(Double.parseDouble(text(req, "latitude")),
+						Double.parseDouble(text(req, "longitude")), Double.parseDouble(text(h, "LATITUDE")),
+						Double.parseDouble(text(h, "LONGITUDE"))))));
 			} catch (NumberFormatException e) {
 				item.addProperty("mShop_Distance", "");
 			}
@@ -400,7 +397,7 @@ final class OrderCalls {
 			return h != null && text(h, "AREA_ID").startsWith(area) && (text(d, "DOCTOR_NAME").contains(key)
 					|| text(d, "DOCTOR_DOMAIN").contains(key) || text(d, "HOS_NAME").contains(key) || text(d, "DEPT_NAME").contains(key));
 		});
-		return list("PAGE", Calls.paged(rows, req));
+		return Calls.paged(rows, req, "PAGE");
 	}
 
 	/** A doctor with the number of its bookings and DAYNUM, its schedules from today as id##date##numbers left##period. */
@@ -453,6 +450,6 @@ final class OrderCalls {
 				}
 			}
 		}
-		return list("PAGE", Calls.paged(rows, req));
+		return Calls.paged(rows, req, "PAGE");
 	}
 }

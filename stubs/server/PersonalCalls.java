@@ -39,7 +39,7 @@ final class PersonalCalls {
 		StubServer.register("resendRebind", (store, session, req) -> {
 			JsonObject user = session.user();
 			String phone = text(req, "phone");
-			if (store.first("users", u -> phone.equals(text(u, "phone"))) != null) {
+			if (Calls.user(store, phone) != null) {
 				throw new StubServer.Fail(1, "该手机号已注册");
 			}
 			Calls.checkCode(store, phone, text(req, "code"));

@@ -6,15 +6,15 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
-import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.TreeSet;
 
+import static server.Calls.TIME;
+import static server.Calls.result;
+import static server.FamilyCalls.person;
 import static server.Store.text;
 
 /**
@@ -28,8 +28,6 @@ import static server.Store.text;
  * mList. The signing itself (signs, owner phone) is SignCalls'.
  */
 final class ServiceCalls {
-	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
 	/**
 	 * The questions (numbered from 1, as in question_array) of each constitution of the 33-question
 	 * form, in the order of STATUS codes 1 平和 to 9 特禀; a negative number is scored reversed.
@@ -76,7 +74,7 @@ final class ServiceCalls {
 			}
 			confirm.addProperty("STATE", text(req, "confirmState"));
 			confirm.addProperty("REFUSE_REASON", text(req, "refuseReason"));
-			return result("1");
+			return result();
 		});
 		// The days a department takes referrals: the days of its schedules (page 144).
 		StubServer.register("requestMentInfo", ServiceCalls::referralDates);
@@ -95,8 +93,7 @@ final class ServiceCalls {
 			}
 			JsonObject answer = rows.get(rows.size() - 1).deepCopy();
 			// Sent to a doctor on page 156 since (SignCalls' sendToDoctor, record type 3)?
-			if (store.first("doctorRecords", r -> text(user, "phone").equals(text(r, "phone"))
-					&& "3".equals(text(r, "RECORD_TYPE")) && text(answer, "ID").equals(text(r, "RECORD_ID"))) != null) {
+			if (SignCalls.sent(store, user, "3", text(answer, "ID"))) {
 				answer.addProperty("SEND_STATUS", "1");
 			}
 			JsonObject person = person(store, user, member);
@@ -184,7 +181,7 @@ final class ServiceCalls {
 				store.insert("memberBags", "ID", row);
 			}
 		}
-		return result("1");
+		return result();
 	}
 
 	private static JsonObject execution(Store store, Store.Session session, JsonObject req) {
@@ -265,7 +262,7 @@ final class ServiceCalls {
 		for (String day : days) {
 			JsonObject row = new JsonObject();
 			row.addProperty("DATE", day);
-			row.addProperty("WEEK", LocalDate.parse(day).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA));
+			row.addProperty("WEEK", Calls.weekday(LocalDate.parse(day)));
 			list.add(row);
 		}
 		JsonObject answer = new JsonObject();
@@ -324,7 +321,7 @@ final class ServiceCalls {
 		row.addProperty("SEND_STATUS", "0");
 		row.add("mList", new JsonArray());
 		store.insert("constitutions", "ID", row);
-		return result("1");
+		return result();
 	}
 
 	/**
@@ -345,25 +342,5 @@ final class ServiceCalls {
 			return String.join(",", yes);
 		}
 		return sums[0] >= 17 ? "1" : String.join(",", leaning);
-	}
-
-	/** The user (no member id) or the user's family member of that id, as FamilyCalls lists them. */
-	private static JsonObject person(Store store, JsonObject user, String memberId) {
-		List<JsonObject> family = FamilyCalls.family(store, user);
-		if (memberId.isEmpty()) {
-			return family.get(0);
-		}
-		for (JsonObject m : family) {
-			if (memberId.equals(text(m, "ID"))) {
-				return m;
-			}
-		}
-		throw new StubServer.Fail(1, "该家庭成员不存在");
-	}
-
-	private static JsonObject result(String value) {
-		JsonObject answer = new JsonObject();
-		answer.addProperty("RESULT", value);
-		return answer;
 	}
 }

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import static server.Calls.result;
 import static server.Store.text;
 
 /**
@@ -117,7 +118,7 @@ final class SignCalls {
 				rows.add(recordRow(store, sign));
 			}
 			Collections.reverse(rows);
-			return asPage(Calls.paged(rows, req));
+			return Calls.paged(rows, req, "PAGE");
 		});
 		// The steps of one signing, newest first, each with the signing's status.
 		StubServer.register("getSignRecordDetailList", (store, session, req) -> {
@@ -130,7 +131,7 @@ final class SignCalls {
 				row.add("SIGNED_STATUS", sign.get("STATUS"));
 				rows.add(0, row);
 			}
-			return asPage(Calls.paged(rows, req));
+			return Calls.paged(rows, req, "PAGE");
 		});
 		// Withdraws an application (cancelType/operateType "1") or a cancellation ("2").
 		StubServer.register("requestCancelSign", (store, session, req) -> {
@@ -204,7 +205,7 @@ final class SignCalls {
 		double lat = number(text(req, "LATITUDE"));
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject a : store.table("agencies")) {
-			if (within(store, text(a, "AREA_ID"), area) && text(a, "BASEAGENCY_NAME").contains(key)) {
+			if (BookingCalls.inArea(store, text(a, "AREA_ID"), area) && text(a, "BASEAGENCY_NAME").contains(key)) {
 				JsonObject row = a.deepCopy();
 				row.addProperty("DISTANCE", lng == 0 && lat == 0 ? ""
 						: String.format("%.1f", km(lat, lng, number(text(a, "LATITUDE")), number(text(a, "LONGITUDE")))));
@@ -214,20 +215,7 @@ final class SignCalls {
 		if (lng != 0 || lat != 0) {
 			rows.sort(Comparator.comparingDouble(r -> number(text(r, "DISTANCE"))));
 		}
-		return asPage(Calls.paged(rows, req));
-	}
-
-	/** Whether an area is the given one or lies under it (by the areas' parents); "" is every area. */
-	private static boolean within(Store store, String id, String area) {
-		for (String at = id; !at.isEmpty(); ) {
-			if (at.equals(area)) {
-				return true;
-			}
-			String current = at;
-			JsonObject row = store.first("areas", r -> current.equals(text(r, "mAREA_ID")));
-			at = row == null ? "" : text(row, "parent");
-		}
-		return area.isEmpty();
+		return Calls.paged(rows, req, "PAGE");
 	}
 
 	private static JsonObject submit(Store store, Store.Session session, JsonObject req) {
@@ -314,6 +302,12 @@ final class SignCalls {
 		throw new StubServer.Fail(1, "签约记录不存在");
 	}
 
+	/** Whether the user sent the record of that type to a doctor (sendToDoctor). */
+	static boolean sent(Store store, JsonObject user, String recordType, String id) {
+		return store.first("doctorRecords", d -> text(user, "phone").equals(text(d, "phone"))
+				&& recordType.equals(text(d, "RECORD_TYPE")) && id.equals(text(d, "RECORD_ID"))) != null;
+	}
+
 	/** People signed with a team or a doctor: each signing in force counts its holder and members. */
 	private static int signedPeople(Store store, String field, String value) {
 		int n = 0;
@@ -389,18 +383,6 @@ final class SignCalls {
 		return row;
 	}
 
-	/** A paged answer with its rows under PAGE instead of mList. */
-	private static JsonObject asPage(JsonObject answer) {
-		answer.add("PAGE", answer.remove("mList"));
-		return answer;
-	}
-
-	private static JsonObject result() {
-		JsonObject answer = new JsonObject();
-		answer.addProperty("RESULT", "1");
-		return answer;
-	}
-
 	private static double number(String s) {
 		try {
 			return Double.parseDouble(s);
@@ -410,7 +392,7 @@ final class SignCalls {
 	}
 
 	/** The great-circle distance in km. */
-	private static double km(double lat1, double lng1, double lat2, double lng2) {
+	static double km(double lat1, double lng1, double lat2, double lng2) {
 		double dLat = Math.toRadians(lat2 - lat1);
 		double dLng = Math.toRadians(lng2 - lng1);
 		double a = Math.pow(Math.sin(dLat / 2), 2)

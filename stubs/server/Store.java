@@ -51,9 +51,6 @@ public final class Store {
 		Store store = new Store();
 		for (String file : Calls.DATA) {
 			InputStream in = Store.class.getResourceAsStream(file);
-			if (in == null) {
-				continue;
-			}
 			JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 			for (Map.Entry<String, JsonElement> table : data.entrySet()) {
 				List<JsonObject> rows = store.table(table.getKey());

@@ -8,11 +8,9 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
-import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static server.Store.number;
@@ -101,8 +99,8 @@ final class VaccineCalls {
 		// The clinics in the area (or below it) whose name holds the keyword, for a signed-in user.
 		StubServer.register("queryVaccinationAreas", (store, session, req) -> {
 			session.user();
-			return asPage(Calls.paged(store.find("vaccinationSites", s -> BookingCalls.inArea(store, text(s, "AREA_ID"), text(req, "areaCode"))
-					&& text(s, "NAME").contains(text(req, "keyword"))), req));
+			return Calls.paged(store.find("vaccinationSites", s -> BookingCalls.inArea(store, text(s, "AREA_ID"), text(req, "areaCode"))
+					&& text(s, "NAME").contains(text(req, "keyword"))), req, "PAGE");
 		});
 		StubServer.register("requestVaccinationHY", VaccineCalls::clinic);
 		StubServer.register("requestHYPeriodRecord", VaccineCalls::periods);
@@ -131,7 +129,7 @@ final class VaccineCalls {
 			List<JsonObject> rows = store.find("vaccinationOrders", o -> text(o, "phone").equals(text(user, "phone"))
 					&& (baby.isEmpty() || baby.equals(text(o, "BABY_ID"))));
 			Collections.reverse(rows);
-			return asPage(Calls.paged(rows, req));
+			return Calls.paged(rows, req, "PAGE");
 		});
 		// Looks a child up in the register (page 200): by bar code, baby code or the mother's ID
 		// card (and birth order), with the birthday.
@@ -177,7 +175,7 @@ final class VaccineCalls {
 			for (JsonObject baby : babies(store, session.user())) {
 				rows.add(copy(baby));
 			}
-			return asPage(Calls.paged(rows, req));
+			return Calls.paged(rows, req, "PAGE");
 		});
 		// Removes the user's baby id; its card is free again.
 		StubServer.register("deleteBaby", (store, session, req) -> {
@@ -279,11 +277,10 @@ final class VaccineCalls {
 		return answer;
 	}
 
-	/** A half day of a clinic (scheduleId) with its periods that have numbers left; LOCK_NO is its id. */
+	/** A half day of a clinic (scheduleId) with its periods that have numbers left. */
 	private static JsonObject periods(Store store, Store.Session session, JsonObject req) {
 		JsonObject schedule = schedule(store, text(req, "scheduleId"));
 		JsonObject site = site(store, text(schedule, "SITE_ID"));
-		LocalDate day = LocalDate.parse(BookingCalls.date(schedule));
 		JsonObject answer = new JsonObject();
 		answer.add("NS_ID", schedule.get("ID"));
 		answer.add("NS_NAME", schedule.get("TITLE"));
@@ -293,20 +290,7 @@ final class VaccineCalls {
 		answer.add("HOS_NAME", site.get("NAME"));
 		answer.addProperty("DEPT_ID", "");
 		answer.add("DEPT_NAME", schedule.get("TITLE"));
-		answer.addProperty("NS_RT", day.toString());
-		answer.addProperty("NS_WEEK", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA));
-		answer.add("NS_PERIOD1", schedule.get("PERIOD"));
-		answer.add("NS_PRICE", schedule.get("PRICE"));
-		answer.add("LOCK_NO", schedule.get("ID"));
-		answer.addProperty("PICK_CARD", "0");
-		JsonArray times = new JsonArray();
-		for (JsonElement time : schedule.getAsJsonArray("TIMES")) {
-			if (number(time.getAsJsonObject(), "NS_SN", 0) > 0) {
-				times.add(time);
-			}
-		}
-		answer.add("TIMES", times);
-		return answer;
+		return BookingCalls.addPeriods(answer, schedule);
 	}
 
 	/** Books the period nsDoctorSeq of the half day lockNo for the user's baby babyId. */
@@ -450,11 +434,5 @@ final class VaccineCalls {
 			}
 		}
 		throw new StubServer.Fail(1, "该时段不存在");
-	}
-
-	/** A list answer with its rows in PAGE. */
-	private static JsonObject asPage(JsonObject answer) {
-		answer.add("PAGE", answer.remove("mList"));
-		return answer;
 	}
 }

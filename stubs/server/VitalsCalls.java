@@ -13,6 +13,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import static server.Calls.result;
+import static server.FamilyCalls.person;
 import static server.Store.text;
 
 /**
@@ -173,13 +175,11 @@ final class VitalsCalls {
 				row.add("MEMBER_NAME", person.get("MEMBER_NAME"));
 				row.add("MEMBER_AGE", person.get("AGE"));
 				row.add("MEMBER_GENDER", person.get("GENDER"));
-				row.addProperty("SEND_STATUS", sent(store, user, "4", text(e, "ID")));
+				row.addProperty("SEND_STATUS", SignCalls.sent(store, user, "4", text(e, "ID")) ? "1" : "0");
 				rows.add(row);
 			}
 			rows.sort(Comparator.comparing((JsonObject e) -> text(e, "MEASURE_TIME")).reversed());
-			JsonObject answer = Calls.paged(rows, req);
-			answer.add("PAGE", answer.remove("mList"));
-			return answer;
+			return Calls.paged(rows, req, "PAGE");
 		});
 		// An examination's report: every group, with every part of a group the examination has
 		// (an empty part where it measured nothing of it).
@@ -202,17 +202,6 @@ final class VitalsCalls {
 			answer.add("MEMBER", member);
 			return answer;
 		});
-	}
-
-	/** The user (id empty or the user's residentId) or the user's family member of that id. */
-	private static JsonObject person(Store store, JsonObject user, String id) {
-		String key = id.isEmpty() ? text(user, "residentId") : id;
-		for (JsonObject p : FamilyCalls.family(store, user)) {
-			if (key.equals(text(p, "ID"))) {
-				return p;
-			}
-		}
-		throw new StubServer.Fail(1, "该家庭成员不存在");
 	}
 
 	/** The user's row of that id in a table; another's or a missing one is refused. */
@@ -255,15 +244,9 @@ final class VitalsCalls {
 		}
 		row.add("NAME", person.get("MEMBER_NAME"));
 		row.add("AGE", person.get("AGE"));
-		row.addProperty("SEND_STATUS", sent(store, user, recordType, text(r, "ID")));
+		row.addProperty("SEND_STATUS", SignCalls.sent(store, user, recordType, text(r, "ID")) ? "1" : "0");
 		row.add("mList", advice(store, user, r, recordType, ""));
 		return row;
-	}
-
-	/** "1" when the user sent the record of that type to a doctor, else "0". */
-	private static String sent(Store store, JsonObject user, String recordType, String id) {
-		return store.first("doctorRecords", d -> text(user, "phone").equals(text(d, "phone"))
-				&& recordType.equals(text(d, "RECORD_TYPE")) && id.equals(text(d, "RECORD_ID"))) == null ? "0" : "1";
 	}
 
 	/**
@@ -382,11 +365,5 @@ final class VitalsCalls {
 	/** A share in whole percent. */
 	private static String percent(int count, int total) {
 		return String.valueOf(total == 0 ? 0 : Math.round(count * 100f / total));
-	}
-
-	private static JsonObject result() {
-		JsonObject answer = new JsonObject();
-		answer.addProperty("RESULT", "1");
-		return answer;
 	}
 }

@@ -1,5 +1,8 @@
 package com.daltalix.coreservice;
 
+import static com.luckcome.lmtpdecorder.help.ADPCM.INDEX_TABLE;
+import static com.luckcome.lmtpdecorder.help.ADPCM.STEP_TABLE;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -15,13 +18,6 @@ import java.util.List;
 class SimulatedMonitor {
     static final int FRAME_MILLIS = 500;
     static final int SAMPLE_RATE = 4000;
-    private static final int[] INDEX_TABLE = {-1, -1, -1, -1, 2, 4, 6, 8, -1, -1, -1, -1, 2, 4, 6, 8};
-    private static final int[] STEP_TABLE = {7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 19, 21, 23, 25, 28,
-            31, 34, 37, 41, 45, 50, 55, 60, 66, 73, 80, 88, 97, 107, 118, 130, 143, 157, 173, 190, 209,
-            230, 253, 279, 307, 337, 371, 408, 449, 494, 544, 598, 658, 724, 796, 876, 963, 1060, 1166,
-            1282, 1411, 1552, 1707, 1878, 2066, 2272, 2499, 2749, 3024, 3327, 3660, 4026, 4428, 4871,
-            5358, 5894, 6484, 7132, 7845, 8630, 9493, 10442, 11487, 12635, 13899, 15289, 16818, 18500,
-            20350, 22385, 24623, 27086, 29794, 32767};
 
     private final boolean jpd;
     private long ticks;

@@ -15,17 +15,8 @@ public class EMConversation {
         Chat, ChatRoom
     }
 
-    private final String userName;
     private final List<EMMessage> messages = new ArrayList<>();
     private int loaded;
-
-    EMConversation(String userName) {
-        this.userName = userName;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
 
     /** Groups and chat rooms are never made by this stand-in, so every conversation is a chat. */
     public EMConversationType getType() {

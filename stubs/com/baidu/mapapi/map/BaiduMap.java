@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu map SDK's BaiduMap: the state of a MapView (centre, markers, info
- * window, own position and the listeners), kept as given.
+ * Stand-in for the Baidu map SDK's BaiduMap: the state of a MapView (centre, markers and info
+ * window), kept as given. The stand-in map shows no own position and is never tapped, so the calls
+ * about those change nothing.
  */
 public class BaiduMap {
 	public interface OnMapClickListener {
@@ -24,35 +25,25 @@ public class BaiduMap {
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private LatLng center;
 	private InfoWindow infoWindow;
-	private boolean myLocationEnabled;
-	private MyLocationConfiguration myLocationConfiguration;
-	private MyLocationData myLocationData;
-	private OnMapClickListener mapClickListener;
-	private OnMarkerClickListener markerClickListener;
 
 	BaiduMap(MapView view) {
 		this.view = view;
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
-		mapClickListener = listener;
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-		markerClickListener = listener;
 	}
 
 	/** Spelt as in the real SDK. */
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-		myLocationConfiguration = configuration;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	public void setMyLocationData(MyLocationData data) {
-		myLocationData = data;
 	}
 
 	public void setMapStatus(MapStatusUpdate update) {

@@ -1,11 +1,12 @@
 package com.umeng.socialize.media;
 
-/** Stand-in for Umeng share's UMWeb: a web link to share, with title, thumbnail and description. */
+/**
+ * Stand-in for Umeng share's UMWeb: a web link to share, with its title. No share goes out, so the
+ * thumbnail and description are not kept.
+ */
 public class UMWeb {
 	private final String url;
 	private String title;
-	private UMImage thumb;
-	private String description;
 
 	public UMWeb(String url) {
 		this.url = url;
@@ -16,11 +17,9 @@ public class UMWeb {
 	}
 
 	public void setThumb(UMImage thumb) {
-		this.thumb = thumb;
 	}
 
 	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	@Override

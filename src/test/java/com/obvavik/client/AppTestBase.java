@@ -1,18 +1,26 @@
 package com.obvavik.client;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.obvavik.client.activity.JkxContentActivity;
+import com.obvavik.client.activity.JkxMainActivity;
+import com.obvavik.client.fragment.FragmentNavigator;
 import com.obvavik.client.storage.AppPreferences;
+import com.obvavik.client.storage.CacheEntry;
+import com.obvavik.client.storage.LoginInfo;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import server.ServerLog;
 import server.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -71,6 +80,104 @@ public abstract class AppTestBase {
 		try (InputStream in = c.getInputStream()) {
 			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 		}
+	}
+
+	/**
+	 * Registers a new resident (password "pw") on the server and logs in as it: the app's user is
+	 * that resident, signed in as the login page leaves it.
+	 */
+	protected static UserInfo newResident(String phone, String name, String idNumber) throws IOException {
+		JsonObject req = new JsonObject();
+		req.addProperty("phone", phone);
+		post("validateCode", req.toString(), null);
+		req.addProperty("password", "pw");
+		req.addProperty("realName", name);
+		req.addProperty("idNumber", idNumber);
+		req.addProperty("verificationCode", ServerLog.codeSentTo(phone));
+		post("regist", req.toString(), null);
+		req.addProperty("userName", phone);
+		JsonObject login = post("login", req.toString(), null);
+		UserInfo user = ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore();
+		user.sessionId = login.get("mSessionId").getAsString();
+		user.residentId = login.get("residentId").getAsString();
+		user.name = name;
+		user.phoneNumber = phone;
+		user.sfCard = idNumber;
+		user.memberLevel = "普通会员";
+		RuntimeEnvironment.getApplication().getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE).edit()
+				.putBoolean("isLoingRunning", true).commit();
+		return user;
+	}
+
+	/** Keeps a login as the login page does; the app signs in with it again when a session expires. */
+	protected static void saveLogin(String userName, String password) {
+		LoginInfo saved = new LoginInfo();
+		saved.setUserName(userName);
+		saved.setPassword(password);
+		CacheEntry entry = new CacheEntry();
+		entry.setKey("key_login");
+		entry.setValue(saved);
+		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).save(entry);
+	}
+
+	/** Posts a call to the stand-in server in the app's session and returns its answer. */
+	protected static JsonObject call(String name, String body) throws IOException {
+		return post(name, body, ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore().sessionId);
+	}
+
+	/**
+	 * Signs the user of that phone (password 123456) in through the login page of the Mine tab and
+	 * comes back to the main screen.
+	 */
+	protected static JkxMainActivity signIn(String phone) throws Exception {
+		ActivityController<JkxMainActivity> controller = Robolectric.buildActivity(JkxMainActivity.class).setup();
+		JkxMainActivity main = controller.get();
+		click(main, R.id.jkx_more);
+		click(main, R.id.my_Info);
+		controller.pause().stop();
+		JkxContentActivity login = next(main, JkxContentActivity.class);
+		type(login, R.id.edit_account, phone);
+		type(login, R.id.edit_password, "123456");
+		click(login, R.id.login_entry);
+		waitFor(login::isFinishing);
+		controller.restart().resume();
+		return main;
+	}
+
+	/** A content screen opened on that page, as handleFragmentAction would open it. */
+	protected static JkxContentActivity openPage(int page) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JkxContentActivity.class);
+		intent.putExtra(JkxContentActivity.EXTRA_FRAGMENT_ACTION, page);
+		return Robolectric.buildActivity(JkxContentActivity.class, intent).setup().get();
+	}
+
+	/** The view of the page on top of a content screen; the pages under it keep theirs. */
+	protected static View top(JkxContentActivity page) {
+		return FragmentNavigator.from(page).getTopFragment(3).getView();
+	}
+
+	protected static int pageId(JkxContentActivity page) {
+		return FragmentNavigator.from(page).getCurrentPageId();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The shown view under root with exactly this text, or null. */
+	protected static TextView text(View root, String text) {
+		if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+			return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				TextView found = text(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Starts the activity the given one asked for, the way the system would. */

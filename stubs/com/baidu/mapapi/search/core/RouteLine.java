@@ -2,18 +2,16 @@ package com.baidu.mapapi.search.core;
 
 import java.util.List;
 
-/** Stand-in for the Baidu search SDK's RouteLine: a planned route, its steps and length in metres. */
+/** Stand-in for the Baidu search SDK's RouteLine: a planned route and its steps. */
 public class RouteLine<T extends RouteStep> {
 	private final RouteNode starting;
 	private final RouteNode terminal;
 	private final List<T> steps;
-	private final int distance;
 
-	public RouteLine(RouteNode starting, RouteNode terminal, List<T> steps, int distance) {
+	public RouteLine(RouteNode starting, RouteNode terminal, List<T> steps) {
 		this.starting = starting;
 		this.terminal = terminal;
 		this.steps = steps;
-		this.distance = distance;
 	}
 
 	public RouteNode getStarting() {
@@ -26,9 +24,5 @@ public class RouteLine<T extends RouteStep> {
 
 	public List<T> getAllStep() {
 		return steps;
-	}
-
-	public int getDistance() {
-		return distance;
 	}
 }

@@ -14,7 +14,7 @@ public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
 		}
 	}
 
-	DrivingRouteLine(RouteNode starting, RouteNode terminal, List<DrivingStep> steps, int distance) {
-		super(starting, terminal, steps, distance);
+	DrivingRouteLine(RouteNode starting, RouteNode terminal, List<DrivingStep> steps) {
+		super(starting, terminal, steps);
 	}
 }

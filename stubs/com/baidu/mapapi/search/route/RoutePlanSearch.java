@@ -31,7 +31,7 @@ public class RoutePlanSearch {
 		RouteNode start = node(option.from), end = node(option.to);
 		DrivingRouteResult result = new DrivingRouteResult(error, error != ERRORNO.NO_ERROR ? null
 				: Collections.singletonList(new DrivingRouteLine(start, end, Collections.singletonList(
-						new DrivingRouteLine.DrivingStep(start, describe("驾车", d))), d)));
+						new DrivingRouteLine.DrivingStep(start, describe("驾车", d))))));
 		Places.post(() -> {
 			if (listener != null)
 				listener.onGetDrivingRouteResult(result);
@@ -47,7 +47,7 @@ public class RoutePlanSearch {
 		RouteNode start = node(option.from), end = node(option.to);
 		TransitRouteResult result = new TransitRouteResult(error, error != ERRORNO.NO_ERROR ? null
 				: Collections.singletonList(new TransitRouteLine(start, end, Collections.singletonList(
-						new TransitRouteLine.TransitStep(start, describe("乘公共交通", d))), d)));
+						new TransitRouteLine.TransitStep(start, describe("乘公共交通", d))))));
 		Places.post(() -> {
 			if (listener != null)
 				listener.onGetTransitRouteResult(result);
@@ -61,7 +61,7 @@ public class RoutePlanSearch {
 		RouteNode start = node(option.from), end = node(option.to);
 		WalkingRouteResult result = new WalkingRouteResult(error, error != ERRORNO.NO_ERROR ? null
 				: Collections.singletonList(new WalkingRouteLine(start, end, Collections.singletonList(
-						new WalkingRouteLine.WalkingStep(start, describe("步行", d))), d)));
+						new WalkingRouteLine.WalkingStep(start, describe("步行", d))))));
 		Places.post(() -> {
 			if (listener != null)
 				listener.onGetWalkingRouteResult(result);

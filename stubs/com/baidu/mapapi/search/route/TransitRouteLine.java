@@ -14,7 +14,7 @@ public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
 		}
 	}
 
-	TransitRouteLine(RouteNode starting, RouteNode terminal, List<TransitStep> steps, int distance) {
-		super(starting, terminal, steps, distance);
+	TransitRouteLine(RouteNode starting, RouteNode terminal, List<TransitStep> steps) {
+		super(starting, terminal, steps);
 	}
 }

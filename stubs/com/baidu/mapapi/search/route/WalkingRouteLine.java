@@ -14,7 +14,7 @@ public class WalkingRouteLine extends RouteLine<WalkingRouteLine.WalkingStep> {
 		}
 	}
 
-	WalkingRouteLine(RouteNode starting, RouteNode terminal, List<WalkingStep> steps, int distance) {
-		super(starting, terminal, steps, distance);
+	WalkingRouteLine(RouteNode starting, RouteNode terminal, List<WalkingStep> steps) {
+		super(starting, terminal, steps);
 	}
 }

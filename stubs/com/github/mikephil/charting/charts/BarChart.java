@@ -18,16 +18,8 @@ public class BarChart extends BarLineChartBase<BarData> {
 	private boolean mDrawBarShadow;
 	private boolean mDrawValueAboveBar = true;
 
-	public BarChart(Context context) {
-		super(context);
-	}
-
 	public BarChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public BarChart(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setDrawBarShadow(boolean enabled) {

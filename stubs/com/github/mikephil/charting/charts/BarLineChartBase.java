@@ -21,12 +21,11 @@ import java.util.List;
 
 /**
  * Stand-in for MPAndroidChart's BarLineChartBase: a chart with an x axis of labels and value axes
- * left and right, drawn over the whole data. The drag, zoom and pinch settings are kept, but this
- * stand-in neither drags nor zooms. Values are written only while there are fewer entries than
- * the maximum visible value count.
+ * left and right, drawn over the whole data. This stand-in neither drags nor zooms, so those
+ * settings change nothing. Values are written only while there are fewer entries than the maximum
+ * visible value count.
  */
 public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> {
-	private boolean mDragEnabled = true, mScaleEnabled = true, mPinchZoom, mDoubleTapToZoom = true;
 	private boolean mDrawGridBackground = true;
 	private int mMaxVisibleCount = 100;
 	private final XAxis mXAxis = new XAxis();
@@ -36,32 +35,20 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 	protected final RectF mContent = new RectF();
 	private float mYMin, mYMax, mYStep;
 
-	public BarLineChartBase(Context context) {
-		super(context);
-	}
-
 	public BarLineChartBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	public void setDragEnabled(boolean enabled) {
-		mDragEnabled = enabled;
 	}
 
 	public void setScaleEnabled(boolean enabled) {
-		mScaleEnabled = enabled;
 	}
 
 	public void setPinchZoom(boolean enabled) {
-		mPinchZoom = enabled;
 	}
 
 	public void setDoubleTapToZoomEnabled(boolean enabled) {
-		mDoubleTapToZoom = enabled;
 	}
 
 	public void setDrawGridBackground(boolean enabled) {

@@ -38,16 +38,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 	protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	protected final float mDensity;
 
-	public Chart(Context context) {
-		this(context, null);
-	}
-
 	public Chart(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public Chart(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		mDensity = getResources().getDisplayMetrics().density;
 	}
 

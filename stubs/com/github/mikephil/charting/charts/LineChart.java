@@ -17,16 +17,8 @@ import java.util.List;
  * its optional fill, circles and values.
  */
 public class LineChart extends BarLineChartBase<LineData> {
-	public LineChart(Context context) {
-		super(context);
-	}
-
 	public LineChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public LineChart(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -18,23 +18,14 @@ import java.util.List;
  * Stand-in for MPAndroidChart's PieChart: slices clockwise from the top, a white hole in the middle
  * ringed by a half-transparent circle, each slice's value (as a share of the total when percent
  * values are on) and optionally its name. A selected slice moves out by the set's selection shift.
- * The centre text size is kept; no centre text is drawn.
  */
 public class PieChart extends Chart<PieData> {
-	private float mHoleRadius = 50f, mTransparentCircleRadius = 55f, mCenterTextSize = 12f;
+	private float mHoleRadius = 50f, mTransparentCircleRadius = 55f;
 	private boolean mUsePercentValues, mDrawSliceText = true;
 	private float mCenterX, mCenterY, mRadius;
 
-	public PieChart(Context context) {
-		super(context);
-	}
-
 	public PieChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public PieChart(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/** Hole radius in percent of the pie's radius. */
@@ -47,8 +38,8 @@ public class PieChart extends Chart<PieData> {
 		mTransparentCircleRadius = percent;
 	}
 
+	/** No centre text is drawn, so its size changes nothing. */
 	public void setCenterTextSize(float size) {
-		mCenterTextSize = size;
 	}
 
 	public void setUsePercentValues(boolean enabled) {

@@ -70,7 +70,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.plugin_camera_select_imageview, parent, false);
 		}
@@ -81,14 +81,13 @@ public class PhotoGridAdapter extends BaseAdapter {
 		imageView.setTag(photo.imagePath);
 		bitmapCache.loadImage(imageView, photo.thumbnailPath, photo.imagePath, thumbCallback);
 		boolean isSelected = selected.contains(photo);
-		toggle.setTag(position);
 		toggle.setChecked(isSelected);
 		checkMark.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 		toggle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
-					listener.onItemChecked(toggle, (Integer) toggle.getTag(), toggle.isChecked(), checkMark);
+					listener.onItemChecked(toggle, position, toggle.isChecked(), checkMark);
 				}
 			}
 		});

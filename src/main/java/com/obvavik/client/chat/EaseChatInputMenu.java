@@ -3,10 +3,11 @@ package com.obvavik.client.chat;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
+import com.obvavik.client.tool.DateUtils2;
 
 /**
  * The chat's input area, built in code: the primary menu (emoji and more toggles, text, send) over
@@ -57,8 +58,7 @@ class EaseChatInputMenu extends LinearLayout {
         if (extendMenuContainer.getVisibility() == VISIBLE && menu.getVisibility() == VISIBLE) {
             hideExtendMenuContainer();
         } else {
-            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getWindowToken(), 0);
+            DateUtils2.hideKeyboard(getContext(), this);
             menu.setVisibility(VISIBLE);
             other.setVisibility(GONE);
             extendMenuContainer.setVisibility(VISIBLE);

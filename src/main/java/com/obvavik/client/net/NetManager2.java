@@ -238,11 +238,7 @@ public class NetManager2 extends NetManager {
                 JkxFindDoctorResponseList.class);
     }
 
-    public BaseRequest followDoctor(ResponseListener listener, FollowRequest request) {
-        return build("followDoctor", CODE_186, listener, request, JkxResponseBase.class);
-    }
-
-    public BaseRequest followDoctor(ResponseListener listener, DoctorFollowRequest request) {
+    public BaseRequest followDoctor(ResponseListener listener, RequestBase request) {
         return build("followDoctor", CODE_186, listener, request, JkxResponseBase.class);
     }
 
@@ -367,11 +363,7 @@ public class NetManager2 extends NetManager {
         return build("queryMember", CODE_176, listener, request, JkxFamilyMemberListResponse.class);
     }
 
-    public BaseRequest queryBindList(ResponseListener listener, PagedListRequest request) {
-        return build("queryBindList", CODE_357, listener, request, JkxQueryBindResponseList.class);
-    }
-
-    public BaseRequest queryBindList(ResponseListener listener, BindListRequest request) {
+    public BaseRequest queryBindList(ResponseListener listener, RequestBase request) {
         return build("queryBindList", CODE_357, listener, request, JkxQueryBindResponseList.class);
     }
 
@@ -427,11 +419,7 @@ public class NetManager2 extends NetManager {
         return build("queryHYList", CODE_174, listener, request, JkxHYListResponseList.class);
     }
 
-    public BaseRequest queryHYPeriod(ResponseListener listener, OrderRequest request) {
-        return build("queryHYPeriod", CODE_175, listener, request, JkxHYPeriodResponse.class);
-    }
-
-    public BaseRequest queryHYPeriod(ResponseListener listener, DataRecord22 request) {
+    public BaseRequest queryHYPeriod(ResponseListener listener, RequestBase request) {
         return build("queryHYPeriod", CODE_175, listener, request, JkxHYPeriodResponse.class);
     }
 
@@ -721,11 +709,7 @@ public class NetManager2 extends NetManager {
         return build("requestHYList", CODE_180, listener, request, JkxHYListResponseList.class);
     }
 
-    public BaseRequest requestHYPeriod(ResponseListener listener, ScheduleRequest request) {
-        return build("queryHYPeriod", CODE_175, listener, request, JkxHYPeriodResponse.class);
-    }
-
-    public BaseRequest requestHYPeriod(ResponseListener listener, DataRecord22 request) {
+    public BaseRequest requestHYPeriod(ResponseListener listener, RequestBase request) {
         return build("queryHYPeriod", CODE_175, listener, request, JkxHYPeriodResponse.class);
     }
 
@@ -1130,11 +1114,7 @@ public class NetManager2 extends NetManager {
                 JkxMyEvaluationDataResponse.class);
     }
 
-    public BaseRequest submitRecord(ResponseListener listener, HeartCustodyRequest request) {
-        return build("submitRecord", CODE_150, listener, request, JkxQueryBrChildResponse.class);
-    }
-
-    public BaseRequest submitRecord(ResponseListener listener, DataRecord23 request) {
+    public BaseRequest submitRecord(ResponseListener listener, RequestBase request) {
         return build("submitRecord", CODE_150, listener, request, JkxQueryBrChildResponse.class);
     }
 
@@ -1159,11 +1139,7 @@ public class NetManager2 extends NetManager {
                 JkxSignResultResponse.class);
     }
 
-    public BaseRequest unfollowDoctor(ResponseListener listener, FollowRequest request) {
-        return build("unfollowDoctor", CODE_187, listener, request, JkxResponseBase.class);
-    }
-
-    public BaseRequest unfollowDoctor(ResponseListener listener, DoctorFollowRequest request) {
+    public BaseRequest unfollowDoctor(ResponseListener listener, RequestBase request) {
         return build("unfollowDoctor", CODE_187, listener, request, JkxResponseBase.class);
     }
 

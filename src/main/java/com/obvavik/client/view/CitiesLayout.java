@@ -11,10 +11,6 @@ import android.view.ViewGroup;
  */
 public class CitiesLayout extends ViewGroup {
 
-    public CitiesLayout(Context context) {
-        super(context);
-    }
-
     public CitiesLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -16,10 +16,6 @@ public class ClickEditText extends EditText {
         void onclick();
     }
 
-    public ClickEditText(Context context) {
-        super(context);
-    }
-
     public ClickEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

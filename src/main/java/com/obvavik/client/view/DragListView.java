@@ -38,11 +38,6 @@ public class DragListView extends ListView implements AbsListView.OnScrollListen
     /** Y of the touch that began a pull at the top, or -1. */
     private float pullStartY = -1;
 
-    public DragListView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public DragListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
@@ -106,7 +101,7 @@ public class DragListView extends ListView implements AbsListView.OnScrollListen
         footer.setText(hasMore ? "加载更多" : "没有更多了");
     }
 
-    private int dataCount() {
+    protected int dataCount() {
         return getCount() - getHeaderViewsCount() - getFooterViewsCount();
     }
 

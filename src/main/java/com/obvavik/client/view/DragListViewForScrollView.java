@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class DragListViewForScrollView extends DragListView {
 
-    public DragListViewForScrollView(Context context) {
-        super(context);
-    }
-
     public DragListViewForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,11 +15,6 @@ public class ExpandableTextView extends TextView {
 
     private boolean open;
 
-    public ExpandableTextView(Context context) {
-        super(context);
-        fold();
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         fold();

@@ -15,10 +15,6 @@ public class PullToZoomScrollView extends MySelfScrollView {
     /** Y where the pull at the top began, or -1. */
     private float pullStartY = -1;
 
-    public PullToZoomScrollView(Context context) {
-        super(context);
-    }
-
     public PullToZoomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

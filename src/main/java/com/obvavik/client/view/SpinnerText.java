@@ -17,11 +17,6 @@ public class SpinnerText extends TextView implements View.OnClickListener {
     private CharSequence[] entries;
     private int position;
 
-    public SpinnerText(Context context) {
-        super(context);
-        setOnClickListener(this);
-    }
-
     public SpinnerText(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.entries });

@@ -10,9 +10,6 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.fragment.FragmentNavigator;
 import com.obvavik.client.fragment.JkxMoreFragment;
-import com.obvavik.client.storage.AppPreferences;
-import com.obvavik.client.storage.CacheEntry;
-import com.obvavik.client.storage.LoginInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,14 +45,7 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void expiredSessionLogsInAgainAndRetries() throws Exception {
-		LoginInfo saved = new LoginInfo();
-		saved.setUserName("13800000001");
-		saved.setPassword("123456");
-		saved.setRemember(true);
-		CacheEntry entry = new CacheEntry();
-		entry.setKey("key_login");
-		entry.setValue(saved);
-		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).save(entry);
+		saveLogin("13800000001", "123456");
 		JkxApp app = (JkxApp) RuntimeEnvironment.getApplication();
 		app.getDataStore().sessionId = "expired";
 		JkxMainActivity main = Robolectric.buildActivity(JkxMainActivity.class).setup().get();

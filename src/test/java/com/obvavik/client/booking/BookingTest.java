@@ -11,9 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.obvavik.client.AppTestBase;
-import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
@@ -38,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest extends AppTestBase {
-
-	/** Posts a call to the stand-in server in the app's session and returns its answer. */
-	private static JsonObject call(String name, String body) throws Exception {
-		return post(name, body, ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore().sessionId);
-	}
 
 	/** The periods of a schedule that the server still has numbers for, with how many (other tests book too). */
 	private static Map<String, Integer> periodsLeft(String scheduleId) throws Exception {
@@ -83,10 +76,6 @@ public class BookingTest extends AppTestBase {
 		return page;
 	}
 
-	private static View top(JkxContentActivity page) {
-		return FragmentNavigator.from(page).getTopFragment(3).getView();
-	}
-
 	private static ListView list(JkxContentActivity page, int id) {
 		return (ListView) top(page).findViewById(id);
 	}
@@ -122,10 +111,6 @@ public class BookingTest extends AppTestBase {
 	private static void clickIn(View root, int id) {
 		root.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** The period chooser once the server's periods are in. */

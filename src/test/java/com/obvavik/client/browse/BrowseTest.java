@@ -2,7 +2,6 @@ package com.obvavik.client.browse;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,18 +20,13 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxInitNavActivity;
 import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.rsp.obj.JkxQueryNewInfoResponse;
-import com.obvavik.client.storage.AppPreferences;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,14 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends AppTestBase {
-
-	/** The app's preferences are a singleton; left alone it would carry this test's sign-in into the next. */
-	@After
-	public void forgetPreferences() throws Exception {
-		Field instance = AppPreferences.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-	}
 
 	/** The start after the first: the welcome loads the news banners, then the main screen opens. */
 	private static JkxMainActivity start() throws Exception {
@@ -95,25 +81,9 @@ public class BrowseTest extends AppTestBase {
 		waitFor(() -> search.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE);
 	}
 
-	/** Signs in through the Mine tab's login page and comes back to the main screen. */
-	private static JkxMainActivity signedIn() throws Exception {
-		ActivityController<JkxMainActivity> controller = Robolectric.buildActivity(JkxMainActivity.class).setup();
-		JkxMainActivity main = controller.get();
-		click(main, R.id.jkx_more);
-		click(main, R.id.my_Info);
-		JkxContentActivity login = next(main, JkxContentActivity.class);
-		controller.pause().stop();
-		type(login, R.id.edit_account, "13800000001");
-		type(login, R.id.edit_password, "123456");
-		click(login, R.id.login_entry);
-		waitFor(login::isFinishing);
-		controller.restart().resume();
-		return main;
-	}
-
 	@Test
 	public void healthArchiveListsAllOrOneKindOfDocumentsAndOpensOne() throws Exception {
-		JkxMainActivity main = signedIn();
+		JkxMainActivity main = signIn("13800000001");
 		click(main, R.id.jkx_news);
 		click(main, R.id.health_record);
 		JkxContentActivity archive = next(main, JkxContentActivity.class);
@@ -136,7 +106,7 @@ public class BrowseTest extends AppTestBase {
 
 	@Test
 	public void healthDiaryListsTheUsersRecordsAndDeletesOne() throws Exception {
-		JkxMainActivity main = signedIn();
+		JkxMainActivity main = signIn("13800000001");
 		click(main, R.id.jkx_news);
 		click(main, R.id.health_records);
 		JkxContentActivity diary = next(main, JkxContentActivity.class);
@@ -166,8 +136,7 @@ public class BrowseTest extends AppTestBase {
 
 	@Test
 	public void communitiesFollowTheCityChosenOnTheCityPage() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JkxContentActivity.class).putExtra("FragmentActionKey", 129);
-		JkxContentActivity page = Robolectric.buildActivity(JkxContentActivity.class, intent).setup().get();
+		JkxContentActivity page = openPage(129);
 		ListView communities = (ListView) page.findViewById(R.id.hospital_list);
 		waitFor(() -> communities.getAdapter().getCount() == 5);
 		click(page, R.id.jkx_title_right);
@@ -181,9 +150,8 @@ public class BrowseTest extends AppTestBase {
 
 	@Test
 	public void healthyCardWithoutACardLeadsToTheOpeningForm() throws Exception {
-		signedIn();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JkxContentActivity.class).putExtra("FragmentActionKey", 227);
-		JkxContentActivity card = Robolectric.buildActivity(JkxContentActivity.class, intent).setup().get();
+		signIn("13800000001");
+		JkxContentActivity card = openPage(227);
 		waitFor(() -> card.findViewById(R.id.rl_no_card).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, card.findViewById(R.id.rl_have_card).getVisibility());
 		click(card, R.id.iv_immediately_opened);

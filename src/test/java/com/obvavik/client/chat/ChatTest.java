@@ -1,7 +1,6 @@
 package com.obvavik.client.chat;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,8 +41,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
 
-import server.ServerLog;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,27 +73,9 @@ public class ChatTest extends AppTestBase {
 	 * server, and signed in to the chat as the login does.
 	 */
 	@Before
-	public void signIn() {
-		String phone = String.format("1360000%04d", ++residents);
-		JsonObject req = new JsonObject();
-		req.addProperty("phone", phone);
-		post("validateCode", req);
-		req.addProperty("password", "pw");
-		req.addProperty("realName", "刘洋");
-		req.addProperty("idNumber", "340102199002021234");
-		req.addProperty("verificationCode", ServerLog.codeSentTo(phone));
-		post("regist", req);
-		req.addProperty("userName", phone);
-		JsonObject login = post("login", req);
-		session = login.get("mSessionId").getAsString();
-		UserInfo user = ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore();
-		user.sessionId = session;
-		user.residentId = login.get("residentId").getAsString();
-		user.name = "刘洋";
-		user.phoneNumber = phone;
-		user.memberLevel = "普通会员";
-		RuntimeEnvironment.getApplication().getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE).edit()
-				.putBoolean("isLoingRunning", true).commit();
+	public void signIn() throws Exception {
+		UserInfo user = newResident(String.format("1360000%04d", ++residents), "刘洋", "340102199002021234");
+		session = user.sessionId;
 		JsonObject sign = new JsonObject();
 		sign.addProperty("teamId", "1");
 		sign.addProperty("agencyId", "1");
@@ -135,10 +114,6 @@ public class ChatTest extends AppTestBase {
 				return last != null && text.equals(((TextMessageBody) last.getBody()).getMessage());
 			});
 		}
-	}
-
-	private static View top(JkxContentActivity page) {
-		return FragmentNavigator.from(page).getTopFragment(3).getView();
 	}
 
 	private static void tap(View v) {

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.daltalix.coreservice.BluetoothService;
 import com.daltalix.coreservice.ServiceBinder;
@@ -26,11 +25,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.obvavik.client.AppTestBase;
-import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
-import com.obvavik.client.fragment.FragmentNavigator;
 import com.obvavik.client.rsp.obj.JkxQueryHeartDetectResponse;
 import com.obvavik.client.twodimcode.CaptureActivity;
 
@@ -86,27 +83,11 @@ public class DeviceTest extends AppTestBase {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
 	}
 
-	/** Signs in through the login page from "Mine"; returns the main screen, on "Mine". */
-	private static JkxMainActivity signIn(String phone) throws Exception {
-		ActivityController<JkxMainActivity> controller = Robolectric.buildActivity(JkxMainActivity.class).setup();
-		JkxMainActivity main = controller.get();
-		click(main, R.id.jkx_more);
-		click(main, R.id.my_Info);
-		controller.pause().stop();
-		JkxContentActivity login = next(main, JkxContentActivity.class);
-		type(login, R.id.edit_account, phone);
-		type(login, R.id.edit_password, "123456");
-		click(login, R.id.login_entry);
-		waitFor(login::isFinishing);
-		controller.restart().resume();
-		// The personal page that signing in from "Mine" opens.
-		shadowOf(main).getNextStartedActivity();
-		return main;
-	}
-
 	/** "Mine", then the device binding entry: the page the app opens for the user's devices. */
 	private static ActivityController<JkxContentActivity> openDevices(String phone) throws Exception {
 		JkxMainActivity main = signIn(phone);
+		// The personal page that signing in from "Mine" opens.
+		shadowOf(main).getNextStartedActivity();
 		click(main, R.id.wise_bind);
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		return Robolectric.buildActivity(JkxContentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -134,21 +115,9 @@ public class DeviceTest extends AppTestBase {
 		return devices;
 	}
 
-	private static int pageId(JkxContentActivity page) {
-		return FragmentNavigator.from(page).getCurrentPageId();
-	}
-
-	private static View top(JkxContentActivity page) {
-		return FragmentNavigator.from(page).getTopFragment(3).getView();
-	}
-
 	private static void tap(JkxContentActivity page, int id) {
 		top(page).findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static ListView list(JkxContentActivity page, int id) {
@@ -222,11 +191,6 @@ public class DeviceTest extends AppTestBase {
 		controller.pause().resume();
 	}
 
-	/** Posts a call to the server in the app's session. */
-	private static JsonObject post(String call, String body) throws Exception {
-		return post(call, body, ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore().sessionId);
-	}
-
 	private static byte[] get(String url) throws Exception {
 		try (InputStream in = new URL(url).openStream()) {
 			return in.readAllBytes();
@@ -260,7 +224,7 @@ public class DeviceTest extends AppTestBase {
 		waitFor(() -> "成功解除绑定".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(185, pageId(page));
 		waitFor(() -> devices(page).isEmpty());
-		assertEquals("1", post("queryBindList", "{}").get("mCount").getAsString());
+		assertEquals("1", call("queryBindList", "{}").get("mCount").getAsString());
 	}
 
 	/** The code of a device the user has bound, scanned from the list (185), shows its binding (186). */
@@ -382,7 +346,7 @@ public class DeviceTest extends AppTestBase {
 		assertEquals("1 2 0", text(history.getChildAt(1), R.id.taidong_times) + " " + text(history.getChildAt(2), R.id.taidong_times)
 				+ " " + text(history.getChildAt(3), R.id.taidong_times));
 		assertTrue(Integer.parseInt(text(history.getChildAt(1), R.id.pingjunzhi)) >= 130);
-		JsonObject saved = post("queryRecordList", "{}").getAsJsonArray("PAGE").get(0).getAsJsonObject();
+		JsonObject saved = call("queryRecordList", "{}").getAsJsonArray("PAGE").get(0).getAsJsonObject();
 		assertEquals("32周0天 00:04 00:02,", saved.get("GESTATIONAL_WEEKS").getAsString() + " "
 				+ saved.get("MONITORING_DURATION").getAsString() + " " + saved.get("FETALMOVEMENT_NUM").getAsString());
 		// Four seconds of the monitor's sound, 4000 samples a second, after the WAV header.

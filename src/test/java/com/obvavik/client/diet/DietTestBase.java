@@ -17,9 +17,7 @@ import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.fragment.FragmentNavigator;
 import com.obvavik.client.tool.ViewUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,17 +33,7 @@ abstract class DietTestBase extends AppTestBase {
 
 	/** Signs the seeded user in through the login page, then taps an entry of the health tab. */
 	static JkxContentActivity openFromHealthTab(int entry, int pageId) throws Exception {
-		ActivityController<JkxMainActivity> controller = Robolectric.buildActivity(JkxMainActivity.class).setup();
-		JkxMainActivity main = controller.get();
-		click(main, R.id.jkx_more);
-		click(main, R.id.my_Info);
-		controller.pause().stop();
-		JkxContentActivity login = next(main, JkxContentActivity.class);
-		type(login, R.id.edit_account, "13800000001");
-		type(login, R.id.edit_password, "123456");
-		click(login, R.id.login_entry);
-		waitFor(login::isFinishing);
-		controller.restart().resume();
+		JkxMainActivity main = signIn("13800000001");
 		click(main, R.id.jkx_news);
 		click(main, entry);
 		JkxContentActivity page = next(main, JkxContentActivity.class);
@@ -59,7 +47,8 @@ abstract class DietTestBase extends AppTestBase {
 		waitFor(() -> !ViewUtils.isLoading());
 	}
 
-	static View top(JkxContentActivity page) {
+	/** The view of the page on top once it shows, else null. */
+	protected static View top(JkxContentActivity page) {
 		View shown = null;
 		for (Fragment f : page.getSupportFragmentManager().getFragments()) {
 			if (f.isVisible() && f.getView() != null && FragmentNavigator.from(page).getTopFragment(3) == f) {
@@ -86,10 +75,6 @@ abstract class DietTestBase extends AppTestBase {
 
 	static String text(JkxContentActivity page, int id) {
 		return ((TextView) find(page, id)).getText().toString();
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** The list's row showing that text in view id, once it is there. */

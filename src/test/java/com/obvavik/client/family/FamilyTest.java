@@ -1,6 +1,5 @@
 package com.obvavik.client.family;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -23,9 +22,6 @@ import com.obvavik.client.rsp.obj.JkxBabyInfoResponse;
 import com.obvavik.client.rsp.obj.JkxFamilyMemberResponse;
 import com.obvavik.client.rsp.obj.JkxFamilyMemberResponses;
 import com.obvavik.client.rsp.obj.JkxMedicalCardResponse;
-import com.obvavik.client.storage.AppPreferences;
-import com.obvavik.client.storage.CacheEntry;
-import com.obvavik.client.storage.LoginInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,12 +53,6 @@ public class FamilyTest extends AppTestBase {
 		return user;
 	}
 
-	private static JkxContentActivity openPage(int page) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JkxContentActivity.class);
-		intent.putExtra("FragmentActionKey", page);
-		return Robolectric.buildActivity(JkxContentActivity.class, intent).setup().get();
-	}
-
 	/** Opens a page as other pages do, with showFragment in a content activity (here one on page 90). */
 	private static JkxContentActivity showFragment(int pageId, Bundle args) {
 		JkxContentActivity page = openPage(90);
@@ -78,11 +68,6 @@ public class FamilyTest extends AppTestBase {
 			out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
 		}
 		return out;
-	}
-
-	/** The view of the page on top of the content activity. */
-	private static View top(JkxContentActivity page) {
-		return FragmentNavigator.from(page).getTopFragment(3).getView();
 	}
 
 	private static void clickIn(View root, int id) {
@@ -199,17 +184,6 @@ public class FamilyTest extends AppTestBase {
 		assertEquals("CD20001", ((JkxMedicalCardResponse) AppState.params.get("medical_card_info")).getPATIENT_CARD());
 	}
 
-	/** Keeps a login as the login page does; AppPreferences holds it past the test. */
-	private static void saveLogin(String userName, String password) {
-		LoginInfo saved = new LoginInfo();
-		saved.setUserName(userName);
-		saved.setPassword(password);
-		CacheEntry entry = new CacheEntry();
-		entry.setKey("key_login");
-		entry.setValue(saved);
-		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).save(entry);
-	}
-
 	@Test
 	public void expiredSessionOnTheFamilyPageLogsInAgainAndLists() throws Exception {
 		saveLogin("13800000001", "123456");
@@ -218,7 +192,6 @@ public class FamilyTest extends AppTestBase {
 		JkxContentActivity page = openPage(127);
 		ListView list = (ListView) top(page).findViewById(R.id.friends_list);
 		waitFor(() -> !"expired".equals(user.sessionId) && column(list, R.id.fridens_name).contains("李秀英"));
-		saveLogin("", "");
 	}
 
 	private static JkxContentActivity openCardOfBaby(String babyId) {

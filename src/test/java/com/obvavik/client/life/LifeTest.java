@@ -15,15 +15,12 @@ import com.obvavik.client.AppTestBase;
 import com.obvavik.client.R;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
-import com.obvavik.client.fragment.FragmentNavigator;
 import com.obvavik.client.tool.ViewUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,17 +40,7 @@ public class LifeTest extends AppTestBase {
 
 	/** Signs the seeded user in through the login page, then opens the diary from the health tab. */
 	private void openDiary() throws Exception {
-		ActivityController<JkxMainActivity> controller = Robolectric.buildActivity(JkxMainActivity.class).setup();
-		JkxMainActivity main = controller.get();
-		click(main, R.id.jkx_more);
-		click(main, R.id.my_Info);
-		controller.pause().stop();
-		JkxContentActivity login = next(main, JkxContentActivity.class);
-		type(login, R.id.edit_account, "13800000001");
-		type(login, R.id.edit_password, "123456");
-		click(login, R.id.login_entry);
-		waitFor(login::isFinishing);
-		controller.restart().resume();
+		JkxMainActivity main = signIn("13800000001");
 		click(main, R.id.jkx_news);
 		click(main, R.id.diary_record);
 		page = next(main, JkxContentActivity.class);
@@ -62,12 +49,12 @@ public class LifeTest extends AppTestBase {
 	}
 
 	private int pageId() {
-		return FragmentNavigator.from(page).getCurrentPageId();
+		return pageId(page);
 	}
 
 	/** A view of the page on top; null until that page has its view. */
 	private View find(int id) {
-		View top = FragmentNavigator.from(page).getTopFragment(3).getView();
+		View top = top(page);
 		return top == null ? null : top.findViewById(id);
 	}
 

@@ -29,9 +29,6 @@ import com.obvavik.client.fragment.JkxQueryMyEvaluationFragment;
 import com.obvavik.client.rsp.obj.JkxGetMoreDepartChildResponse;
 import com.obvavik.client.rsp.obj.JkxHYChildPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxSelectDoctorResponse;
-import com.obvavik.client.storage.AppPreferences;
-import com.obvavik.client.storage.CacheEntry;
-import com.obvavik.client.storage.LoginInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends AppTestBase {
-
-	/** Posts a call to the stand-in server in the signed-in user's session and returns its answer. */
-	private static JsonObject call(String name, String body) throws Exception {
-		return post(name, body, ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore().sessionId);
-	}
 
 	/** Signs the seeded user in on the server and keeps the session as the login page would. */
 	private static void signIn() throws Exception {
@@ -89,11 +81,6 @@ public class OrdersTest extends AppTestBase {
 		return next(main, JkxContentActivity.class);
 	}
 
-	/** The view of the page on top of the content activity. */
-	private static View top(JkxContentActivity page) {
-		return FragmentNavigator.from(page).getTopFragment(3).getView();
-	}
-
 	private static void clickIn(View root, int id) {
 		root.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -123,10 +110,6 @@ public class OrdersTest extends AppTestBase {
 		return details;
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void orderToVisitIsCancelledFromItsDetails() throws Exception {
 		signIn();
@@ -152,13 +135,7 @@ public class OrdersTest extends AppTestBase {
 
 	@Test
 	public void expiredSessionOnTheOrdersSignsInAgainAndLoadsThem() throws Exception {
-		LoginInfo saved = new LoginInfo();
-		saved.setUserName("13800000001");
-		saved.setPassword("123456");
-		CacheEntry entry = new CacheEntry();
-		entry.setKey("key_login");
-		entry.setValue(saved);
-		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).save(entry);
+		saveLogin("13800000001", "123456");
 		signIn();
 		UserInfo user = ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore();
 		user.sessionId = "expired";
@@ -333,9 +310,7 @@ public class OrdersTest extends AppTestBase {
 				.get(0).getAsJsonObject();
 		AppState.cache = new HashMap<String, Object>();
 		AppState.cache.put("doctor", new Gson().fromJson(doctor, JkxSelectDoctorResponse.class));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JkxContentActivity.class);
-		intent.putExtra(JkxContentActivity.EXTRA_FRAGMENT_ACTION, 31);
-		return Robolectric.buildActivity(JkxContentActivity.class, intent).setup().get();
+		return openPage(31);
 	}
 
 	@Test

@@ -49,7 +49,7 @@ public class PharmacyTest extends AppTestBase {
 	}
 
 	private static ListView list(JkxContentActivity page) {
-		return (ListView) FragmentNavigator.from(page).getTopFragment(3).getView().findViewById(R.id.nearby_pharmacy_list);
+		return (ListView) top(page).findViewById(R.id.nearby_pharmacy_list);
 	}
 
 	/** The text of a view id in each row, as the adapter draws the rows. */

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,29 +96,13 @@ public class HealthFileTest extends AppTestBase {
 		PhotoSelection.loadedCount = 0;
 	}
 
-	/** Signs the seeded user in through the login page; returns the main screen. */
-	private JkxMainActivity signIn() throws Exception {
-		ActivityController<JkxMainActivity> controller = Robolectric.buildActivity(JkxMainActivity.class).setup();
-		JkxMainActivity main = controller.get();
-		click(main, R.id.jkx_more);
-		click(main, R.id.my_Info);
-		controller.pause().stop();
-		JkxContentActivity login = next(main, JkxContentActivity.class);
-		type(login, R.id.edit_account, "13800000001");
-		type(login, R.id.edit_password, "123456");
-		click(login, R.id.login_entry);
-		waitFor(login::isFinishing);
-		controller.restart().resume();
-		return main;
-	}
-
 	private static void clickItem(AdapterView<?> list, int position) {
 		list.performItemClick(list.getChildAt(position), position, position);
 	}
 
 	/** Signs in, opens the health browser (68) from the health tab, then its add button: the form (102). */
 	private JkxContentActivity openForm() throws Exception {
-		JkxMainActivity main = signIn();
+		JkxMainActivity main = signIn("13800000001");
 		click(main, R.id.jkx_news);
 		click(main, R.id.health_records);
 		JkxContentActivity page = next(main, JkxContentActivity.class);
@@ -224,7 +207,7 @@ public class HealthFileTest extends AppTestBase {
 	 */
 	@Test
 	public void healthRecordSwitchesMemberAndOpensFetalHeartForWomen() throws Exception {
-		JkxMainActivity main = signIn();
+		JkxMainActivity main = signIn("13800000001");
 		click(main, R.id.jkx_news);
 		click(main, R.id.rl_health_record);
 		JkxContentActivity page = next(main, JkxContentActivity.class);

@@ -20,8 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.obvavik.client.service.ServiceBagTest.tap;
-import static com.obvavik.client.service.ServiceBagTest.text;
-import static com.obvavik.client.service.ServiceBagTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

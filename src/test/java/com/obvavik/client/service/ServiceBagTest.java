@@ -2,7 +2,6 @@ package com.obvavik.client.service;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -20,10 +19,8 @@ import com.obvavik.client.fragment.JkxServiceBagExecuteCaseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,45 +42,14 @@ public class ServiceBagTest extends AppTestBase {
 	}
 
 	static JkxMainActivity loggedIn(String phone, String name) throws Exception {
-		ActivityController<JkxMainActivity> controller = Robolectric.buildActivity(JkxMainActivity.class).setup();
-		JkxMainActivity main = controller.get();
-		click(main, R.id.jkx_more);
-		click(main, R.id.my_Info);
-		JkxContentActivity login = next(main, JkxContentActivity.class);
-		controller.pause().stop();
-		type(login, R.id.edit_account, phone);
-		type(login, R.id.edit_password, "123456");
-		click(login, R.id.login_entry);
-		JkxApp app = (JkxApp) RuntimeEnvironment.getApplication();
-		waitFor(() -> name.equals(app.getDataStore().name) && login.isFinishing());
-		controller.restart().resume();
+		JkxMainActivity main = signIn(phone);
+		assertEquals(name, ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore().name);
 		return main;
-	}
-
-	/** The page on top of the content activity; the hidden pages below keep their views. */
-	static View top(JkxContentActivity page) {
-		return FragmentNavigator.from(page).getTopFragment(3).getView();
 	}
 
 	static void tap(View view) {
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The shown view with exactly this text. */
-	static TextView text(View root, String text) {
-		if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-			return (TextView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView found = text(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The row of the list that shows this text. */

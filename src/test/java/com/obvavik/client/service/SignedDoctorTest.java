@@ -3,7 +3,6 @@ package com.obvavik.client.service;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obvavik.client.AppTestBase;
 import com.obvavik.client.R;
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.obvavik.client.service.ServiceBagTest.row;
 import static com.obvavik.client.service.ServiceBagTest.tap;
 import static com.obvavik.client.service.ServiceBagTest.tapRow;
-import static com.obvavik.client.service.ServiceBagTest.text;
-import static com.obvavik.client.service.ServiceBagTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,10 +46,6 @@ public class SignedDoctorTest extends AppTestBase {
 		waitFor(() -> text(doctors, "陈晓东") != null);
 		tapRow(doctors, "陈晓东");
 		return page;
-	}
-
-	private static String shown(View page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -105,15 +98,15 @@ public class SignedDoctorTest extends AppTestBase {
 	public void bookingAReferralThenAskingForTheSameDayAgain() throws Exception {
 		JkxContentActivity page = signedDoctor();
 		tap(top(page).findViewById(R.id.layout_reservation));
-		assertEquals("签约医生陈晓东为您服务", shown(top(page), R.id.tv_doctor_name));
+		assertEquals("签约医生陈晓东为您服务", text(top(page), R.id.tv_doctor_name));
 		tap(top(page).findViewById(R.id.btn_submit_apply));
 		assertEquals("请填写医院", ShadowToast.getTextOfLatestToast());
 
 		fill(page);
 		View form = top(page);
-		String day = shown(form, R.id.add_birthday);
-		assertEquals("刘桂芳", shown(form, R.id.user_name));
-		assertEquals("13800000006", shown(form, R.id.input_tell));
+		String day = text(form, R.id.add_birthday);
+		assertEquals("刘桂芳", text(form, R.id.user_name));
+		assertEquals("13800000006", text(form, R.id.input_tell));
 		tap(form.findViewById(R.id.btn_submit_apply));
 		waitFor(() -> "转诊申请提交成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(FragmentNavigator.from(page).getTopFragment(3) instanceof JkxSignDoctorDetailsFragment);
@@ -121,7 +114,7 @@ public class SignedDoctorTest extends AppTestBase {
 		// A second referral on the same day is refused; the app says the day is taken.
 		tap(top(page).findViewById(R.id.layout_reservation));
 		fill(page);
-		assertEquals(day, shown(top(page), R.id.add_birthday));
+		assertEquals(day, text(top(page), R.id.add_birthday));
 		tap(top(page).findViewById(R.id.btn_submit_apply));
 		waitFor(() -> "该日期已被您申请,请换个日期".equals(ShadowToast.getTextOfLatestToast()));
 	}

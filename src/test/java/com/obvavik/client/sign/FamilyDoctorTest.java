@@ -2,7 +2,6 @@ package com.obvavik.client.sign;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
@@ -12,9 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obvavik.client.AppTestBase;
-import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
-import com.obvavik.client.UserInfo;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.fragment.FragmentNavigator;
@@ -35,8 +32,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
 
-import server.ServerLog;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,27 +50,7 @@ public class FamilyDoctorTest extends AppTestBase {
 	/** Each test is a new resident, registered and logged in on the server. */
 	@Before
 	public void signIn() throws Exception {
-		String phone = String.format("1370000%04d", ++residents);
-		JsonObject req = new JsonObject();
-		req.addProperty("phone", phone);
-		post("validateCode", req);
-		req.addProperty("password", "pw");
-		req.addProperty("realName", "王芳");
-		req.addProperty("idNumber", "340102198803031228");
-		req.addProperty("verificationCode", ServerLog.codeSentTo(phone));
-		post("regist", req);
-		req.addProperty("userName", phone);
-		JsonObject login = post("login", req);
-		session = login.get("mSessionId").getAsString();
-		UserInfo user = ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore();
-		user.sessionId = session;
-		user.residentId = login.get("residentId").getAsString();
-		user.name = "王芳";
-		user.phoneNumber = phone;
-		user.sfCard = "340102198803031228";
-		user.memberLevel = "普通会员";
-		RuntimeEnvironment.getApplication().getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE).edit()
-				.putBoolean("isLoingRunning", true).commit();
+		session = newResident(String.format("1370000%04d", ++residents), "王芳", "340102198803031228").sessionId;
 	}
 
 	/** Lets the pages finish what they started, then drops the answers still on their way. */
@@ -136,10 +111,6 @@ public class FamilyDoctorTest extends AppTestBase {
 	private static String text(Activity page, int id) {
 		View v = find(page, id);
 		return v == null ? null : ((TextView) v).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private static int page(Activity activity) {

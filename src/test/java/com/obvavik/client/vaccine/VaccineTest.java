@@ -1,7 +1,6 @@
 package com.obvavik.client.vaccine;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,15 +18,10 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
 import com.obvavik.client.UserInfo;
 import com.obvavik.client.activity.JkxContentActivity;
-import com.obvavik.client.fragment.FragmentNavigator;
 import com.obvavik.client.rsp.obj.JkxBabyInfoResponse;
-import com.obvavik.client.storage.AppPreferences;
-import com.obvavik.client.storage.CacheEntry;
-import com.obvavik.client.storage.LoginInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,20 +56,6 @@ public class VaccineTest extends AppTestBase {
 		return user;
 	}
 
-	private static JkxContentActivity openPage(int page) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JkxContentActivity.class);
-		intent.putExtra("FragmentActionKey", page);
-		return Robolectric.buildActivity(JkxContentActivity.class, intent).setup().get();
-	}
-
-	private static View top(JkxContentActivity page) {
-		return FragmentNavigator.from(page).getTopFragment(3).getView();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** The row of a list whose view id shows the text, as the list's position (after its headers). */
 	private static int row(ListView list, int id, String shown) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -90,10 +70,6 @@ public class VaccineTest extends AppTestBase {
 	private static void clickRow(ListView list, int position) {
 		list.performItemClick(null, position, position);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static int pageId(JkxContentActivity page) {
-		return FragmentNavigator.from(page).getCurrentPageId();
 	}
 
 	/** The view of that id in the popup window showing last, once one holding it shows. */
@@ -366,13 +342,7 @@ public class VaccineTest extends AppTestBase {
 	/** The clinic list (195) also renews an expired session with the saved login and lists. */
 	@Test
 	public void babyBookedBeforeIsBookedAgainAtThatClinicThenAnotherClinicIsChosen() throws Exception {
-		LoginInfo saved = new LoginInfo();
-		saved.setUserName("13800000001");
-		saved.setPassword("123456");
-		CacheEntry login = new CacheEntry();
-		login.setKey("key_login");
-		login.setValue(saved);
-		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).save(login);
+		saveLogin("13800000001", "123456");
 		UserInfo user = signIn();
 		JkxContentActivity page = immunizationHome();
 		click(page, R.id.iv_yuyue);

@@ -17,11 +17,8 @@ import com.obvavik.client.AppTestBase;
 import com.obvavik.client.R;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
-import com.obvavik.client.fragment.FragmentNavigator;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -37,29 +34,10 @@ abstract class VitalsTestBase extends AppTestBase {
 
 	/** Signs in as phone (password 123456), then 健康记录 of the health tab. */
 	static JkxContentActivity healthRecord(String phone) throws Exception {
-		ActivityController<JkxMainActivity> controller = Robolectric.buildActivity(JkxMainActivity.class).setup();
-		JkxMainActivity main = controller.get();
-		click(main, R.id.jkx_more);
-		click(main, R.id.my_Info);
-		controller.pause().stop();
-		JkxContentActivity login = next(main, JkxContentActivity.class);
-		type(login, R.id.edit_account, phone);
-		type(login, R.id.edit_password, "123456");
-		click(login, R.id.login_entry);
-		waitFor(login::isFinishing);
-		controller.restart().resume();
+		JkxMainActivity main = signIn(phone);
 		click(main, R.id.jkx_news);
 		click(main, R.id.rl_health_record);
 		return next(main, JkxContentActivity.class);
-	}
-
-	static int pageId(JkxContentActivity page) {
-		return FragmentNavigator.from(page).getCurrentPageId();
-	}
-
-	/** The view of the page on top; the pages under it keep theirs. */
-	static View top(JkxContentActivity page) {
-		return FragmentNavigator.from(page).getTopFragment(3).getView();
 	}
 
 	static void tap(JkxContentActivity page, int id) {
@@ -69,22 +47,6 @@ abstract class VitalsTestBase extends AppTestBase {
 
 	static String shown(JkxContentActivity page, int id) {
 		return ((TextView) top(page).findViewById(id)).getText().toString();
-	}
-
-	/** The shown view with exactly this text, or null. */
-	static TextView text(View root, String text) {
-		if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-			return (TextView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView found = text(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Taps the list row (the innermost, for a day's list of readings) showing this text. */

@@ -1,7 +1,7 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Books a period of a doctor's schedule.
+ * A period of a doctor's schedule, as the period queries send it.
  */
 public class BookingRequest extends RequestBase {
     private String hosId;

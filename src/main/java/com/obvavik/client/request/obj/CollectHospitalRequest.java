@@ -1,7 +1,7 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Lists the collected hospitals near a location. setPageNo and setPageSize set the paging fields.
+ * Lists the collected hospitals near a location.
  */
 public class CollectHospitalRequest extends RequestBase {
     private String latitude;
@@ -13,13 +13,5 @@ public class CollectHospitalRequest extends RequestBase {
 
     public void setLongitude(String longitude) {
         this.longitude = longitude;
-    }
-
-    public void setPageNo(String pageNo) {
-        setPAGE_NO(pageNo);
-    }
-
-    public void setPageSize(String pageSize) {
-        setPAGE_SIZE(pageSize);
     }
 }

@@ -2,7 +2,7 @@ package com.obvavik.client.request.obj;
 
 /**
  * Common base of the request objects the network layer serialises to JSON; holds the paging fields
- * of list requests.
+ * of list requests (setPageNo and setPageSize are other names of their setters).
  */
 public class RequestBase {
     private String PAGE_NO;
@@ -15,6 +15,14 @@ public class RequestBase {
 
     public void setPAGE_SIZE(String PAGE_SIZE) {
         this.PAGE_SIZE = PAGE_SIZE;
+    }
+
+    public void setPageNo(String pageNo) {
+        setPAGE_NO(pageNo);
+    }
+
+    public void setPageSize(String pageSize) {
+        setPAGE_SIZE(pageSize);
     }
 
     public void setmRefreshOrLoadMore(boolean mRefreshOrLoadMore) {

@@ -1,16 +1,7 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Searches nearby pharmacies by keyword.
+ * Searches nearby pharmacies by keyword, as KeywordSearchRequest does.
  */
-public class RequestRecord extends RequestBase {
-    private String keyword;
-
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
-    }
-
-    public String getKeyword() {
-        return keyword;
-    }
+public class RequestRecord extends KeywordSearchRequest {
 }

@@ -33,10 +33,6 @@ public class SwipeMenuListView extends DragListView {
     /** Whether the current gesture has already opened a menu; its other events are then eaten. */
     private boolean menuShown;
 
-    public SwipeMenuListView(Context context) {
-        super(context);
-    }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -63,7 +59,7 @@ public class SwipeMenuListView extends DragListView {
                 int row = pointToPosition((int) downX, (int) downY);
                 int position = row - getHeaderViewsCount();
                 if (dx > ViewConfiguration.get(getContext()).getScaledTouchSlop() && dx > Math.abs(ev.getY() - downY)
-                        && position >= 0 && position < getCount() - getHeaderViewsCount() - getFooterViewsCount()) {
+                        && position >= 0 && position < dataCount()) {
                     MotionEvent cancel = MotionEvent.obtain(ev);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     super.onTouchEvent(cancel);

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class SwipeMenuListViewForScrollView extends SwipeMenuListView {
 
-    public SwipeMenuListViewForScrollView(Context context) {
-        super(context);
-    }
-
     public SwipeMenuListViewForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,9 +1,0 @@
-package server;
-
-/**
- * The calls of the nearby pharmacies and routes (J); their seed data is pharmacy.json.
- */
-final class PharmacyCalls {
-	static void register() {
-	}
-}
