@@ -246,6 +246,10 @@ public class HealthFileInputView extends BaseFrameView implements
                 callback.onPageResult(
                         7, buildRequest());
                 break;
+            case R.id.ET_HospitalName:
+            case R.id.ET_Section:
+                callback.onPageResult(6, null);
+                break;
             case R.id.TV_inputDate:
                 DatePickerDialog dDialog = new DatePickerDialog(context,
                         new DateSetListener(this), pickerYear, pickerMonth,

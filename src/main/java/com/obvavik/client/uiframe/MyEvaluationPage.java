@@ -125,6 +125,7 @@ public class MyEvaluationPage extends BaseFrameView implements View.OnClickListe
 		Button left = (Button) view.findViewById(R.id.jkx_title_left_btn);
 		left.setVisibility(View.VISIBLE);
 		left.setOnClickListener(this);
+		view.findViewById(R.id.jkx_title_right_btn).setOnClickListener(this);
 		TextView term = (TextView) view.findViewById(R.id.jkx_title_center);
 		term.setText(R.string.my_evaluation);
 		// updateEvaluations dereferences emptyView, so this lookup must run before any response

@@ -1,6 +1,7 @@
 package com.obvavik.client.uiframe;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
+import com.obvavik.client.activity.ShareMenuActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +164,7 @@ public class QrcShareView extends BaseFrameView implements View.OnClickListener 
     }
     
     private void onShareClick() {
-        
+        context.startActivity(new Intent(context, ShareMenuActivity.class));
     }
     
     private void onShareComplete() {

@@ -70,11 +70,6 @@ public class FamilyTest extends AppTestBase {
 		return out;
 	}
 
-	private static void clickIn(View root, int id) {
-		root.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static void clickRow(ListView list, int position) {
 		list.performItemClick(null, position, position);
 	}

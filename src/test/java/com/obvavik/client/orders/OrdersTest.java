@@ -81,11 +81,6 @@ public class OrdersTest extends AppTestBase {
 		return next(main, JkxContentActivity.class);
 	}
 
-	private static void clickIn(View root, int id) {
-		root.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The text of a view id in each row of a list, as its adapter draws the rows. */
 	private static List<String> column(ListView list, int id) {
 		List<String> out = new ArrayList<String>();
@@ -131,6 +126,20 @@ public class OrdersTest extends AppTestBase {
 		assertTrue(top(page).findViewById(R.id.allOrder_list) == list);
 		assertTrue(!column(list, R.id.tv_PRODUCT_NAME).contains("李明华"));
 		assertEquals("0", call("requestOrderDetail", "{\"orderId\":\"1\"}").get("ORDER_STATUS").getAsString());
+	}
+
+	@Test
+	public void homeOrdersAskForTheLoginFirstThenListThem() throws Exception {
+		JkxMainActivity main = main().get();
+		click(main, R.id.my_order);
+		JkxContentActivity login = next(main, JkxContentActivity.class);
+		type(login, R.id.edit_account, "13800000001");
+		type(login, R.id.edit_password, "123456");
+		click(login, R.id.login_entry);
+		waitFor(login::isFinishing);
+		JkxContentActivity page = next(login, JkxContentActivity.class);
+		ListView list = (ListView) top(page).findViewById(R.id.allOrder_list);
+		waitFor(() -> column(list, R.id.tv_PRODUCT_NAME).contains("周敏"));
 	}
 
 	@Test

@@ -16,7 +16,9 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
+import com.obvavik.client.activity.ShareMenuActivity;
 import com.obvavik.client.fragment.JkxMoreFragment;
+import com.obvavik.client.view.JkxHyMenu;
 import com.obvavik.client.view.SpinnerText;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
@@ -271,5 +274,36 @@ public class PersonalTest extends AppTestBase {
 		pager.setCurrentItem(2);
 		LinearLayout dots = (LinearLayout) page.findViewById(R.id.qrc_share_point);
 		assertTrue(dots.getChildAt(2).isEnabled() && !dots.getChildAt(0).isEnabled());
+	}
+
+	@Test
+	public void shareButtonOpensTheShareBoard() throws Exception {
+		JkxContentActivity page = signInThrough(R.id.app_share, SEEDED, "123456");
+		click(page, R.id.bt_qrc_share);
+		next(page, ShareMenuActivity.class);
+		ListView platforms = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		platforms.performItemClick(platforms.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("微信分享失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void myEvaluationsTitleButtonBooksADoctor() throws Exception {
+		JkxContentActivity page = signInThrough(R.id.my_evaluate, SEEDED, "123456");
+		click(page, R.id.jkx_title_right_btn);
+		ListView doctors = (ListView) top(page).findViewById(R.id.selectDoctor_list);
+		waitFor(() -> doctors.getCount() > 2);
+		doctors.performItemClick(doctors.getChildAt(1), 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		clickIn(top(page), R.id.doctor_timer);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof JkxHyMenu);
+		// The first time offered is chosen, then confirmed on page 27.
+		((JkxHyMenu) ShadowDialog.getLatestDialog()).onItemClick(null, null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		clickIn(top(page), R.id.confirm);
+		assertEquals("确认预约", text(top(page), R.id.jkx_title_center));
+		clickIn(top(page), R.id.text_save);
+		waitFor(() -> "预约成功".equals(text(top(page), R.id.jkx_title_center)));
+		assertEquals("就诊医生：李明华", text(top(page), R.id.text_doctor));
 	}
 }

@@ -201,6 +201,23 @@ public class HealthFileTest extends AppTestBase {
 		assertEquals(102, FragmentNavigator.from(page).getCurrentPageId());
 	}
 
+	/** The section field opens the filter (32); the section chosen there is written back in the form. */
+	@Test
+	public void sectionChosenOnTheFilterPageIsShownInTheForm() throws Exception {
+		JkxContentActivity page = openForm();
+		click(page, R.id.ET_Section);
+		assertEquals(32, FragmentNavigator.from(page).getCurrentPageId());
+		View filter = top(page);
+		clickIn(filter, R.id.doctorScreen_section);
+		waitFor(() -> text(filter, "内科") != null);
+		((View) text(filter, "内科").getParent()).performClick();
+		waitFor(() -> text(filter, "消化内科") != null);
+		((View) text(filter, "消化内科").getParent()).performClick();
+		clickIn(filter, R.id.jkx_title_right_btn);
+		assertEquals(102, FragmentNavigator.from(page).getCurrentPageId());
+		assertEquals("消化内科", text(top(page), R.id.ET_Section));
+	}
+
 	/**
 	 * The health record (164) is the signed-in user's until another member is chosen; the
 	 * fetal-heart entry opens only for a woman (even sex digit of the ID number).
