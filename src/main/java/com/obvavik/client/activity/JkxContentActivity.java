@@ -308,6 +308,12 @@ public class JkxContentActivity extends JkxParentActivity implements ResultCallb
 		this.fragmentNavigator.popToPage(3, id);
 	}
 
+	/** Closes that page and the pages above it, so that showFragment opens it anew. */
+	public void popToFragment(int id) {
+		this.fragmentNavigator.popToPage(3, id);
+		this.fragmentNavigator.removePage(id);
+	}
+
 	/**
 	 * goBack returning false means tab 3 has nothing left to pop, so the activity finishes.
 	 */

@@ -93,7 +93,7 @@ public class JkxHealthSleepListFragment extends FragmentParent{
 				JkxContentActivity contentActivity = (JkxContentActivity)getActivity();
 				// Popping back to 208 comes before showing 208 with the new bundle, so the record
 				// opens from the unwound stack.
-				contentActivity.replaceFragment(208);
+				contentActivity.popToFragment(208);
 				Bundle openCommonRecord = (Bundle)args;
 				contentActivity.showFragment(208, openCommonRecord);
 				break;

@@ -126,7 +126,7 @@ public class JkxSleepRecordDetailFragment extends FragmentParent {
                 // JkxSleepFragment passes to createPageView.
                 case MSG_OPEN_EDIT: {
 
-                    ((JkxContentActivity)getActivity()).replaceFragment(211);
+                    ((JkxContentActivity)getActivity()).popToFragment(211);
                     ((JkxContentActivity)getActivity()).showFragment(211, (Bundle)param);
 
                     break;

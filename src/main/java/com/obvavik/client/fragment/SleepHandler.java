@@ -36,7 +36,7 @@ class SleepHandler implements WeakHandlers.Callback {
                         Bundle bundle = new Bundle();
                         bundle.putString("member_id", fragment.memberId);
                         bundle.putString("record_date", fragment.recordDate);
-                        ((JkxContentActivity)fragment.getActivity()).replaceFragment(208);
+                        ((JkxContentActivity)fragment.getActivity()).popToFragment(208);
                         ((JkxContentActivity)fragment.getActivity()).showFragment(208, bundle);
 
                     }else{
@@ -53,7 +53,7 @@ class SleepHandler implements WeakHandlers.Callback {
                 {
                     if(("1").equals(response1.getRESULT())){
                         ToastUtil.show(fragment.getActivity(),"修改睡眠数据成功",Toast.LENGTH_SHORT);
-                        ((JkxContentActivity) fragment.getActivity()).replaceFragment(208);
+                        ((JkxContentActivity) fragment.getActivity()).popToFragment(208);
                         Bundle bundle = new Bundle();
                         bundle.putString("member_id", fragment.memberId);
                         bundle.putString("record_date", fragment.recordDate);

@@ -66,10 +66,10 @@ public class DateUtils2 {
 		return format("yyyy-MM-dd HH:mm", new Date(millis));
 	}
 
-	/** "MM-dd" of a "yyyy-MM-dd…" value; other text comes back unchanged. */
+	/** "MM-dd" of a "yyyy-MM-dd…" value; other text comes back unchanged, and no text as "". */
 	public static String formatDay(String text) {
 		Date date = parse(DAY, text);
-		return date == null ? text : format("MM-dd", date);
+		return date == null ? (text == null ? "" : text) : format("MM-dd", date);
 	}
 
 	/** List item date, "MM月dd日", of a "yyyy-MM-dd…" value. */

@@ -462,6 +462,7 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
 
     public void openSleepDetail(final JkxHealthSleepRes data) {
         Bundle extras = new Bundle();
+        extras.putString("member_id", mMemberId);
         extras.putSerializable("day_sleep_detail", data);
         callback.onPageResult(3, extras);
     }

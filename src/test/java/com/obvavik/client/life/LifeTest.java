@@ -152,6 +152,29 @@ public class LifeTest extends AppTestBase {
 		assertEquals(monday.format(day) + "-" + monday.plusDays(6).format(day), text(R.id.time));
 	}
 
+	@Test
+	public void nightOfAnotherDayRecordedFromTheDetailLandsOnThatDay() throws Exception {
+		openDiary();
+		recordSleep();
+		tap(R.id.left);
+		waitFor(() -> find(R.id.ll_sleep_moon).getVisibility() == View.VISIBLE);
+		// The day's prompt opens the sleep page anew, on that day.
+		open(R.id.ll_sleep_moon, 211);
+		draw();
+		tap(R.id.save);
+		waitFor(() -> toast("新增睡眠数据成功") && pageId() == 208 && "22:30".equals(text(R.id.sleep_time)));
+		assertEquals(LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyy.MM.dd")), text(R.id.time));
+	}
+
+	@Test
+	public void weekChartIsDrawnWithDaysWithoutRecord() throws Exception {
+		openDiary();
+		recordSleep();
+		tap(R.id.RadioButton2);
+		waitFor(() -> !ViewUtils.isLoading());
+		draw();
+	}
+
 	/** Today's mood of the member chosen on the diary, as a new one: the list (223) then shows it. */
 	private void recordMood(int button, String content) throws Exception {
 		open(R.id.diary_mood, 212);
