@@ -196,18 +196,21 @@ final class BookingCalls {
 		String doctorId = text(schedule, "DOCTOR_ID");
 		JsonObject answer = doctorFields(store.first("doctors", d -> doctorId.equals(text(d, "DOCTOR_ID"))));
 		answer.add("NS_OT", schedule.get("TITLE"));
-		return addPeriods(answer, schedule);
+		return addPeriods(answer, schedule, hospital(store, text(schedule, "HOS_ID")));
 	}
 
-	/** Adds a schedule's day, period and price, and its periods that still have numbers; LOCK_NO is its id. */
-	static JsonObject addPeriods(JsonObject answer, JsonObject schedule) {
+	/**
+	 * Adds a schedule's day, period and price, and its periods that still have numbers; LOCK_NO is
+	 * its id, PICK_CARD whether the place it is at (a hospital, a vaccination site) takes medical cards.
+	 */
+	static JsonObject addPeriods(JsonObject answer, JsonObject schedule, JsonObject place) {
 		LocalDate day = LocalDate.parse(date(schedule));
 		answer.addProperty("NS_RT", day.toString());
 		answer.addProperty("NS_WEEK", Calls.weekday(day));
 		answer.add("NS_PERIOD1", schedule.get("PERIOD"));
 		answer.add("NS_PRICE", schedule.get("PRICE"));
 		answer.add("LOCK_NO", schedule.get("ID"));
-		answer.addProperty("PICK_CARD", "0");
+		answer.add("PICK_CARD", place.get("PICK_CARD"));
 		JsonArray times = new JsonArray();
 		for (JsonElement time : schedule.getAsJsonArray("TIMES")) {
 			if (Store.number(time.getAsJsonObject(), "NS_SN", 0) > 0) {

@@ -19,13 +19,15 @@ import static server.Store.text;
  */
 final class BrowseCalls {
 	static void register() {
-		// Documents of a person's archive (sfCode), of one type (searchKey) or of all.
+		// Documents of a person's archive (sfCode), of one type (searchKey) or of all; "11" (最新报告)
+		// asks for the reports, all but the basic information ("12"), the newest first.
 		StubServer.register("createRecordListRequest", (store, session, req) -> {
 			session.user();
 			String sfCode = text(req, "sfCode");
 			String type = text(req, "searchKey");
-			return Calls.paged(store.find("healthArchives", d -> sfCode.equals(text(d, "SFCODE"))
-					&& (type.isEmpty() || type.equals(text(d, "DOC_TYPE")))), req, "PAGE");
+			List<JsonObject> rows = store.find("healthArchives", d -> sfCode.equals(text(d, "SFCODE")) && (type.isEmpty()
+					|| type.equals(text(d, "DOC_TYPE")) || "11".equals(type) && !"12".equals(text(d, "DOC_TYPE"))));
+			return Calls.paged("11".equals(type) ? Calls.latestFirst(rows, "BUILD_DATE") : rows, req, "PAGE");
 		});
 		// The user's health diary, newest first.
 		StubServer.register("queryHealthRecord", (store, session, req) -> {

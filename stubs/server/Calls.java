@@ -6,6 +6,10 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -47,18 +51,27 @@ final class Calls {
 		// Finding the password: "resetPassword" sends the code, "sendCode" sets the new password.
 		StubServer.register("resetPassword", (store, session, req) -> sendCode(store, req, true));
 		StubServer.register("sendCode", Calls::resetPassword);
-		StubServer.register("getUserInfo", (store, session, req) -> userInfo(session.user()));
+		StubServer.register("getUserInfo", (store, session, req) -> userInfo(store, session.user()));
 		StubServer.register("getPointsInfo", (store, session, req) -> points(session.user()));
 		StubServer.register("getGrowthInfo", (store, session, req) -> points(session.user()));
 		StubServer.register("getHomeInfo", Calls::homeInfo);
 		StubServer.register("requestNews", Calls::news);
 		StubServer.register("requestCityList", Calls::cities);
 		// Messages newest first; a later page asks for those older than the last one shown (updateTime).
+		// A message of an order (a visit reminder) has STATUS "1" while the order can be cancelled.
 		StubServer.register("requestSystemMessages", (store, session, req) -> {
 			String phone = text(session.user(), "phone");
 			String before = text(req, "updateTime").trim();
-			List<JsonObject> rows = store.find("messages", m -> phone.equals(text(m, "phone"))
-					&& (before.isEmpty() || Long.parseLong(text(m, "MSG_CTIME")) < Long.parseLong(before)));
+			List<JsonObject> rows = new ArrayList<JsonObject>();
+			for (JsonObject m : store.find("messages", m -> phone.equals(text(m, "phone"))
+					&& (before.isEmpty() || Long.parseLong(text(m, "MSG_CTIME")) < Long.parseLong(before)))) {
+				JsonObject row = m.deepCopy();
+				if (!text(m, "ORDER_ID").isEmpty()) {
+					JsonObject order = store.first("orders", o -> text(m, "ORDER_ID").equals(text(o, "ORDER_ID")));
+					row.addProperty("STATUS", order != null && OrderCalls.toVisit(order) ? "1" : "0");
+				}
+				rows.add(row);
+			}
 			rows.sort((a, b) -> Long.compare(Long.parseLong(text(b, "MSG_CTIME")), Long.parseLong(text(a, "MSG_CTIME"))));
 			return paged(rows, req);
 		});
@@ -137,8 +150,14 @@ final class Calls {
 		return new JsonObject();
 	}
 
-	private static JsonObject userInfo(JsonObject user) {
+	/** The user's details; mRESIDENT_OD_DATE is the days until the next visit the user booked (none without one). */
+	private static JsonObject userInfo(Store store, JsonObject user) {
 		JsonObject answer = new JsonObject();
+		LocalDate today = LocalDate.now();
+		store.find("orders", o -> text(user, "phone").equals(text(o, "phone")) && OrderCalls.toVisit(o)).stream()
+				.map(o -> LocalDate.parse(text(o, "IN_STIME").substring(0, 10))).filter(day -> !day.isBefore(today))
+				.min(Comparator.naturalOrder())
+				.ifPresent(day -> answer.addProperty("mRESIDENT_OD_DATE", String.valueOf(ChronoUnit.DAYS.between(today, day))));
 		answer.addProperty("mUserName", text(user, "realName"));
 		answer.addProperty("mUserSex", text(user, "sex"));
 		answer.addProperty("mUserAge", text(user, "age"));
@@ -149,7 +168,6 @@ final class Calls {
 		answer.addProperty("mUserProfession", text(user, "profession"));
 		answer.addProperty("mUserMail", text(user, "mail"));
 		answer.addProperty("mUserMedicalCard", text(user, "medicalCard"));
-		answer.addProperty("mRESIDENT_OD_DATE", text(user, "odDate"));
 		answer.addProperty("mUserAddress", text(user, "address"));
 		answer.addProperty("mUserPhoto", text(user, "photo"));
 		answer.addProperty("mUserProvince", text(user, "province"));
@@ -190,13 +208,29 @@ final class Calls {
 		return answer;
 	}
 
-	/** News of a category (all when none is given), newest first as stored, one page at a time. */
+	/**
+	 * News of a category (all when none is given), newest first as stored, one page at a time;
+	 * each article at its address on this server.
+	 */
 	private static JsonObject news(Store store, Store.Session session, JsonObject req) {
 		String category = text(req, "categoryId");
 		String key = text(req, "searchKey");
-		List<JsonObject> rows = store.find("news", n -> (category.isEmpty() || category.equals(text(n, "category")))
-				&& text(n, "ARTICLE_TITLE").contains(key));
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject n : store.find("news", n -> (category.isEmpty() || category.equals(text(n, "category")))
+				&& text(n, "ARTICLE_TITLE").contains(key))) {
+			JsonObject row = n.deepCopy();
+			row.addProperty("ARTICLE_URL", StubServer.url(text(n, "ARTICLE_URL")));
+			rows.add(row);
+		}
 		return paged(rows, req);
+	}
+
+	/** The page of the article stored at that address (its ARTICLE_URL): its title and text; null when none is. */
+	static String article(Store store, String address) {
+		JsonObject news = store.first("news", n -> address.equals(text(n, "ARTICLE_URL")));
+		return news == null ? null : "<html><head><meta charset=\"utf-8\"><title>" + text(news, "ARTICLE_TITLE")
+				+ "</title></head><body><h1>" + text(news, "ARTICLE_TITLE") + "</h1><p>" + text(news, "ARTICLE_DESC")
+				+ "</p></body></html>";
 	}
 
 	/** The areas as provinces, each with its cities as children. */
@@ -238,6 +272,13 @@ final class Calls {
 		answer.addProperty("PAGE_SIZE", String.valueOf(size));
 		answer.addProperty("TOTAL_PAGE", String.valueOf((rows.size() + size - 1) / size));
 		return answer;
+	}
+
+	/** The rows by the time in field, the latest first (of the same time, the one stored last first). */
+	static List<JsonObject> latestFirst(List<JsonObject> rows, String field) {
+		Collections.reverse(rows);
+		rows.sort(Comparator.comparing((JsonObject r) -> text(r, field)).reversed());
+		return rows;
 	}
 
 	/** The answer of a call done: RESULT "1". */

@@ -213,10 +213,15 @@ final class OrderCalls {
 		return store.insert("orders", "ORDER_ID", order);
 	}
 
+	/** Whether the order is booked and still to be visited, so that it can be cancelled. */
+	static boolean toVisit(JsonObject order) {
+		return "1".equals(text(order, "ORDER_STATUS")) && "3".equals(text(order, "ORDER_FLOW"));
+	}
+
 	/** Cancels an order still to be visited; its number goes back to the schedule. */
 	private static JsonObject cancelOrder(Store store, Store.Session session, JsonObject req) {
 		JsonObject order = order(store, session, text(req, "orderId"));
-		if (!"1".equals(text(order, "ORDER_STATUS")) || !"3".equals(text(order, "ORDER_FLOW"))) {
+		if (!toVisit(order)) {
 			throw new StubServer.Fail(1, "该订单不能取消");
 		}
 		order.addProperty("ORDER_STATUS", "0");
@@ -301,9 +306,9 @@ final class OrderCalls {
 	private static List<JsonObject> evaluations(Store store, String doctorId, String filter) {
 		int index = filter.isEmpty() ? -1 : "GMB".indexOf(filter);
 		String rate = index < 0 ? "" : String.valueOf(index + 1);
-		return newestFirst(store.find("evaluations", e -> doctorId.equals(text(e, "DOCTOR_ID"))
+		return Calls.latestFirst(store.find("evaluations", e -> doctorId.equals(text(e, "DOCTOR_ID"))
 				&& (!"D".equals(filter) || "1".equals(text(e, "ISDIAGNOSIS")))
-				&& (rate.isEmpty() || rate.equals(text(e, "RATE")))));
+				&& (rate.isEmpty() || rate.equals(text(e, "RATE")))), "COMMENT_TIME");
 	}
 
 	/** A doctor's evaluations as list items: RESIDENT_MOBILE is who wrote it, COMMENT_DATE when. */

@@ -48,8 +48,7 @@ final class ServiceCalls {
 		// A doctor's evaluations, newest first (pages 115 and 147).
 		StubServer.register("queryDoctorEvaluations", (store, session, req) -> {
 			String doctor = text(req, "doctorId").isEmpty() ? text(req, "filterId") : text(req, "doctorId");
-			List<JsonObject> rows = store.find("evaluations", e -> doctor.equals(text(e, "DOCTOR_ID")));
-			Collections.reverse(rows);
+			List<JsonObject> rows = Calls.latestFirst(store.find("evaluations", e -> doctor.equals(text(e, "DOCTOR_ID"))), "TIME");
 			JsonObject answer = Calls.paged(rows, req);
 			answer.addProperty("mCount", String.valueOf(rows.size()));
 			return answer;

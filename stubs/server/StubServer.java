@@ -63,6 +63,7 @@ public final class StubServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", StubServer::serve);
 		http.createContext("/files/", StubServer::file);
+		http.createContext("/news/", StubServer::article);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
 		return http.getAddress().getPort();
@@ -117,6 +118,20 @@ public final class StubServer {
 		synchronized (store) {
 			bytes = store.files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
 		}
+		reply(exchange, bytes);
+	}
+
+	/** Answers GET /news/<page> with the page of the article stored at that address, or 404. */
+	private static void article(HttpExchange exchange) throws IOException {
+		String page;
+		synchronized (store) {
+			page = Calls.article(store, exchange.getRequestURI().getPath().substring(1));
+		}
+		exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+		reply(exchange, page == null ? null : page.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void reply(HttpExchange exchange, byte[] bytes) throws IOException {
 		exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			if (bytes != null) {
@@ -125,9 +140,14 @@ public final class StubServer {
 		}
 	}
 
+	/** The address at which this server serves the path. */
+	static String url(String path) {
+		return "http://127.0.0.1:" + http.getAddress().getPort() + "/" + path;
+	}
+
 	/** The address at which the file of this name is served. */
 	static String fileUrl(String name) {
-		return "http://127.0.0.1:" + http.getAddress().getPort() + "/files/" + name;
+		return url("files/" + name);
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -290,7 +290,7 @@ final class VaccineCalls {
 		answer.add("HOS_NAME", site.get("NAME"));
 		answer.addProperty("DEPT_ID", "");
 		answer.add("DEPT_NAME", schedule.get("TITLE"));
-		return BookingCalls.addPeriods(answer, schedule);
+		return BookingCalls.addPeriods(answer, schedule, site);
 	}
 
 	/** Books the period nsDoctorSeq of the half day lockNo for the user's baby babyId. */

@@ -11,9 +11,8 @@ import java.util.Set;
 
 /**
  * Stand-in for the Baidu search SDK's PoiSearch: searches the place list. A place matches when
- * one of the keyword's words is in its name or tags; places matching more words come first; ten
- * per page. No match in the city but some elsewhere answers AMBIGUOUS_KEYWORD with those cities;
- * no match at all answers RESULT_NOT_FOUND.
+ * each of the keyword's words is in its name or tags; ten per page. No match in the city but some
+ * elsewhere answers AMBIGUOUS_KEYWORD with those cities; no match at all answers RESULT_NOT_FOUND.
  */
 public class PoiSearch {
 	private static final int PAGE_CAPACITY = 10;
@@ -34,25 +33,19 @@ public class PoiSearch {
 				|| option.keyword.trim().isEmpty())
 			return false;
 		String[] words = option.keyword.trim().split("\\s+");
-		List<List<PoiInfo>> byScore = new ArrayList<List<PoiInfo>>();
-		for (int i = 0; i <= words.length; i++)
-			byScore.add(new ArrayList<PoiInfo>());
+		List<PoiInfo> found = new ArrayList<PoiInfo>();
 		Set<String> otherCities = new LinkedHashSet<String>();
 		for (Places.Place p : Places.all()) {
-			int score = 0;
+			boolean match = true;
 			for (String w : words)
-				if (p.name.contains(w) || p.tags.contains(w))
-					score++;
-			if (score == 0)
+				match &= p.name.contains(w) || p.tags.contains(w);
+			if (!match)
 				continue;
 			if (Places.inCity(p, option.city))
-				byScore.get(words.length - score).add(new PoiInfo(p));
+				found.add(new PoiInfo(p));
 			else
 				otherCities.add(p.city);
 		}
-		List<PoiInfo> found = new ArrayList<PoiInfo>();
-		for (List<PoiInfo> l : byScore)
-			found.addAll(l);
 		PoiResult result;
 		if (!found.isEmpty()) {
 			int from = Math.min(option.pageNum * PAGE_CAPACITY, found.size());

@@ -162,6 +162,22 @@ public class BookingTest extends AppTestBase {
 	}
 
 	@Test
+	public void visitAtAHospitalTakingCardsChoosesTheCardOnPage131() throws Exception {
+		JkxContentActivity page = sources("内科", "消化内科");
+		clickInRow(list(page, R.id.mHYList), R.id.doctor_name, "李明华", R.id.hy_time);
+		GridView grid = (GridView) periods().getContentView().findViewById(R.id.gridview);
+		clickRow(grid, R.id.period, column(grid, R.id.period).get(0));
+		logIn(page);
+		waitFor(() -> FragmentNavigator.from(page).getTopFragment(3) instanceof JkxPatientVisitFragment);
+		assertEquals(View.VISIBLE, top(page).findViewById(R.id.card_if_display).getVisibility());
+		clickIn(top(page), R.id.card_popup_click);
+		assertEquals(131, pageId(page));
+		waitFor(() -> column(list(page, R.id.mFamilyMemberList), R.id.card_NO).equals(Arrays.asList("MC0001")));
+		clickRow(list(page, R.id.mFamilyMemberList), R.id.card_NO, "MC0001");
+		assertEquals("MC0001", text(top(page), R.id.medical_cardNO));
+	}
+
+	@Test
 	public void hospitalDetailsShowWhatTheServerHolds() throws Exception {
 		JkxContentActivity page = hospitals();
 		clickRow(list(page, R.id.selectHospital_list), R.id.tv_hospital_name, "成都市妇女儿童中心医院");

@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +58,11 @@ public class BrowseTest extends AppTestBase {
 		assertEquals("冬季如何预防流感", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
 		list.performItemClick(row, 2, 0);
 		JkxContentActivity web = next(main, JkxContentActivity.class);
-		waitFor(() -> "news/1.html".equals(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl()));
+		String url = System.getProperty("server.url") + "news/1.html";
+		waitFor(() -> url.equals(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl()));
+		// The stand-in server serves the article's page at that address.
+		String article = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(article.contains("<h1>冬季如何预防流感</h1>"));
 		// A category lists only its own articles.
 		((RadioGroup) main.findViewById(R.id.radioGroup)).getChildAt(6).performClick();
 		Adapter shown = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -138,7 +145,7 @@ public class BrowseTest extends AppTestBase {
 	public void communitiesFollowTheCityChosenOnTheCityPage() throws Exception {
 		JkxContentActivity page = openPage(129);
 		ListView communities = (ListView) page.findViewById(R.id.hospital_list);
-		waitFor(() -> communities.getAdapter().getCount() == 5);
+		waitFor(() -> communities.getAdapter().getCount() == 8);
 		click(page, R.id.jkx_title_right);
 		waitFor(() -> city(page, "成都市") != null);
 		city(page, "成都市").performClick();

@@ -242,13 +242,26 @@ public class PersonalTest extends AppTestBase {
 	public void messagesAreListedNewestFirstAndOpen() throws Exception {
 		JkxContentActivity page = signInThrough(R.id.jkx_title_right_btn, SEEDED, "123456");
 		ListView list = (ListView) page.findViewById(R.id.system_list_view);
-		waitFor(() -> list.getAdapter().getCount() == 4);
-		View first = list.getChildAt(1);
-		assertEquals("请按时测量血压", ((TextView) first.findViewById(R.id.message_content)).getText().toString());
-		list.performItemClick(first, 1, 1);
+		waitFor(() -> list.getAdapter().getCount() == 5);
+		View second = list.getChildAt(2);
+		assertEquals("请按时测量血压", ((TextView) second.findViewById(R.id.message_content)).getText().toString());
+		list.performItemClick(second, 2, 2);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("交流", text(page, R.id.sys_title));
+		assertEquals("健康档案", text(page, R.id.sys_title));
 		assertEquals("请按时测量血压", text(page, R.id.sys_content));
+	}
+
+	@Test
+	public void visitReminderCancelsItsAppointment() throws Exception {
+		JkxContentActivity page = signInThrough(R.id.jkx_title_right_btn, SEEDED, "123456");
+		ListView list = (ListView) page.findViewById(R.id.system_list_view);
+		waitFor(() -> list.getAdapter().getCount() == 5);
+		TextView cancel = (TextView) list.getChildAt(1).findViewById(R.id.message_textButton);
+		assertEquals("取消预约", cancel.getText().toString());
+		cancel.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("0", call("requestOrderDetail", "{\"orderId\":\"1\"}").get("ORDER_STATUS").getAsString());
 	}
 
 	@Test

@@ -104,7 +104,7 @@ public class PharmacyTest extends AppTestBase {
 	}
 
 	@Test
-	public void searchByNameListsThatPharmacyFirst() throws Exception {
+	public void searchByNameListsOnlyThatPharmacy() throws Exception {
 		JkxContentActivity page = nearby(Robolectric.buildActivity(JkxMainActivity.class).setup().get());
 		waitFor(() -> !column(list(page), R.id.pharmacy_name).isEmpty());
 		click(page, R.id.search_pharmacy);
@@ -113,8 +113,7 @@ public class PharmacyTest extends AppTestBase {
 		assertEquals("请填写搜索关键字", ShadowToast.getTextOfLatestToast());
 		type(page, R.id.search_key_word, "一心堂");
 		click(page, R.id.jkx_title_right_btn);
-		waitFor(() -> !column(list(page), R.id.pharmacy_name).isEmpty());
-		assertEquals("一心堂药店(高新店)", column(list(page), R.id.pharmacy_name).get(0));
+		waitFor(() -> column(list(page), R.id.pharmacy_name).equals(Arrays.asList("一心堂药店(高新店)")));
 	}
 
 	@Test

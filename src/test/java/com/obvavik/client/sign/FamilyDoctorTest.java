@@ -128,8 +128,8 @@ public class FamilyDoctorTest extends AppTestBase {
 	private JkxContentActivity openTeams() throws Exception {
 		Activity page = openHospitals();
 		ListView list = list(page, R.id.hospital_list);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-		for (int i = 0; i < 3; i++) {
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+		for (int i = 0; i < 5; i++) {
 			if (HOSPITAL.equals(((hospitalResponse) list.getAdapter().getItem(i)).getBASEAGENCY_NAME())) {
 				list.performItemClick(row(list, i), i, i);
 			}
@@ -173,11 +173,24 @@ public class FamilyDoctorTest extends AppTestBase {
 	public void homeListsTheSigningHospitalsOfTheAreaAndSearchesThem() throws Exception {
 		Activity page = openHospitals();
 		ListView list = list(page, R.id.hospital_list);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
 		enter(page, R.id.et_key_word, "大兴");
 		tap(page, R.id.tv_search);
 		waitFor(() -> list.getAdapter().getCount() == 1);
 		assertEquals("瑶海区大兴镇卫生院", text(row(list, 0), R.id.tv_name));
+	}
+
+	@Test
+	public void moreOpensTheListOfAllTheAreasCommunities() throws Exception {
+		Activity page = openHospitals();
+		ListView list = list(page, R.id.hospital_list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+		assertTrue(find(page, R.id.more_hospital).isShown());
+		tap(page, R.id.more_hospital);
+		JkxContentActivity all = next(page, JkxContentActivity.class);
+		assertEquals(129, page(all));
+		// The six of 安徽省, between the list's header and footer rows.
+		waitFor(() -> rows(all, R.id.hospital_list) == 8);
 	}
 
 	@Test
