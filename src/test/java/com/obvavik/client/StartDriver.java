@@ -16,8 +16,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -62,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: the phone is Robolectric. Launches JkxLanuachActivity against the stand-in server,
  * follows the screens the app starts, and runs a script of user actions from the file named by
  * -Dscript (or standard input): click, type, swipe (a pager to its next page, a swipe row open),
- * back, wait, screen, shot. Host part only.
+ * drag, back, wait, screen, shot. Host part only.
  * Run with: mvn -q test -Dtest=StartDriver -Dscript=FILE (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +204,15 @@ public class StartDriver {
 				System.out.println("! nothing to swipe: " + line.substring(6).trim());
 			}
 			break;
+		case "drag":
+			String[] by = line.split("\\s+");
+			View dragged = by.length < 4 ? null : find(top, line.replaceAll("^drag\\s+|\\s+\\S+\\s+\\S+$", ""));
+			if (dragged == null) {
+				System.out.println("! not found: " + line.substring(4).trim());
+				break;
+			}
+			drag(dragged, Integer.parseInt(by[by.length - 2]), Integer.parseInt(by[by.length - 1]));
+			break;
 		case "back":
 			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -215,12 +226,8 @@ public class StartDriver {
 		case "screen":
 			break;
 		case "shot":
-			View root = top.getWindow().getDecorView();
-			Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-					Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(bitmap));
 			try (OutputStream out = new FileOutputStream(parts[1])) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				frame(top.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 			System.out.println("saved " + parts[1]);
 			break;
@@ -253,6 +260,51 @@ public class StartDriver {
 			v = (View) v.getParent();
 		}
 		v.performClick();
+	}
+
+	/**
+	 * A finger put down on the view, moved dx, dy pixels across its middle in steps a frame apart,
+	 * held still and lifted; its window dispatches each event, so the view's own touch handling
+	 * answers.
+	 */
+	private static void drag(View v, int dx, int dy) {
+		View root = v.getRootView();
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		int x = at[0] + Math.max(0, Math.min(v.getWidth() - 1, (v.getWidth() - dx) / 2));
+		int y = at[1] + Math.max(0, Math.min(v.getHeight() - 1, (v.getHeight() - dy) / 2));
+		frames(root, 500);
+		long down = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 12; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 12 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+			int step = Math.min(i, 10);
+			MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+					x + dx * step / 10, y + dy * step / 10, 0);
+			root.dispatchTouchEvent(event);
+			event.recycle();
+			// Held still for 300 ms before it lifts: a value placed, not flung.
+			frames(root, i == 10 ? 300 : 16);
+		}
+		// Values read a second after the finger lifts.
+		frames(root, 1500);
+	}
+
+	/**
+	 * Runs the main looper for ms, drawing the window every 16 ms as the phone's display does:
+	 * scrollers move their views only when these are drawn.
+	 */
+	private static void frames(View root, int ms) {
+		for (int t = 0; t < ms; t += 16) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			frame(root);
+		}
+	}
+
+	private static Bitmap frame(View root) {
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+				Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 
 	private static View find(Activity activity, String key) {
