@@ -48,7 +48,7 @@ final class ServiceCalls {
 		// A doctor's evaluations, newest first (pages 115 and 147).
 		StubServer.register("queryDoctorEvaluations", (store, session, req) -> {
 			String doctor = text(req, "doctorId").isEmpty() ? text(req, "filterId") : text(req, "doctorId");
-			List<JsonObject> rows = Calls.latestFirst(store.find("evaluations", e -> doctor.equals(text(e, "DOCTOR_ID"))), "TIME");
+			List<JsonObject> rows = Calls.latestFirst(store.find("signEvaluations", e -> doctor.equals(text(e, "DOCTOR_ID"))), "TIME");
 			JsonObject answer = Calls.paged(rows, req);
 			answer.addProperty("mCount", String.valueOf(rows.size()));
 			return answer;
@@ -228,7 +228,7 @@ final class ServiceCalls {
 		row.addProperty("SCORE", text(req, "score"));
 		row.addProperty("RECORD_ID", record);
 		row.addProperty("RECORD_TYPE", text(req, "recordType"));
-		store.insert("evaluations", "ID", row);
+		store.insert("signEvaluations", "ID", row);
 		if ("8".equals(text(req, "recordType"))) {
 			for (JsonObject plan : store.find("bagPlans", p -> text(user, "phone").equals(text(p, "phone"))
 					&& record.equals(text(p, "ID")))) {

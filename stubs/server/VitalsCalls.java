@@ -258,7 +258,7 @@ final class VitalsCalls {
 		for (JsonElement e : record.getAsJsonArray("mList")) {
 			JsonObject a = e.getAsJsonObject().deepCopy();
 			String id = recordId.isEmpty() ? text(a, "ID") : recordId;
-			boolean done = store.first("evaluations", v -> text(user, "phone").equals(text(v, "phone"))
+			boolean done = store.first("signEvaluations", v -> text(user, "phone").equals(text(v, "phone"))
 					&& recordType.equals(text(v, "RECORD_TYPE")) && id.equals(text(v, "RECORD_ID"))
 					&& text(a, "D_ID").equals(text(v, "DOCTOR_ID"))) != null;
 			a.addProperty("E_STATUS", done ? "1" : "0");
