@@ -148,6 +148,17 @@ public class JkxMainActivity extends JkxParentActivity {
 		}
     }
     
+    /** Opens the page in a content screen; without a session the login page opens, then the page. */
+    public void openSignedIn(int pageId, Bundle bundle) {
+        if (((JkxApp) getApplication()).getDataStore().sessionId == null) {
+            Bundle login = new Bundle();
+            login.putInt("Page", pageId);
+            handleFragmentAction(998, 2, login);
+            return;
+        }
+        handleFragmentAction(998, pageId, bundle);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode,KeyEvent event){
     	if(keyCode==KeyEvent.KEYCODE_BACK){

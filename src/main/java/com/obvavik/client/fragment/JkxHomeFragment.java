@@ -83,14 +83,8 @@ public class JkxHomeFragment extends FragmentParent {
 				openPage(23, (Bundle) data);
 				break;
 			case 15:
-				// As Mine's entry does, the orders ask for the login first; it opens them once signed in.
-				if (((JkxApp) getActivity().getApplication()).getDataStore().sessionId == null) {
-					Bundle login = new Bundle();
-					login.putInt("Page", 11);
-					openPage(2, login);
-				} else {
-					openPage(11, null);
-				}
+				// As Mine's entry does, the orders ask for the login first.
+				((JkxMainActivity) getActivity()).openSignedIn(11, null);
 				break;
 			case 16:
 				openPage(94, null);

@@ -48,14 +48,7 @@ public class JkxMoreFragment extends FragmentParent {
 	}
 
 	private void openPage(int pageId, Bundle bundle) {
-		if (((JkxApp) getActivity().getApplication()).getDataStore().sessionId == null) {
-			// The login page opens the wanted page once signed in.
-			Bundle login = new Bundle();
-			login.putInt("Page", pageId);
-			((JkxMainActivity) getActivity()).handleFragmentAction(998, 2, login);
-			return;
-		}
-		((JkxMainActivity) getActivity()).handleFragmentAction(998, pageId, bundle);
+		((JkxMainActivity) getActivity()).openSignedIn(pageId, bundle);
 	}
 
 	class MoreActions implements PageCallback {
