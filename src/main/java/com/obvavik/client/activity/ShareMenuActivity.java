@@ -10,13 +10,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Share screen: opens the share board; ShareMenuBoardListener shares the app link to the chosen
- * platform and shareListener tells how it went.
+ * platform and shareListener tells how it went, then closes the screen.
  */
 public class ShareMenuActivity extends Activity {
 	UMShareListener shareListener = new UMShareListener() {
 		@Override
 		public void onError(SHARE_MEDIA media, Throwable reason) {
 			Toast.makeText(ShareMenuActivity.this, media.label + "分享失败", Toast.LENGTH_SHORT).show();
+			finish();
 		}
 	};
 

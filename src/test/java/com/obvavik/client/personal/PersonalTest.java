@@ -293,11 +293,12 @@ public class PersonalTest extends AppTestBase {
 	public void shareButtonOpensTheShareBoard() throws Exception {
 		JkxContentActivity page = signInThrough(R.id.app_share, SEEDED, "123456");
 		click(page, R.id.bt_qrc_share);
-		next(page, ShareMenuActivity.class);
+		ShareMenuActivity share = next(page, ShareMenuActivity.class);
 		ListView platforms = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		platforms.performItemClick(platforms.getChildAt(0), 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("微信分享失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(share.isFinishing());
 	}
 
 	@Test
