@@ -198,6 +198,18 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Taps a view of the page on top (pages below keep views of the same ids). */
+	protected static void tap(JkxContentActivity page, int id) {
+		View v = top(page).findViewById(id);
+		assertTrue("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), v != null);
+		tap(v);
+	}
+
+	protected static void tap(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	protected static void click(Activity activity, int id) {
 		View v = activity.findViewById(id);
 		assertTrue("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), v != null);

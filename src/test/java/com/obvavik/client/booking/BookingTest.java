@@ -120,7 +120,7 @@ public class BookingTest extends AppTestBase {
 		waitFor(() -> FragmentNavigator.from(page).getTopFragment(3) instanceof JkxLoginFragment);
 		((TextView) top(page).findViewById(R.id.edit_account)).setText("13800000001");
 		((TextView) top(page).findViewById(R.id.edit_password)).setText("123456");
-		clickIn(top(page), R.id.login_entry);
+		tap(page, R.id.login_entry);
 	}
 
 	@Test
@@ -165,7 +165,7 @@ public class BookingTest extends AppTestBase {
 		logIn(page);
 		waitFor(() -> FragmentNavigator.from(page).getTopFragment(3) instanceof JkxPatientVisitFragment);
 		assertEquals(View.VISIBLE, top(page).findViewById(R.id.card_if_display).getVisibility());
-		clickIn(top(page), R.id.card_popup_click);
+		tap(page, R.id.card_popup_click);
 		assertEquals(131, pageId(page));
 		waitFor(() -> column(list(page, R.id.mFamilyMemberList), R.id.card_NO).equals(Arrays.asList("MC0001")));
 		clickRow(list(page, R.id.mFamilyMemberList), R.id.card_NO, "MC0001");
@@ -176,7 +176,7 @@ public class BookingTest extends AppTestBase {
 	public void hospitalDetailsShowWhatTheServerHolds() throws Exception {
 		JkxContentActivity page = hospitals();
 		clickRow(list(page, R.id.selectHospital_list), R.id.tv_hospital_name, "成都市妇女儿童中心医院");
-		clickIn(top(page), R.id.detail);
+		tap(page, R.id.detail);
 		waitFor(() -> "成都市妇女儿童中心医院".equals(text(top(page), R.id.hospital_name)));
 		assertEquals("三级甲等", text(top(page), R.id.hospital_level));
 		assertEquals("儿科、妇产科", text(top(page), R.id.depart_name));
@@ -207,7 +207,7 @@ public class BookingTest extends AppTestBase {
 	@Test
 	public void titleFilterKeepsTheDoctorsOfThatTitle() throws Exception {
 		JkxContentActivity page = sources("内科", "消化内科");
-		clickIn(top(page), R.id.filter);
+		tap(page, R.id.filter);
 		PopupWindow filter = periods();
 		((RadioButton) filter.getContentView().findViewById(3)).setChecked(true);
 		for (View v : filter.getContentView().getTouchables()) {

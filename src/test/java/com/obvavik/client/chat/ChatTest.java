@@ -116,11 +116,6 @@ public class ChatTest extends AppTestBase {
 		}
 	}
 
-	private static void tap(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The first view under root of that class showing that text (any text when text is null). */
 	@SuppressWarnings("unchecked")
 	private static <T extends TextView> T shown(View root, Class<T> type, String text) {

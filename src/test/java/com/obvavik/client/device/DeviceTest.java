@@ -115,11 +115,6 @@ public class DeviceTest extends AppTestBase {
 		return devices;
 	}
 
-	private static void tap(JkxContentActivity page, int id) {
-		top(page).findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static ListView list(JkxContentActivity page, int id) {
 		return (ListView) top(page).findViewById(id);
 	}

@@ -64,11 +64,6 @@ abstract class DietTestBase extends AppTestBase {
 		return view;
 	}
 
-	static void tap(JkxContentActivity page, int id) {
-		find(page, id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	static void enter(JkxContentActivity page, int id, String text) {
 		((TextView) find(page, id)).setText(text);
 	}

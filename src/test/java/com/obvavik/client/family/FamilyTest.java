@@ -99,7 +99,7 @@ public class FamilyTest extends AppTestBase {
 		ListView list = (ListView) top(page).findViewById(R.id.friends_list);
 		waitFor(() -> column(list, R.id.fridens_name).contains("李秀英"));
 		assertTrue("the user is left out", !column(list, R.id.fridens_name).contains("张晓明"));
-		clickIn(top(page), R.id.jkx_title_right_btn);
+		tap(page, R.id.jkx_title_right_btn);
 		assertTrue(FragmentNavigator.from(page).getTopFragment(3) instanceof JkxAddFriendFragment);
 		View form = top(page);
 		((TextView) form.findViewById(R.id.add_friend_name)).setText("王小芳");
@@ -115,7 +115,7 @@ public class FamilyTest extends AppTestBase {
 		Bundle chooser = new Bundle();
 		chooser.putBoolean("gh", true);
 		JkxContentActivity page = showFragment(13, chooser);
-		clickIn(top(page), R.id.jkx_title_right_btn);
+		tap(page, R.id.jkx_title_right_btn);
 		View form = top(page);
 		((TextView) form.findViewById(R.id.add_friend_name)).setText("赵六");
 		((TextView) form.findViewById(R.id.add_friend_sfcard)).setText("110105194912310021");
@@ -133,7 +133,7 @@ public class FamilyTest extends AppTestBase {
 		waitFor(() -> column(list, R.id.fridens_name).contains("张建国"));
 		assertTrue("the user is left out", !column(list, R.id.fridens_name).contains("张晓明"));
 		assertTrue(column(list, R.id.friend_relation).contains("(父亲)"));
-		clickIn(top(page), R.id.friend_add_layout);
+		tap(page, R.id.friend_add_layout);
 		View form = top(page);
 		((Spinner) form.findViewById(R.id.sp_relation)).setSelection(2);
 		shadowOf(Looper.getMainLooper()).idle();

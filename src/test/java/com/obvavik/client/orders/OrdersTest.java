@@ -112,7 +112,7 @@ public class OrdersTest extends AppTestBase {
 		ListView list = (ListView) top(page).findViewById(R.id.allOrder_list);
 		// The page opens on the visited orders.
 		waitFor(() -> column(list, R.id.tv_PRODUCT_NAME).contains("周敏"));
-		clickIn(top(page), R.id.order_wait);
+		tap(page, R.id.order_wait);
 		waitFor(() -> column(list, R.id.tv_PRODUCT_NAME).contains("李明华"));
 		// The waiting tab holds the orders still to visit only.
 		assertTrue(column(list, R.id.order_state).stream().allMatch("待就诊"::equals));
@@ -326,7 +326,7 @@ public class OrdersTest extends AppTestBase {
 	public void doctorEvaluationIsSubmittedThenListedInMyEvaluations() throws Exception {
 		signIn();
 		JkxContentActivity page = doctorDetails("李明华");
-		clickIn(top(page), R.id.doctor_pj);
+		tap(page, R.id.doctor_pj);
 		View form = top(page);
 		assertEquals("李明华", text(form, R.id.pj_doctor_name));
 		for (int bar : new int[] {R.id.pj_service_td, R.id.pj_medical_technology, R.id.pj_zl_following, R.id.pj_wait_timer}) {
@@ -347,7 +347,7 @@ public class OrdersTest extends AppTestBase {
 	public void doctorsEvaluationsAreCountedAndFilteredByRate() throws Exception {
 		signIn();
 		JkxContentActivity page = doctorDetails("马丽");
-		clickIn(top(page), R.id.user_pj);
+		tap(page, R.id.user_pj);
 		View query = top(page);
 		waitFor(() -> "3".equals(text(query, R.id.all_pj_num)));
 		assertEquals("33%", text(query, R.id.pj_tjd_des));

@@ -309,14 +309,14 @@ public class PersonalTest extends AppTestBase {
 		waitFor(() -> doctors.getCount() > 2);
 		doctors.performItemClick(doctors.getChildAt(1), 1, 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		clickIn(top(page), R.id.doctor_timer);
+		tap(page, R.id.doctor_timer);
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof JkxHyMenu);
 		// The first time offered is chosen, then confirmed on page 27.
 		((JkxHyMenu) ShadowDialog.getLatestDialog()).onItemClick(null, null, 0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
-		clickIn(top(page), R.id.confirm);
+		tap(page, R.id.confirm);
 		assertEquals("确认预约", text(top(page), R.id.jkx_title_center));
-		clickIn(top(page), R.id.text_save);
+		tap(page, R.id.text_save);
 		waitFor(() -> "预约成功".equals(text(top(page), R.id.jkx_title_center)));
 		assertEquals("就诊医生：李明华", text(top(page), R.id.text_doctor));
 	}

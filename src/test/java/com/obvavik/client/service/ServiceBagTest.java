@@ -47,11 +47,6 @@ public class ServiceBagTest extends AppTestBase {
 		return main;
 	}
 
-	static void tap(View view) {
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The row of the list that shows this text. */
 	static View row(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {

@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.obvavik.client.service.ServiceBagTest.row;
-import static com.obvavik.client.service.ServiceBagTest.tap;
 import static com.obvavik.client.service.ServiceBagTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

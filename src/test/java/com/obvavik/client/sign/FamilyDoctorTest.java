@@ -113,10 +113,6 @@ public class FamilyDoctorTest extends AppTestBase {
 		return v == null ? null : ((TextView) v).getText().toString();
 	}
 
-	private static int page(Activity activity) {
-		return FragmentNavigator.from(activity).getCurrentPageId();
-	}
-
 	/** Page 116, the main screen's doctor tab, as the home page's signing entry opens it. */
 	private Activity openHospitals() {
 		JkxMainActivity main = Robolectric.buildActivity(JkxMainActivity.class).setup().get();
@@ -188,7 +184,7 @@ public class FamilyDoctorTest extends AppTestBase {
 		assertTrue(find(page, R.id.more_hospital).isShown());
 		tap(page, R.id.more_hospital);
 		JkxContentActivity all = next(page, JkxContentActivity.class);
-		assertEquals(129, page(all));
+		assertEquals(129, pageId(all));
 		// The six of 安徽省, between the list's header and footer rows.
 		waitFor(() -> rows(all, R.id.hospital_list) == 8);
 	}
@@ -213,7 +209,7 @@ public class FamilyDoctorTest extends AppTestBase {
 		JkxContentActivity page = openDoctors(1);
 		tap(page, R.id.btn_OK);
 		assertEquals("请选择一个负责人", ShadowToast.getTextOfLatestToast());
-		assertEquals(121, page(page));
+		assertEquals(121, pageId(page));
 	}
 
 	@Test
@@ -228,11 +224,11 @@ public class FamilyDoctorTest extends AppTestBase {
 			enter(page, R.id.et_name, m[0]);
 			enter(page, R.id.et_sfzh, m[1]);
 			tap(page, R.id.jkx_title_right_btn);
-			waitFor(() -> page(page) == 122);
+			waitFor(() -> pageId(page) == 122);
 		}
 		assertEquals(2, (list(page, R.id.friends_list)).getAdapter().getCount());
 		tap(page, R.id.bt_sign);
-		waitFor(() -> page(page) == 182);
+		waitFor(() -> pageId(page) == 182);
 		assertEquals("等待审核!", ShadowToast.getTextOfLatestToast());
 		waitFor(() -> rows(page, R.id.hospital_list) == 3);
 		View record = row(list(page, R.id.hospital_list), 1);
@@ -265,13 +261,13 @@ public class FamilyDoctorTest extends AppTestBase {
 		JkxContentActivity page = openRecords();
 		ListView records = list(page, R.id.hospital_list);
 		records.performItemClick(row(records, 1), 1, 1);
-		waitFor(() -> page(page) == 184 && rows(page, R.id.hospital_list) == 2);
+		waitFor(() -> pageId(page) == 184 && rows(page, R.id.hospital_list) == 2);
 		ListView steps = list(page, R.id.hospital_list);
 		assertEquals("签约成功", text(row(steps, 0), R.id.title));
 		assertEquals("申请签约", text(row(steps, 1), R.id.title));
 		assertEquals("解约申请", text(page, R.id.jkx_title_right_btn));
 		tap(page, R.id.jkx_title_right_btn);
-		assertEquals(183, page(page));
+		assertEquals(183, pageId(page));
 	}
 
 	@Test
@@ -283,7 +279,7 @@ public class FamilyDoctorTest extends AppTestBase {
 		waitFor(() -> "搬家离开本社区".equals(text(page, R.id.et_reason)));
 		assertEquals("李静", text(page, R.id.name));
 		tap(page, R.id.submit);
-		waitFor(() -> page(page) == 182);
+		waitFor(() -> pageId(page) == 182);
 		assertEquals("申请解约成功", ShadowToast.getTextOfLatestToast());
 		waitFor(() -> row(records, 1).findViewById(R.id.operate_status).getVisibility() == View.GONE);
 	}
@@ -298,7 +294,7 @@ public class FamilyDoctorTest extends AppTestBase {
 		enter(page, R.id.et_reason, "其他");
 		tap(page, R.id.submit);
 		assertEquals("解约说明不能为空！", ShadowToast.getTextOfLatestToast());
-		assertEquals(183, page(page));
+		assertEquals(183, pageId(page));
 	}
 
 	@Test
@@ -310,7 +306,7 @@ public class FamilyDoctorTest extends AppTestBase {
 		assertEquals("签约医生", text(row(doctors, 2), R.id.tv_status));
 		assertEquals(View.GONE, row(doctors, 1).findViewById(R.id.tv_status).getVisibility());
 		tap(page, R.id.jkx_title_rights);
-		assertEquals(183, page(page));
+		assertEquals(183, pageId(page));
 	}
 
 	@Test
@@ -319,7 +315,7 @@ public class FamilyDoctorTest extends AppTestBase {
 		ListView doctors = list(page, R.id.sign_doctor_list);
 		doctors.performItemClick(row(doctors, 1), 1, 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(115, page(page));
+		assertEquals(115, pageId(page));
 		assertEquals("张志远", text(page, R.id.tv_name));
 		assertEquals("张志远家庭医生团队", text(page, R.id.tv_team));
 		assertEquals(HOSPITAL, text(page, R.id.tv_address));
@@ -355,7 +351,7 @@ public class FamilyDoctorTest extends AppTestBase {
 		ListView members = list(page, R.id.member_list);
 		assertEquals("王小明", text(row(members, 2), R.id.tv_name));
 		members.performItemClick(row(members, 2), 2, 2);
-		assertEquals(182, page(page));
+		assertEquals(182, pageId(page));
 	}
 
 	@Test

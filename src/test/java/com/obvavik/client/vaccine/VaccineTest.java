@@ -81,12 +81,6 @@ public class VaccineTest extends AppTestBase {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
 	}
 
-	/** Taps a view of the page on top (pages below keep views of the same ids). */
-	private static void tap(JkxContentActivity page, int id) {
-		top(page).findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static void enter(JkxContentActivity page, int id, String text) {
 		((TextView) top(page).findViewById(id)).setText(text);
 	}

@@ -40,11 +40,6 @@ abstract class VitalsTestBase extends AppTestBase {
 		return next(main, JkxContentActivity.class);
 	}
 
-	static void tap(JkxContentActivity page, int id) {
-		top(page).findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	static String shown(JkxContentActivity page, int id) {
 		return ((TextView) top(page).findViewById(id)).getText().toString();
 	}
