@@ -242,6 +242,7 @@ public class DeviceController {
     }
 
     final void attachDevice() {
+        this.deviceReady = false;
         service.setDevice(device);
         // Putting serviceCallback back lets a newly attached device report onReady again.
         service.setCallback(serviceCallback);
@@ -516,6 +517,13 @@ public class DeviceController {
      * again.
      */
     public void release() {
+        if(this.recorder != null) {
+            this.recorder.close();
+            this.recorder = null;
+        }
+        if(this.recorderTimer != null) {
+            this.recorderTimer.stop();
+        }
         if(this.serviceConnector != null) {
             this.serviceConnector.unbindService();
             this.serviceConnector.stopService();
