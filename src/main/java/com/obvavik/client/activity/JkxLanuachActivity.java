@@ -34,14 +34,15 @@ public class JkxLanuachActivity extends FragmentActivity
 		mActivityManager =  (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);  
 
 		// The task count limit passed is the number of running app processes. The first task whose
-		// top activity belongs to this package supplies the class name.
+		// top activity belongs to this package, and is not this launcher, supplies the class name.
 		List<ActivityManager.RunningTaskInfo> list = mActivityManager.getRunningTasks(mActivityManager.getRunningAppProcesses().size());   
 		String PackageName=ctx.getPackageName();
 		if (list != null) {  
 
 			for(int i=0;i<list.size();i++){ 
 				ComponentName cn = list.get(i).topActivity;   
-				if(cn.getPackageName().equals(PackageName)){
+				if(cn.getPackageName().equals(PackageName)
+						&& !cn.getClassName().equals(JkxLanuachActivity.class.getName())){
 					MAIN_ACTIVITY_NAME=cn.getClassName();
 					break;
 				}
