@@ -90,9 +90,9 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements
 		if (savedInstanceState != null)
 			shopInfo = (HashMap<String, String>) savedInstanceState
 					.getSerializable("Shop_LatLng");
-		// Any missing key or non-numeric coordinate is swallowed. Fields after the failing read
-		// stay null. For example, without "Shop_Lng", shopLatLng, city, startAddress and endName
-		// are all left null.
+		// A missing or non-numeric coordinate is reported, and then no route search runs. Fields
+		// after the failing read stay null. For example, without "Shop_Lng", shopLatLng, city,
+		// startAddress and endName are all left null.
 		try {
 			if (shopInfo != null) {
 				double Shop_LatitudeDouble = Double.valueOf(shopInfo.get(
@@ -107,6 +107,9 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements
 
 			}
 		} catch (Exception e) {
+			if (shopLatLng == null) {
+				Toast.makeText(this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
+			}
 		}
 		// initViews must come first because initLocation uses baiduMap, which initViews assigns.
 		initViews();
@@ -174,6 +177,9 @@ public class JkxPharmacyRouteActivity extends JkxParentActivity implements
 		preButton.setVisibility(View.GONE);
 		nextButton.setVisibility(View.GONE);
 		baiduMap.clear();
+		if (shopLatLng == null) {
+			return;
+		}
 		PlanNode stNode = PlanNode.withLocation(currentLatLng);
 		PlanNode enNode = PlanNode.withLocation(shopLatLng);
 		if (driveRadio.isChecked()) {
