@@ -46,7 +46,8 @@ public class ChatNotifier {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(name)
-                .setContentText(((TextMessageBody) message.getBody()).getMessage())
+                .setContentText(message.getBody() instanceof TextMessageBody
+                        ? ((TextMessageBody) message.getBody()).getMessage() : "[新消息]")
                 .setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context, from.hashCode(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
