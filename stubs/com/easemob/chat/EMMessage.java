@@ -4,11 +4,14 @@ import java.util.UUID;
 
 /** Stand-in for the Easemob SDK's EMMessage: one chat message with its id, sender, receiver, time and body. */
 public class EMMessage {
+    public enum ChatType { Chat, GroupChat }
+
     private final String msgId = UUID.randomUUID().toString();
     private String from;
     private String to;
     private long msgTime;
     private MessageBody body;
+    private ChatType chatType = ChatType.Chat;
 
     /** A text message from the signed-in user to username, stamped now. */
     public static EMMessage createTxtSendMessage(String content, String username) {
@@ -38,5 +41,9 @@ public class EMMessage {
 
     public MessageBody getBody() {
         return body;
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
     }
 }

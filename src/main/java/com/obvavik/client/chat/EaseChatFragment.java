@@ -134,7 +134,11 @@ public class EaseChatFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onSendMessage(String content) {
-        EMChatManager.getInstance().sendMessage(EMMessage.createTxtSendMessage(content, toChatUsername), this);
+        EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
+        if (chatType != 1) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
+        EMChatManager.getInstance().sendMessage(message, this);
     }
 
     /** There is no voice recording here, so the touch is left unconsumed. */
