@@ -84,8 +84,10 @@ class EaseChatMessageList extends SwipeRefreshLayout {
             EMMessage message = messages[position];
             boolean own = TextUtils.equals(message.getFrom(), EMChatManager.getInstance().getCurrentUser());
             row.setGravity(own ? Gravity.END : Gravity.START);
+            String text = message.getBody() instanceof TextMessageBody
+                    ? ((TextMessageBody) message.getBody()).getMessage() : "";
             row.setText(message.getFrom() + "  " + DateUtils.getTimestampString(new Date(message.getMsgTime()))
-                    + "\n" + ((TextMessageBody) message.getBody()).getMessage());
+                    + "\n" + text);
             return row;
         }
     }
