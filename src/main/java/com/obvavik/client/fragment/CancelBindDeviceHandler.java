@@ -29,7 +29,7 @@ class CancelBindDeviceHandler extends Handler {
                 JkxUnbindResponse response = (JkxUnbindResponse) msg.obj;
                 // Only RESULT "1" is success, which toasts and goes back. A null reply or any
                 // other result toasts the failure and stays.
-                if (response != null && response.getRESULT().equals("1")) {
+                if (response != null && "1".equals(response.getRESULT())) {
                     Toast.makeText(fragment.getActivity(), "成功解除绑定", Toast.LENGTH_SHORT)
                             .show();
                     ((JkxContentActivity) fragment.getActivity()).backOrFinish();
