@@ -34,10 +34,12 @@ class FindDoctorDetailHandler implements WeakHandlers.Callback {
                 break;
             case 189:
                 JkxGetDoctorDetailResponse response = (JkxGetDoctorDetailResponse) msg.obj;
-                // The response is not null-checked. DAYNUM is parsed into a schedule first because
+                // A null response is skipped. DAYNUM is parsed into a schedule first because
                 // setDoctorDetail takes both the schedule and the response.
-                HYDataList dataList = ((DoctorDetailPage)fragment.pageView).parseSchedule(response.getDAYNUM());
-                ((DoctorDetailPage)fragment.pageView).setDoctorDetail(dataList, response);
+                if (response != null) {
+                    HYDataList dataList = ((DoctorDetailPage)fragment.pageView).parseSchedule(response.getDAYNUM());
+                    ((DoctorDetailPage)fragment.pageView).setDoctorDetail(dataList, response);
+                }
                 break;
             case 191:
                 JkxDoctorEvaluateResponseList jkxDoctorEvaluateResponseList = (JkxDoctorEvaluateResponseList) msg.obj;
@@ -57,7 +59,9 @@ class FindDoctorDetailHandler implements WeakHandlers.Callback {
             case 185:
                 // The COUNT field is used directly as the follow-state string.
                 com.obvavik.client.rsp.obj.JkxCillectResponse focusStatusResponse = (JkxCillectResponse) msg.obj;
-                ((DoctorDetailPage)fragment.pageView).setFollowState(focusStatusResponse.getCOUNT());
+                if (focusStatusResponse != null) {
+                    ((DoctorDetailPage)fragment.pageView).setFollowState(focusStatusResponse.getCOUNT());
+                }
                 ((DoctorDetailPage)fragment.pageView).requestEvaluateList();
                 break;
             case 180:
