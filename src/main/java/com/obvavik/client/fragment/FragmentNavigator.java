@@ -1005,7 +1005,7 @@ public class FragmentNavigator {
                 FragmentHolder[] stack = tabStacks[stackNum].getFragments();
                 boolean hasFragment = false;
                 int fi = 0;
-                for (int i = 0; i < stack.length; i++) {
+                for (int i = 0; stack != null && i < stack.length; i++) {
                     if (stack[i].getIndex() == id) {
                         hasFragment = true;
                         fi = i;
@@ -1057,7 +1057,9 @@ public class FragmentNavigator {
                 // The page is not in the current tab yet, so a new instance is created with the
                 // given bundle and pushed on top of the current tab's stack.
                 Fragment f1 = createFragment(id, bundle);
-                ft.hide(curStack[curStack.length - 1].getFragment());
+                if (curStack != null) {
+                    ft.hide(curStack[curStack.length - 1].getFragment());
+                }
                 ft.add(pageContainerId, f1);
                 ft.commitAllowingStateLoss();
 
@@ -1304,6 +1306,9 @@ public class FragmentNavigator {
             	return null;
             }
             FragmentHolder[] entries = tabStacks[index].getFragments();
+            if (entries == null) {
+                return null;
+            }
             // The top is the last element, and pushEntry always appends there.
             Fragment fragment = entries[entries.length - 1].getFragment();
             return fragment;
@@ -1454,7 +1459,9 @@ public class FragmentNavigator {
 
                 if (entries == null) {
                     return;
-                } else if (entries.length < 3) {
+                } else if (entries.length < 2
+                        || (entries.length == 2 && entries[0].getIndex() != pageId)) {
+                    // Of two pages, only a call for the lower one removes the upper one.
                     return;
                 }
 
@@ -1581,6 +1588,9 @@ public class FragmentNavigator {
 
                 FragmentHolder[] entries = tabStacks[tabPosition]
                         .getFragments();
+                if (entries == null) {
+                    return isHandler;
+                }
                 // The page id on top of this tab's stack picks a special case before the usual
                 // pop.
                 int keyInt = entries[entries.length - 1].getIndex();
