@@ -38,8 +38,8 @@ class HealthFileInputHandler extends Handler {
                 // left.
                 AppState.params.put("Browser", "1");
                 ((JkxContentActivity)instance.getActivity()).backOrFinish();
+                break;
             }
-            // falls through
             case 1:
                 ToastUtil.show(instance.getActivity(),(String)msg.obj,Toast.LENGTH_SHORT);
                 break;
