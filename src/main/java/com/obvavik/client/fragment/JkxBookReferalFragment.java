@@ -241,18 +241,18 @@ public class JkxBookReferalFragment extends FragmentParent {
 
 	/**
 	 * The activity's contactPhone and resultIntent are each consumed once, then set to null.
-	 * Without a pending phone number, this returns before resultIntent is checked.
+	 * resultIntent is checked whether or not a phone number is pending.
 	 */
 	@Override
 	public void onStart() {
 		super.onStart();
 		String phoneNum = ((JkxContentActivity) getActivity()).getContactPhone();
 
-		if (phoneNum == null || phoneNum.trim().length() < 1)
-			return;
-		((ReferralFormPage) pageView).setPhoneNumber(phoneNum);
+		if (phoneNum != null && phoneNum.trim().length() > 0) {
+			((ReferralFormPage) pageView).setPhoneNumber(phoneNum);
 		
-		((JkxContentActivity) getActivity()).contactPhone = null;
+			((JkxContentActivity) getActivity()).contactPhone = null;
+		}
 
 		Intent resultIntent = ((JkxContentActivity) getActivity())
 				.getResultIntent();
