@@ -62,6 +62,12 @@ public class JkxConversationListFragment extends FragmentParent {
 
 	}
 
+	@Override
+	public void onDestroyView() {
+		EMChatManager.getInstance().removeConnectionListener(connectionListener);
+		super.onDestroyView();
+	}
+
 	class ConversationActionHandler implements PageCallback {
 
 		@Override
