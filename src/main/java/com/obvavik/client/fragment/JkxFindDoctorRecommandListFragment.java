@@ -135,8 +135,12 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent
         	// When shown again, the list reloads only if a new map was handed over; otherwise the
         	// current list stays.
         	if(AppState.params!=null){
-    			RequestRecordCt data=(RequestRecordCt)AppState.params.get("recommand_request");
-    			((RecommendDoctorPage)pageView).loadFirstPage(data);
+    			if(AppState.params.containsKey("recommand_request")){
+    				RequestRecordCt data=(RequestRecordCt)AppState.params.get("recommand_request");
+    				((RecommendDoctorPage)pageView).loadFirstPage(data);
+    			}else{
+    				applyAreaFilter();
+    			}
     			AppState.params=null;
         	}
         }
