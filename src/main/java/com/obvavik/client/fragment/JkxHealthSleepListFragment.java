@@ -59,8 +59,8 @@ public class JkxHealthSleepListFragment extends FragmentParent{
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		//新建的空bundle，member_id 为 null
-		Bundle bundle = new Bundle(); 
+		//传入的参数bundle，含 member_id
+		Bundle bundle = getArguments(); 
 		if(bundle!=null){
 			SleepRecordView view = (SleepRecordView)pageView;
 			view.setMemberId(bundle.getString("member_id"));
