@@ -90,6 +90,7 @@ public class JkxHealthyImmediatelyOpenedFragment extends FragmentParent{
 		// ticks span about 90 s. TimerTask runs on the Timer's own background thread, not the UI
 		// thread.
 		countdownSeconds = 90;
+		if (countdownTimer != null) countdownTimer.cancel();
 		countdownTimer = new Timer();
 		HealthyOpenedTimerTask timerTask = new HealthyOpenedTimerTask(this);
 		countdownTimer.schedule(timerTask, 1000L, 1000L);
@@ -105,6 +106,7 @@ public class JkxHealthyImmediatelyOpenedFragment extends FragmentParent{
     public void onDestroy() {
         super.onDestroy();    
         ((JkxHealthyImmediatelyOpenedView)pageView).deleteCachedImages();
+        if (countdownTimer != null) countdownTimer.cancel();
     }
 	
 	class OpenedActionHandler implements PageCallback{
