@@ -73,7 +73,7 @@ public class JkxHeartCustodyHomePageFragment extends FragmentParent {
     @Override
     public void onPause() {
         super.onPause();
-        ((BluetoothHeartCheckPage) pageView).onResume();
+        ((BluetoothHeartCheckPage) pageView).onPause();
     }
 
     /**
@@ -82,6 +82,7 @@ public class JkxHeartCustodyHomePageFragment extends FragmentParent {
     @Override
     public void onResume() {
         super.onResume();
+        ((BluetoothHeartCheckPage) pageView).onResume();
         ((BluetoothHeartCheckPage) pageView).registerCallback();
     }
 
