@@ -79,6 +79,15 @@ public class JkxQRCodeFragmnet extends FragmentParent {
 		countdownTimer.schedule(new QRCodeTimerTask(this), 1000, 1000 * 3);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+		super.onDestroyView();
+	}
+
 	public void requestQrCode() {
 		QrCodeRequest qrCodeRequest = new QrCodeRequest();
 		BaseRequest request = NetManager2.getInstance(getActivity()).queryQrCode(
