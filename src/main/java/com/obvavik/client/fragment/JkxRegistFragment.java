@@ -63,6 +63,9 @@ public class JkxRegistFragment extends FragmentParent {
      */
     public void startCountdown() {
         countdownSeconds = 90;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         // The first tick fires 1000 ms after the call, then every 1000 ms. Each call makes a new
         // Timer.
@@ -114,6 +117,15 @@ public class JkxRegistFragment extends FragmentParent {
                     break;
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
