@@ -114,7 +114,7 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent
                 ((DoctorDetailView) pageView).loadEvaluations();
             }
             String doctorId = extra.getString("DOCTOR_ID");
-            if (this.doctorId != null)
+            if (doctorId != null)
             {
                 ((DoctorDetailView) pageView).setRecordId(doctorId);
             }
@@ -132,6 +132,7 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent
         {
             ((DoctorDetailView) pageView).setCheckStatus(signCancelType);
             localEditor.putString("SignCancelType", "");
+            localEditor.commit();
         }
         if (!doctor_id.equals(""))
         {
