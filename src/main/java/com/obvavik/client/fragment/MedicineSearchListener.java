@@ -30,7 +30,9 @@ class MedicineSearchListener implements WeakHandlers.Callback {
                 // completeLoading runs after setMedicines, so the loading state ends only once the
                 // results are in place.
                 JkxSelectMedicineResponseList medicineList = (JkxSelectMedicineResponseList) msg.obj;
-                ((MedicineSearchView) fragment.pageView).setMedicines(medicineList.getPAGE());
+                if (medicineList != null) {
+                    ((MedicineSearchView) fragment.pageView).setMedicines(medicineList.getPAGE());
+                }
                 ((MedicineSearchView) fragment.pageView).completeLoading();
                 break;
             default:
