@@ -84,7 +84,7 @@ class QueryMyEvaluationHandler extends Handler {
 
                 // Only this exact session-expired text opens the login detail built by
                 // buildLoginRequest. Any other wording is shown as a toast.
-                if (errorMsg.equals("session已过期!")) {
+                if ("session已过期!".equals(errorMsg)) {
 
                     ((MyEvaluationPage) fragment.pageView).showDetail(fragment.buildLoginRequest());
 
