@@ -75,6 +75,7 @@ public class NetManager extends HttpHelper {
     public void addRequest(BaseRequest request) {
         synchronized (pending) {
             pending.put(request, targetClass);
+            targetClass = null;
         }
     }
 
