@@ -15,6 +15,10 @@ public class JkxQueryBindResponseList extends JkxResponseBase{
 		return mCount;
 	}
 
+	public void setmCount(String mCount) {
+		this.mCount = mCount;
+	}
+
 	/**
 	 * The parameter is one item, not a list. It is appended, and null is ignored.
 	 */
