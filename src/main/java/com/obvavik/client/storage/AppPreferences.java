@@ -136,6 +136,7 @@ public class AppPreferences {
         if (value != null) {
             JkxVaccinationCurrentBabyData currentBaby = (JkxVaccinationCurrentBabyData) value;
             SharedPreferences sp = context.getSharedPreferences(key, Context.MODE_PRIVATE);
+            sp.edit().clear().commit();
             String name = currentBaby.getRECEIVE_NAME();
             if (name != null && name.trim().length() > 0) {
                 sp.edit().putString(babyReceiveName, name).commit();
@@ -254,9 +255,7 @@ public class AppPreferences {
                 sp.edit().putString(loginPasswordKey, pass).commit();
             }
             boolean b = info.isRemember();
-            if (b) {
-                sp.edit().putBoolean(loginRememberKey, b).commit();
-            }
+            sp.edit().putBoolean(loginRememberKey, b).commit();
         }
     }
 

@@ -224,8 +224,8 @@ public class PhoneBindPage extends BaseFrameView implements
 			((JkxApp)((Activity)context).getApplication()).getDataStore().phoneNumber = bindPhoneEdit.getText()
 					.toString().trim();
 			// Also saved through AppPreferences under the "key_login" entry, with only the phone
-			// set.
-			LoginInfo userEntity = new LoginInfo();
+			// changed.
+			LoginInfo userEntity = (LoginInfo) AppPreferences.getInstance(context).load("key_login");
 			userEntity.setUserName(bindPhoneEdit.getText().toString().trim());
 			CacheEntry entry = new CacheEntry();
 			entry.setKey("key_login");
