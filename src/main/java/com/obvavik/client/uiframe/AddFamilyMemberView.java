@@ -92,7 +92,7 @@ public class AddFamilyMemberView extends BaseFrameView implements View.OnClickLi
 		this.relationId = relationId;
 		for (int i = 0; i < count; i++)
 		{
-			if (relationId.equals(((JkxSignRelationResponse) adapter.getItem(i)).getID()))
+			if ((relationId != null) && relationId.equals(((JkxSignRelationResponse) adapter.getItem(i)).getID()))
             {
                 relations.setSelection(i, true);
                 break;
