@@ -39,6 +39,7 @@ class AdviceExpandListener
     if (historyresponse.getIS_POPUPOUT().equals("false"))
     {
       tvExpand.setText("\u6536\u7F29");
+      historyresponse.setIS_POPUPOUT("true");
       // Adds one row per advice, so adviceSize must not exceed the size of ADVICEList.
       for (int i = 0; i < adviceSize; i++)
       {
