@@ -31,7 +31,7 @@ class AlbumItemCheckListener implements PhotoGridAdapter.ItemCheckListener
         if (This.photos.get(position).getSizeInMb() > (float) 10) {
             button.setChecked(false);
             ToastUtil.show(This.context, "不允许选择超过10M的图片", 0);
-        } else if (PhotoSelection.selectedImages.size() >= AppConfig.maxSelectCount) {
+        } else if (isChecked && PhotoSelection.selectedImages.size() >= AppConfig.maxSelectCount) {
             button.setChecked(false);
             cb.setVisibility(View.GONE);
             if (!This.unselectPhoto(This.photos.get(position))) {
