@@ -268,7 +268,7 @@ public class BabyBindView extends BaseFrameView implements View.OnClickListener,
                         bbRequest.setBirthday(
                                 birthdayView.getText().toString());
                         bbRequest.setChildName(
-                                nameInput.getText().toString());
+                                childName);
                         bbRequest.setGender(gender);
                         bbRequest.setBabyId(babyId);
                         bbRequest.setImmuneNo(immunizationInput.getText()
