@@ -422,8 +422,8 @@ public class BindListPage extends BaseFrameView implements View.OnClickListener,
 		if (adapter == null) {
 			request.setPAGE_NO("0");
 		} else {
-			defaultType += "1";
-			request.setPAGE_NO(defaultType + "");
+			pageNo++;
+			request.setPAGE_NO(pageNo + "");
 		}
 		callback.onPageResult(3, request);
 	}
