@@ -194,10 +194,10 @@ public class BloodPressureRecordsView extends BaseFrameView implements
 		if (refreshing) {
 			dayItems.clear();
 			records.clear();
-			if (newrecords == null) {
+			if (newrecords == null || newrecords.isEmpty()) {
 				dayAdapter.notifyDataSetChanged();
 				// dayItems was just cleared, so the count is 0 here and the hint always shows for
-				// a null refresh. A non-null empty list takes the else branch and hides the hint.
+				// a null or empty refresh. A non-empty list takes the else branch and hides the hint.
 				if (dayAdapter.getCount() == 0) {// 为空提示添加血压记录
 					emptyView.setVisibility(View.VISIBLE);
 
