@@ -254,7 +254,9 @@ public class BloodSugarRecordsPage extends BaseFrameView implements View.OnClick
      * 重新请求记录
      */
     public void reloadFirstPage() {
-        request.setPAGE_SIZE("0");
+        pageIndex = 0;
+        refreshing = true;
+        request.setPAGE_NO("" + pageIndex);
         request.setPAGE_SIZE(pageSize);
 
         callback.onPageResult(2, request);
