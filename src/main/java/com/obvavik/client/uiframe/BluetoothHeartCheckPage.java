@@ -47,6 +47,7 @@ public class BluetoothHeartCheckPage extends BaseFrameView implements Handler.Ca
 	private static final int MSG_STOP_SCAN = -MSG_START_SCAN;
 	DeviceAdapter deviceAdapter;
 	private BluetoothFoundReceiver discoveryReceiver;
+	private boolean receiverRegistered;
 	String memberId;
 
 	BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -106,6 +107,7 @@ public class BluetoothHeartCheckPage extends BaseFrameView implements Handler.Ca
 		filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
 		filter.addAction(BluetoothDevice.ACTION_FOUND);
 		 context.registerReceiver(discoveryReceiver, filter);
+		 receiverRegistered = true;
 		 
 		 TextView lineButton= (TextView) view.findViewById(R.id.button);
 		 TextView blueButton=(TextView) view.findViewById(R.id.button2);
@@ -311,9 +313,20 @@ public class BluetoothHeartCheckPage extends BaseFrameView implements Handler.Ca
 		 controller.setStateListener(connectCallback);
 	} 
 	public void onResume(){ 
+		if (discoveryReceiver != null && !receiverRegistered) {
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+			filter.addAction(BluetoothDevice.ACTION_FOUND);
+			context.registerReceiver(discoveryReceiver, filter);
+			receiverRegistered = true;
+		}
 	} 
 
 	public void onPause(){ 
+		if (receiverRegistered) {
+			context.unregisterReceiver(discoveryReceiver);
+			receiverRegistered = false;
+		}
 	} 
 	
 }
