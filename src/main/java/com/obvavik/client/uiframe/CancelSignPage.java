@@ -168,7 +168,9 @@ public class CancelSignPage extends BaseFrameView implements View.OnClickListene
      * 初始化解约理由picker
      */
     private void initPicker() {
-
+        if (reasons.isEmpty()) {
+            return;
+        }
 
         // 构建选择对象
         this.reasonPicker = new MesureTimePickerView<JkxCancelSignReasonResponse>(
@@ -192,7 +194,7 @@ public class CancelSignPage extends BaseFrameView implements View.OnClickListene
 
     /**
      * A null list is ignored. The entries are copied into this page's own list, which the
-     * listeners read, and every call rebuilds the picker.
+     * listeners read, and every non-empty list rebuilds the picker.
      */
     public void setReasons(ArrayList<JkxCancelSignReasonResponse> reasons) {
         if (reasons != null) {
