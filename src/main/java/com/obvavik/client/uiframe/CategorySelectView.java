@@ -88,6 +88,7 @@ public class CategorySelectView extends BaseFrameView implements
 
 	public void queryByHospital(String hospitalId) {
 		this.hospitalId = hospitalId;
+		refreshing = true;
 		// A new hospital starts again at page 0.
 		defaultType = "0";
 		categoryRequest.setPAGE_NO(defaultType);
@@ -116,7 +117,7 @@ public class CategorySelectView extends BaseFrameView implements
 			if (more > 0) {
 				int k = 0;
 				int l = list.size();
-				for (int i = l - 1; i >= 0; i--) {
+				for (int i = l - more; i < l; i++) {
 					categories.add(list.get(i));
 					if (++k == more) {
 						break;
