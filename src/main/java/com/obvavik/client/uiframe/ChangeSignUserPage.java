@@ -98,6 +98,8 @@ public class ChangeSignUserPage extends BaseFrameView
     }
 
     public void reloadFriends() {
+        refreshing = true;
+        defaultType = "0";
         callback.onPageResult(2, null);
     }
 
@@ -112,8 +114,8 @@ public class ChangeSignUserPage extends BaseFrameView
     /**
      * A null list is ignored. On refresh the list is replaced. On load-more, the expected total is
      * pageNo pages of 20 plus this page, and only the excess over the adapter's count is appended,
-     * taken from the end of the page backwards. With pageNo "1", 20 items and 30 rows shown, the
-     * last 10 are appended in reverse order.
+     * taken from the end of the page in server order. With pageNo "1", 20 items and 30 rows shown,
+     * the last 10 are appended in order.
      */
     public void setFriends(ArrayList<JkxSignFriendsResponse> friends) {
         if (friends != null) {
@@ -136,7 +138,7 @@ public class ChangeSignUserPage extends BaseFrameView
                 int loadNums = curCount - adapter.getCount();
 
                 if (loadNums > 0) {
-                    for (int i = start, j = 0; i >= 0; i--) {
+                    for (int i = Math.max(0, start + 1 - loadNums), j = 0; i <= start; i++) {
                         this.friends.add(friends.get(i));
                         j++;
                         if (j == loadNums) {
