@@ -124,14 +124,14 @@ public class ChooseDoctorView extends BaseFrameView implements
 				doctors.addAll(response);
 			} else {
 				// Counts only unseen rows. Example: pageNo 1, 20 returned, 25 shown gives
-				// 1*20+20-25 = 15 appended, taken from the end of the response in reverse order.
+				// 1*20+20-25 = 15 appended, taken from the end of the response in server order.
 				// When num is 0 or less, nothing is added.
 				int num = (Integer.parseInt(defaultType)) * (Integer.parseInt("20"))
 						+ response.size() - doctorAdapter.getCount();
 				int addN = 0;
 				if (num > 0) {
 					int length = response.size();
-					for (int i = length - 1; i >= 0; i--) {
+					for (int i = Math.max(0, length - num); i < length; i++) {
 						doctors.add(response.get(i));
 						addN++;
 						if (addN == num) {
@@ -242,10 +242,20 @@ public class ChooseDoctorView extends BaseFrameView implements
 	class DoctorAdapter extends BaseAdapter {
 
 		/**
-		 * Holds the name from the most recently bound leader row. A non-leader row's team text
-		 * depends on which rows were bound before it.
+		 * Holds the team leader name of the most recently bound row. A non-leader row takes the
+		 * nearest leader row above it in the list.
 		 */
 		private String leaderName = "";
+
+		private String findLeaderName(int position) {
+			for (int i = position; i >= 0; i--) {
+				JkxSignDoctorResponse d = doctors.get(i);
+				if (("1").equals(d.getIS_PRESIDE())) {
+					return d.getDOCTOR_NAME();
+				}
+			}
+			return "";
+		}
 
 		@Override
 		public int getCount() {
@@ -312,6 +322,7 @@ public class ChooseDoctorView extends BaseFrameView implements
 				leaderName = doctor.getDOCTOR_NAME();
 			} else {
 				mHolder.distanceMargin.setVisibility(View.GONE);
+				leaderName = findLeaderName(position);
 				mHolder.team.setText(leaderName + "团队");
 			}
 			// The radio only mirrors isSelected. Selection changes go through onItemClick.
