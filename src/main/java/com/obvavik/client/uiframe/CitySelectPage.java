@@ -42,7 +42,7 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 	private AreaAdapter adapter;
 	private List<JkxSelectAreaResponseNew> areas;
 	private String cityLabel;
-	private HashMap<String, String> selectedCityInfo;
+	private HashMap<String, String> selectedCityInfo = new HashMap<String, String>();
 
 	private TextView provinceButton;//省份按钮
 
@@ -303,7 +303,9 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 		JkxSelectAreaResponseNew province=new JkxSelectAreaResponseNew();
 		province.setmAREA_NAME("直辖市");
 		for(int i=0;i<areas.size();i++){
-			info.setmList(areas.get(i));
+			if(!"0".equals(areas.get(i).getmAREA_TYPE())){
+				info.setmList(areas.get(i));
+			}
 		}
 		
 		
@@ -335,8 +337,8 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 		cityView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		cityView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		cityView.setGravity(Gravity.CENTER);
-		// selectedCityInfo must already be set by updateCityLabel before the first row is drawn,
-		// and the child id must be non-null. The entry whose id matches is drawn as selected.
+		// selectedCityInfo stays empty until updateCityLabel sets it, and the child id must be
+		// non-null. The entry whose id matches is drawn as selected.
 		if (area.getmChild_AREA_ID().equals(selectedCityInfo.get("cityId"))) {
 			cityView.setBackgroundResource(R.drawable.bg_textview);
 			ColorStateList csl = (ColorStateList) context.getResources().getColorStateList(R.color.textcolor);
