@@ -223,12 +223,12 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
                 collectList.clear();
                 collectList.addAll(collHospital);
             } else {
-                // 加载更多：只追加尚未显示的条目（从末尾倒序取）
+                // 加载更多：只追加尚未显示的条目（按原顺序取末尾部分）
                 int clientPageSum = Integer.parseInt(defaultType) * Integer.parseInt("20");
                 int delta = clientPageSum + collHospital.size() - adapter.getCount();
                 // delta of zero or less means the page adds nothing new, so nothing is appended.
                 if (delta > 0) {
-                    for (int i = collHospital.size() - 1, j = 0; i >= 0; --i) {
+                    for (int i = Math.max(0, collHospital.size() - delta), j = 0; i < collHospital.size(); ++i) {
                         collectList.add(collHospital.get(i));
                         if (++j == delta) {
                             break;
