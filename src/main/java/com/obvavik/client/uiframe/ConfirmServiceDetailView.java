@@ -126,6 +126,7 @@ public class ConfirmServiceDetailView extends BaseFrameView implements View.OnCl
 		case R.id.agree:
 			confirmRequest.setItemId(itemId);
 			confirmRequest.setConfirmState("2");
+			confirmRequest.setRefuseReason(null);
 			confirmRequest.setLONGITUDE("" + longitude);
 			confirmRequest.setLATITUDE("" + latitude);
 			callback.onPageResult(3, confirmRequest);
