@@ -259,7 +259,7 @@ public class ConstitutionResultPage extends BaseFrameView implements
 
 
 		// 时间
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// Only ParseException is caught; on that failure the date view keeps its previous text.
 		try {
 			dateView.setText(DateUtils2.formatDate(sdf.parse(result.getUPTIME())));
@@ -319,7 +319,7 @@ public class ConstitutionResultPage extends BaseFrameView implements
 		case R.id.bt_send_doctor:
 			// SEND_STATUS "1" means the record was already sent; in that case only a toast is
 			// shown.
-			if (result.getSEND_STATUS().equals("1")) {
+			if ("1".equals(result.getSEND_STATUS())) {
 				ToastUtil.show(context, "该记录已发送", 0);
 
 			} else {
