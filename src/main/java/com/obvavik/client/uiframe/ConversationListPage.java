@@ -126,9 +126,8 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 				int moreCount = responseItemCount - adapter.getCount();
 				if (moreCount > 0) {
 					int j=0;
-					// Rows are taken from the end of cnvarray backwards until moreCount of them
-					// are added.
-					for (int i = cnvarray.size() - 1; i >= 0; i--) {
+					// The last moreCount rows of cnvarray are added, in their original order.
+					for (int i = Math.max(0, cnvarray.size() - moreCount); i < cnvarray.size(); i++) {
 						conversations.add(cnvarray.get(i));
 						j++;
 						if (j==moreCount) {
@@ -241,8 +240,7 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 			holder.name.setText(cnv.getmResidentMobile());
 			holder.content.setText(cnv.getmLastContent());
 			
-			// On a ParseException the time view is left unset, so a recycled row keeps its
-			// previous time text.
+			// On a ParseException the time view is cleared, so a recycled row shows no time.
 			SimpleDateFormat sFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date date;
 			try {
@@ -250,6 +248,7 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 				holder.time.setText(DateUtils.getTimestampString(date));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				holder.time.setText("");
 			}  
 			
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
