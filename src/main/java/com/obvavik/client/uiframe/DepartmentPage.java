@@ -238,8 +238,13 @@ public class DepartmentPage extends BaseFrameView implements
 			}
 		}
 
-		// An empty result only shows a toast.
+		// An empty result empties both lists and shows a toast.
 		if (topDepartments == null || topDepartments.size() == 0) {
+			leftAdapter.setSelectedIndex(-1);
+			if (subDepartments != null) {
+				subDepartments.clear();
+			}
+			rightAdapter.setSelectedIndex(-1);
 			ToastUtil
 					.show(context, "科室信息为空",
 							Toast.LENGTH_SHORT);
@@ -371,7 +376,7 @@ public class DepartmentPage extends BaseFrameView implements
 			// currentAddress stays null until the first location fix arrives.
 			mapParams.put("MapStart", currentAddress);
 			mapParams.put("MapEndName", hospital.getNAME());
-			mapParams.put("MapEndAdress", hospital.getNAME());
+			mapParams.put("MapEndAdress", hospital.getADDRESS());
 			callback.onPageResult(5, mapParams);
 			break;
 
