@@ -73,7 +73,7 @@ public class DepartmentSelectView extends BaseFrameView implements View.OnClickL
 			if (more > 0) {
 				int k = 0;
 				int l = ds.size();
-				for (int i = l - 1; i >= 0; i--) {
+				for (int i = l - more; i < l; i++) {
 					departments.add(ds.get(i));
 					if (++k == more) {
 						break;
