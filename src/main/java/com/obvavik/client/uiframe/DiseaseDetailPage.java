@@ -173,6 +173,7 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
         if (refreshing) {
             medicineList.clear();
             if (list == null) {
+                adapter.notifyDataSetChanged();
                 return;
             }
             medicineList.addAll(list);
@@ -185,10 +186,10 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
                     - adapter.getCount();
             // total = page * 20 + returned - shown. With 40 rows shown, onLoadMore asks for page
             // 2; if 20 come back, 2*20 + 20 - 40 = 20 and all 20 are appended. At most total
-            // entries are taken from the start of list; zero or a negative total appends nothing.
+            // entries are taken from the end of list; zero or a negative total appends nothing.
             // defaultType must parse as an integer.
             if (total > 0) {
-                for (int i = 0, count = 0, size = list.size(); i < size; i++) {
+                for (int i = Math.max(0, list.size() - total), count = 0, size = list.size(); i < size; i++) {
                     medicineList.add(list.get(i));
                     if (++count == total) {
                         break;
@@ -310,7 +311,7 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
             // set drag edge
             swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.bottom_wrapper));
 
-            // These listeners keep the position passed to generateView.
+            // The click listener is set again in fillValues with the current position.
             swipeLayout.setOnClickListener(new MedicineItemClickListener2(this, position, swipeLayout));
             swipeLayout.setOnTouchListener(new SwipeTouchListener(this));
             swipeLayout.addSwipeListener(new SwipeStateListener2(this));
@@ -371,6 +372,9 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
             holder.dosageText.setText(model.getDOSAGE());
 
             holder.trashImage.setOnClickListener(new MedicineDeleteClickListener(this, model));
+
+            SwipeLayout swipeLayout = (SwipeLayout)convertView.findViewById(getSwipeLayoutResourceId(position));
+            swipeLayout.setOnClickListener(new MedicineItemClickListener2(this, position, swipeLayout));
         }
 
         /**
