@@ -104,11 +104,11 @@ public class DiseaseListFragment extends BaseFrameView implements View.OnClickLi
             }
             int j = 0;
             // k = page index × 20 + page length − rows shown. For example, 25 rows, page "1" and
-            // 20 returned give 20 + 20 − 25 = 15, so the first 15 entries of the page are
+            // 20 returned give 20 + 20 − 25 = 15, so the last 15 entries of the page are
             // appended.
             int k = Integer.parseInt(defaultType) * Integer.parseInt("20") + list.size() - adapter.getCount();
             if (k > 0) {
-                for (int i = 0, size = list.size(); i < size; i++) {
+                for (int i = Math.max(0, list.size() - k), size = list.size(); i < size; i++) {
                     diseaseList.add(list.get(i));
                     j++;
                     if (j == k) {
@@ -147,6 +147,7 @@ public class DiseaseListFragment extends BaseFrameView implements View.OnClickLi
     public void onRefresh() {
         isRefresh = true;
         defaultType = "0";
+        request.setPAGE_NO("0");
         requestData();
     }
 
