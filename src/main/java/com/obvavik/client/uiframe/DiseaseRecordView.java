@@ -152,7 +152,7 @@ public class DiseaseRecordView extends BaseFrameView implements View.OnClickList
 					- adapter.getCount();
 			if (number > 0) {
 				int c = 0;
-				for (int i = 0; i < list.size(); i++) {
+				for (int i = list.size() - number; i < list.size(); i++) {
 					diseaseList.add(list.get(i));
 					c++;
 					if (c == number) {
@@ -244,6 +244,7 @@ public class DiseaseRecordView extends BaseFrameView implements View.OnClickList
 	public void onRefresh() {
 		refreshing=true;
 		defaultType = "0";
+		request.setPAGE_NO("0");
 		requestData();
 	}
 
