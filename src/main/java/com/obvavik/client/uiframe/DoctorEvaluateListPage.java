@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.DataRecord06;
 import com.obvavik.client.rsp.obj.JkxDoctorEvaluateResponse;
+import com.obvavik.client.tool.PrivacyUtils;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.DragListView;
 
@@ -195,7 +196,7 @@ public class DoctorEvaluateListPage extends BaseLocationView implements View.OnC
             }
 
             JkxDoctorEvaluateResponse item = (JkxDoctorEvaluateResponse) getItem(postion);
-            holder.mobileText.setText(item.getRESIDENT_MOBILE());
+            holder.mobileText.setText(PrivacyUtils.maskMobile(item.getRESIDENT_MOBILE()));
             String rateLevel = item.getRATE();
             // Only "1" and "2" are matched. Any other value, null included, shows the bad-rating
             // icon and text.
