@@ -391,7 +391,7 @@ public class DoctorHospitalSearchView extends BaseFrameView implements View.OnCl
     			// A non-numeric score shows as zero stars instead of failing the row.
     			Float score = 0f;
     			try {
-    				score = Float.valueOf(hospital.getSCORE());
+    				if (hospital.getSCORE() != null) score = Float.valueOf(hospital.getSCORE());
     			} catch (NumberFormatException ex) {
     				score = 0f;
     			}
