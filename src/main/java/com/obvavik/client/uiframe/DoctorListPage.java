@@ -144,6 +144,7 @@ public class DoctorListPage extends BaseLocationView
         listRequest.setPAGE_NO(defaultType);
         // Same page size as reloadList and onLoadMore.
         listRequest.setPAGE_SIZE("20");
+        listRequest.setmRefreshOrLoadMore(false);
         callback.onPageResult(5, listRequest);//号源数据
     }
 
@@ -265,7 +266,7 @@ public class DoctorListPage extends BaseLocationView
             // NS_SPECIALTY must be non-null. An empty string splits to [""], which the element-0
             // check skips, so no chip is added. "a;b" gives two chips.
             String[] specialtyArray = doctor.getNS_SPECIALTY().split(";");
-            if (specialtyArray.length >= 0 && !"".equals(specialtyArray[0])) {
+            if (specialtyArray.length > 0 && !"".equals(specialtyArray[0])) {
                 for (int i = 0; i < specialtyArray.length; i++) {
                     View item = LayoutInflater.from(context).inflate(R.layout.jkx_zhengzhuang_item, null);
                     TextView zhengzhuangView = (TextView) item.findViewById(R.id.zhengzhuang);
@@ -291,7 +292,7 @@ public class DoctorListPage extends BaseLocationView
             // TIME, COUNT, PERIOD. An entry with fewer than four fields throws. timeSlots is
             // shared by all rows and cleared first, but listeners keep their own HYData reference.
             String[] slotsArray = doctor.getDAYNUM().split(";");
-            if (slotsArray.length >= 0 && !"".equals(slotsArray[0])) {
+            if (slotsArray.length > 0 && !"".equals(slotsArray[0])) {
                 for (int i = 0; i < slotsArray.length; i++) {
                     HYData slot = new HYData();
                     String[] slotArray = slotsArray[i].split("##");
@@ -373,6 +374,7 @@ public class DoctorListPage extends BaseLocationView
         listRequest.setText2(deptId);
         listRequest.setPAGE_NO(defaultType);
         listRequest.setPAGE_SIZE("20");
+        listRequest.setmRefreshOrLoadMore(false);
         callback.onPageResult(5, listRequest);//号源数据
     }
 
