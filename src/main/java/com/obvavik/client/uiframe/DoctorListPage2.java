@@ -236,13 +236,10 @@ public class DoctorListPage2 extends BaseFrameView implements View.OnClickListen
 			int expected = (Integer.parseInt(defaultType) - 1)
 					* Integer.parseInt("20") + doctors.size() - adapter.getCount();
 			if (expected > 0) {
-				// Takes the last expected items of the reply, walking backwards, so they are
-				// appended in reverse order of the reply.
-				for (int i = doctors.size() - 1, j = 0; i >= 0; i--) {
+				// Takes the last expected items of the reply and appends them in the order of the
+				// reply.
+				for (int i = Math.max(0, doctors.size() - expected); i < doctors.size(); i++) {
 					this.doctors.add(doctors.get(i));
-					if (++j == expected) {
-						break;
-					}
 				}
 			}
 	
@@ -364,12 +361,17 @@ public class DoctorListPage2 extends BaseFrameView implements View.OnClickListen
 			holder.departmentView.setText(doctor.getmDoctorSummary());
 			if (!TextUtils.isEmpty(doctor.getmDoctorKeyWords())) {
 				holder.skillView.setText("擅长：" + doctor.getmDoctorKeyWords());
+			} else {
+				holder.skillView.setText("");
 			}
 			// 评价
-			int ratingX = 0;
-			// Null or non-numeric scores, including decimals such as "4.5", show as 0 stars.
+			float ratingX = 0;
+			// Null or non-numeric scores show as 0 stars.
 			try {
-				ratingX = Integer.valueOf(doctor.getmDoctorScore());
+				String score = doctor.getmDoctorScore();
+				if (score != null) {
+					ratingX = Float.valueOf(score);
+				}
 			} catch (NumberFormatException e) {
 			}
 			holder.ratingBar.setRating(ratingX);
