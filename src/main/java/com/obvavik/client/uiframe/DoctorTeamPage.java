@@ -180,8 +180,8 @@ public class DoctorTeamPage extends BaseFrameView implements View.OnClickListene
 			if (remain > 0) {
 				int j = 0;
 				int len = data.size() - 1;
-				// Appends from the end of the reply, so rows arrive in reverse order.
-				for (int i = len; i >= 0; i--) {
+				// Appends the last remain rows of the reply in order; earlier rows are already shown.
+				for (int i = len - remain + 1; i <= len; i++) {
 					teams.add(data.get(i));
 					j++;
 					if (j == remain) {
