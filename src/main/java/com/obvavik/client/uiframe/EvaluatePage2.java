@@ -256,20 +256,20 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 
 		// 服务态度
 		case R.id.iv1_serve:
-			// toggleValue returns 1 only while this star's toggle is false, so the first tap
-			// selects the star and a second tap on the same star drops the score by one. Each star
-			// keeps its own toggle, so after tapping star 3, then star 5, then star 3 again, star
-			// 3's toggle is still set and the score becomes 2, not 3.
-			if (toggleValue(serveToggle1, 1) == 1) {
+			// toggleValue returns 1 unless this star's toggle is set and the score still equals
+			// this star, so the first tap selects the star and a second tap on the same star drops
+			// the score by one. Each star keeps its own toggle, but a toggle left set by an earlier
+			// tap counts only while the score still equals that star.
+			if (toggleValue(serveToggle1 && serveScore == 1, 1) == 1) {
 				serveStar1.setBackgroundResource(R.drawable.icon_cx);
 				serveScore = 1;
 			} else {
 				serveStar1.setBackgroundResource(R.drawable.ic_middle_default);
 				serveScore = 0;
 			}
-			// The toggle flips after the score is chosen, so the check above always sees the state
+			// The toggle is set after the score is chosen, so the check above always sees the state
 			// from before this tap.
-			serveToggle1 = serveToggle1 ? false : true;
+			serveToggle1 = serveScore == 1;
 			serveStar2.setBackgroundResource(R.drawable.ic_middle_default);
 			serveStar3.setBackgroundResource(R.drawable.ic_middle_default);
 			serveStar4.setBackgroundResource(R.drawable.ic_middle_default);
@@ -278,14 +278,14 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 		case R.id.iv2_serve:
 			// Unselecting star 2 leaves a score of 1 with star 1 still lit, not 0. Only star 1's
 			// second tap can bring a row back to zero.
-			if (toggleValue(serveToggle2, 1) == 1) {
+			if (toggleValue(serveToggle2 && serveScore == 2, 1) == 1) {
 				serveScore = 2;
 				serveStar2.setBackgroundResource(R.drawable.icon_cx);
 			} else {
 				serveScore = 1;
 				serveStar2.setBackgroundResource(R.drawable.ic_middle_default);
 			}
-			serveToggle2 = serveToggle2 ? false : true;
+			serveToggle2 = serveScore == 2;
 			serveStar1.setBackgroundResource(R.drawable.icon_cx);
 			serveStar3.setBackgroundResource(R.drawable.ic_middle_default);
 			serveStar4.setBackgroundResource(R.drawable.ic_middle_default);
@@ -295,7 +295,7 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 			// The icons follow the score: cx for scores 1 and 2, zx for 3, hx for 4 and 5. Every
 			// star up to the score is repainted so the row shares one icon, and every star above
 			// it is reset to the default.
-			if (toggleValue(serveToggle3, 1) == 1) {
+			if (toggleValue(serveToggle3 && serveScore == 3, 1) == 1) {
 				serveScore = 3;
 				serveStar3.setBackgroundResource(R.drawable.icon_zx);
 				serveStar1.setBackgroundResource(R.drawable.icon_zx);
@@ -306,12 +306,12 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 				serveStar1.setBackgroundResource(R.drawable.icon_cx);
 				serveStar2.setBackgroundResource(R.drawable.icon_cx);
 			}
-			serveToggle3 = serveToggle3 ? false : true;
+			serveToggle3 = serveScore == 3;
 			serveStar4.setBackgroundResource(R.drawable.ic_middle_default);
 			serveStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv4_serve:
-			if (toggleValue(serveToggle4, 1) == 1) {
+			if (toggleValue(serveToggle4 && serveScore == 4, 1) == 1) {
 				serveScore = 4;
 				serveStar4.setBackgroundResource(R.drawable.icon_hx);
 				serveStar1.setBackgroundResource(R.drawable.icon_hx);
@@ -324,20 +324,20 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 				serveStar2.setBackgroundResource(R.drawable.icon_zx);
 				serveStar3.setBackgroundResource(R.drawable.icon_zx);
 			}
-			serveToggle4 = serveToggle4 ? false : true;
+			serveToggle4 = serveScore == 4;
 			serveStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv5_serve:
 			// Either branch lights stars 1 to 4 with hx, so the row shows a score of 4 or 5 after
 			// this tap, never less.
-			if (toggleValue(serveToggle5, 1) == 1) {
+			if (toggleValue(serveToggle5 && serveScore == 5, 1) == 1) {
 				serveScore = 5;
 				serveStar5.setBackgroundResource(R.drawable.icon_hx);
 			} else {
 				serveScore = 4;
 				serveStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			}
-			serveToggle5 = serveToggle5 ? false : true;
+			serveToggle5 = serveScore == 5;
 			serveStar1.setBackgroundResource(R.drawable.icon_hx);
 			serveStar2.setBackgroundResource(R.drawable.icon_hx);
 			serveStar3.setBackgroundResource(R.drawable.icon_hx);
@@ -345,35 +345,35 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 			break;
 
 		case R.id.iv1_medical:
-			if (toggleValue(medicalToggle1, 1) == 1) {
+			if (toggleValue(medicalToggle1 && medicalScore == 1, 1) == 1) {
 				medicalStar1.setBackgroundResource(R.drawable.icon_cx);
 				medicalScore = 1;
 			} else {
 				medicalStar1.setBackgroundResource(R.drawable.ic_middle_default);
 				medicalScore = 0;
 			}
-			medicalToggle1 = medicalToggle1 ? false : true;
+			medicalToggle1 = medicalScore == 1;
 			medicalStar2.setBackgroundResource(R.drawable.ic_middle_default);
 			medicalStar3.setBackgroundResource(R.drawable.ic_middle_default);
 			medicalStar4.setBackgroundResource(R.drawable.ic_middle_default);
 			medicalStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv2_medical:
-			if (toggleValue(medicalToggle2, 1) == 1) {
+			if (toggleValue(medicalToggle2 && medicalScore == 2, 1) == 1) {
 				medicalScore = 2;
 				medicalStar2.setBackgroundResource(R.drawable.icon_cx);
 			} else {
 				medicalScore = 1;
 				medicalStar2.setBackgroundResource(R.drawable.ic_middle_default);
 			}
-			medicalToggle2 = medicalToggle2 ? false : true;
+			medicalToggle2 = medicalScore == 2;
 			medicalStar1.setBackgroundResource(R.drawable.icon_cx);
 			medicalStar3.setBackgroundResource(R.drawable.ic_middle_default);
 			medicalStar4.setBackgroundResource(R.drawable.ic_middle_default);
 			medicalStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv3_medical:
-			if (toggleValue(medicalToggle3, 1) == 1) {
+			if (toggleValue(medicalToggle3 && medicalScore == 3, 1) == 1) {
 				medicalScore = 3;
 				medicalStar3.setBackgroundResource(R.drawable.icon_zx);
 				medicalStar1.setBackgroundResource(R.drawable.icon_zx);
@@ -384,12 +384,12 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 				medicalStar1.setBackgroundResource(R.drawable.icon_cx);
 				medicalStar2.setBackgroundResource(R.drawable.icon_cx);
 			}
-			medicalToggle3 = medicalToggle3 ? false : true;
+			medicalToggle3 = medicalScore == 3;
 			medicalStar4.setBackgroundResource(R.drawable.ic_middle_default);
 			medicalStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv4_medical:
-			if (toggleValue(medicalToggle4, 1) == 1) {
+			if (toggleValue(medicalToggle4 && medicalScore == 4, 1) == 1) {
 				medicalScore = 4;
 				medicalStar4.setBackgroundResource(R.drawable.icon_hx);
 				medicalStar1.setBackgroundResource(R.drawable.icon_hx);
@@ -402,18 +402,18 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 				medicalStar2.setBackgroundResource(R.drawable.icon_zx);
 				medicalStar3.setBackgroundResource(R.drawable.icon_zx);
 			}
-			medicalToggle4 = medicalToggle4 ? false : true;
+			medicalToggle4 = medicalScore == 4;
 			medicalStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv5_medical:
-			if (toggleValue(medicalToggle5, 1) == 1) {
+			if (toggleValue(medicalToggle5 && medicalScore == 5, 1) == 1) {
 				medicalScore = 5;
 				medicalStar5.setBackgroundResource(R.drawable.icon_hx);
 			} else {
 				medicalScore = 4;
 				medicalStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			}
-			medicalToggle5 = medicalToggle5 ? false : true;
+			medicalToggle5 = medicalScore == 5;
 			medicalStar1.setBackgroundResource(R.drawable.icon_hx);
 			medicalStar2.setBackgroundResource(R.drawable.icon_hx);
 			medicalStar3.setBackgroundResource(R.drawable.icon_hx);
@@ -422,35 +422,35 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 
 		// 跟进随访
 		case R.id.iv1_following:
-			if (toggleValue(followingToggle1, 1) == 1) {
+			if (toggleValue(followingToggle1 && followingScore == 1, 1) == 1) {
 				followingStar1.setBackgroundResource(R.drawable.icon_cx);
 				followingScore = 1;
 			} else {
 				followingStar1.setBackgroundResource(R.drawable.ic_middle_default);
 				followingScore = 0;
 			}
-			followingToggle1 = followingToggle1 ? false : true;
+			followingToggle1 = followingScore == 1;
 			followingStar2.setBackgroundResource(R.drawable.ic_middle_default);
 			followingStar3.setBackgroundResource(R.drawable.ic_middle_default);
 			followingStar4.setBackgroundResource(R.drawable.ic_middle_default);
 			followingStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv2_following:
-			if (toggleValue(followingToggle2, 1) == 1) {
+			if (toggleValue(followingToggle2 && followingScore == 2, 1) == 1) {
 				followingScore = 2;
 				followingStar2.setBackgroundResource(R.drawable.icon_cx);
 			} else {
 				followingScore = 1;
 				followingStar2.setBackgroundResource(R.drawable.ic_middle_default);
 			}
-			followingToggle2 = followingToggle2 ? false : true;
+			followingToggle2 = followingScore == 2;
 			followingStar1.setBackgroundResource(R.drawable.icon_cx);
 			followingStar3.setBackgroundResource(R.drawable.ic_middle_default);
 			followingStar4.setBackgroundResource(R.drawable.ic_middle_default);
 			followingStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv3_following:
-			if (toggleValue(followingToggle3, 1) == 1) {
+			if (toggleValue(followingToggle3 && followingScore == 3, 1) == 1) {
 				followingScore = 3;
 				followingStar3.setBackgroundResource(R.drawable.icon_zx);
 				followingStar1.setBackgroundResource(R.drawable.icon_zx);
@@ -461,12 +461,12 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 				followingStar1.setBackgroundResource(R.drawable.icon_cx);
 				followingStar2.setBackgroundResource(R.drawable.icon_cx);
 			}
-			followingToggle3 = followingToggle3 ? false : true;
+			followingToggle3 = followingScore == 3;
 			followingStar4.setBackgroundResource(R.drawable.ic_middle_default);
 			followingStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv4_following:
-			if (toggleValue(followingToggle4, 1) == 1) {
+			if (toggleValue(followingToggle4 && followingScore == 4, 1) == 1) {
 				followingScore = 4;
 				followingStar4.setBackgroundResource(R.drawable.icon_hx);
 				followingStar1.setBackgroundResource(R.drawable.icon_hx);
@@ -479,18 +479,18 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 				followingStar2.setBackgroundResource(R.drawable.icon_zx);
 				followingStar3.setBackgroundResource(R.drawable.icon_zx);
 			}
-			followingToggle4 = followingToggle4 ? false : true;
+			followingToggle4 = followingScore == 4;
 			followingStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv5_following:
-			if (toggleValue(followingToggle5, 1) == 1) {
+			if (toggleValue(followingToggle5 && followingScore == 5, 1) == 1) {
 				followingScore = 5;
 				followingStar5.setBackgroundResource(R.drawable.icon_hx);
 			} else {
 				followingScore = 4;
 				followingStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			}
-			followingToggle5 = followingToggle5 ? false : true;
+			followingToggle5 = followingScore == 5;
 			followingStar1.setBackgroundResource(R.drawable.icon_hx);
 			followingStar2.setBackgroundResource(R.drawable.icon_hx);
 			followingStar3.setBackgroundResource(R.drawable.icon_hx);
@@ -499,35 +499,35 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 
 		// 候诊时间
 		case R.id.iv1_time:
-			if (toggleValue(timeToggle1, 1) == 1) {
+			if (toggleValue(timeToggle1 && timeScore == 1, 1) == 1) {
 				timeStar1.setBackgroundResource(R.drawable.icon_cx);
 				timeScore = 1;
 			} else {
 				timeStar1.setBackgroundResource(R.drawable.ic_middle_default);
 				timeScore = 0;
 			}
-			timeToggle1 = timeToggle1 ? false : true;
+			timeToggle1 = timeScore == 1;
 			timeStar2.setBackgroundResource(R.drawable.ic_middle_default);
 			timeStar3.setBackgroundResource(R.drawable.ic_middle_default);
 			timeStar4.setBackgroundResource(R.drawable.ic_middle_default);
 			timeStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv2_time:
-			if (toggleValue(timeToggle2, 1) == 1) {
+			if (toggleValue(timeToggle2 && timeScore == 2, 1) == 1) {
 				timeScore = 2;
 				timeStar2.setBackgroundResource(R.drawable.icon_cx);
 			} else {
 				timeScore = 1;
 				timeStar2.setBackgroundResource(R.drawable.ic_middle_default);
 			}
-			timeToggle2 = timeToggle2 ? false : true;
+			timeToggle2 = timeScore == 2;
 			timeStar1.setBackgroundResource(R.drawable.icon_cx);
 			timeStar3.setBackgroundResource(R.drawable.ic_middle_default);
 			timeStar4.setBackgroundResource(R.drawable.ic_middle_default);
 			timeStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv3_time:
-			if (toggleValue(timeToggle3, 1) == 1) {
+			if (toggleValue(timeToggle3 && timeScore == 3, 1) == 1) {
 				timeScore = 3;
 				timeStar3.setBackgroundResource(R.drawable.icon_zx);
 				timeStar1.setBackgroundResource(R.drawable.icon_zx);
@@ -538,12 +538,12 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 				timeStar1.setBackgroundResource(R.drawable.icon_cx);
 				timeStar2.setBackgroundResource(R.drawable.icon_cx);
 			}
-			timeToggle3 = timeToggle3 ? false : true;
+			timeToggle3 = timeScore == 3;
 			timeStar4.setBackgroundResource(R.drawable.ic_middle_default);
 			timeStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv4_time:
-			if (toggleValue(timeToggle4, 1) == 1) {
+			if (toggleValue(timeToggle4 && timeScore == 4, 1) == 1) {
 				timeScore = 4;
 				timeStar4.setBackgroundResource(R.drawable.icon_hx);
 				timeStar1.setBackgroundResource(R.drawable.icon_hx);
@@ -556,18 +556,18 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
 				timeStar2.setBackgroundResource(R.drawable.icon_zx);
 				timeStar3.setBackgroundResource(R.drawable.icon_zx);
 			}
-			timeToggle4 = timeToggle4 ? false : true;
+			timeToggle4 = timeScore == 4;
 			timeStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			break;
 		case R.id.iv5_time:
-			if (toggleValue(timeToggle5, 1) == 1) {
+			if (toggleValue(timeToggle5 && timeScore == 5, 1) == 1) {
 				timeScore = 5;
 				timeStar5.setBackgroundResource(R.drawable.icon_hx);
 			} else {
 				timeScore = 4;
 				timeStar5.setBackgroundResource(R.drawable.ic_middle_default);
 			}
-			timeToggle5 = timeToggle5 ? false : true;
+			timeToggle5 = timeScore == 5;
 			timeStar1.setBackgroundResource(R.drawable.icon_hx);
 			timeStar2.setBackgroundResource(R.drawable.icon_hx);
 			timeStar3.setBackgroundResource(R.drawable.icon_hx);
