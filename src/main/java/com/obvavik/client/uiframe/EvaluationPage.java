@@ -70,14 +70,15 @@ public class EvaluationPage extends BaseFrameView implements View.OnClickListene
 	}
 
 	/**
-	 * Does nothing before the first response (mEvas still null) or while a paged request is in
-	 * flight.
+	 * Does nothing before the first response (mEvas still null) or when a paged request is in
+	 * flight; that request counts as answered afterwards.
 	 */
 	public void clearEvaluations() {
 		if (mEvas != null && !requesting) {
 			mEvas.clear();
 			adapter.notifyDataSetChanged();
 		}
+		requesting = false;
 	}
 
 	public void completeRefresh() {
@@ -95,6 +96,7 @@ public class EvaluationPage extends BaseFrameView implements View.OnClickListene
 	 * change between sending and receiving.
 	 */
 	public void updateEvaluations(List<JkxUserEvaluationNewResponse> res) {
+		requesting = false;
 		if (mEvas == null) {
 			mEvas = new ArrayList<JkxUserEvaluationNewResponse>();
 		}
@@ -116,11 +118,12 @@ public class EvaluationPage extends BaseFrameView implements View.OnClickListene
 					+ res.size() - adapter.getCount();
 
 			if (neededCount > 0) {
-				// Walks res from its last element backwards, so it appends the last neededCount
-				// items of res in reverse order.
+				// Walks res from its last element backwards, inserting each at the same position,
+				// so it appends the last neededCount items of res in their original order.
 				int offset = res.size() - 1, i = 0;
+				int start = mEvas.size();
 				while (offset >= 0) {
-					mEvas.add(res.get(offset));
+					mEvas.add(start, res.get(offset));
 					offset--;
 					i++;
 					if (i == neededCount) {
