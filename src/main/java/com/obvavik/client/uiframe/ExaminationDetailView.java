@@ -678,9 +678,10 @@ public class ExaminationDetailView extends BaseFrameView implements
 					.findViewById(R.id.xueyang_gao);
 			// The bands light up cumulatively. Below 95 only the low segment is coloured. From 95
 			// to 100 inclusive, low and standard are coloured. Above 100 all three are. A reading
-			// of 97.5 lights low and standard. BO_OXYGEN must be numeric here, because "无" does
-			// not parse as a float.
-			float xueyang = Float.parseFloat(detailResponse.getBO()
+			// of 97.5 lights low and standard. A BO_OXYGEN of "无" leaves every segment
+			// uncoloured.
+			float xueyang = "无".equals(detailResponse.getBO().getBOANALYSIS()
+					.getBO_OXYGEN()) ? Float.NaN : Float.parseFloat(detailResponse.getBO()
 					.getBOANALYSIS().getBO_OXYGEN());
 			if (xueyang < 95.0) {
 				xueyang_di.setBackgroundColor(Color.parseColor("#FFCB5B"));
@@ -1141,17 +1142,17 @@ public class ExaminationDetailView extends BaseFrameView implements
 			// for every tab's width.
 			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 3, 0);
 		}
-		if (scrollY >= tabOffsets.get(3) && scrollY < tabOffsets.get(4)) {
+		if (tabOffsets.size() > 4 && scrollY >= tabOffsets.get(3) && scrollY < tabOffsets.get(4)) {
 			clearTabSelection();
 			tabViews.get(4).setSelected(true);
 			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 3, 0);
 		}
-		if (scrollY >= tabOffsets.get(4) && scrollY < tabOffsets.get(5)) {
+		if (tabOffsets.size() > 5 && scrollY >= tabOffsets.get(4) && scrollY < tabOffsets.get(5)) {
 			clearTabSelection();
 			tabViews.get(5).setSelected(true);
 			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 3, 0);
 		}
-		if (scrollY >= tabOffsets.get(5) && scrollY < tabOffsets.get(6)) {
+		if (tabOffsets.size() > 6 && scrollY >= tabOffsets.get(5) && scrollY < tabOffsets.get(6)) {
 			clearTabSelection();
 			tabViews.get(6).setSelected(true);
 			horizontalScrollView.scrollTo(tabViews.get(0).getWidth() * 3, 0);
