@@ -186,17 +186,13 @@ public class FamilyFragment extends BaseFrameView implements View.OnClickListene
                         + members.size() - adapter.getCount();
 
                 if (diff > 0) {
-                    // This walks the page from its last entry backwards. Skipped self entries
-                    // still count toward diff, so new rows are appended in reverse page order.
-                    int i = members.size() - 1, j = 0;
+                    // This walks the last diff entries of the page in page order. Skipped self
+                    // entries still count toward diff.
+                    int i = Math.max(0, members.size() - diff);
 
-                    for (; i >= 0; i--) {
+                    for (; i < members.size(); i++) {
                         if (!selfCode.equals(members.get(i).getSFCODE())) {
                             this.members.add(members.get(i));
-                        }
-                        j++;
-                        if (j == diff) {
-                            break;
                         }
                     }
                 }
