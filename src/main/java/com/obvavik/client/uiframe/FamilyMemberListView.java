@@ -77,8 +77,8 @@ public class FamilyMemberListView extends BaseFrameView implements View.OnClickL
             int newNumbers = ((Integer.parseInt(defaultType)) * (Integer.parseInt("20")) + memberList.size()) - adapter.getCount();
             if(newNumbers > 0 ){
                 int index = 0 ;
-                // Takes rows starting from the end of the page and stops after newNumbers rows.
-                for( int i = memberList.size()-1;i>=0; i--){
+                // Takes the last newNumbers rows of the page, keeping the server order.
+                for( int i = Math.max(0, memberList.size()-newNumbers);i<memberList.size(); i++){
                     members.add(memberList.get(i));
                     index ++ ;
                     if(index == newNumbers){
