@@ -111,11 +111,11 @@ public class FamilyMemberView extends BaseFrameView implements
 				int num = (Integer.parseInt(defaultType)) * (Integer.parseInt("20"))
 						+ response.size() - adapter.getCount();
 				int addN = 0;
-				// When num is 0 or less, the page adds nothing new. Otherwise rows are taken from
-				// the end of the response and appended in reverse order until num are added.
+				// When num is 0 or less, the page adds nothing new. Otherwise the last num rows of
+				// the response are appended in the order the server returned them.
 				if (num > 0) {
 					int length = response.size();
-					for (int i = length - 1; i >= 0; i--) {
+					for (int i = Math.max(0, length - num); i < length; i++) {
 						members.add(response.get(i));
 						addN++;
 						if (addN == num) {
