@@ -115,13 +115,13 @@ public class FamilyMemberView2 extends BaseLocationView implements View.OnClickL
 				int offset = Integer.parseInt(defaultType);//页码
 				int limit  = Integer.parseInt("20");//页长
 				// Rows the list should hold after this page. Example: 25 rows shown and page 1
-				// returns 20, so 1*20+20 = 40 and needAdd is 15. Those 15 are appended, taken from
-				// the end of the page backwards.
+				// returns 20, so 1*20+20 = 40 and needAdd is 15. The last 15 of the page are appended
+				// in page order.
 				int itemCount = offset*limit + memberList.size();
 				int needAdd = itemCount-memberAdapter.getCount();
 				if(needAdd>0){
 					int count = 0;
-					for(int j=memberList.size()-1;j>=0;j--){
+					for(int j=Math.max(0,memberList.size()-needAdd);j<memberList.size();j++){
 						members.add(memberList.get(j));
 						count++;
 						if(count==needAdd){
@@ -197,6 +197,8 @@ public class FamilyMemberView2 extends BaseLocationView implements View.OnClickL
 			holder.mobileView.setText(PrivacyUtils.maskIdCard(member.getSFCODE()));
 			if(!TextUtils.isEmpty(member.getSALUATION_NAME())){
 				holder.relationView.setText("("+member.getSALUATION_NAME()+")");//关系
+			}else{
+				holder.relationView.setText("");
 			}
 		  	
 			return convertView;
