@@ -102,11 +102,11 @@ public class FeedbackFragment extends BaseFrameView implements View.OnClickListe
 
 				if (diff > 0) {
 					// This walks the page from its last entry backwards until diff entries are
-					// taken. Every entry is added, so new rows come in reverse page order.
+					// taken. Each entry goes ahead of those already taken, so new rows keep page order.
 					int i = feedbacks.size() - 1, j = 0;
 
 					for (; i >= 0; i--) {
-						this.feedbacks.add(feedbacks.get(i));
+						this.feedbacks.add(this.feedbacks.size() - j, feedbacks.get(i));
 						j++;
 						if (j == diff) {
 							break;
@@ -124,14 +124,6 @@ public class FeedbackFragment extends BaseFrameView implements View.OnClickListe
 		case R.id.jkx_title_left_btn:
 			callback.onPageResult( 1, null);
 			break;
-		}
-
-		switch (v.getId()) {
-
-			case R.id.jkx_title_left_btn:
-				callback.onPageResult( 1, null);
-
-				break;
 		}
 	}
 
