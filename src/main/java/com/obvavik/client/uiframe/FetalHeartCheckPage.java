@@ -233,6 +233,9 @@ public class FetalHeartCheckPage extends BaseFrameView implements View.OnClickLi
                 callback.onPageResult(1, null);
                 break;
             case R.id.jkx_title_rights:
+                if (detectResponse == null) {
+                    break;
+                }
                 if (detectResponse.getSEND_STATUS().equals("1")) {
                     ToastUtil.show(context, "该记录已发送", Toast.LENGTH_SHORT);
                 } else {
