@@ -223,6 +223,7 @@ public class FetalMonitorPage extends BaseFrameView implements
 		// previous trace.
 		movementInfos.clear();
 		lineChart.clear();
+		moveTimes = "";
 		// The file name "1111" must match the "/1111.mp3" path in buildUploadParams.
 		recorder.setSavePath(saveDir, "1111");
 		recorder.startSaving();
@@ -274,15 +275,15 @@ public class FetalMonitorPage extends BaseFrameView implements
 					endDisplay.setVisibility(View.GONE);
 					endAdultDisplay.setVisibility(View.GONE);
 				}
-				// resetRecording runs after the flip, so it hides the end panel belonging to the
-				// new mode.
+				// resetRecording runs before the flip, so it hides the end panel belonging to the
+				// old mode.
 				if ("1".equals(mode)) {
-					mode = "2";
 					resetRecording();
+					mode = "2";
 					showAdultMode();
 				} else {
-					mode = "1";
 					resetRecording();
+					mode = "1";
 					showChildMode();
 				}
 				break;
