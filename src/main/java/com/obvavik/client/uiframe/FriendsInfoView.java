@@ -397,6 +397,8 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 			// The age text is set only when an age is present, and the "岁" suffix is appended.
 			if(friend.getmFriendAge()!=null&&!friend.getmFriendAge().equals(""))
 			viewHolder.ageView.setText(friend.getmFriendAge()+"岁");
+			else
+			viewHolder.ageView.setText("");
 			// The check mark is only updated in edit mode. It shows only for the selected friend.
 			if (FriendsInfoView.this.editMode) {
 				if (friend.ismSelect()) {
