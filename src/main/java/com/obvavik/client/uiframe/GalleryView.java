@@ -147,7 +147,7 @@ public class GalleryView extends BaseFrameView {
             // Deleting the only page clears the whole selection and leaves the gallery. Otherwise
             // the same index is removed from the selection and from the pages, keeping them
             // aligned.
-            if(pageViews.size()==1){
+            if(pageViews == null || pageViews.size()==1){
                 PhotoSelection.selectedImages.clear();
                 PhotoSelection.loadedCount=0;
                 sendButton.setText(ResourceUtil.getString("finish") + "("+PhotoSelection.selectedImages.size()+ "/"+ AppConfig.maxSelectCount + ")");
