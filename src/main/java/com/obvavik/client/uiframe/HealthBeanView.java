@@ -159,19 +159,19 @@ public class HealthBeanView extends BaseFrameView implements View.OnClickListene
             int moreSize = (Integer.parseInt(this.defaultType) * Integer.parseInt(this.pageSize)) + in_beanlist.size();
             // This relies on defaultType still holding the page set by onLoadMore. For example,
             // page 2 with size 10, 10 entries in and 25 shown: moreSize is 30 and addedNum is 5.
-            // So 5 entries are appended, taken from the end of the page backward, and nothing is
+            // So the last 5 entries of the page are appended in page order, and nothing is
             // added when addedNum is 0 or less.
             int addedNum = moreSize - this.adapter.getCount();
             if (addedNum > 0) {
-                int i = in_beanlist.size() - 1;
+                int i = Math.max(0, in_beanlist.size() - addedNum);
                 while (true) {
-                    if (i < 0) {
+                    if (i >= in_beanlist.size()) {
                         break;
                     }
                     this.beanList.add(in_beanlist.get(i));
                     addedNum--;
                     if (addedNum > 0) {
-                        i--;
+                        i++;
                     } else {
                         break;
                     }
