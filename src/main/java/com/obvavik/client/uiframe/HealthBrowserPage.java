@@ -253,9 +253,8 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 			
 			if (addCount > 0) {
 				int temp = 0;
-				// Walks the page from its last item backward and appends items until addCount have
-				// been added.
-				for (int i = records.size() - 1; i >= 0; i--) {
+				// Appends the last addCount items of the page in their original order.
+				for (int i = Math.max(0, records.size() - addCount); i < records.size(); i++) {
 					this.records.add(records.get(i));
 					temp++;
 					if (temp == addCount) {
@@ -322,6 +321,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 				holder.background = (RelativeLayout) convertView.findViewById(R.id.re_bg);
 				holder.topLabel = (TextView) convertView.findViewById(R.id.tv_top);
 				holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
+				holder.nameText.setTag(holder.nameText.getText());
 				holder.ivDate = (TextView) convertView.findViewById(R.id.iv_date);
 				
 				holder.hospitalLabel = (TextView) convertView.findViewById(R.id.tv_hosp);
@@ -370,9 +370,11 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 				if(DateUtils2.formatGroupDate(record.getARCHIVES_DATE()).equals(DateUtils2.formatGroupDate(preRecord.getARCHIVES_DATE()))){
 					holder.dateHeader.setVisibility(View.GONE);
 					holder.lineDown2.setVisibility(View.VISIBLE);
+					holder.lineDown3.setVisibility(View.GONE);
 				}else{
 					holder.dateHeader.setVisibility(View.VISIBLE);
 					holder.lineDown3.setVisibility(View.VISIBLE);
+					holder.lineDown2.setVisibility(View.GONE);
 				}
 				holder.topLabel.setVisibility(View.GONE);
 			}
@@ -408,6 +410,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 			if (!record.getARCHIVES_TYPE().equals("1")) {
 				holder.lineImage.setBackgroundResource(R.drawable.ic_green);
 				holder.background.setBackgroundResource(R.drawable.bg_green);
+				holder.nameText.setText((CharSequence) holder.nameText.getTag());
 				holder.hospitalNameText.setText(record.getARCHIVES_NAME());
 				
 				// ARCHIVES_IMG holds image addresses joined by "#", and at most the first three
