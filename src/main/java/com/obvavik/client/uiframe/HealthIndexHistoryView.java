@@ -124,9 +124,9 @@ public class HealthIndexHistoryView extends BaseFrameView
                     int add = len + pageSize - size;
                     if (add > 0) {
                         int count = 0;
-                        // Takes the last add items of the response and appends them in reverse
-                        // order.
-                        for (int i = len - 1; i >= 0; i--) {
+                        // Takes the last add items of the response and appends them in their
+                        // original order.
+                        for (int i = Math.max(0, len - add); i < len; i++) {
                             this.records.add(records.get(i));
                             count++;
                             if (count == add) {
