@@ -143,8 +143,8 @@ public class HealthIndexView extends BaseFrameView implements View.OnClickListen
                     int add = len + pageSize - size;
                     if (add > 0) {
                         int count = 0;
-                        // The last add items are appended in reverse order.
-                        for (int i = len - 1; i >= 0; i--) {
+                        // The last add items are appended in order.
+                        for (int i = Math.max(0, len - add); i < len; i++) {
                             rs.add(indexes.get(i));
                             count++;
                             if (count == add) {
@@ -285,9 +285,13 @@ public class HealthIndexView extends BaseFrameView implements View.OnClickListen
     @Override
     public void onLoadMore() {
         refreshing = false;
-        // Needs the current tab cached by an earlier response; an uncached slot is null here and
-        // throws NullPointerException.
-        defaultType = String.valueOf((currentType.equals("1") ? tabData[0] : tabData[1]).getPageNo());
+        // Needs the current tab cached by an earlier response; an uncached slot ends loading here.
+        TabData current = currentType.equals("1") ? tabData[0] : tabData[1];
+        if (current == null) {
+            finishLoading();
+            return;
+        }
+        defaultType = String.valueOf(current.getPageNo());
         requestNextPage();
     }
 
