@@ -81,12 +81,12 @@ public class HealthIndicatorFragment extends BaseFrameView implements View.OnCli
             } else {
                 if (list != null) {
                     int j = 0;
-                    // The same overlap count as the disease list, but entries are taken from the
-                    // end of the page backwards. For example, 25 rows, page "1" and 20 returned
-                    // give k = 15, so entries 19 down to 5 are appended in that order.
+                    // The same overlap count as the disease list; the last k entries of the page
+                    // are appended in server order. For example, 25 rows, page "1" and 20 returned
+                    // give k = 15, so entries 5 to 19 are appended in that order.
                     int k = Integer.parseInt(defaultType) * Integer.parseInt("20") + list.size() - adapter.getCount();
                     if (k > 0) {
-                        for (int i = list.size() - 1; i >= 0; i--) {
+                        for (int i = Math.max(0, list.size() - k); i < list.size(); i++) {
                             dataList.add(list.get(i));
                             j++;
                             if (j == k) {
