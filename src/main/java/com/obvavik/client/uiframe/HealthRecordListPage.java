@@ -185,6 +185,7 @@ public class HealthRecordListPage extends BaseFrameView implements
      * 获取指定sfcode的健康档案列表
      */
     public void requestFirstPage() {
+        refreshing = true;
     	// defaultType holds the page number as a string, and page "0" is the first page of 20.
     	defaultType = "0";
         request = new RecordRequest();
@@ -262,14 +263,14 @@ public class HealthRecordListPage extends BaseFrameView implements
             records.addAll(rds);
         } else {
             // New rows are the end of the requested page minus the rows already shown. Page 2 with
-            // 20 returned against 40 shown gives 2*20+20-40 = 20. Only the first appendCount items
+            // 20 returned against 40 shown gives 2*20+20-40 = 20. Only the last appendCount items
             // of rds are added, and a result of zero or less leaves the list unchanged.
             appendCount = (Integer.parseInt(defaultType) * Integer
                     .parseInt("20"))
                     + rds.size() - adapter.getCount();
             if (appendCount > 0) {
                 int curCount = 0;
-                for (int i = 0, len = rds.size(); i < len; i++) {
+                for (int i = rds.size() - appendCount, len = rds.size(); i < len; i++) {
                     records.add(rds.get(i));
                     curCount++;
                     if (curCount == appendCount) {
