@@ -153,10 +153,13 @@ public class HealthRecordPage extends BaseFrameView implements View.OnClickListe
 
         case R.id.health_heart:
             // 取身份证号中的性别位，奇数不可进入
-            if (sfCode.length() == 18) {
+            if (sfCode != null && sfCode.length() == 18) {
                 genderDigit = sfCode.substring(16, 17);
-            } else if (sfCode.length() == 15) {
+            } else if (sfCode != null && sfCode.length() == 15) {
                 genderDigit = sfCode.substring(sfCode.length() - 1);
+            }
+            if (genderDigit == null) {
+                break;
             }
             // An even digit opens page 6. An odd digit only shows the toast.
             if (Integer.parseInt(genderDigit) % 2 == 0) {
