@@ -226,6 +226,8 @@ public class HeartDetectHistoryPage extends BaseFrameView implements View.OnClic
                 }
                 int arg = sum / arr.length;
                 viewHolder.averageView.setText("" + arg);
+            } else {
+                viewHolder.averageView.setText("");
             }
             return convertView;
         }
