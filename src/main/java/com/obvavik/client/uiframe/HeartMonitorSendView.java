@@ -66,9 +66,9 @@ public class HeartMonitorSendView extends BaseFrameView implements View.OnClickL
 		tv_heartrate.setText(rate);
 		
 		// The count shown is the number of comma-separated entries, e.g. "12,40,95" shows 3. An
-		// empty string still splits into one element and shows 1.
+		// empty string shows 0.
 		String[] tmp = detectResponse.getFETALMOVEMENT_NUM().split(",") ;
-		tv_fetal_movement.setText(tmp.length + "");
+		tv_fetal_movement.setText((detectResponse.getFETALMOVEMENT_NUM().isEmpty() ? 0 : tmp.length) + "");
 		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 		.showImageForEmptyUri(R.drawable.ic_hospital_default02)
 		.build();
