@@ -174,8 +174,8 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
     }
 
     public void requestHospitalList() {
-        // Always asks for the first page. isRefresh is left as is, so the reply is merged by the
-        // last refresh or load-more action.
+        // Always asks for the first page, so the reply is handled as a refresh and replaces the list.
+        isRefresh = true;
         listRequest.setPAGE_NO("0");
         listRequest.setPAGE_SIZE("20");
         listRequest.setAreaId(provinceCode);
@@ -212,14 +212,12 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
             // A null reply during load-more leaves the list untouched.
             if (hospitals == null)
                 return;
-            // 加载更多：只追加尚未显示的条目（从末尾倒序取）
+            // 加载更多：只追加尚未显示的条目（取末尾条目，保持原顺序）
             int clientPageSum = Integer.parseInt(defaultType) * Integer.parseInt("20");
             int delta = clientPageSum + hospitals.size() - adapter.getCount();
             if (delta > 0) {
-                for (int i = hospitals.size() - 1, j = 0; i >= 0; --i) {
+                for (int i = Math.max(0, hospitals.size() - delta); i < hospitals.size(); ++i) {
                     this.hospitals.add(hospitals.get(i));
-                    if (++j == delta)
-                        break;
                 }
             }
         }
