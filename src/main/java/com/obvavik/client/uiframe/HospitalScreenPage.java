@@ -195,6 +195,9 @@ public class HospitalScreenPage extends BaseFrameView implements View.OnClickLis
                 sectionSelected = true;
             } else if (radioPosition != -1) {
                 sectionName = ((JkxSelectSectionResponse) items.get(position)).getmSectionName();
+                if (listTitle.getVisibility() != View.VISIBLE) {
+                    positions[1] = "-1";
+                }
                 positions[2] = "" + position;
             } else {
                 sectionName = "";
@@ -358,6 +361,7 @@ public class HospitalScreenPage extends BaseFrameView implements View.OnClickLis
 
     public void requestHospitals() {
         // Always starts again from page "0".
+        refreshing = true;
         defaultType = "0";
         DoctorListRequest request = new DoctorListRequest();
         request.setmRefreshOrLoadMore(false);
@@ -428,9 +432,8 @@ public class HospitalScreenPage extends BaseFrameView implements View.OnClickLis
                 int remain = Integer.parseInt(defaultType) * Integer.parseInt("20") + _list.size() - adapter.getCount();
                 if (remain > 0) {
                     int j = 0;
-                    // Walks the reply from its end, so the appended rows are its last `remain`
-                    // rows in reverse order.
-                    for (int i = (_list.size() - 1); i >= 0; i--) {
+                    // Appends the reply's last `remain` rows in their own order.
+                    for (int i = Math.max(0, _list.size() - remain); i < _list.size(); i++) {
                         items.add(_list.get(i));
                         j++;
                         if (j == remain) {
