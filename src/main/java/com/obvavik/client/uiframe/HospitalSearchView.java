@@ -323,8 +323,8 @@ public class HospitalSearchView extends BaseFrameView
       // Append mode ignores a null page and keeps the current list.
       if (paramArrayList == null)
         return;
-      // number of items beyond those the adapter already shows
-      int i = Integer.parseInt(this.defaultType) * Integer.parseInt("20") + paramArrayList.size() - this.hospitalAdapter.getCount();
+      // number of items beyond those the list already holds
+      int i = Integer.parseInt(this.defaultType) * Integer.parseInt("20") + paramArrayList.size() - this.hospitals.size();
       // defaultType must hold a decimal integer, set by onRefresh or onLoadMore, or parseInt
       // throws.
       if (i > 0)
@@ -417,9 +417,9 @@ public class HospitalSearchView extends BaseFrameView
     }
     else
     {
-      // Page number is the shown count divided by 20 with integer division, so any count under 20
+      // Page number is the held count divided by 20 with integer division, so any count under 20
       // gives "0".
-      this.defaultType = String.valueOf(this.hospitalAdapter.getCount() / Integer.parseInt("20"));
+      this.defaultType = String.valueOf((this.hospitals == null ? 0 : this.hospitals.size()) / Integer.parseInt("20"));
       this.request.setPAGE_NO(this.defaultType);
     }
     // Calls the callback directly rather than requestHospitals, which would reset the page to "0".
@@ -442,6 +442,7 @@ public class HospitalSearchView extends BaseFrameView
     // Only clearing the field triggers a reload. Other edits wait for the search tap.
     if (paramEditable.toString().length() == 0)
     {
+      this.isRefresh = Boolean.valueOf(true);
       this.keyword = "";
       requestHospitals();
     }
