@@ -169,17 +169,17 @@ public class HospitalSelectView extends BaseFrameView implements View.OnClickLis
                     + retrievedHospitals.size() - adapter.getCount();
             int count = 0;
             if (lastPageLeft > 0) {
-                // Rows are taken from the end of the returned list backwards until lastPageLeft
-                // have been added. The appended part therefore runs in reverse order.
-                int startIndex = retrievedHospitals.size();
-                int i = startIndex - 1;
-                while (i >= 0) {
+                // The last lastPageLeft rows of the returned list are added, in the order they
+                // were returned.
+                int startIndex = Math.max(0, retrievedHospitals.size() - lastPageLeft);
+                int i = startIndex;
+                while (i < retrievedHospitals.size()) {
                     hospitals.add(retrievedHospitals.get(i));
                     count++;
                     if (count == lastPageLeft) {
                         break;
                     }
-                    --i;
+                    ++i;
                 }
             }
         }
