@@ -186,11 +186,11 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 	 * @param period 为"0"时不支持分段号源
 	 */
 	public void showPeriods(List<JkxHyResponse> itemlist, String period){
-		if(itemlist == null || period == "0"){
+		if(itemlist == null || itemlist.isEmpty() || "0".equals(period)){
 			leftListView.setVisibility(View.GONE);
 			rightListView.setVisibility(View.GONE);
 			itemListView.setVisibility(View.GONE);
-			if(period == "0"){
+			if("0".equals(period)){
 				callback.onPageResult(6, "暂时不支持分段号源");
 			}else{
 				callback.onPageResult(6, "暂时没有分段号源");
@@ -214,6 +214,7 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 			// One null period ends the update here with action 6. Periods and allItems have
 			// already been reset by this point.
 			if(item.getPRODUCT_PERIOD()==null){
+				leftAdapter.notifyDataSetChanged();
 				callback.onPageResult(6, "时间段为空，获取参数失败！");
 				return;
 			}
@@ -252,7 +253,7 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 	 * 把获取到的号源按照不同的排班日期分组并显示
 	 */
 	public void showDateGroups(List<JkxHyResponse> itemlist) {
-		if(itemlist == null){
+		if(itemlist == null || itemlist.isEmpty()){
 			leftListView.setVisibility(View.GONE);
 			rightListView.setVisibility(View.GONE);
 			itemListView.setVisibility(View.GONE);
@@ -368,7 +369,8 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 			if (item != null && item.getIN_STATUS().equals("2")) {
 				return;
 			}
-			if (item.getIN_SURPLUS().equals("0"))
+			String surplus = item.getIN_SURPLUS();
+			if (surplus == null || surplus.trim().length() < 1 || surplus.equals("0"))
 				return;
 			callback.onPageResult(2, item);
 		}
@@ -381,7 +383,8 @@ public class HyDateSelectView extends BaseFrameView implements View.OnClickListe
 			if (item != null && item.getIN_STATUS().equals("2")) {
 				return;
 			}
-			if (item.getIN_SURPLUS().equals("0"))
+			String surplus = item.getIN_SURPLUS();
+			if (surplus == null || surplus.trim().length() < 1 || surplus.equals("0"))
 				return;
 			callback.onPageResult(5,item);
 		}
