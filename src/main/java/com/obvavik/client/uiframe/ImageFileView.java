@@ -131,6 +131,8 @@ public class ImageFileView extends BaseFrameView {
             else {
                 //当前文件夹中没有图片
                 filePath = "android_hybrid_camera_default";
+                holder.nameText.setText(PhotoSelection.buckets.get(position).bucketName);
+                holder.countText.setText("" + PhotoSelection.buckets.get(position).count);
             }
 
             //设置显示照片
