@@ -617,11 +617,11 @@ public class JkxHomeView extends BaseFrameView implements
 		case 0:
 			bundle = new Bundle();
 
-			// bannerMaps needs at least nine entries here. Entries 0..2 are image addresses, 3..5
+			// bannerMaps is read up to entry 8 here; missing entries count as empty. Entries 0..2 are image addresses, 3..5
 			// are link addresses for banners 0..2, and 6..8 are their titles.
 			int index = 3;
 			String url = "" ;
-			if (bannerMaps == null || bannerMaps.get(index) == null
+			if (bannerMaps == null || bannerMaps.size() <= index || bannerMaps.get(index) == null
 					|| bannerMaps.get(index).trim().length() < 1
 					|| bannerMaps.get(index).equals("NO")) {
 				url = "" ;
@@ -640,7 +640,7 @@ public class JkxHomeView extends BaseFrameView implements
 
 			index = 6;
 			String title = "";
-			if (bannerMaps == null || bannerMaps.get(index) == null
+			if (bannerMaps == null || bannerMaps.size() <= index || bannerMaps.get(index) == null
 					|| bannerMaps.get(index).trim().length() < 1
 					|| bannerMaps.get(index).equals("NO")) {
 				title = "" ;
@@ -658,7 +658,7 @@ public class JkxHomeView extends BaseFrameView implements
 
 			String urlExtra = "";
 			int index1 = 4;
-			if (bannerMaps == null || bannerMaps.get(index1) == null
+			if (bannerMaps == null || bannerMaps.size() <= index1 || bannerMaps.get(index1) == null
 					|| bannerMaps.get(index1).trim().length() < 1
 					|| bannerMaps.get(index1).equals("NO")) {
 				urlExtra = "" ;
@@ -675,7 +675,7 @@ public class JkxHomeView extends BaseFrameView implements
 
 			int indexTitle1 = 7;
 			String titleTitle1 = "";
-			if (bannerMaps == null || bannerMaps.get(indexTitle1) == null
+			if (bannerMaps == null || bannerMaps.size() <= indexTitle1 || bannerMaps.get(indexTitle1) == null
 					|| bannerMaps.get(indexTitle1).trim().length() < 1
 					|| bannerMaps.get(indexTitle1).equals("NO")) {
 				titleTitle1 = "" ;
@@ -694,7 +694,7 @@ public class JkxHomeView extends BaseFrameView implements
 
 			String urlExtra2 = "";
 			int index2 = 5;
-			if (bannerMaps == null || bannerMaps.get(index2) == null
+			if (bannerMaps == null || bannerMaps.size() <= index2 || bannerMaps.get(index2) == null
 					|| bannerMaps.get(index2).trim().length() < 1
 					|| bannerMaps.get(index2).equals("NO")) {
 				urlExtra2 = "" ;
@@ -711,7 +711,7 @@ public class JkxHomeView extends BaseFrameView implements
 
 			int indexTitle = 8;
 			String titleTitle = "";
-			if (bannerMaps == null || bannerMaps.get(indexTitle) == null
+			if (bannerMaps == null || bannerMaps.size() <= indexTitle || bannerMaps.get(indexTitle) == null
 					|| bannerMaps.get(indexTitle).trim().length() < 1
 					|| bannerMaps.get(indexTitle).equals("NO")) {
 				titleTitle = "" ;
