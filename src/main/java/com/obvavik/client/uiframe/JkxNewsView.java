@@ -232,7 +232,7 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 							break;
 					}
 					// 重新缓存数据，以备切换列表时的使用
-					cachedNewsLists[currentIndex] = newsList;
+					cachedNewsLists[currentIndex] = new ArrayList<JkxQueryNewInfoResponse>(newsList);
 				}
 			}
 			if (newsListAdapter != null) {
@@ -243,7 +243,7 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 
 	/** 清空所有的缓存 */
 	public void clearCache() {
-		cachedNewsLists = null;
+		cachedNewsLists = new Object[8];
 	}
 
 	/**
@@ -377,6 +377,7 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 				// 有数据就直接加载
 				if (cachedNewsLists[currentIndex] != null) {
 					// A category fetched before is shown from the cache without a new request.
+					refreshMode = true;
 					ArrayList<JkxQueryNewInfoResponse> temp = (ArrayList<JkxQueryNewInfoResponse>)cachedNewsLists[currentIndex];
 					setNewsList(temp);
 				} else {
@@ -730,12 +731,23 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 		// 从本地缓存读取轮播图数据
 		BannerInfo bannerInfo = (BannerInfo)AppPreferences.getInstance(context).load("key_banner_images");
 		// If the cached banner data cannot be read or parsed, the exception is swallowed and
-		// imageUrls, linkUrls or bannerTitles may stay unset.
+		// imageUrls may stay unset; bannerTitles and linkUrls are filled with empty entries.
 		try {
 			parseBannerData(bannerInfo.getUrl());
 			parseTitles(bannerInfo.getTitle());// 获取标题
 		} catch (Exception e) {
-
+			if (bannerTitles == null) {
+				bannerTitles = new ArrayList<String>();
+			}
+			if (linkUrls == null) {
+				linkUrls = new ArrayList<String>();
+			}
+			while (bannerTitles.size() < bannerResIds.length) {
+				bannerTitles.add("");
+			}
+			while (linkUrls.size() < bannerResIds.length) {
+				linkUrls.add("");
+			}
 		}
 		for (int i = 0; i < bannerImages.length; i++) {
 			image = (ImageView)LayoutInflater.from(context).inflate(R.layout.jkx_layout_imageview, null)
