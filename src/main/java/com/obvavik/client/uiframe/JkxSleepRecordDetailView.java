@@ -344,7 +344,7 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
         for (int i = 0; i < dataList.size(); i++) {
             // 空值或非数字按 0 处理
             String str = "0";
-            xVals.add(DateUtils2.formatDay(dataList.get(i).getRECORD_DATE()));
+            xVals.add(DateUtils2.formatDay(dataList.get(i).getDATE()));
             // The value is trimmed here, but isNumeric gets the untrimmed value, so " 480" plots
             // as 0.
             if("".equals(dataList.get(i).getSLEEP_TIME().trim())) {
@@ -702,7 +702,8 @@ public class JkxSleepRecordDetailView extends BaseFrameView implements View.OnCl
         mDistanceLineChart.setScaleEnabled(true);
         mDistanceLineChart.setPinchZoom(false);
         // create a custom MarkerView and specify the layout to use for it
-        new MyMarkerView(context, R.layout.custom_marker_view);
+        MyMarkerView markerView = new MyMarkerView(context, R.layout.custom_marker_view);
+        mDistanceLineChart.setMarkerView(markerView);
 
         mDistanceLineChart.setDrawGridBackground(false);//不显示边框
         XAxis xAxis = mDistanceLineChart.getXAxis();// 获取x坐标轴
