@@ -36,8 +36,9 @@ class LocationReceiver implements BDLocationListener {
     }
     String city = paramBDLocation.getCity();
     // The city, province, district and coordinates are stored only when the fix has a city.
-    if (city != null){
+    if (city == null){
       city = "北京市";
+    } else {
       this.hospitalSearchView.city = paramBDLocation.getCity();
       this.hospitalSearchView.province = paramBDLocation.getProvince();
       this.hospitalSearchView.district = paramBDLocation.getDistrict();
