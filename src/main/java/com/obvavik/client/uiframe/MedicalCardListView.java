@@ -115,9 +115,9 @@ public class MedicalCardListView extends BaseFrameView implements View.OnClickLi
 			int limit = Integer.parseInt(defaultType)*Integer.parseInt("20")+loadCount-adapter.getCount();
 			if (limit > 0) {
 				int j=0;
-				// Walks the page from its last item back, so items are appended in reverse order.
+				// Walks the page forward from the first item not yet shown, so items keep their order.
 				// At most limit items are taken from the end.
-				for(int i=cards.size()-1;i>=0;i--) {
+				for(int i=Math.max(0, cards.size()-limit);i<cards.size();i++) {
 					cardList.add(cards.get(i));
 					j++;
 					if(j==limit){
