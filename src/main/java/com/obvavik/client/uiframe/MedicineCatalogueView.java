@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,7 @@ public class MedicineCatalogueView extends BaseFrameView implements
 					.findViewById(R.id.radiobutton);
 			button.setText(tabs.get(i).getNAME());
 
-			button.setTextSize(context.getResources().getDimension(
+			button.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
 					R.dimen.news_text_defaults)); // 按钮字体，大小
 
 			// The id equals the tab index, so onCheckedChanged can pass checkedId straight to the
@@ -242,7 +243,7 @@ public class MedicineCatalogueView extends BaseFrameView implements
 				if (more > 0) {
 					int k = 0;
 					int l = responses.size();
-					for (int i = 0; i < l; i++) {
+					for (int i = l - more; i < l; i++) {
 						medicines.add(responses.get(i));
 						if (++k == more) {
 							break;
