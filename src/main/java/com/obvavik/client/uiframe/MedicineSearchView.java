@@ -207,9 +207,9 @@ public class MedicineSearchView extends BaseFrameView implements View.OnClickLis
 						*Integer.parseInt("20")+loadCount-adapter.getCount();
 				if (offset > 0) {
 					int j=0;
-					// Unlike the card list, items are appended in server order, up to offset
-					// items.
-					for (int i=0;i<loadCount;i++) {
+					// As in the card list, the last offset items are appended in server
+					// order.
+					for (int i=loadCount-offset;i<loadCount;i++) {
 						medicines.add(selectedMedicine.get(i));
 						j++;
 						if(j==offset){
