@@ -97,9 +97,9 @@ public class MoodListPage extends BaseFrameView implements View.OnClickListener,
 				if (count > 0) {
 					int e = list.size();
 					int num = 0;
-					// The new items sit at the end of the page, so the walk starts at the last
-					// index and stops after count items.
-					for(int i = e - 1; i >= 0; i--) {
+					// The new items sit at the end of the page, so the walk starts count items
+					// before the end and keeps the page order.
+					for(int i = Math.max(0, e - count); i < e; i++) {
 						moodList.add(list.get(i));
 						num ++;
 						if (num == count) {
