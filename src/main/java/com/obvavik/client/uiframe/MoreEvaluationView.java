@@ -111,8 +111,8 @@ public class MoreEvaluationView extends BaseFrameView implements OnClickListener
 			// 若得到真实增加新数据，则添加
 			if( itemSum > 0 ) {
 				int currentlyAdd = 0;
-				int total = evaluations.size() - 1;
-				for(int i = total; i >= 0; i--) {
+				int total = Math.max(0, evaluations.size() - itemSum);
+				for(int i = total; i < evaluations.size(); i++) {
 					this.evaluations.add(evaluations.get(i));
 					currentlyAdd++;
 					if(currentlyAdd == itemSum) break;
