@@ -281,6 +281,8 @@ public class MyBabyListView extends BaseLocationView
 
             if (!TextUtils.isEmpty(crInfo.getBIRTHDAY())) {
                 holder.ageView.setText(DateUtils2.formatAge(crInfo.getBIRTHDAY()));
+            } else {
+                holder.ageView.setText("");
             }
 
             return convertView;
