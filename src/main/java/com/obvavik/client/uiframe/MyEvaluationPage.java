@@ -94,12 +94,12 @@ public class MyEvaluationPage extends BaseFrameView implements View.OnClickListe
 					+ res.size() - adapter.getCount();
 
 			if (neededCount > 0) {
-				// Takes items from the end of res backwards, so up to neededCount of its last
-				// items are appended in reverse order.
-				int offset = res.size() - 1, i = 0;
-				while (offset >= 0) {
+				// Takes up to neededCount of the last items of res and appends them in their
+				// original order; any earlier items are already held.
+				int offset = Math.max(0, res.size() - neededCount), i = 0;
+				while (offset < res.size()) {
 					mEvas.add(res.get(offset));
-					offset--;
+					offset++;
 					i++;
 					if (i == neededCount) {
 						break;
