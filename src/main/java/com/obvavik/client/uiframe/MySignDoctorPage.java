@@ -135,6 +135,7 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 			grayLine.setVisibility(View.GONE);
 		} else {
 			nearLayout.setVisibility(View.VISIBLE);
+			grayLine.setVisibility(View.VISIBLE);
 			if (nearDoctors == null)
 				nearDoctors = new ArrayList<JkxSignDoctorResponse>();
 			// Copies the entries into the page's own list, so later changes to the caller's list
@@ -156,9 +157,12 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 			 signDoctors.clear();
 			 if (list == null) {
 				 emptyLayout.setVisibility(View.VISIBLE);
+				 signDoctorAdapter.notifyDataSetChanged();
 				 return;
-			 } else
+			 } else {
+				 emptyLayout.setVisibility(View.GONE);
 				 signDoctors.addAll(list);
+			 }
 		 } else {
 			 // A load-more that returns null keeps the rows already shown.
 			 if (list == null)
@@ -167,7 +171,7 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 			int insert = Integer.parseInt(defaultType) * Integer.parseInt("20") + list.size() - signDoctorAdapter.getCount();
 			int added = 0;
 			if (insert > 0)
-				for (int i = list.size() - 1; i >= 0; i--) {
+				for (int i = list.size() - insert; i < list.size(); i++) {
 					signDoctors.add(list.get(i));
 					added++;
 					if (added == insert)
