@@ -65,4 +65,9 @@ public class PoiSearch {
 		});
 		return true;
 	}
+
+	/** Releases the search: results still pending are no longer delivered. */
+	public void destroy() {
+		listener = null;
+	}
 }

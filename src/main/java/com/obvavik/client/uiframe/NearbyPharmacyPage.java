@@ -193,6 +193,8 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
 			else
 			{
 				pharmacies.addAll(listData);
+				emptyText.setVisibility(View.GONE);
+				pharmacyList.setVisibility(View.VISIBLE);
 
 				adapter.notifyDataSetChanged();
 				pharmacyList.setSelection(0);
@@ -214,11 +216,12 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
 				if (addCount + preCount > 0)
 				{
 					int size = listData.size();
+					int start = pharmacies.size();
 					// Rows are taken from the end of listData toward its start and appended in
-					// that order, stopping once the computed count is reached.
+					// their original order, stopping once the computed count is reached.
 					for (int itr = size - 1, count = 0; itr >= 0; itr--)
 					{
-						pharmacies.add(listData.get(itr));
+						pharmacies.add(start, listData.get(itr));
 						count++;
 						if (count == addCount + preCount)
 						{
@@ -271,6 +274,10 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
     {
         // A new PoiSearch is made for each search, with this page as its listener, so results
         // arrive in onGetPoiResult.
+        if (poiSearch != null)
+        {
+            poiSearch.destroy();
+        }
         poiSearch = PoiSearch.newInstance();// 检索实例
         poiSearch.setOnGetPoiSearchResultListener(this);// 设置检索监听器为本窗口
         // Must exist before location starts, because PoiLocationListener writes mCity into it; a
