@@ -205,11 +205,11 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 						+ pharmacies.size();
 				int needAddNum = tempTotalCount - adapter.getCount();
 				if (needAddNum > 0) {
-					// Takes the last needAddNum entries of the batch and appends them in reverse
-					// batch order.
-					int initialPos = pharmacies.size() - 1;
+					// Takes the last needAddNum entries of the batch and appends them in batch
+					// order.
+					int initialPos = Math.max(0, pharmacies.size() - needAddNum);
 					int addedCount = 0;
-					for (int i = initialPos; i >= 0; i--) {
+					for (int i = initialPos; i < pharmacies.size(); i++) {
 						this.pharmacies.add(pharmacies.get(i));
 						addedCount++;
 						if (addedCount == needAddNum) {
