@@ -328,7 +328,7 @@ public class OrderDetailPage extends BaseFrameView implements View.OnClickListen
         //接种宝宝存储
         saveBabyData(this.orderResponse);
         updateButtonState(this.orderResponse);
-        numberView.setText(orderResponse.getIN_STIME());
+        timeView.setText(orderResponse.getIN_STIME());
         departNameView.setText(orderResponse.getDEPT_NAME());
         doctorNameView.setText(orderResponse.getPRODUCT_NAME());
         priceView.setText(orderResponse.getPRODUCT_PRICE());
