@@ -188,7 +188,7 @@ public class RecommendDoctorPage extends BaseFrameView implements View.OnClickLi
       // added.
       holder.symptomsLayout.removeAllViews();
       // the specialties come as one ";"-separated HTML string
-      String dest = Html.fromHtml(zhengzhuang).toString();
+      String dest = Html.fromHtml(zhengzhuang == null ? "" : zhengzhuang).toString();
       String[] temp;
       String delimeter = ";";
       // split drops trailing empty pieces: "a;b;" gives ["a", "b"]. An empty string gives [""],
