@@ -122,9 +122,9 @@ public class RecommendListPage extends BaseFrameView implements
 			if (newCount > 0) {
 				int size = data.size();
 				int i = 0;
-				// Walks data from its end, so the last newCount items are appended in reverse
-				// order.
-				for (int j = size - 1; j >= 0; j--) {
+				// Starts newCount items before the end of data, so the last newCount items are
+				// appended in their original order.
+				for (int j = Math.max(0, size - newCount); j < size; j++) {
 					doctorList.add(data.get(j));
 					i++;
 					if (i == newCount) {
@@ -299,7 +299,7 @@ public class RecommendListPage extends BaseFrameView implements
 			// view. An empty string splits to [""] and adds no tags.
 			String[] ZhengZhuang = data.getNS_SPECIALTY().split(";");
 
-			if (ZhengZhuang.length >= 0 && !"".equals(ZhengZhuang[0])) {
+			if (ZhengZhuang.length > 0 && !"".equals(ZhengZhuang[0])) {
 				for (int i = 0; i < ZhengZhuang.length; i++) {
 					View jkx_zz_item_view = LayoutInflater.from(context)
 							.inflate(R.layout.jkx_zhengzhuang_item, null);
@@ -324,7 +324,7 @@ public class RecommendListPage extends BaseFrameView implements
 			// DAYNUM is ";"-separated entries of the form ID##TIME##COUNT##PERIOD. Each entry
 			// needs all four parts or the indexing throws.
 			String[] timeArray = data.getDAYNUM().split(";");
-			if (timeArray.length >= 0 && !"".equals(timeArray[0])) {
+			if (timeArray.length > 0 && !"".equals(timeArray[0])) {
 				for (int i = 0; i < timeArray.length; i++) {
 					HYData dmList = new HYData();
 					String[] dmObj = timeArray[i].split("##");
