@@ -170,7 +170,7 @@ public class SelectAreaView extends BaseFrameView implements View.OnClickListene
             }
         }
         
-        if (provinces == null) {
+        if (provinces.isEmpty()) {
             callback.onPageResult(2,
                     "未取到区划信息！");
         } else {
@@ -210,7 +210,7 @@ public class SelectAreaView extends BaseFrameView implements View.OnClickListene
         while (index < allAreas.size()) {
             JkxSelectAreaResponse cityData = allAreas.get(index);
             if(!province.getmAREA_NAME().equals("全省")){
-                if (province.getmAREA_NAME().equals(cityData
+                if (province.getmAREA_ID().equals(cityData
                     .getmAREA_PARENT_ID())) {
                 cities.add(cityData);
             }
