@@ -106,7 +106,7 @@ public class ServiceBagListPage extends BaseFrameView implements View.OnClickLis
     }
 
     /**
-     * On refresh the list is replaced; a null response leaves it empty and skips
+     * On refresh the list is replaced; a null response leaves it empty and still calls
      * notifyDataSetChanged. On load-more, rows are appended.
      */
     public void setData(ArrayList<JkxServiceBagResponse> responses, String memberId, String from) {
@@ -116,6 +116,7 @@ public class ServiceBagListPage extends BaseFrameView implements View.OnClickLis
         if (isRefreshing) {
             serviceBags.clear();
             if (responses == null){
+                bagAdapter.notifyDataSetChanged();
                 return ;
             }
             serviceBags.addAll(responses);
