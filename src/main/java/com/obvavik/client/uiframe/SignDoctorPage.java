@@ -102,6 +102,7 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 	public void requestFirstPage() {
 		// Clears the selection so a choice from an earlier list can't be sent for the new one.
 		doctorId = "";// 重新请求时，清空
+		refreshing = true;
 		doctorListRequest.setPAGE_NO("0");
 		doctorListRequest.setPAGE_SIZE("20");
 		doctorListRequest.setServiceId(serviceId);
@@ -145,20 +146,17 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 					* Integer.parseInt("20")
 					+ doctorSignList.size() - adapter.getCount();// 得到后台比前台多几个数据
 			if (count > 0) {
-				// Walks the page from its end, so the added rows go in last-first order.
-				for (int i = doctorSignList.size() - 1, j = 0; i >= 0; i--) {
+				// Adds the last count rows of the page in their server order.
+				for (int i = Math.max(0, doctorSignList.size() - count); i < doctorSignList.size(); i++) {
 					doctors.add(doctorSignList.get(i));
-					j++;
-					if (j == count) {
-						break;
-					}
 				}
 			}
 		}
 		adapter.notifyDataSetChanged();
-		// Called only after doctors got rows from a non-null page. It reads doctors.get(0), so the
-		// list must not be empty.
-		updateSignButtons();
+		// It reads doctors.get(0), so it runs only when the list has rows.
+		if (!doctors.isEmpty()) {
+			updateSignButtons();
+		}
 	}
 
 	// 由签约结果更新按钮状态
@@ -369,6 +367,7 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 
 	@Override
 	public void onRefresh() {// 刷新
+		doctorId = "";
 		refreshing = true;
 		defaultType = "0";
 		doctorListRequest.setPAGE_NO(defaultType);
