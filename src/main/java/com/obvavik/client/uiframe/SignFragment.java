@@ -127,6 +127,12 @@ public class SignFragment extends BaseFrameView implements View.OnClickListener,
 			// Cleared before the null-BAG return so that a recycled row does not keep bags from
 			// another member.
 			holder.serviceBagsLayout.removeAllViews();
+			// 选择性别显示图标 （1： 男 2：女）
+			if ("1".equals(friends.getSEX())) {
+				holder.avatarView.setBackgroundResource(R.drawable.icon_mryhtx);
+			} else {
+				holder.avatarView.setBackgroundResource(R.drawable.icon_women);
+			}
 			if (friends.getBAG() == null) {
 				return convertView;
 			}
@@ -143,12 +149,6 @@ public class SignFragment extends BaseFrameView implements View.OnClickListener,
 				}
 			}
 			
-			// 选择性别显示图标 （1： 男 2：女）
-			if ("1".equals(friends.getSEX())) {
-				holder.avatarView.setBackgroundResource(R.drawable.icon_mryhtx);
-			} else {
-				holder.avatarView.setBackgroundResource(R.drawable.icon_women);
-			}
 			return convertView;
 		}
 
@@ -360,14 +360,14 @@ public class SignFragment extends BaseFrameView implements View.OnClickListener,
 		case R.id.bt_sign:
 			try {
 				// Builds one object per friend. For example, qualifying bag IDs 11 and 12 give
-				// BAG_ID "11,12", and no qualifying bags give "". friends must already be set.
+				// BAG_ID "11,12", and no qualifying bags give "". Unset friends give an empty list.
 				JSONArray dataList = new JSONArray();
-				for (int i = 0; i < friends.size(); i++) {
+				for (int i = 0; friends != null && i < friends.size(); i++) {
 					JSONObject map = new JSONObject();
 					JkxSignFriendsResponse item = friends.get(i);
 					map.put("MEMBER_ID", item.getID());
 					String tmp = "";
-					for (int j = 0; j < friends.get(i).getBAG().size(); j++) {
+					for (int j = 0; friends.get(i).getBAG() != null && j < friends.get(i).getBAG().size(); j++) {
 						JkxServiceBagResponse serviceBag = (JkxServiceBagResponse) friends.get(i).getBAG().get(j);
 						if ("1".equals(serviceBag.getIS_DEFAULT())
 								|| "2".equals(serviceBag.getIS_DEFAULT())
@@ -467,7 +467,7 @@ public class SignFragment extends BaseFrameView implements View.OnClickListener,
 			float sum = 0;
 			for (int i = 0; i < this.friends.size(); i++) {
 				JkxSignFriendsResponse friend = this.friends.get(i);
-				for (int j = 0; j < friend.getBAG().size(); j++) {
+				for (int j = 0; friend.getBAG() != null && j < friend.getBAG().size(); j++) {
 					JkxServiceBagResponse bag = (JkxServiceBagResponse) friend.getBAG().get(j);
 					sum += Float.parseFloat(bag.getFAVORABLE_PRICE());
 				}
