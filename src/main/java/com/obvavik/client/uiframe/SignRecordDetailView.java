@@ -240,8 +240,9 @@ public class SignRecordDetailView extends BaseFrameView implements
 			}
 			JkxSignRecordDetailResponse app = (JkxSignRecordDetailResponse) details
 					.get(position);
-			// Every bound row rewrites the shared title button from its own status, so the row
-			// bound last decides what the button shows. Statuses other than 1, 2 and 5 hide it.
+			// Only the first row, the current record, sets the shared title button from its
+			// status. Statuses other than 1, 2 and 5 hide it.
+			if (position == 0) {
 			if("1".equals(app.getSIGNED_STATUS())){
 				rightButton.setText("解约申请");
 				rightButton.setVisibility(View.VISIBLE);
@@ -254,6 +255,7 @@ public class SignRecordDetailView extends BaseFrameView implements
 				rightButton.setText("取消解约");
 			}else{
 				rightButton.setVisibility(View.GONE);
+			}
 			}
 			
 			holder.title.setText(app.getTYPE());
