@@ -141,7 +141,7 @@ public class SignRecordListView extends BaseFrameView implements
 			int currentlyAdd = 0;
 			int total = records.size() - 1;
 			if( itemSum > 0 ) {
-				for(int i = 0; i <= total; i++) {
+				for(int i = records.size() - itemSum; i <= total; i++) {
 					this.records.add(records.get(i));
 					currentlyAdd++;
 					if(currentlyAdd == itemSum) {
@@ -251,6 +251,7 @@ public class SignRecordListView extends BaseFrameView implements
 			
 			// The status picks the icon. Only statuses 1, 2 and 5 attach an action, and the button
 			// is hidden when IS_ONESELF is "0".
+			holder.statusIcon.setVisibility(View.VISIBLE);
 			if("0".equals(app.getSTATUS())){
 				holder.statusIcon.setBackgroundResource(R.drawable.icon_yjy);
 				holder.operateButton.setVisibility(View.GONE);
@@ -292,7 +293,7 @@ public class SignRecordListView extends BaseFrameView implements
 				holder.operateButton.setOnClickListener(new SignCancelClickListener(this, app));
 			}else if("6".equals(app.getSTATUS())){
 				holder.statusIcon.setBackgroundResource(R.drawable.icon_qyqm);
-				holder.operateButton.setVisibility(View.VISIBLE);
+				holder.operateButton.setVisibility(View.GONE);
 			}else{
 				holder.statusIcon.setVisibility(View.GONE);
 				holder.operateButton.setVisibility(View.GONE);
