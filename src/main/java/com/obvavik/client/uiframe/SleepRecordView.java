@@ -88,8 +88,8 @@ public class SleepRecordView extends BaseFrameView implements View.OnClickListen
 	
 	
 	/**
-	 * Same paging rule as the disease list. A null refresh result leaves the list cleared but does
-	 * not notify the adapter.
+	 * Same paging rule as the disease list. A null refresh result leaves the list cleared and
+	 * notifies the adapter.
 	 */
 	public void updateList(ArrayList<DataRecord32> list){
 		if (sleepList == null) {
@@ -100,10 +100,9 @@ public class SleepRecordView extends BaseFrameView implements View.OnClickListen
 		 */
 		if (refreshing) {
 			sleepList.clear();
-			if (list == null) {
-				return;
+			if (list != null) {
+				sleepList.addAll(list);
 			}
-			sleepList.addAll(list);
 		} else {
 			if(list == null){
 				return;
