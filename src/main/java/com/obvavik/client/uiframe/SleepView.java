@@ -79,7 +79,7 @@ public class SleepView extends BaseFrameView implements View.OnClickListener {
 		selectPopup.setContentView(popupView);
 		selectPopup.setTouchable(true);
 		selectPopup.setBackgroundDrawable(new BitmapDrawable());
-		selectPopup.setOutsideTouchable(true);
+		selectPopup.setOutsideTouchable(false);
 		RadioGroup group = (RadioGroup) popupView.findViewById(R.id.rg_group);
 		TextView select = (TextView) popupView.findViewById(R.id.ok);
 		select.setOnClickListener(new SleepSelectClickListener(this, group));
