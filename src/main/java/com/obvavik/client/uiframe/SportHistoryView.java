@@ -254,7 +254,7 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 	}
 
 	/**
-	 * An entry's x is its index in the whole list, and rows with an empty KILOCALORIE are skipped.
+	 * An entry's x is the index of its label, and rows with an empty KILOCALORIE are skipped.
 	 * A non-numeric KILOCALORIE throws a NumberFormatException.
 	 */
 	private com.github.mikephil.charting.data.LineData buildChartData(
@@ -266,12 +266,14 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 			if (!TextUtils.isEmpty(diaryResponsesList.get(i).getKILOCALORIE())) {
 				float rate = Float.parseFloat(diaryResponsesList.get(i)
 						.getKILOCALORIE());
-				yVals.add(new Entry(rate, i));
+				yVals.add(new Entry(rate, xVals.size()));
 				// substring(5) drops a "yyyy-" prefix, so a label like "MM-dd" remains. The length
-				// check avoids an exception on short dates.
+				// check avoids an exception on short dates, which are used whole.
 				if (diaryResponsesList.get(i).getRECORD_DATE().length() >= 5){
 					xVals.add(diaryResponsesList.get(i).getRECORD_DATE()
 							.substring(5));
+				} else {
+					xVals.add(diaryResponsesList.get(i).getRECORD_DATE());
 				}
 			}
 		}
