@@ -125,7 +125,7 @@ public class VaccinationAreaSelectView  extends BaseFrameView implements
 			if(limit>0){
 				int size=data.size();
 				int i=0;
-				for(int index=size-1;index>=0;index--){
+				for(int index=size-limit;index<size;index++){
 					hospitals.add(data.get(index));
 					i++;
 							if(i==limit)break;
@@ -400,6 +400,7 @@ public class VaccinationAreaSelectView  extends BaseFrameView implements
 				    	holder.phoneView.setOnClickListener(new PhoneClickListener(this, k));
 				    }else{
 				    	holder.phoneView.setBackgroundResource(R.drawable.icon_phone_yr);
+				    	holder.phoneView.setOnClickListener(null);
 				    }
 		    
 			
