@@ -82,6 +82,7 @@ public class VaccinationCardBindView extends BaseFrameView implements
 	private void initViews22(){
 		nameView = (TextView)view.findViewById(R.id.name);
 		birthView = (TextView)view.findViewById(R.id.date);
+		birthView.setOnClickListener(this);
 		initTimePicker();
 		submitButton = (Button)view.findViewById(R.id.btn_OK);
 		submitButton.setOnClickListener(this);
