@@ -63,8 +63,8 @@ public class VaccinationCardDetailView extends BaseFrameView implements
 		partView.setText(textOrNone(response.getInoc_corp_code_name()));
 		batchView.setText(textOrNone(response.getInoc_batchno()));
 		unitView.setText(textOrNone(response.getInoc_depa_code()));
-		// The wrapped text always has the prefix, so "无" never appears here.
-		doseView.setText(textOrNone("第"+response.getInoc_time()+"剂"));
+		// A missing dose count shows "无" instead of the wrapped text.
+		doseView.setText("".equals(response.getInoc_time())||response.getInoc_time() == null ? "无" : "第"+response.getInoc_time()+"剂");
 	}
 	
 	/**
