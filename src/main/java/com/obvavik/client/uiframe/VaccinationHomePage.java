@@ -203,6 +203,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 		if (refreshing) {
 			vaccinations.clear();
 			if (reponses == null) {
+				vaccinationAdapter.notifyDataSetChanged();
 				return;
 			}
 			vaccinations.addAll(reponses);
@@ -240,6 +241,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 		if (refreshing) {
 			newsList.clear();
 			if (newsResponses == null) {
+				newsAdapter.notifyDataSetChanged();
 				return;
 			}
 			newsList.addAll(newsResponses);
