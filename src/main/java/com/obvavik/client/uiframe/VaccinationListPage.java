@@ -204,6 +204,7 @@ public class VaccinationListPage extends BaseLocationView implements
 		if (refreshing) {
 			vaccinations.clear();
 			if (responses == null) {
+				adapter.notifyDataSetChanged();
 				return;
 			}
 			vaccinations.addAll(responses);
