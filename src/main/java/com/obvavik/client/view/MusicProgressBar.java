@@ -442,11 +442,12 @@ public class MusicProgressBar extends View {
 		Date date1 = null;
 		Date date2 = null;
 		try {
-			// recordStr must parse as yyyy-MM-dd whenever the equal-date branch or the final else
-			// runs, because both use the parsed date.
+			// recordStr is parsed as yyyy-MM-dd; when it does not parse, the current date stands
+			// in for the equal-date branch and the final else.
 			date = DateFormat.parse(recordStr);
 		} catch (ParseException e2) {
 			e2.printStackTrace();
+			date = new Date();
 		} String getDate = null;
 		String getDateTwo = null;
 		// With both dates given, the earlier one labels the start and the later one the end,
@@ -480,6 +481,8 @@ public class MusicProgressBar extends View {
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
+				getDate = DateFormat.format(getPreDay(date));
+				getDateTwo = DateFormat.format(date);
 			}
 		} else {
 			getDate = DateFormat.format(getPreDay(date));
@@ -558,10 +561,6 @@ public class MusicProgressBar extends View {
 			canvas.drawBitmap(bitmap, mThumbDstBGX, mThumbDstBGY, paint);
 			canvas.drawText(ThumbStr, mThumbDstX, mThumbDstY, paint);
 			canvas.drawText(getTimeText(progress), mThumbDstX + (xLine - mThumbText)/2, (float) (mThumbDstY + mThumbTextSize), paint);
-		} if (mThumbTwoDstBGX != 0 || mThumbTwoDstBGY != 0) {
-			canvas.drawBitmap(bitmapTwo, mThumbTwoDstBGX, mThumbTwoDstBGY, paint);
-			canvas.drawText(ThumbTwoStr, mThumbTwoDstX, mThumbTwoDstY, paint);
-			canvas.drawText(getTimeText(progressTwo), mThumbTwoDstX + (xLine - mThumbText)/2, mThumbTwoDstY + mThumbTextSize, paint);
 		} if (progress == 0) {
 			float angleA = progress / 4;
 			double yA = radius*Math.sin(Math.PI/180*(90-angleA));
