@@ -133,7 +133,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			mMarkerView.layout(0, 0, mMarkerView.getMeasuredWidth(), mMarkerView.getMeasuredHeight());
 			canvas.save();
-			canvas.translate(pos[0] - mMarkerView.getWidth() / 2f, pos[1] - mMarkerView.getHeight());
+			canvas.translate(pos[0] + mMarkerView.getXOffset(pos[0]), pos[1] + mMarkerView.getYOffset(pos[1]));
 			mMarkerView.draw(canvas);
 			canvas.restore();
 		}

@@ -19,4 +19,10 @@ public abstract class MarkerView extends RelativeLayout {
 
 	/** Called before each draw with the touched entry, so the view can show its value. */
 	public abstract void refreshContent(Entry e, Highlight highlight);
+
+	/** Shift of the marker's left edge from the touched point's x, in pixels. */
+	public abstract int getXOffset(float xpos);
+
+	/** Shift of the marker's top edge from the touched point's y, in pixels. */
+	public abstract int getYOffset(float ypos);
 }

@@ -29,4 +29,14 @@ public class MyMarkerView extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
         content.setText(String.valueOf(e.getVal()));
     }
+
+    @Override
+    public int getXOffset(float xpos) {
+        return -(getWidth() / 2);
+    }
+
+    @Override
+    public int getYOffset(float ypos) {
+        return -getHeight();
+    }
 }
