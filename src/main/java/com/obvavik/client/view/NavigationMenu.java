@@ -79,8 +79,8 @@ public class NavigationMenu extends LinearLayout {
 			((ImageView) mNavigation.findViewById(R.id.ic_jkx_home)).setImageResource(R.drawable.icon_home_selected);
 			break;
 
-		case 130:
-			((ImageView) mNavigation.findViewById(R.id.ic_jkx_more)).setImageResource(R.drawable.ic_select_doctor);
+		case 116:
+			((ImageView) mNavigation.findViewById(R.id.ic_jkx_doctor)).setImageResource(R.drawable.ic_select_doctor);
 			break;
 			
 		case 7:
