@@ -157,8 +157,9 @@ public class BloodSugarRecordsPage extends BaseFrameView implements View.OnClick
 
 
     /**
-     * While refreshing, the whole list is replaced; on load-more the page is appended. A null list
-     * on refresh clears everything and shows the empty view; on load-more it changes nothing.
+     * While refreshing, the whole list is replaced; on load-more the page is appended. A null or
+     * empty list on refresh clears everything and shows the empty view; a null one on load-more
+     * changes nothing.
      * Needs initData to have run, since dayAdapter and emptyView are created there.
      */
     public void setRecords(List<JkxQueryBloodSugarResponse> records) {
@@ -173,7 +174,7 @@ public class BloodSugarRecordsPage extends BaseFrameView implements View.OnClick
             this.records.clear();
             dayItems.clear();
 
-            if (null == records) {
+            if (null == records || records.isEmpty()) {
                 dayAdapter.notifyDataSetChanged();
 
                 if (dayAdapter.getCount() == 0) {
