@@ -107,6 +107,18 @@ public class BloodPressureTest extends VitalsTestBase {
 		assertEquals("74岁", shown(page, R.id.tv_age));
 	}
 
+	/** A member with no readings is asked to add one. */
+	@Test
+	public void aMemberWithoutReadingsIsAskedToAddOne() throws Exception {
+		JkxContentActivity page = healthRecord("13800000001");
+		tap(page, R.id.jkx_title_right);
+		waitFor(() -> text(top(page), "李秀英") != null);
+		tapRow(page, "李秀英");
+		tap(page, R.id.blood_pressure);
+		waitFor(() -> text(top(page), "没有更多了") != null);
+		assertTrue(text(top(page), "暂无血压记录，点击下方添加") != null);
+	}
+
 	@Test
 	public void aTimeAfterNowIsRefused() throws Exception {
 		JkxContentActivity page = records();
