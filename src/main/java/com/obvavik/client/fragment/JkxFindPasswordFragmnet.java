@@ -84,6 +84,16 @@ public class JkxFindPasswordFragmnet extends FragmentParent
 	}
 
 	@Override
+	public void onDestroy()
+	{
+		if(countdownTimer!=null)
+		{
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResponse(int code,JkxResponseBase obj)
 	{
 		Message msg=Message.obtain(handler);
