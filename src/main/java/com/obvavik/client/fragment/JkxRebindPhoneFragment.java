@@ -95,6 +95,14 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 		countdownTimer.schedule(new RebindPhoneTimerTask(this), 1000, 1000);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * These are handler what codes, separate from the page action ids. 3 and 1 repeat the numbers
 	 * of ACTION_REBIND and ACTION_CLOSE with a different meaning.
