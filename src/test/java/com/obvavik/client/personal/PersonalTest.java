@@ -242,6 +242,16 @@ public class PersonalTest extends AppTestBase {
 	}
 
 	@Test
+	public void myFeedbackTitleBackReturnsToTheForm() throws Exception {
+		JkxContentActivity page = signInThrough(R.id.help_feedback, SEEDED, "123456");
+		int form = pageId(page);
+		click(page, R.id.jkx_title_right_btn);
+		tap(page, R.id.jkx_title_left_btn);
+		assertEquals(form, pageId(page));
+		assertTrue(!page.isFinishing());
+	}
+
+	@Test
 	public void messagesAreListedNewestFirstAndOpen() throws Exception {
 		JkxContentActivity page = signInThrough(R.id.jkx_title_right_btn, SEEDED, "123456");
 		ListView list = (ListView) page.findViewById(R.id.system_list_view);
