@@ -403,6 +403,17 @@ public class DeviceTest extends AppTestBase {
 		assertEquals(160, pageId(page));
 	}
 
+	/** A recording without fetal movements shows none on the page that sends it. */
+	@Test
+	public void recordingWithoutMovementsIsSentWithNone() throws Exception {
+		JkxContentActivity page = openHistory();
+		list(page, R.id.health_records_list).performItemClick(null, 2, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		tap(page, R.id.jkx_title_rights);
+		assertEquals(162, pageId(page));
+		assertEquals("0", text(top(page), R.id.taidong));
+	}
+
 	/**
 	 * The monitor home's own checks: no wired monitor plugged in, Bluetooth off (the app asks to
 	 * switch it on), and a monitor that cannot be talked to (no name, so no protocol).
