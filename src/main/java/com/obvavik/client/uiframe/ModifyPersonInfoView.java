@@ -323,11 +323,20 @@ public class ModifyPersonInfoView extends BaseFrameView implements View.OnClickL
      */
     public boolean matchGenderIn15(String card)
     {
-        // The digit at index 14 gives the gender: odd maps to maleCode, even to femaleCode. A
-        // non-digit makes parseInt throw.
+        // The digit at index 14 gives the gender: odd maps to maleCode, even to femaleCode.
         boolean ret = true;
         // 从身份证获得匹对的性别
-        if(Integer.parseInt(card.substring(14,15))%2!=0)
+        int genderDigit;
+        try
+        {
+            genderDigit = Integer.parseInt(card.substring(14,15));
+        }
+        catch (NumberFormatException e)
+        {
+            ToastUtil.show(context, "身份证号码格式有误", Toast.LENGTH_SHORT);
+            return false;
+        }
+        if(genderDigit%2!=0)
         {
             sexFromId = maleCode;
         }
