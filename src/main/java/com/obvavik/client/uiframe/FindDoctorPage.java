@@ -222,7 +222,7 @@ public class FindDoctorPage extends BaseFrameView implements View.OnClickListene
       // added.
       holder.symptomsLayout.removeAllViews();
       // the specialties come as one ";"-separated HTML string
-      String dest = Html.fromHtml(zhengzhuang).toString();
+      String dest = Html.fromHtml(zhengzhuang == null ? "" : zhengzhuang).toString();
       String[] temp;
       String delimeter = ";";
       // split drops trailing empty pieces: "a;b;" gives ["a", "b"]. An empty string gives [""],
