@@ -513,7 +513,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 			holder.symptomsLayout.removeAllViews();
 			// Tags are stripped, then the text is split on ';', e.g. "a;b" gives two chips. An
 			// empty domain gives [""], which adds no chip.
-			String[] zhengzhuangArray = Html.fromHtml(doctor.getDOCTOR_DOMAIN()).toString().split(";");
+			String[] zhengzhuangArray = Html.fromHtml(doctor.getDOCTOR_DOMAIN() == null ? "" : doctor.getDOCTOR_DOMAIN()).toString().split(";");
 			if(zhengzhuangArray.length>=0 && !"".equals(zhengzhuangArray[0])){
 		 		for(int j=0;j<zhengzhuangArray.length;j++){
 		 			View  v = LayoutInflater.from(AttentionView.this.context).inflate(R.layout.jkx_zhengzhuang_item, null);
