@@ -189,6 +189,15 @@ public class PersonalTest extends AppTestBase {
 	}
 
 	@Test
+	public void idNumberWithALetterForItsGenderDigitIsRefused() throws Exception {
+		JkxContentActivity page = signInThrough(R.id.my_Info, SEEDED, "123456");
+		type(page, R.id.edit_card, "5101041980010112A4");
+		click(page, R.id.jkx_title_right_btn);
+		assertEquals("身份证号码格式有误", ShadowToast.getTextOfLatestToast());
+		assertTrue(page.findViewById(R.id.change_info).isShown());
+	}
+
+	@Test
 	public void expiredSessionSignsInAgainAndSavesTheInfo() throws Exception {
 		String phone = newAccount();
 		JkxContentActivity page = signInThrough(R.id.my_Info, phone, "123456");
