@@ -198,6 +198,18 @@ public class PersonalTest extends AppTestBase {
 	}
 
 	@Test
+	public void fifteenDigitIdNumberTakesTheGenderFromItsLastDigit() throws Exception {
+		String phone = newAccount();
+		JkxContentActivity page = signInThrough(R.id.my_Info, phone, "123456");
+		((SpinnerText) page.findViewById(R.id.sex)).setSpinnerDes(1);
+		type(page, R.id.age, "");
+		// A man's number: the last digit is odd.
+		type(page, R.id.edit_card, "110105800101023");
+		click(page, R.id.jkx_title_right_btn);
+		waitFor(() -> page.findViewById(R.id.change_succes_info).isShown());
+	}
+
+	@Test
 	public void expiredSessionSignsInAgainAndSavesTheInfo() throws Exception {
 		String phone = newAccount();
 		JkxContentActivity page = signInThrough(R.id.my_Info, phone, "123456");
