@@ -95,8 +95,10 @@ public class DiseaseListFragment extends BaseFrameView implements View.OnClickLi
             diseaseList = new ArrayList<JkxDiseaseSortResponse>();
         if (isRefresh) {
             diseaseList.clear();
-            if (list == null)
+            if (list == null) {
+                adapter.notifyDataSetChanged();
                 return;
+            }
             diseaseList.addAll(list);
         } else {
             if (list == null) {
