@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,6 +92,14 @@ public class FamilyDoctorTest extends AppTestBase {
 
 	private static void tap(Activity page, int id) {
 		find(page, id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The finger pulls the list down from its top and lets go: a refresh. */
+	private static void pull(ListView list) {
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 1000, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -207,6 +216,19 @@ public class FamilyDoctorTest extends AppTestBase {
 	@Test
 	public void signingWithNoDoctorChosenShowsTheAppsMessage() throws Exception {
 		JkxContentActivity page = openDoctors(1);
+		tap(page, R.id.btn_OK);
+		assertEquals("请选择一个负责人", ShadowToast.getTextOfLatestToast());
+		assertEquals(121, pageId(page));
+	}
+
+	@Test
+	public void doctorChosenBeforeARefreshMustBeChosenAgain() throws Exception {
+		JkxContentActivity page = openDoctors(1);
+		ListView doctors = list(page, R.id.sign_doctor_list);
+		row(doctors, 2).findViewById(R.id.ll_select).performClick();
+		Object before = doctors.getAdapter().getItem(2);
+		pull(doctors);
+		waitFor(() -> doctors.getAdapter().getItem(2) != before);
 		tap(page, R.id.btn_OK);
 		assertEquals("请选择一个负责人", ShadowToast.getTextOfLatestToast());
 		assertEquals(121, pageId(page));
