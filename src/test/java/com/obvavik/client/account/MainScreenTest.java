@@ -1,5 +1,7 @@
 package com.obvavik.client.account;
 
+import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.fragment.FragmentNavigator;
 import com.obvavik.client.fragment.JkxMoreFragment;
+import com.obvavik.client.tool.ViewUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestBase {
@@ -41,6 +45,17 @@ public class MainScreenTest extends AppTestBase {
 		click(main, R.id.jkx_more);
 		assertTrue(FragmentNavigator.from(main).getTopFragment(2) instanceof JkxMoreFragment);
 		assertEquals("张晓明", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+	}
+
+	@Test
+	public void backToTheDoctorTabHighlightsIt() throws Exception {
+		JkxMainActivity main = Robolectric.buildActivity(JkxMainActivity.class).setup().get();
+		click(main, R.id.jkx_doctor);
+		click(main, R.id.jkx_news);
+		waitFor(() -> !ViewUtils.isLoading());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ImageView doctor = (ImageView) main.findViewById(R.id.ic_jkx_doctor);
+		assertEquals(R.drawable.ic_select_doctor, shadowOf(doctor.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
