@@ -29,7 +29,7 @@ class BindDeviceHandler implements WeakHandlers.Callback {
                 JkxSubmitBindDeviceResponse response = (JkxSubmitBindDeviceResponse) msg.obj;
                 // Only RESULT "1" counts as success. A null reply or any other result shows the
                 // failure toast and stays on this screen.
-                if (response != null && response.getRESULT().equals("1")) {
+                if (response != null && "1".equals(response.getRESULT())) {
                     // The next screen gets the fragment's sfCode, mobile, device id and type. It
                     // also gets the relation name and date read from the page at this moment.
                     Bundle bundle = new Bundle();
