@@ -109,6 +109,7 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EMChatManager.getInstance().unregisterEventListener(this);
     }
 
     @Override
