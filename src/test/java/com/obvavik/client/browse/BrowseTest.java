@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -86,6 +87,18 @@ public class BrowseTest extends AppTestBase {
 		assertEquals("合肥市第一人民医院", ((TextView) hospitals.getAdapter().getView(0, null, hospitals).findViewById(R.id.tv_hospital_name)).getText().toString());
 		type(search, R.id.search, "牙科");
 		waitFor(() -> search.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void searchPageClosesWhenBackIsPressedTwice() throws Exception {
+		JkxMainActivity main = Robolectric.buildActivity(JkxMainActivity.class).setup().get();
+		click(main, R.id.search);
+		JkxContentActivity search = next(main, JkxContentActivity.class);
+		// The second press reaches the page while it closes.
+		for (int i = 0; i < 2; i++) {
+			search.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		}
+		assertTrue(search.isFinishing());
 	}
 
 	@Test
