@@ -1,5 +1,8 @@
 package com.obvavik.client;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTestBase {
@@ -28,6 +35,18 @@ public class LaunchTest extends AppTestBase {
 		FragmentNavigator navigator = FragmentNavigator.from(nav);
 		assertTrue(navigator.getTopFragment(0) instanceof JkxWelcomeFragment);
 		waitFor(() -> navigator.getTopFragment(0) instanceof JkxGuideFragment);
+	}
+
+	@Test
+	public void signedInLaunchOnTopOfItsOwnTaskStartsTheApp() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("xmpp_login_config", Context.MODE_PRIVATE).edit()
+				.putBoolean("isLoingRunning", true).commit();
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), JkxLanuachActivity.class);
+		ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(manager).setTasks(Collections.singletonList(task));
+		JkxLanuachActivity launcher = Robolectric.buildActivity(JkxLanuachActivity.class).setup().get();
+		next(launcher, JkxInitNavActivity.class);
 	}
 
 	@Test
