@@ -440,7 +440,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 			// A SCORE that does not parse as a number shows 0 stars, e.g. "4.5" gives 4.5 and
 			// "abc" gives 0.
 			try{
-				score = Float.valueOf(hospital.getSCORE()).floatValue();
+				score = hospital.getSCORE() == null ? 0 : Float.valueOf(hospital.getSCORE()).floatValue();
 			}
 			catch(NumberFormatException e){
 				score = 0;
