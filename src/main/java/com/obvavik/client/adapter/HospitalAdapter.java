@@ -93,8 +93,11 @@ public class HospitalAdapter extends BaseAdapter {
 		}
 		holder.count.setText("预约"+hospital.getTOTAL()+"次");
 		// Only all-digit scores are parsed, and an empty string parses to 0. For example, "3"
-		// gives 3.0, "" gives 0.0, and "4.5" falls to the else branch and shows 5.0.
-		if(isNumeric(hospital.getSCORE())){
+		// gives 3.0, "" or a missing score gives 0.0, and "4.5" falls to the else branch and
+		// shows 5.0.
+		if(hospital.getSCORE() == null){
+			holder.rating.setRating(0f);
+		}else if(isNumeric(hospital.getSCORE())){
 			Float rating;
 			try {
 				rating = Float.parseFloat(hospital.getSCORE());
