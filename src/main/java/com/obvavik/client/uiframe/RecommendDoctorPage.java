@@ -194,7 +194,7 @@ public class RecommendDoctorPage extends BaseFrameView implements View.OnClickLi
       // split drops trailing empty pieces: "a;b;" gives ["a", "b"]. An empty string gives [""],
       // which the check below treats as no specialties.
       temp = dest.split(delimeter);
-      if (temp.length >= 0 && !"".equals(temp[0])) {
+      if (temp.length > 0 && !"".equals(temp[0])) {
         for (int i = 0; i < temp.length; i++) {
           View layout_item =
               LayoutInflater.from(context).inflate(R.layout.jkx_zhengzhuang_item, null);
