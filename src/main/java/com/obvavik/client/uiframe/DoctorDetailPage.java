@@ -639,7 +639,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 		// String.split drops trailing empty pieces, so "a;b;" yields two segments. An empty input
 		// yields one empty segment and returns an empty list.
 		String schedule[] = doctorInfo.split(";");
-		if (schedule.length >= 0 && !"".equals(schedule[0])) {
+		if (schedule.length > 0 && !"".equals(schedule[0])) {
 			for (int j = 0; j < schedule.length; j++) {
 				HYData jty = new HYData();
 				// 每段结构 id##时间##数量##时段
