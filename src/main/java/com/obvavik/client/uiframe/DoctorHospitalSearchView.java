@@ -296,7 +296,7 @@ public class DoctorHospitalSearchView extends BaseFrameView implements View.OnCl
 	    		// skips, so no chip is added.
 	    		String detail = Html.fromHtml(doctor.getDOCTOR_DOMAIN()).toString();
 	    		String[] symptoms = detail.split(";");
-	    		if (symptoms.length >= 0 && !"".equals(symptoms[0])) {
+	    		if (symptoms.length > 0 && !"".equals(symptoms[0])) {
 		    		for (int i = 0 ; i < symptoms.length ; i++) {
 			    		View symptom = LayoutInflater.from(context).inflate(R.layout.jkx_zhengzhuang_item, null);
 			    		TextView symptomView = (TextView) symptom.findViewById(R.id.zhengzhuang);
