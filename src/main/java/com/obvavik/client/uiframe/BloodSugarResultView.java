@@ -61,7 +61,7 @@ public class BloodSugarResultView extends BaseFrameView implements
 			break;
 		case R.id.bt_send_doctor:
 		    // Only SEND_STATUS "1" blocks sending; any other value builds the send bundle.
-		    if (bloodSugarResponse.getSEND_STATUS().equals("1")) {
+		    if ("1".equals(bloodSugarResponse.getSEND_STATUS())) {
 		        ToastUtil.show(context, "该记录已发送",0);
             } else {
 				Bundle bundle = new Bundle();
