@@ -263,7 +263,7 @@ public class BloodPressureResultView extends BaseFrameView implements
 		case R.id.bt_send_doctor:
 			// SEND_STATUS "1" means the record was already sent, so a toast replaces the send
 			// action.
-			if (record.getSEND_STATUS().equals("1")) {
+			if ("1".equals(record.getSEND_STATUS())) {
 				ToastUtil.show(context, "该记录已发送", 0);
 				break;
 			}
