@@ -236,7 +236,7 @@ public class FetalHeartCheckPage extends BaseFrameView implements View.OnClickLi
                 if (detectResponse == null) {
                     break;
                 }
-                if (detectResponse.getSEND_STATUS().equals("1")) {
+                if ("1".equals(detectResponse.getSEND_STATUS())) {
                     ToastUtil.show(context, "该记录已发送", Toast.LENGTH_SHORT);
                 } else {
                     Bundle bundle = new Bundle();
