@@ -156,9 +156,9 @@ public class ExaminationDetailView extends BaseFrameView implements
 			callback.onPageResult(1, null);
 			break;
 		case R.id.jkx_title_rights:
-			// sendStatus must be set through bindExamination before this button is tapped, since
-			// equals is called on it. "1" only shows a toast, and nothing is sent.
-			if (sendStatus.equals("1")) {
+			// sendStatus is set through bindExamination. "1" only shows a toast, and nothing is
+			// sent.
+			if ("1".equals(sendStatus)) {
 				ToastUtil.show(context, "该记录已发送", 0);
 			} else {
 				Bundle bundle = new Bundle();
