@@ -479,6 +479,9 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
 
             iv_add.setOnClickListener(new RecordClickListener(this, response));
             iv_recyle.setOnClickListener(new DeleteItemClickListener(this, position, response));
+
+            SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
+            swipeLayout.setOnClickListener(new DietItemClickListener(this, position, swipeLayout));
         }
 
         public String getTypeAt(int position) {
