@@ -1,15 +1,19 @@
 package com.obvavik.client.diet;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
 import com.obvavik.client.activity.JkxContentActivity;
+import com.obvavik.client.activity.JkxMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -214,5 +218,34 @@ public class DiseaseTest extends DietTestBase {
 		View record = row(page, R.id.rh_vaccination_list, R.id.disease_name, "支气管哮喘");
 		assertTrue(record.isShown());
 		assertEquals(1, rows(page, R.id.rh_vaccination_list, R.id.disease_name));
+	}
+
+	/** A pull to refresh after more records were loaded brings back the first page. */
+	@Test
+	public void refreshAfterMoreRecordsShowsTheFirstPage() throws Exception {
+		JkxMainActivity main = signIn("13800000001");
+		String me = ((JkxApp) RuntimeEnvironment.getApplication()).getDataStore().residentId;
+		for (int i = 0; i < 20; i++) {
+			call("addDisease", "{\"patientId\":\"" + me + "\",\"diseaseId\":\"2\",\"diseaseTime\":\"2025-01-01 08:00:00\",\"symptom\":\"口渴\"}");
+		}
+		click(main, R.id.jkx_news);
+		click(main, R.id.kangfu_record);
+		JkxContentActivity page = next(main, JkxContentActivity.class);
+		showing(page, 219);
+		ListView list = find(page, R.id.rh_vaccination_list);
+		waitFor(() -> records(list) == 20);
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		waitFor(() -> records(list) == 21);
+		// A finger drags the list down from its top, past the refresh header, and lifts.
+		for (int i = 0; i <= 12; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 12 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+			list.onTouchEvent(MotionEvent.obtain(0, 0, action, 50, 10 + 60 * Math.min(i, 11), 0));
+		}
+		waitFor(() -> records(list) != 21);
+		assertEquals(20, records(list));
+	}
+
+	private static int records(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 }
