@@ -171,6 +171,20 @@ public class OrdersTest extends AppTestBase {
 	}
 
 	@Test
+	public void starTappedAgainAfterALowerOneIsSelected() throws Exception {
+		signIn();
+		JkxContentActivity page = mine(main().get(), R.id.my_order);
+		ListView list = (ListView) top(page).findViewById(R.id.allOrder_list);
+		waitFor(() -> column(list, R.id.tv_PRODUCT_NAME).contains("孙丽"));
+		clickIn(orderDetails(page, list, "孙丽"), R.id.evaluate);
+		View form = top(page);
+		for (int star : new int[] {R.id.iv3_serve, R.id.iv1_serve, R.id.iv3_serve}) {
+			clickIn(form, star);
+		}
+		assertEquals(R.drawable.icon_zx, shadowOf(form.findViewById(R.id.iv3_serve).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
 	public void visitedOrderIsEvaluatedThenListedInMyEvaluations() throws Exception {
 		signIn();
 		JkxContentActivity page = mine(main().get(), R.id.my_order);
