@@ -79,11 +79,11 @@ public class JkxBabyInfoBindFragment extends FragmentParent {
         messenger.sendMessage(msg);
     }
     /**
-     * Field initializers run in text order. handler3 must stay above messenger, or
+     * Field initializers run in text order. callback must stay above messenger, or
      * WeakHandlers.create would receive null.
      */
-    WeakHandlers.Callback handler3 = new BabyInfoBindHandler(this);
-    WeakHandlers.WeakHandler messenger = WeakHandlers.create(this, handler3);
+    WeakHandlers.Callback callback = new BabyInfoBindHandler(this);
+    WeakHandlers.WeakHandler messenger = WeakHandlers.create(this, callback);
     class BabyInfoActionListener implements PageCallback {
         @Override
         public void onPageResult(int what, Object extra) {

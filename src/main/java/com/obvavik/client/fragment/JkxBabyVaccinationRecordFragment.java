@@ -78,10 +78,10 @@ public class JkxBabyVaccinationRecordFragment extends FragmentParent {
         msg.sendToTarget();
     }
     /**
-     * handler4 must be declared before messenger, because field initializers run in text order.
+     * callback must be declared before messenger, because field initializers run in text order.
      */
-    WeakHandlers.Callback handler4 = new BabyVaccinationRecordHandler(this);
-    WeakHandlers.WeakHandler messenger = WeakHandlers.create(this, handler4);
+    WeakHandlers.Callback callback = new BabyVaccinationRecordHandler(this);
+    WeakHandlers.WeakHandler messenger = WeakHandlers.create(this, callback);
     class VaccinationRecordActionListener implements PageCallback {
         @Override
         public void onPageResult(int what, Object extra) {

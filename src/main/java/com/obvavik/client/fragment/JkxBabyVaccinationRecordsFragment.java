@@ -74,10 +74,10 @@ public class JkxBabyVaccinationRecordsFragment extends FragmentParent {
         msg.sendToTarget();
     }
     /**
-     * handler5 must stay above messenger, because field initializers run in text order.
+     * callback must stay above messenger, because field initializers run in text order.
      */
-    WeakHandlers.Callback handler5 = new BabyVaccinationRecordsHandler(this);
-    WeakHandlers.WeakHandler messenger = WeakHandlers.create(this, handler5);
+    WeakHandlers.Callback callback = new BabyVaccinationRecordsHandler(this);
+    WeakHandlers.WeakHandler messenger = WeakHandlers.create(this, callback);
     class VaccinationRecordsActionListener implements PageCallback {
         @Override
         public void onPageResult(int what, Object extra) {

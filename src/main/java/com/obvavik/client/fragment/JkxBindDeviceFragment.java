@@ -117,10 +117,10 @@ public class JkxBindDeviceFragment extends FragmentParent {
     }
 
     /**
-     * handler7 must be declared before messenger, because field initializers run in text order.
+     * callback must be declared before messenger, because field initializers run in text order.
      */
-    WeakHandlers.Callback handler7 = new BindDeviceHandler(this);
-    WeakHandlers.WeakHandler messenger = WeakHandlers.create(this, handler7);
+    WeakHandlers.Callback callback = new BindDeviceHandler(this);
+    WeakHandlers.WeakHandler messenger = WeakHandlers.create(this, callback);
     class BindDeviceActionListener implements PageCallback {
 
         @Override

@@ -96,10 +96,10 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 	}
 
 	// Event handler
-	WeakHandlers.Callback handler74 = new RecordDetailHandler(this);
+	WeakHandlers.Callback callback = new RecordDetailHandler(this);
 	WeakHandlers.WeakHandler netCallback2 =
 
-			WeakHandlers.create(this,handler74);
+			WeakHandlers.create(this,callback);
 
 	class FragmentActionHandler implements PageCallback {
 		@Override
