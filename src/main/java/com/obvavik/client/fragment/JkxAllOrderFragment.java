@@ -22,7 +22,7 @@ import com.obvavik.client.uiframe.PageCallback;
 
 /**
  * Hosts the order list page (page 11). Page actions become network requests, and replies are
- * posted to handler2 so they are handled on its looper.
+ * posted to handler so they are handled on its looper.
  */
 public class JkxAllOrderFragment extends FragmentParent {
     public static final int MSG_SHOW_DETAIL = 1;
@@ -72,7 +72,7 @@ public class JkxAllOrderFragment extends FragmentParent {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ((OrderListPage)pageView).selectTab(orderType);
-        ((OrderListPage)pageView).setHandler(handler2);
+        ((OrderListPage)pageView).setHandler(handler);
     }
 
 
@@ -139,7 +139,7 @@ public class JkxAllOrderFragment extends FragmentParent {
             // A 108 failure is posted as MSG_QUERY_ORDERS with the error text. Other error states
             // are dropped.
             case 108:
-                Message queryMsg = Message.obtain(handler2);
+                Message queryMsg = Message.obtain(handler);
                 queryMsg.what = MSG_QUERY_ORDERS;
                 queryMsg.obj = error;
                 queryMsg.sendToTarget();
@@ -150,7 +150,7 @@ public class JkxAllOrderFragment extends FragmentParent {
     /**
      * A field initializer, so it exists before onActivityCreated passes it to the page.
      */
-    Handler handler2 = new AllOrderHandler(this);
+    Handler handler = new AllOrderHandler(this);
     @Override
     protected void onRequestState(int state) {
 
@@ -162,7 +162,7 @@ public class JkxAllOrderFragment extends FragmentParent {
 
     @Override
     protected void onResponse(int code, JkxResponseBase responseBase) {
-        Message msg = Message.obtain(handler2);
+        Message msg = Message.obtain(handler);
         switch(code) {
             // Code 104 is posted with what = 104, which does not overlap the MSG_ constants 1 to
             // 6. A 108 success is turned into MSG_SHOW_DETAIL. For any other code, a message is

@@ -52,7 +52,7 @@ public class JkxBindDeviceFinishFragment extends FragmentParent {
     @Override
     protected void onResponse(int requestCode, JkxResponseBase responseBase) {
         // Every response becomes MSG_FINISH_OK, whatever requestCode it answers.
-        Message msg = Message.obtain(handler6);
+        Message msg = Message.obtain(handler);
         msg.what = MSG_FINISH_OK;
         msg.obj = responseBase;
         msg.sendToTarget();
@@ -61,7 +61,7 @@ public class JkxBindDeviceFinishFragment extends FragmentParent {
     @Override
     protected void onError(int requestCode, String errorMessage) {
         // Every error becomes MSG_FINISH_ERROR.
-        Message msg = Message.obtain(handler6);
+        Message msg = Message.obtain(handler);
         msg.what = MSG_FINISH_ERROR;
         msg.obj = errorMessage;
         msg.sendToTarget();
@@ -77,7 +77,7 @@ public class JkxBindDeviceFinishFragment extends FragmentParent {
 
     }
 
-    Handler handler6 = new BindDeviceFinishHandler(this);
+    Handler handler = new BindDeviceFinishHandler(this);
     class BindDeviceFinishActionListener implements PageCallback {
 
         @Override

@@ -54,7 +54,7 @@ public class JkxBookSignDoctorListFragment extends FragmentParent {
 	/**
 	 * One handler receives title events, all responses and all errors.
 	 */
-	Handler handler8 = new BookSignDoctorListHandler(this);
+	Handler handler = new BookSignDoctorListHandler(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -74,7 +74,7 @@ public class JkxBookSignDoctorListFragment extends FragmentParent {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// 初始化自定义控制器的标题控制器
-		((FamilyMemberView) pageView).bindTitleHandler(handler8);
+		((FamilyMemberView) pageView).bindTitleHandler(handler);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class JkxBookSignDoctorListFragment extends FragmentParent {
 	 */
 	@Override
 	protected void onResponse(int nEventTyp, JkxResponseBase pObj) {
-		Message msg = Message.obtain(handler8);
+		Message msg = Message.obtain(handler);
 		msg.what = responseWhat;
 		msg.obj = pObj;
 		msg.sendToTarget();
@@ -104,7 +104,7 @@ public class JkxBookSignDoctorListFragment extends FragmentParent {
 	 */
 	@Override
 	protected void onError(int nError, String strError) {
-		Message msg = Message.obtain(handler8);
+		Message msg = Message.obtain(handler);
 		msg.what = errorWhat;
 		msg.obj = strError;
 		msg.sendToTarget();

@@ -46,7 +46,7 @@ public class JkxCancelBindDeviceFragment extends FragmentParent {
 	/**
 	 * One handler receives every response (what = 1) and every error (what = 2).
 	 */
-	Handler handler9 = new CancelBindDeviceHandler(this);
+	Handler handler = new CancelBindDeviceHandler(this);
 
 	/**
 	 * Runs after onCreateView, so pageView is already a DeviceBindView. Arguments are optional. A
@@ -87,7 +87,7 @@ public class JkxCancelBindDeviceFragment extends FragmentParent {
 	 */
 	@Override
 	protected void onResponse(int nEventTyp, JkxResponseBase pObj) {
-		Message msg = Message.obtain(handler9);
+		Message msg = Message.obtain(handler);
 		msg.what = responseWhat;
 		msg.obj = pObj;
 		msg.sendToTarget();
@@ -103,7 +103,7 @@ public class JkxCancelBindDeviceFragment extends FragmentParent {
 	 */
 	@Override
 	protected void onError(int nError, String strError) {
-		Message msg = Message.obtain(handler9);
+		Message msg = Message.obtain(handler);
 		msg.what = errorWhat;
 		msg.obj = strError;
 		msg.sendToTarget();

@@ -23,7 +23,7 @@ import com.obvavik.client.uiframe.ViewFactory;
 
 /**
  * Confirm-order page. Page results become network requests or navigation, and network outcomes
- * reach handler14 as MSG_* messages.
+ * reach handler as MSG_* messages.
  */
 @SuppressLint("HandlerLeak")
 public class JkxConfirmOrderFragment extends FragmentParent {
@@ -44,7 +44,7 @@ public class JkxConfirmOrderFragment extends FragmentParent {
 	/**
 	 * Receives MSG_TOAST from validation, and MSG_SUCCESS or MSG_ERROR for request type 121.
 	 */
-	Handler handler14 = new ConfirmOrderHandler(this);
+	Handler handler = new ConfirmOrderHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class JkxConfirmOrderFragment extends FragmentParent {
 					Message msg = new Message();
 					msg.what = MSG_TOAST;
 					msg.obj = error;
-					handler14.sendMessage(msg);
+					handler.sendMessage(msg);
 					return;
 				}
 				AppState.cache.put("receive", entity);
@@ -172,7 +172,7 @@ public class JkxConfirmOrderFragment extends FragmentParent {
 			Message msg1 = new Message();
 			msg1.what = MSG_SUCCESS;
 			msg1.obj = data;
-			handler14.sendMessage(msg1);
+			handler.sendMessage(msg1);
 			break;
 		default:
 			break;
@@ -191,7 +191,7 @@ public class JkxConfirmOrderFragment extends FragmentParent {
 			Message msg1 = new Message();
 			msg1.what = MSG_ERROR;
 			msg1.obj = text;
-			handler14.sendMessage(msg1);
+			handler.sendMessage(msg1);
 			break;
 
 		default:
