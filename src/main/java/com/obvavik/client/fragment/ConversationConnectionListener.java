@@ -17,12 +17,12 @@ class ConversationConnectionListener implements EMConnectionListener {
     public void onDisconnected(int error) {
         // Only error codes -1003 and -1001 post 4. Other disconnect codes are ignored.
         if (error == -1003 || error == -1001)
-            fragment.handler15.sendEmptyMessage(4);
+            fragment.handler.sendEmptyMessage(4);
     }
 
     @Override
     public void onConnected() {
         // Every connect posts 3.
-        fragment.handler15.sendEmptyMessage(3);
+        fragment.handler.sendEmptyMessage(3);
     }
 }

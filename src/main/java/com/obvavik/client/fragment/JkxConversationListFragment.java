@@ -20,7 +20,7 @@ import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.ViewFactory;
 
 /**
- * Conversation list page. Every network reply reaches handler15 as MSG_SUCCESS, every failure as
+ * Conversation list page. Every network reply reaches handler as MSG_SUCCESS, every failure as
  * MSG_ERROR.
  */
 public class JkxConversationListFragment extends FragmentParent {
@@ -34,7 +34,7 @@ public class JkxConversationListFragment extends FragmentParent {
 	protected EMConnectionListener connectionListener = new ConversationConnectionListener(
 			this);
 
-	Handler handler15 = new ConversationHandler(this);
+	Handler handler = new ConversationHandler(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -57,7 +57,7 @@ public class JkxConversationListFragment extends FragmentParent {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		((ConversationListPage) pageView).bindHandler(handler15);
+		((ConversationListPage) pageView).bindHandler(handler);
 		EMChatManager.getInstance().addConnectionListener(connectionListener);
 
 	}
@@ -102,7 +102,7 @@ public class JkxConversationListFragment extends FragmentParent {
 	@Override
 	protected void onResponse(int type, JkxResponseBase data) {
 		// The request type is ignored; any response is reported as MSG_SUCCESS.
-		Message msg = Message.obtain(handler15);
+		Message msg = Message.obtain(handler);
 		msg.what = MSG_SUCCESS;
 		msg.obj = data;
 		msg.sendToTarget();
@@ -115,7 +115,7 @@ public class JkxConversationListFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int type, String text) {
-		Message msg = Message.obtain(handler15);
+		Message msg = Message.obtain(handler);
 		msg.what = MSG_ERROR;
 		msg.obj = text;
 		msg.sendToTarget();

@@ -27,7 +27,7 @@ public class JkxConvertionFragment extends FragmentParent {
 	public final static int MSG_SUCCESS = 1;
 	public final static int MSG_ERROR = 2;
 
-	Handler handler16 = new ConvertionHandler(this);
+	Handler handler = new ConvertionHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class JkxConvertionFragment extends FragmentParent {
 	protected void onError(int type, String text) {
 		// Errors use MSG_ERROR (2), while responses use their request type as what, so a request
 		// type of 2 would look like an error.
-		Message msg = Message.obtain(handler16);
+		Message msg = Message.obtain(handler);
 		msg.what = MSG_ERROR;
 		msg.obj = text;
 		msg.sendToTarget();
@@ -91,7 +91,7 @@ public class JkxConvertionFragment extends FragmentParent {
 
 	@Override
 	protected void onResponse(int type, JkxResponseBase data) {
-		Message msg = Message.obtain(handler16);
+		Message msg = Message.obtain(handler);
 		msg.what = type;
 		msg.obj = data;
 		msg.sendToTarget();

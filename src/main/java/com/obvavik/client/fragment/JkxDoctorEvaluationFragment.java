@@ -34,7 +34,7 @@ public class JkxDoctorEvaluationFragment extends FragmentParent {
 	private final int backCode = 1;
 	private final int submitCode = 2;
 	
-	Handler handler19 = new DoctorEvaluationHandler(this); 
+	Handler handler = new DoctorEvaluationHandler(this); 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class JkxDoctorEvaluationFragment extends FragmentParent {
 	protected void onResponse(int requestCode, JkxResponseBase response) {
 		// Every response is reported as the same fixed text with what = 1. The response itself is
 		// not inspected.
-		Message msg = Message.obtain(handler19);
+		Message msg = Message.obtain(handler);
 		msg.what = 1;
 		msg.obj = "评价成功";
 		msg.sendToTarget();
@@ -72,7 +72,7 @@ public class JkxDoctorEvaluationFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int requestCode, String error) {
-		Message msg = Message.obtain(handler19);
+		Message msg = Message.obtain(handler);
 		// Errors use what = 2 and carry the error text.
 		msg.what = 2;
 		msg.obj = error;

@@ -36,7 +36,7 @@ public class JkxDoctorScreenFragment extends FragmentParent {
 	
 	private final int requestCode = 2;
 
-	Handler handler20 = new DoctorScreenHandler(this);
+	Handler handler = new DoctorScreenHandler(this);
 
 	/**
 	 * Set through setParams before the view is built. It is read only in onActivityCreated, so
@@ -65,7 +65,7 @@ public class JkxDoctorScreenFragment extends FragmentParent {
 			((HospitalScreenPage) pageView).parsePositions(params.getString("Position"));
 		}
 
-		((HospitalScreenPage)pageView).attachHandler(handler20);
+		((HospitalScreenPage)pageView).attachHandler(handler);
 		
 	}
 
@@ -99,7 +99,7 @@ public class JkxDoctorScreenFragment extends FragmentParent {
 	@Override
 	protected void onResponse(int requestCode, JkxResponseBase result) {
 		
-		Message msg = Message.obtain(handler20);
+		Message msg = Message.obtain(handler);
 		// what is the request code. Errors use what = 2, the same value as requestCode, so both
 		// arrive with what = 2.
 		msg.what = requestCode;
@@ -110,7 +110,7 @@ public class JkxDoctorScreenFragment extends FragmentParent {
 	@Override
 	protected void onError(int requestCode, String error) {
 		
-		Message msg = Message.obtain(handler20);
+		Message msg = Message.obtain(handler);
 		msg.what = 2;
 		msg.obj = error;
 		msg.sendToTarget();		

@@ -30,7 +30,7 @@ public class JkxDoctorTeamListFragment extends FragmentParent{
 	public static final int ACTION_RESERVED = 4;
 	private final int errorCode = 2;
 
-	Handler handler21 = new DoctorTeamListHandler(this);
+	Handler handler = new DoctorTeamListHandler(this);
 	
 	private String agencyId = null;
 	private String agencyName;
@@ -67,7 +67,7 @@ public class JkxDoctorTeamListFragment extends FragmentParent{
 		if (agencyId != null) {
 			((DoctorTeamPage) pageView).setFilterAndTitle(agencyId, doctor, agencyName);
 		}
-		((DoctorTeamPage)pageView).attachHandler(handler21);
+		((DoctorTeamPage)pageView).attachHandler(handler);
 	}
 	
 	@Override
@@ -81,7 +81,7 @@ public class JkxDoctorTeamListFragment extends FragmentParent{
 	
 	@Override
 	protected void onResponse(int requestCode, JkxResponseBase response) {
-		Message msg = Message.obtain(handler21);
+		Message msg = Message.obtain(handler);
 		msg.what = requestCode;
 		msg.obj = response;
 		msg.sendToTarget();
@@ -94,7 +94,7 @@ public class JkxDoctorTeamListFragment extends FragmentParent{
 		Message msg = new Message();
 		msg.what = 2;
 		msg.obj = error;
-		handler21.sendMessage(msg);
+		handler.sendMessage(msg);
 	}
 	
 	@Override

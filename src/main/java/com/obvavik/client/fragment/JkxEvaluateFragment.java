@@ -64,13 +64,13 @@ public class JkxEvaluateFragment extends FragmentParent {
 
 	private JkxEvaluateRequest request;
 	
-	Handler handler22 = new EvaluateHandler(this);
+	Handler handler = new EvaluateHandler(this);
 	
 	@Override
 	protected void onResponse(int code, JkxResponseBase response) {
-		// Network callbacks hand off to handler22, so the result is handled on that handler's
+		// Network callbacks hand off to handler, so the result is handled on that handler's
 		// thread, not the caller's.
-		Message msg = Message.obtain(handler22);
+		Message msg = Message.obtain(handler);
 		msg.what = MSG_EVALUATE_DONE;
 		msg.obj = response;
 		msg.sendToTarget();
@@ -83,7 +83,7 @@ public class JkxEvaluateFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int errorCode, String errorMsg) {
-		Message msg = Message.obtain(handler22);
+		Message msg = Message.obtain(handler);
 		msg.what = MSG_EVALUATE_FAILED;
 		msg.obj = errorMsg;
 		msg.sendToTarget();
@@ -147,7 +147,7 @@ public class JkxEvaluateFragment extends FragmentParent {
     	} 
     	else
     	{
-			// Reuses onError so failures reach handler22 as MSG_EVALUATE_FAILED.
+			// Reuses onError so failures reach handler as MSG_EVALUATE_FAILED.
 			onError(171, "评价失败!");
     	}
     }

@@ -18,7 +18,7 @@ import com.obvavik.client.uiframe.FeedbackFragment;
 import com.obvavik.client.uiframe.PageCallback;
 
 /**
- * Feedback page; submits user feedback and reports responses and errors to handler23.
+ * Feedback page; submits user feedback and reports responses and errors to handler.
  */
 @SuppressLint("HandlerLeak")
 public class JkxFeedFragment extends FragmentParent {
@@ -45,17 +45,17 @@ public class JkxFeedFragment extends FragmentParent {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		//统一注册titlehandler
-		((FeedbackFragment) pageView).bindTitleHandler(handler23);
+		((FeedbackFragment) pageView).bindTitleHandler(handler);
 	}
 	
 	/**
 	 * Created at construction so it already exists when onActivityCreated binds it to the title.
 	 */
-	Handler handler23 = new FeedHandler(this);
+	Handler handler = new FeedHandler(this);
 	
 	@Override
 	protected void onResponse(int what, JkxResponseBase response) {
-		Message msg = Message.obtain(handler23);
+		Message msg = Message.obtain(handler);
 		// The response code is used unchanged as the message type.
 		msg.what = what;
 		msg.obj = response;
@@ -69,7 +69,7 @@ public class JkxFeedFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int errorCode, String errorMsg) {
-		Message msg = Message.obtain(handler23);
+		Message msg = Message.obtain(handler);
 		// Errors arrive as MSG_SUBMIT with the error text as obj, a String, unlike responses,
 		// which carry a JkxResponseBase.
 		msg.what = MSG_SUBMIT;
