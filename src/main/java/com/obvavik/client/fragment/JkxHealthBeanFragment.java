@@ -38,7 +38,7 @@ public class JkxHealthBeanFragment extends FragmentParent {
 	 * This handler receives network responses and errors and is also given to the view as its
 	 * title handler.
 	 */
-	Handler handler25 = new HealthBeanHandler(this);
+	Handler handler = new HealthBeanHandler(this);
 	private String pendingId;
 
 	@Override
@@ -50,7 +50,7 @@ public class JkxHealthBeanFragment extends FragmentParent {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		((HealthBeanView) pageView).setTitleHandler(handler25);
+		((HealthBeanView) pageView).setTitleHandler(handler);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class JkxHealthBeanFragment extends FragmentParent {
 	
 	@Override
 	protected void onResponse(int what, JkxResponseBase rsp) {
-		Message msg = Message.obtain(handler25);
+		Message msg = Message.obtain(handler);
 		msg.what = what;
 		msg.obj = rsp;
 		msg.sendToTarget();
@@ -84,7 +84,7 @@ public class JkxHealthBeanFragment extends FragmentParent {
 	}
 	
 	/**
-	 * Page results are not forwarded to the handler here. Only network traffic reaches handler25.
+	 * Page results are not forwarded to the handler here. Only network traffic reaches handler.
 	 */
 	@Override
 	protected void onResult(int action, Object param) {
@@ -93,7 +93,7 @@ public class JkxHealthBeanFragment extends FragmentParent {
 	
 	@Override
 	protected void onError(int curl, String msg) {
-		Message toast = Message.obtain(handler25);
+		Message toast = Message.obtain(handler);
 		toast.what = defaultWhat;
 		toast.obj = msg;
 		toast.sendToTarget();

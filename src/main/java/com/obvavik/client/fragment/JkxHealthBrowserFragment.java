@@ -40,7 +40,7 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 	private final int rootLevel = 1;
 	private final int childLevel = 2;
 
-	Handler handler26 = new HealthBrowserHandler(this);
+	Handler handler = new HealthBrowserHandler(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		((HealthBrowserPage) pageView).bindHandler(handler26);	
+		((HealthBrowserPage) pageView).bindHandler(handler);	
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 	
 	@Override
 	protected void onResponse(int curl, JkxResponseBase rsp) {
-		Message msg = Message.obtain(handler26);
+		Message msg = Message.obtain(handler);
 		switch (curl) {
 		case 104:
 			msg.what = 104;
@@ -106,7 +106,7 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int curl, String msg) {
-		Message toast = Message.obtain(handler26);
+		Message toast = Message.obtain(handler);
 		// Errors use `what` 2, so they never collide with the default response code 1.
 		toast.what = 2;
 		toast.obj = msg;

@@ -24,11 +24,11 @@ import com.obvavik.client.uiframe.PageCallback;
 /**
  * Hosts the page built by createPage(177) and turns its action codes into network requests or
  * fragment switches. Network callbacks never touch the page directly; each one becomes a Message
- * for handler27.
+ * for handler.
  */
 public class JkxHealthBrowserPageListFragment extends FragmentParent {
     /**
-     * What-code for results and for responses other than 104 and 300. handler27 must use the same
+     * What-code for results and for responses other than 104 and 300. handler must use the same
      * value.
      */
     final private int initialFirstCode = 1;
@@ -36,7 +36,7 @@ public class JkxHealthBrowserPageListFragment extends FragmentParent {
      * What-code for errors. Here obj is the error text, not a response object.
      */
     final private int initialSecondCode = 2;
-    Handler handler27 = new HealthBrowserPageListHandler(this);
+    Handler handler = new HealthBrowserPageListHandler(this);
 
     /**
      * Works only after onCreateView has set pageView. The cast assumes page 177 is a
@@ -167,9 +167,9 @@ public class JkxHealthBrowserPageListFragment extends FragmentParent {
 
     @Override
     protected void onResult(int id, Object response) {
-        // Message.obtain sets handler27 as the target. The handler therefore processes the result
+        // Message.obtain sets handler as the target. The handler therefore processes the result
         // later on its own looper, not inside this callback.
-        Message message = Message.obtain(handler27);
+        Message message = Message.obtain(handler);
         message.what = initialFirstCode;
         message.obj = response;
         message.arg1 = id;
@@ -178,7 +178,7 @@ public class JkxHealthBrowserPageListFragment extends FragmentParent {
 
     @Override
     protected void onError(int errorCode, String errorMessage) {
-        Message message = Message.obtain(handler27);
+        Message message = Message.obtain(handler);
         message.what = initialSecondCode;
         // Only the text is forwarded; errorCode is dropped.
         message.obj = errorMessage;
@@ -187,7 +187,7 @@ public class JkxHealthBrowserPageListFragment extends FragmentParent {
 
     @Override
     protected void onResponse(int responseCode, JkxResponseBase response) {
-        Message message = Message.obtain(handler27);
+        Message message = Message.obtain(handler);
         // 104 and 300 keep their own what-code. Every other code shares what = initialFirstCode
         // with onResult, so the handler can tell them apart only by arg1: a request id there, a
         // response code here.
@@ -232,7 +232,7 @@ public class JkxHealthBrowserPageListFragment extends FragmentParent {
             String sfCode = args.getString("SFCODE");
             ((HealthRecordListPage) this.pageView).setMemberInfo(patientName, sfCode);
         }
-        ((HealthRecordListPage) this.pageView).bindTitleBar(handler27);
+        ((HealthRecordListPage) this.pageView).bindTitleBar(handler);
     }
 
     @Override

@@ -21,13 +21,13 @@ import com.obvavik.client.uiframe.HealthSortPage;
 import com.obvavik.client.uiframe.PageCallback;
 
 /**
- * Hosts the page built by createPage(178), a HealthSortPage. Responses and errors reach handler28
+ * Hosts the page built by createPage(178), a HealthSortPage. Responses and errors reach handler
  * as Messages. onResult is empty, so results passed there never reach the page.
  */
 public class JkxHealthBrowserPageSortFragment extends FragmentParent {
     final private int initialFirstCode = 1;
     final private int initialSecondCode = 2;
-    Handler handler28 = new HealthBrowserPageSortHandler(this);
+    Handler handler = new HealthBrowserPageSortHandler(this);
 
     class SortActionHandler implements PageCallback {
         @Override
@@ -120,7 +120,7 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
             String sfCode = args.getString("SFCODE");
             ((HealthSortPage) this.pageView).setUserData(patientName, sfCode);
         }
-        ((HealthSortPage) this.pageView).bindHandler(handler28);
+        ((HealthSortPage) this.pageView).bindHandler(handler);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
     }
 
     /**
-     * Left empty, so results arriving here are not forwarded to handler28.
+     * Left empty, so results arriving here are not forwarded to handler.
      */
     @Override
     protected void onResult(int id, Object response) {
@@ -165,7 +165,7 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
 
     @Override
     protected void onError(int errorCode, String errorMessage) {
-        Message message = Message.obtain(handler28);
+        Message message = Message.obtain(handler);
         // Only the text is forwarded; errorCode is dropped.
         message.what = initialSecondCode;
         message.obj = errorMessage;
@@ -174,7 +174,7 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
 
     @Override
     protected void onResponse(int responseCode, JkxResponseBase response) {
-        Message message = Message.obtain(handler28);
+        Message message = Message.obtain(handler);
         // 104 and 300 keep their code as the what-code. Every other response code is sent as
         // initialFirstCode, with the code in arg1.
         switch(responseCode) {

@@ -19,7 +19,7 @@ import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.PageCallback;
 
 /**
- * Silences the lint HandlerLeak check raised for the Handler field handler40.
+ * Silences the lint HandlerLeak check raised for the Handler field handler.
  */
 @SuppressLint("HandlerLeak")
 public class JkxModifyPasswordFragment extends FragmentParent
@@ -85,7 +85,7 @@ public class JkxModifyPasswordFragment extends FragmentParent
 
 	}
 
-	Handler handler40 = new ModifyPasswordHandler(this);
+	Handler handler = new ModifyPasswordHandler(this);
 
 	@Override
 	protected void onResponse(int flag, JkxResponseBase baseResponse)
@@ -98,12 +98,12 @@ public class JkxModifyPasswordFragment extends FragmentParent
 			case 104:
 				m.what = 104;
 				m.obj = baseResponse;
-				handler40.sendMessage(m);
+				handler.sendMessage(m);
 				break;
 			case 128:
 				m.what = JkxModifyPasswordFragment.ACTION_CLOSE;
 				m.obj = baseResponse;
-				handler40.sendMessage(m);
+				handler.sendMessage(m);
 				break;
 			default:
 				break;
@@ -119,7 +119,7 @@ public class JkxModifyPasswordFragment extends FragmentParent
 		// the error text goes in obj.
 		m.what = successCode;
 		m.obj = message;
-		handler40.sendMessage(m);
+		handler.sendMessage(m);
 	}
 	
 	@Override

@@ -57,7 +57,7 @@ public class JkxNewsFragment extends FragmentParent {
 	@Override
 	protected void onResponse(int target, JkxResponseBase rsp) {
 		Message msg = null;
-		// Only target 117 is forwarded to handler45 as MSG_OPEN_NEWS, with the response in
+		// Only target 117 is forwarded to handler as MSG_OPEN_NEWS, with the response in
 		// msg.obj. Every other target is dropped.
 		switch (target) {
 		case 117:
@@ -65,7 +65,7 @@ public class JkxNewsFragment extends FragmentParent {
 			msg.what = JkxNewsFragment.MSG_OPEN_NEWS;
 			msg.obj = rsp;
 
-			handler45.sendMessage(msg);
+			handler.sendMessage(msg);
 			break;
 		default:
 			break;
@@ -88,7 +88,7 @@ public class JkxNewsFragment extends FragmentParent {
 	}
 
 	// ////////////////////////////////////////////////////状态机1////////////////////////////////////////////////////
-	Handler handler45 = new NewsHandler(this);
+	Handler handler = new NewsHandler(this);
 
 	// /////////////////////////////////////////////////////触屏处理///////////////////////////////////////////////////
 	class NewsCallback implements PageCallback {
@@ -156,9 +156,9 @@ public class JkxNewsFragment extends FragmentParent {
 			String typeId = args.getString("currentPAGE");
 			((JkxNewsView) pageView).selectCategory(Integer.parseInt(typeId));
 		} else {
-			// Only mode 0 gives the view handler45 and syncs the main menu.
+			// Only mode 0 gives the view handler and syncs the main menu.
 			mode = 0;
-			((JkxNewsView) pageView).setTitleHandler(handler45);
+			((JkxNewsView) pageView).setTitleHandler(handler);
 			((JkxMainActivity) getActivity()).syncMenuState();
 		}
 	}
