@@ -26,7 +26,7 @@ public class JkxNoticeFragment extends FragmentParent {
 	public static final int MSG_OPEN_PAGE = 4;
 
 	/**
-	 * These are the message codes posted to handler46: 1 for a response and 2 for an error. In
+	 * These are the message codes posted to handler: 1 for a response and 2 for an error. In
 	 * value they equal MSG_SHOW_NOTICE and MSG_SHOW_TOAST.
 	 */
 	private final int first = 1;
@@ -52,7 +52,7 @@ public class JkxNoticeFragment extends FragmentParent {
 	protected void onResponse(int target, JkxResponseBase rsp) {
 		// Every response, whatever its target, posts an empty message with code 1. The response
 		// object itself is not passed on.
-		handler46.sendEmptyMessage(first);
+		handler.sendEmptyMessage(first);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class JkxNoticeFragment extends FragmentParent {
 		Message msg = new Message();
 		msg.what = second;
 		msg.obj = errorMsg;
-		handler46.sendMessage(msg);
+		handler.sendMessage(msg);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class JkxNoticeFragment extends FragmentParent {
 	}
 
 	// ////////////////////////////////////////////////////状态机////////////////////////////////////////////////////
-	Handler handler46 = new NoticeHandler(this);
+	Handler handler = new NoticeHandler(this);
 
 	// ///////////////////////////////////////////////////////触屏处理///////////////////////////////////////////////////
 	class NoticeCallback implements PageCallback {

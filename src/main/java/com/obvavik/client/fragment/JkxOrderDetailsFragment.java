@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 /**
  * Order details page. loadOrderDetail must run before onActivityCreated, or the view stays unbound
- * and never gets handler47.
+ * and never gets handler.
  */
 public class JkxOrderDetailsFragment extends FragmentParent {
 	public static final int MSG_SHOW_ORDER = 1;
@@ -62,7 +62,7 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 		// With no order loaded, neither the binding nor the title handler is set.
 		if (orderDetail != null) {
 			((OrderDetailView2) pageView).bindOrder(orderDetail);
-			((OrderDetailView2) pageView).setTitleHandler(handler47);
+			((OrderDetailView2) pageView).setTitleHandler(handler);
 		}
 	}
 
@@ -76,9 +76,9 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 
 	@Override
 	protected void onResponse(int target, JkxResponseBase rsp) {
-		// obtain(handler47) sets the message target, which sendToTarget needs. The request target
+		// obtain(handler) sets the message target, which sendToTarget needs. The request target
 		// becomes msg.what, so the handler must recognise target codes.
-		Message msg = Message.obtain(handler47);
+		Message msg = Message.obtain(handler);
 		msg.what = target;
 		msg.obj = rsp;
 		msg.sendToTarget();
@@ -86,7 +86,7 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int target, String errorMsg) {
-		Message msg = Message.obtain(handler47);
+		Message msg = Message.obtain(handler);
 		// Every error uses code 2, whatever the target.
 		msg.what = secondState;
 		msg.obj = errorMsg;
@@ -106,7 +106,7 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 	}
 
 	// /////////////////////////////////////////////////////状态机////////////////////////////////////////////////////
-	Handler handler47 = new OrderDetailsHandler(this);
+	Handler handler = new OrderDetailsHandler(this);
 
 	// /////////////////////////////////////////////////////触屏处理///////////////////////////////////////////////////
 	class OrderDetailsCallback implements PageCallback {

@@ -29,7 +29,7 @@ public class JkxPesonalGrowFragment extends FragmentParent {
 	private final int firstState = 1;
 
 	/**
-	 * This is the code for every error posted to handler48. In value it equals MSG_QUERY_GROW.
+	 * This is the code for every error posted to handler. In value it equals MSG_QUERY_GROW.
 	 */
 	private final int secondState = 2;
 
@@ -51,7 +51,7 @@ public class JkxPesonalGrowFragment extends FragmentParent {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		// The handler is bound once the page view exists, since onCreateView runs first.
 		super.onActivityCreated(savedInstanceState);
-		((PersonalGrowthView) pageView).bindHandler(handler48);
+		((PersonalGrowthView) pageView).bindHandler(handler);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class JkxPesonalGrowFragment extends FragmentParent {
 	@Override
 	protected void onResponse(int target, JkxResponseBase rsp) {
 		// The request target is passed straight through as msg.what.
-		Message msg = Message.obtain(handler48);
+		Message msg = Message.obtain(handler);
 		msg.what = target;
 		msg.obj = rsp;
 		msg.sendToTarget();
@@ -77,7 +77,7 @@ public class JkxPesonalGrowFragment extends FragmentParent {
 	@Override
 	protected void onError(int target, String errorMsg) {
 		// All errors share code 2, whatever their target.
-		Message msg = Message.obtain(handler48);
+		Message msg = Message.obtain(handler);
 		msg.what = secondState;
 		msg.obj = errorMsg;
 		msg.sendToTarget();
@@ -94,7 +94,7 @@ public class JkxPesonalGrowFragment extends FragmentParent {
 	}
 
 	// //////////////////////////////////////////////////状态机////////////////////////////////////////////////////
-	Handler handler48 = new PersonalGrowHandler(this);
+	Handler handler = new PersonalGrowHandler(this);
 
 	// /////////////////////////////////////////////////////触屏处理///////////////////////////////////////////////////
 	class PesonalGrowCallback implements PageCallback {

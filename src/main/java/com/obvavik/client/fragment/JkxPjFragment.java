@@ -67,8 +67,8 @@ public class JkxPjFragment extends FragmentParent {
 
 	@Override
 	protected void onResponse(int target, JkxResponseBase rsp) {
-		// Any response, whatever its target, is reported to handler49 as success with fixed text.
-		Message msg = Message.obtain(handler49);
+		// Any response, whatever its target, is reported to handler as success with fixed text.
+		Message msg = Message.obtain(handler);
 		msg.what = JkxPjFragment.MSG_EVAL_OK;
 		msg.obj = "订单评价成功";
 
@@ -77,7 +77,7 @@ public class JkxPjFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int target, String errorMsg) {
-		Message msg = Message.obtain(handler49);
+		Message msg = Message.obtain(handler);
 		msg.what = secondState;
 		// Null or blank error text is replaced with the fixed failure text. For example, "   "
 		// trims to length 0, so the default is used.
@@ -98,7 +98,7 @@ public class JkxPjFragment extends FragmentParent {
 	}
 
 	// //////////////////////////////////////////////////状态机////////////////////////////////////////////////////
-	Handler handler49 = new PjHandler(this);
+	Handler handler = new PjHandler(this);
 
 	// /////////////////////////////////////////////////////触屏处理///////////////////////////////////////////////////
 	class PjCallback implements PageCallback {

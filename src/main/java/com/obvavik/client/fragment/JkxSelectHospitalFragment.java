@@ -92,14 +92,14 @@ public class JkxSelectHospitalFragment extends FragmentParent {
 		super.onActivityCreated(savedInstanceState);
 		AreaInfo ai = getTempProvince();
 		((HospitalSelectView)pageView).setSearchParams(ai.getAreaId(), ai.getAreaLevel(), ai.getAreaName());
-		// Only a fragment opened without arguments gets handler58 as its title handler. With
+		// Only a fragment opened without arguments gets handler as its title handler. With
 		// arguments, only the search text is set.
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			String SearchKey = bundle.getString("SearchKey");//获取传的值
 			((HospitalSelectView)pageView).setSearchText(SearchKey);
 		}else{
-			((HospitalSelectView)pageView).setTitleHandler(handler58);
+			((HospitalSelectView)pageView).setTitleHandler(handler);
 		}
 
 		// 返回医院选择状态
@@ -127,7 +127,7 @@ public class JkxSelectHospitalFragment extends FragmentParent {
 
 
 
-	Handler handler58 = new SelectHospitalHandler(this);//响应消息返回
+	Handler handler = new SelectHospitalHandler(this);//响应消息返回
 
 	/**
 	 * Reads the area filter that another page leaves in AppState.params. Nothing happens when
@@ -220,9 +220,9 @@ public class JkxSelectHospitalFragment extends FragmentParent {
 
 	@Override
 	protected void onResponse(int requestCode, JkxResponseBase rsp) {
-		// Network results are posted to handler58 so they are handled on its looper instead of the
+		// Network results are posted to handler so they are handled on its looper instead of the
 		// callback's thread.
-		Message m = Message.obtain(handler58);
+		Message m = Message.obtain(handler);
 		m.what = MSG_RESPONSE;
 		m.obj = rsp;
 		m.sendToTarget();
@@ -230,7 +230,7 @@ public class JkxSelectHospitalFragment extends FragmentParent {
 	
 	@Override
 	protected void onError(int errCode, String errMsg) {
-		Message m = Message.obtain(handler58);
+		Message m = Message.obtain(handler);
 		m.what = MSG_ERROR;
 		m.obj = errMsg;
 		m.sendToTarget();

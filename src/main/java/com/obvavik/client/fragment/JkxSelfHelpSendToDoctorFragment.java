@@ -73,7 +73,7 @@ public class JkxSelfHelpSendToDoctorFragment extends FragmentParent {
 		}
 	}
 	
-	Handler handler59 = new SelfHelpSendToDoctorHandler(this);
+	Handler handler = new SelfHelpSendToDoctorHandler(this);
 	
 	class SendToDoctorActionHandler implements PageCallback {
 		@Override
@@ -109,7 +109,7 @@ public class JkxSelfHelpSendToDoctorFragment extends FragmentParent {
 	
 	@Override
 	protected void onResponse(int requestCode, JkxResponseBase rsp) {
-		Message m = Message.obtain(handler59);
+		Message m = Message.obtain(handler);
 		// Responses are posted under their request code so the handler can tell requests apart.
 		// Errors always use resultFailure, which is 2.
 		m.what = requestCode;
@@ -119,7 +119,7 @@ public class JkxSelfHelpSendToDoctorFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int errCode, String errMsg) {
-		Message m = Message.obtain(handler59);
+		Message m = Message.obtain(handler);
 		m.what = resultFailure;
 		m.obj = errMsg;
 		m.sendToTarget();

@@ -20,7 +20,7 @@ class SelectHospitalConnectivityReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (NetworkUtils.isNetworkAvailable(context)) {
-			fragment.handler58.sendEmptyMessage(9000);
+			fragment.handler.sendEmptyMessage(9000);
 		}
 	}
 }
