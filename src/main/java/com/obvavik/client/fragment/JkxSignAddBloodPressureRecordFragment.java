@@ -31,12 +31,12 @@ public class JkxSignAddBloodPressureRecordFragment extends FragmentParent {
 	private final int ACTION_CLOSE_ALT = 1;
 	private final int ACTION_SUBMIT_ALT = 2;
 	private int screenWidth;
-	Handler handler60;
+	Handler handler;
 
 	public JkxSignAddBloodPressureRecordFragment() {
 		super();
 
-		handler60 = new SignAddBloodPressureHandler(JkxSignAddBloodPressureRecordFragment.this);
+		handler = new SignAddBloodPressureHandler(JkxSignAddBloodPressureRecordFragment.this);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class JkxSignAddBloodPressureRecordFragment extends FragmentParent {
 			((BloodPressureRecordAdd) pageView).setRemark(domain);
 		}
 
-		((BloodPressureRecordAdd) pageView).bindTitleHandler(handler60);
+		((BloodPressureRecordAdd) pageView).bindTitleHandler(handler);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class JkxSignAddBloodPressureRecordFragment extends FragmentParent {
 
 	@Override
 	protected void onResponse(int what, JkxResponseBase responseInfo) {
-		Message msg = Message.obtain(handler60);
+		Message msg = Message.obtain(handler);
 		// Every response posts what 1 and every error posts what 2, whatever the request's what
 		// was. The handler tells the two apart only by this.
 		msg.what = 1;
@@ -111,7 +111,7 @@ public class JkxSignAddBloodPressureRecordFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int what, String error) {
-		Message msg = Message.obtain(handler60);
+		Message msg = Message.obtain(handler);
 		msg.what = 2;
 		msg.obj = error;
 		msg.sendToTarget();

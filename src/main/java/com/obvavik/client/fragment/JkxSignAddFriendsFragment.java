@@ -33,12 +33,12 @@ public class JkxSignAddFriendsFragment extends FragmentParent {
 	public static final int ACTION_SAVE = 4;
 	
 	ResultCallback listener;
-	Handler handler61;
+	Handler handler;
 	
 	public JkxSignAddFriendsFragment(){
 		super();
 		
-		handler61 = new SignAddFriendsHandler(JkxSignAddFriendsFragment.this);
+		handler = new SignAddFriendsHandler(JkxSignAddFriendsFragment.this);
 	}
 	
 	@Override
@@ -113,7 +113,7 @@ public class JkxSignAddFriendsFragment extends FragmentParent {
 	
 	@Override
 	protected void onResponse(int what, JkxResponseBase responseInfo) {
-		Message msg = Message.obtain(handler61);
+		Message msg = Message.obtain(handler);
 		// Responses keep the request's own what. Errors always post what 2.
 		msg.what = what;
 		msg.obj = responseInfo;
@@ -122,7 +122,7 @@ public class JkxSignAddFriendsFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int what, String error) {
-		Message msg = Message.obtain(handler61);
+		Message msg = Message.obtain(handler);
 		msg.what = 2;
 		msg.obj = error;
 		msg.sendToTarget();

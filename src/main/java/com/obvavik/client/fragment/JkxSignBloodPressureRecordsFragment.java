@@ -30,12 +30,12 @@ public class JkxSignBloodPressureRecordsFragment extends FragmentParent {
     private final int ACTION_OPEN = 1;
 	private final int ACTION_REFRESH = 2;
 
-	Handler handler62;
+	Handler handler;
 
 	public JkxSignBloodPressureRecordsFragment() {
 		super();
 		
-		handler62 = new SignBloodPressureRecordsHandler(JkxSignBloodPressureRecordsFragment.this);
+		handler = new SignBloodPressureRecordsHandler(JkxSignBloodPressureRecordsFragment.this);
 	}
 
 	@Override
@@ -89,19 +89,19 @@ public class JkxSignBloodPressureRecordsFragment extends FragmentParent {
 			((BloodPressureRecordsView) pageView).setMemberId(domain);
 		}
 
-		((BloodPressureRecordsView) pageView).setBackHandler(handler62);
+		((BloodPressureRecordsView) pageView).setBackHandler(handler);
 	}
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 
-		((BloodPressureRecordsView) pageView).setBackHandler(handler62);
+		((BloodPressureRecordsView) pageView).setBackHandler(handler);
 	}
 
 	@Override
 	protected void onResponse(int what, JkxResponseBase responseInfo) {
-		Message msg = Message.obtain(handler62);
+		Message msg = Message.obtain(handler);
 		// Every response posts what 1 and every error posts what 2, regardless of which request
 		// produced it.
 		msg.what = 1;
@@ -111,7 +111,7 @@ public class JkxSignBloodPressureRecordsFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int what, String error) {
-		Message msg = Message.obtain(handler62);
+		Message msg = Message.obtain(handler);
 		msg.what = 2;
 		msg.obj = error;
 		msg.sendToTarget();

@@ -30,12 +30,12 @@ public class JkxSignBloodPressureResultFragment extends FragmentParent {
 	public static final int ACTION_EDIT = 4;
 	public static final int ACTION_SHARE = 5;
 
-	Handler handler63;
+	Handler handler;
 
 	public JkxSignBloodPressureResultFragment() {
 		super();
 		
-		handler63 = new SignBloodPressureResultHandler(JkxSignBloodPressureResultFragment.this);
+		handler = new SignBloodPressureResultHandler(JkxSignBloodPressureResultFragment.this);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class JkxSignBloodPressureResultFragment extends FragmentParent {
 			((BloodPressureResultView) pageView).setRecord(r1);
 		}
 
-		((BloodPressureResultView) pageView).setBackHandler(handler63);
+		((BloodPressureResultView) pageView).setBackHandler(handler);
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class JkxSignBloodPressureResultFragment extends FragmentParent {
 
 	@Override
 	protected void onResponse(int what, JkxResponseBase responseInfo) {
-		Message msg = Message.obtain(handler63);
+		Message msg = Message.obtain(handler);
 		// Responses keep the request's own what. Errors always post what 2.
 		msg.what = what;
 		msg.obj = responseInfo;
@@ -116,7 +116,7 @@ public class JkxSignBloodPressureResultFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int what, String error) {
-		Message msg = Message.obtain(handler63);
+		Message msg = Message.obtain(handler);
 		msg.what = 2;
 		msg.obj = error;
 		msg.sendToTarget();

@@ -25,7 +25,7 @@ public class JkxSignChangeUserFragment extends FragmentParent
     public final static int MSG_CLOSE = 1;
     public final static int MSG_SUBMIT = 2;
 
-    Handler handler64;
+    Handler handler;
     private final int whatResponse = 1;
     private final int whatError = 2;
 
@@ -33,7 +33,7 @@ public class JkxSignChangeUserFragment extends FragmentParent
 
     public JkxSignChangeUserFragment()
     {
-        handler64 = new SignChangeUserHandler(this);
+        handler = new SignChangeUserHandler(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class JkxSignChangeUserFragment extends FragmentParent
             String currentSF = extra.getString("SFCODE");
             ((ChangeSignUserPage) pageView).setCurrentIdCard(currentSF);
         }
-        ((ChangeSignUserPage) pageView).bindHandler(handler64);
+        ((ChangeSignUserPage) pageView).bindHandler(handler);
     }
 
     class SignChangeUserListener implements PageCallback
@@ -107,9 +107,9 @@ public class JkxSignChangeUserFragment extends FragmentParent
     @Override
     protected void onResponse(int request, JkxResponseBase object)
     {
-        // Responses go to handler64 as whatResponse and errors as whatError. Request ids are not
+        // Responses go to handler as whatResponse and errors as whatError. Request ids are not
         // forwarded, so the handler cannot tell requests apart.
-        Message msg = Message.obtain(handler64);
+        Message msg = Message.obtain(handler);
         msg.what = whatResponse;
         msg.obj = object;
         msg.sendToTarget();
@@ -118,7 +118,7 @@ public class JkxSignChangeUserFragment extends FragmentParent
     @Override
     protected void onError(int request, String obj)
     {
-        Message msg = Message.obtain(handler64);
+        Message msg = Message.obtain(handler);
         msg.what = whatError;
         msg.obj = obj;
         msg.sendToTarget();

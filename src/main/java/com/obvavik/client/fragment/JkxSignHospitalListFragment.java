@@ -181,7 +181,7 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
 
     @Override
     protected void onResponse(int requestCode, JkxResponseBase response) {
-        Message m = Message.obtain(handler71);
+        Message m = Message.obtain(handler);
         m.what = requestCode;
         m.obj = response;
         m.sendToTarget();
@@ -189,7 +189,7 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
 
     @Override
     protected void onError(int requestType, String err) {
-        Message m = Message.obtain(handler71);
+        Message m = Message.obtain(handler);
         m.what = 2;
         m.obj = err;
         m.sendToTarget();
@@ -201,14 +201,14 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
 
     @Override
     protected void onResult(int requestCode, Object result) {
-        Message m = Message.obtain(handler71);
+        Message m = Message.obtain(handler);
         m.what = requestCode;
         m.obj = result;
         m.sendToTarget();
     }
 
     // Event handler
-    Handler handler71 =
+    Handler handler =
 
             new HospitalListHandler(this);
 

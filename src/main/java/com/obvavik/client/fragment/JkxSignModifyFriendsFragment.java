@@ -56,7 +56,7 @@ public class JkxSignModifyFriendsFragment extends FragmentParent {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-        ((FriendEditView) pageView).attachHandler(handler72);
+        ((FriendEditView) pageView).attachHandler(handler);
         JkxSignFriendsResponse friend2 = (JkxSignFriendsResponse) this
                 .getArguments().getSerializable("friends");
         if (friend2 != null) {
@@ -67,7 +67,7 @@ public class JkxSignModifyFriendsFragment extends FragmentParent {
 
 	@Override
 	protected void onResponse(int requestCode, JkxResponseBase response) {
-		Message m = Message.obtain(handler72);
+		Message m = Message.obtain(handler);
 		m.what = requestCode;
 		m.obj = response;
 		m.sendToTarget();
@@ -75,7 +75,7 @@ public class JkxSignModifyFriendsFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int requestType, String err) {
-		Message m = Message.obtain(handler72);
+		Message m = Message.obtain(handler);
 		m.what = 2;
 		m.obj = err;
 		m.sendToTarget();
@@ -90,7 +90,7 @@ public class JkxSignModifyFriendsFragment extends FragmentParent {
 	}
 
 	// Event handler
-	Handler handler72 = new ModifyFriendsHandler(this);
+	Handler handler = new ModifyFriendsHandler(this);
 
 	class FragmentActionHandler implements PageCallback {
 

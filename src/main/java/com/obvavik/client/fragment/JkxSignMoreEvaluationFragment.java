@@ -49,12 +49,12 @@ public class JkxSignMoreEvaluationFragment extends FragmentParent {
 				"doctor_id");
 		if (doctorId != null)
 			((MoreEvaluationView) pageView).setFilterId(doctorId);
-		((MoreEvaluationView) pageView).setHandler(handler73);
+		((MoreEvaluationView) pageView).setHandler(handler);
 	}
 
 	@Override
 	protected void onResponse(int requestCode, JkxResponseBase response) {
-		Message m = Message.obtain(handler73);
+		Message m = Message.obtain(handler);
 		m.what = 1;
 		m.obj = response;
 		m.sendToTarget();
@@ -62,7 +62,7 @@ public class JkxSignMoreEvaluationFragment extends FragmentParent {
 
 	@Override
 	protected void onError(int requestType, String err) {
-		Message m = Message.obtain(handler73);
+		Message m = Message.obtain(handler);
 		m.what = 2;
 		m.obj = err;
 		m.sendToTarget();
@@ -79,7 +79,7 @@ public class JkxSignMoreEvaluationFragment extends FragmentParent {
 	}
 
 	// Event handler
-	Handler handler73 =
+	Handler handler =
 
 			new MoreEvaluationHandler(this);
 
