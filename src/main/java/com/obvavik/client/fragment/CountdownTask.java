@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * Timer task that posts one countdown tick to the fragment's handler24 each time it runs. It only
+ * Timer task that posts one countdown tick to the fragment's handler each time it runs. It only
  * reads and changes instance.secondsLeft.
  */
 class CountdownTask extends TimerTask {
@@ -19,7 +19,7 @@ class CountdownTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer thread, so the value goes through a Message and is handled on
-        // handler24's thread.
+        // handler's thread.
         Message message = Message.obtain(instance.handler);
         message.what = 2;
         // Postfix decrement sends the value before it drops. With secondsLeft at 60, arg1 is 60
