@@ -129,26 +129,26 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 				sendRequest(req19, false);
 				break;
 			case ACTION_PAGE_6:
-				JkxSignRecordResponse bun6 = (JkxSignRecordResponse) result;
-    			SharedPreferences data6 = JkxSignRecordDetailFragment.this.getActivity().getApplicationContext()
+				JkxSignRecordResponse signRecord = (JkxSignRecordResponse) result;
+    			SharedPreferences preferences = JkxSignRecordDetailFragment.this.getActivity().getApplicationContext()
     					.getSharedPreferences("zhuanzhenHospital", Context.MODE_PRIVATE);
-    			SharedPreferences.Editor phones_e6 = data6.edit();
-    			phones_e6.putString("Twodimcode_doctorID",bun6.getDOCTOR_ID());// doctorID
-    			phones_e6.putString("SignCancelType", "0");
-    			phones_e6.commit();
+    			SharedPreferences.Editor editor = preferences.edit();
+    			editor.putString("Twodimcode_doctorID",signRecord.getDOCTOR_ID());// doctorID
+    			editor.putString("SignCancelType", "0");
+    			editor.commit();
 				((JkxContentActivity) getActivity()).showFragment(
 						115, null);
 				break;
 			case ACTION_PAGE_7:
-				Bundle bun7 = (Bundle) result;
-				JkxContentActivity ca7 = (JkxContentActivity)JkxSignRecordDetailFragment.this.getActivity();
-				ca7.showFragment(183, bun7);
+				Bundle args = (Bundle) result;
+				JkxContentActivity activity = (JkxContentActivity)JkxSignRecordDetailFragment.this.getActivity();
+				activity.showFragment(183, args);
 				break;
 			case ACTION_PAGE_8:
-				CancelSignRequest3 op1 = (CancelSignRequest3) result;
+				CancelSignRequest3 cancelRequest = (CancelSignRequest3) result;
 				BaseRequest requ =  NetManager2
 						.getInstance(getActivity()).cancelSign(
-								getNetCallback(), op1);
+								getNetCallback(), cancelRequest);
 				setTargetClass(JkxCancelSignResponse.class);
 				sendRequest(requ, false);
 				break;
