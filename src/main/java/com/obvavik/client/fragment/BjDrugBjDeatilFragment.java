@@ -50,7 +50,7 @@ public class BjDrugBjDeatilFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(54, getActivity(), new BjDetailCallback());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

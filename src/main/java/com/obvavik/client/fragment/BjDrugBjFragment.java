@@ -55,7 +55,7 @@ public class BjDrugBjFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(53, getActivity(), new BjCallback());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     /**

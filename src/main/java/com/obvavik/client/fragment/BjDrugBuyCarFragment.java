@@ -55,7 +55,7 @@ public class BjDrugBuyCarFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(52, getActivity(), new BuyCarCallback());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

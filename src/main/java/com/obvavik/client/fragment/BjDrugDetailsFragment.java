@@ -65,7 +65,7 @@ public class BjDrugDetailsFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(49, getActivity(), new DetailsCallback());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     /**

@@ -33,7 +33,7 @@ public class BjDrugManualFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(50, getActivity(), new ManualCallback());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     /**

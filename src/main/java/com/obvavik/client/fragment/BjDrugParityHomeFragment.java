@@ -45,7 +45,7 @@ public class BjDrugParityHomeFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(47, getActivity(), new ParityHomeCallback());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

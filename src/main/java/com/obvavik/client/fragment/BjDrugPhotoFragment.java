@@ -31,7 +31,7 @@ public class BjDrugPhotoFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getFrameFactory()
                 .createFrame(58, getActivity(), null);
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

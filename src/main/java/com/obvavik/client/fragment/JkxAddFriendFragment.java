@@ -57,7 +57,7 @@ public class JkxAddFriendFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(19, getActivity(),
 				new FriendActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
     @Override

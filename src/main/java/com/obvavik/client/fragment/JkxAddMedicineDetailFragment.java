@@ -32,7 +32,7 @@ public class JkxAddMedicineDetailFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(225, getActivity(),
 				new MedicineDetailActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

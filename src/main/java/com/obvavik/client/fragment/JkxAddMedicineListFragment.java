@@ -40,7 +40,7 @@ public class JkxAddMedicineListFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(224, getActivity(),
 				new MedicineListActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	public void refreshList() {

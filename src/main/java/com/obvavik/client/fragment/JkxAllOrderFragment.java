@@ -64,7 +64,7 @@ public class JkxAllOrderFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(11, getActivity(), new OrderActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
 

@@ -46,7 +46,7 @@ public class JkxBabyInfoBindFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(118, getActivity(), new BabyInfoActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
 

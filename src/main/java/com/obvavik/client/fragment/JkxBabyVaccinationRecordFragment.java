@@ -41,7 +41,7 @@ public class JkxBabyVaccinationRecordFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(203,
                 getActivity(), new VaccinationRecordActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

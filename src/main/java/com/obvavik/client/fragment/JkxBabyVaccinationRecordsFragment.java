@@ -39,7 +39,7 @@ public class JkxBabyVaccinationRecordsFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(204,
                 getActivity(), new VaccinationRecordsActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class JkxBindDeviceFinishFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(189, getActivity(), new BindDeviceFinishActionListener());
 
-        return pageView.getView2();
+        return pageView.getView();
     }
 
 

@@ -82,7 +82,7 @@ public class JkxBindDeviceFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(187, getActivity(), new BindDeviceActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
 

@@ -69,7 +69,7 @@ public class JkxBloodPressureStatisticFragment extends FragmentParent {
 			pageView = app.getUiController().createView(
 					171, getActivity(),
 					new BloodPressureActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

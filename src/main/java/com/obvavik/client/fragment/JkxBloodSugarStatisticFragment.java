@@ -69,7 +69,7 @@ public class JkxBloodSugarStatisticFragment extends FragmentParent {
 			pageView = app.getUiController().createView(
 					173, getActivity(),
 					new BloodSugarActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	

@@ -112,7 +112,7 @@ public class JkxBookReferalFragment extends FragmentParent {
 		pageView = app.getUiController().createView(
 				144, getActivity(),
 				new BookReferalActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	/**

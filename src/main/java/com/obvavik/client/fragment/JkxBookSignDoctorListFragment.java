@@ -63,7 +63,7 @@ public class JkxBookSignDoctorListFragment extends FragmentParent {
 		pageView = app.getUiController().createView(
 				145, getActivity(),
 				new BookSignDoctorActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	/**

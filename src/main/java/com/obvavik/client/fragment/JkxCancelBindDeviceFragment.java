@@ -73,7 +73,7 @@ public class JkxCancelBindDeviceFragment extends FragmentParent {
 		pageView = app.getUiController().createView(
 				186, getActivity(),
 				new CancelBindDeviceActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class JkxCancelSignDoctorFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(126, getActivity(), new CancelSignActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

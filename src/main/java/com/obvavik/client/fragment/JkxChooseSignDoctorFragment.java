@@ -31,7 +31,7 @@ public class JkxChooseSignDoctorFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(157, getActivity(), new ChooseDoctorActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class JkxCollectHospitalFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(67, getActivity(), new CollectHospitalActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class JkxCommunityListFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(129, getActivity(), new CommunityActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

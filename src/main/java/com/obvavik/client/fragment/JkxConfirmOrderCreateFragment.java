@@ -22,7 +22,7 @@ public class JkxConfirmOrderCreateFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(28, getActivity(), new OrderCreateActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	public void readArguments(Bundle args) {

@@ -69,7 +69,7 @@ public class JkxConfirmOrderFragment extends FragmentParent {
 					getActivity(), new OrderActionHandler());
 		}
 
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class JkxConfirmServiceFragment extends FragmentParent {
 		ViewFactory factory = uiController.getUiController();
 		pageView = factory.createView(153,
 				getActivity(), new ServiceActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

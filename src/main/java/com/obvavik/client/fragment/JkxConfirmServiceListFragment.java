@@ -56,7 +56,7 @@ public class JkxConfirmServiceListFragment extends FragmentParent {
 		ViewFactory factory = uiController.getUiController();
 		pageView = factory.createView(152,
 				getActivity(), new ServiceListActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

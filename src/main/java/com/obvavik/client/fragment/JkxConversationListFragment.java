@@ -45,7 +45,7 @@ public class JkxConversationListFragment extends FragmentParent {
 
 		pageView = manager.createView(143,
 				getActivity(), new ConversationActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class JkxConvertionFragment extends FragmentParent {
 
 		pageView = manager.createView(143,
 				getActivity(), new ConvertionActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class JkxDepartMentListFragment extends FragmentParent {
 
 		pageView = factory.createView(87,
 				getActivity(), new DepartmentActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class JkxDepartmentFragment extends FragmentParent {
 		pageView = app.getUiController().createView(
 				146, getActivity(),
 				new DepartmentCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

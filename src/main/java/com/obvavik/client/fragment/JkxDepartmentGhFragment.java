@@ -48,7 +48,7 @@ public class JkxDepartmentGhFragment extends FragmentParent {
 		}
 		pageView = app.getUiController().createView(page, getActivity(),
 				new DepartmentGhCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class JkxDiaryRecordFragment extends FragmentParent {
 		JkxApp app = (JkxApp) getActivity().getApplication();
 		pageView = app.getUiController().createView(210,
 				getActivity(), new DiaryRecordCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

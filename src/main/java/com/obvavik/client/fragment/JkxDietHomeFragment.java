@@ -53,7 +53,7 @@ public class JkxDietHomeFragment extends FragmentParent {
 		int page = 215;
 		pageView = app.getUiController().createView(page, getActivity(),
 				new DietHomeCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class JkxDietProjectFragment extends FragmentParent {
 		int page = 221;
 		pageView = app.getUiController().createView(page, getActivity(),
 				new DietProjectCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

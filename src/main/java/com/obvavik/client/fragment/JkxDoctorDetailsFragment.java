@@ -57,7 +57,7 @@ public class JkxDoctorDetailsFragment extends FragmentParent {
 			Bundle savedInstanceState) {		
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(31, getActivity(), new DetailsCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

@@ -38,7 +38,7 @@ public class JkxDoctorEvaluateListFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(
 				113, getActivity(), new EvaluateListCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

@@ -46,7 +46,7 @@ public class JkxDoctorEvaluationFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(
 				60, getActivity(), new EvaluationCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

@@ -53,7 +53,7 @@ public class JkxDoctorScreenFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(32, getActivity(), new ScreenCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class JkxDoctorTeamListFragment extends FragmentParent{
 		// pageView is set here, before onActivityCreated casts it to DoctorTeamPage.
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(120, getActivity(), new TeamListCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

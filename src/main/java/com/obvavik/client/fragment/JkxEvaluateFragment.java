@@ -50,7 +50,7 @@ public class JkxEvaluateFragment extends FragmentParent {
 		// The page built here is cast to EvaluatePage later, so this page id must keep producing
 		// that type.
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(86, getActivity(), new EvaluateCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class JkxExerciseRecordFragment extends FragmentParent {
     		// The page created here is cast to ExerciseRecordView below, so this page id must keep
     		// producing that type.
     		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(209, getActivity(), new ExerciseRecordCallback());
-    		return pageView.getView2();
+    		return pageView.getView();
     }
 
     @Override

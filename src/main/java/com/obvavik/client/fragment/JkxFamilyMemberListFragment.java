@@ -35,7 +35,7 @@ public class JkxFamilyMemberListFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(90, getActivity(), new FamilyMemberCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(127, getActivity(), new FamilyMemberListCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	private boolean fromSavedState = false;

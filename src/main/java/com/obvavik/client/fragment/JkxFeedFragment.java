@@ -38,7 +38,7 @@ public class JkxFeedFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(100, getActivity(), new FeedCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -201,7 +201,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	{
 		pageView=((JkxApp)(getActivity().getApplication())).getUiController().createView(98,getActivity(),new DetailPageCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

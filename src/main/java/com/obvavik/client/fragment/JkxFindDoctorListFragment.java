@@ -114,7 +114,7 @@ public class JkxFindDoctorListFragment extends FragmentParent
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	{
 		pageView=((JkxApp)(getActivity().getApplication())).getUiController().createView(97,getActivity(),new ListPageCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -102,7 +102,7 @@ public class JkxFindDoctorRecommandListFragment extends FragmentParent
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	{
 		pageView=((JkxApp)(getActivity().getApplication())).getUiController().createView(99,getActivity(),new RecommandPageCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

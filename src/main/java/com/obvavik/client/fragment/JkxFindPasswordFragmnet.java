@@ -124,7 +124,7 @@ public class JkxFindPasswordFragmnet extends FragmentParent
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	{
 		pageView=((JkxApp)(getActivity().getApplication())).getUiController().createView(4,getActivity(),new PasswordPageCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	/**

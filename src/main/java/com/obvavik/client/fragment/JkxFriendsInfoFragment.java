@@ -60,7 +60,7 @@ public class JkxFriendsInfoFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {	
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(13, getActivity(), new FriendsInfoActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	public void restoreState(Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ public class JkxGuideFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(43, getActivity(), new GuideActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

@@ -47,7 +47,7 @@ public class JkxHYDetailFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(92, getActivity(), new HYDetailActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
     @Override

@@ -51,7 +51,7 @@ public class JkxHYListFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(88, getActivity(), new HYListActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	

@@ -64,7 +64,7 @@ public class JkxHealthAddDiseaseFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(217, getActivity(), new DiseaseActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

@@ -51,7 +51,7 @@ public class JkxHealthAddMedicineFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(216, getActivity(), new MedicineActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

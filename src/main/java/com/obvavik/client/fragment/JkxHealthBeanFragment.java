@@ -44,7 +44,7 @@ public class JkxHealthBeanFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(76, getActivity(), new BeanActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

@@ -45,7 +45,7 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(68, getActivity(), new BrowserActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

@@ -141,7 +141,7 @@ public class JkxHealthBrowserPageListFragment extends FragmentParent {
         // Every HealthRecordListPage cast in this class relies on page 177 being that type.
         this.pageView = app.getUiController().createView(177, this.getActivity(), callback);
 
-        return this.pageView.getView2();
+        return this.pageView.getView();
     }
 
     /**

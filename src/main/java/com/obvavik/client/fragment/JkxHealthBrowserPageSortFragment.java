@@ -209,6 +209,6 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
         // Every HealthSortPage cast in this class depends on page 178 being that type.
         this.pageView = app.getUiController().createView(178, this.getActivity(), callback);
 
-        return this.pageView.getView2();
+        return this.pageView.getView();
     }
 }

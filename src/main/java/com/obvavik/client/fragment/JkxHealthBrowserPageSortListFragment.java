@@ -136,7 +136,7 @@ public class JkxHealthBrowserPageSortListFragment extends FragmentParent {
         PageCallback callback = new SortListActionHandler();
         this.pageView = app.getUiController().createView(179, this.getActivity(), callback);
 
-        return this.pageView.getView2();
+        return this.pageView.getView();
     }
 
     /**

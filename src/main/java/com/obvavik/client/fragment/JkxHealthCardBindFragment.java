@@ -68,7 +68,7 @@ public class JkxHealthCardBindFragment extends FragmentParent {
 		
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
 				.createView(163, getActivity(), new HealthCardBindActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class JkxHealthDetailsFragment extends FragmentParent {
 		
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
 				.createView(106, getActivity(), new HealthDetailsActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

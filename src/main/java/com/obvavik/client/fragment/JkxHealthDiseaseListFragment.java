@@ -66,7 +66,7 @@ public class JkxHealthDiseaseListFragment extends FragmentParent {
 		
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
 				.createView(218, getActivity(), new HealthDiseaseListActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	

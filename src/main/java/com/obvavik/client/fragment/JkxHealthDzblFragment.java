@@ -54,7 +54,7 @@ public class JkxHealthDzblFragment extends FragmentParent {
 		
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
 				.createView(39, getActivity(), new HealthDzblActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class JkxHealthFileInputAlbumFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
 				.createView(103, getActivity(), new FileInputAlbumActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

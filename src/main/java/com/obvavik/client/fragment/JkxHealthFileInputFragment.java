@@ -64,7 +64,7 @@ public class JkxHealthFileInputFragment extends FragmentParent {
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
 				.createView(102, getActivity(), new FileInputActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class JkxHealthFileInputGalleryFragment extends FragmentParent {
 		
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
 				.createView(104, getActivity(), new FileInputGalleryActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

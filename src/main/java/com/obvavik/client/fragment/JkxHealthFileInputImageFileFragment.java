@@ -32,7 +32,7 @@ public class JkxHealthFileInputImageFileFragment extends FragmentParent {
 		
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController()
 				.createView(105, getActivity(), new FileInputImageFileActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class JkxHealthFileInputSelectFileImageFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(73, getActivity(),
 						new FileImageActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

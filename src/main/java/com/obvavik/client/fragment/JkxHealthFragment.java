@@ -30,7 +30,7 @@ public class JkxHealthFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(7, getActivity(),
 						new HealthActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

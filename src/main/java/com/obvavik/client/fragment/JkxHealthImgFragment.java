@@ -26,7 +26,7 @@ public class JkxHealthImgFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(109, getActivity(), new HealthImgActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class JkxHealthIndexFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(38, getActivity(),
 						new HealthIndexActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

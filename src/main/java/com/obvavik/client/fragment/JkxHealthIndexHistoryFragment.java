@@ -47,7 +47,7 @@ public class JkxHealthIndexHistoryFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(41, getActivity(),
 						new HealthIndexHistoryActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	/**

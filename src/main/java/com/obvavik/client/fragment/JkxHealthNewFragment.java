@@ -31,7 +31,7 @@ public class JkxHealthNewFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(7, getActivity(),
 						new HealthNewActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

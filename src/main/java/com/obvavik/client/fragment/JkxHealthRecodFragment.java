@@ -34,7 +34,7 @@ public class JkxHealthRecodFragment extends FragmentParent {
 @android.support.annotation.Nullable Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(164, getActivity(), new HealthRecodActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	/**

@@ -71,7 +71,7 @@ public class JkxHealthRecoveryDetailFragment extends FragmentParent{
 		JkxApp app = (JkxApp)getActivity().getApplication();
 		// Page 220 must be a DiseaseDetailPage, because the casts in this class rely on it.
 		pageView = app.getUiController().createView(220, getActivity(), new DetailActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

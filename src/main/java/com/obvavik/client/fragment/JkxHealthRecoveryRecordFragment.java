@@ -65,7 +65,7 @@ public class JkxHealthRecoveryRecordFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		JkxApp app = (JkxApp)getActivity().getApplication();
 		pageView = app.getUiController().createView(219, getActivity(), new RecordActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

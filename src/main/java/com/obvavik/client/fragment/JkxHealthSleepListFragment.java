@@ -52,7 +52,7 @@ public class JkxHealthSleepListFragment extends FragmentParent{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		JkxApp app = (JkxApp)getActivity().getApplication();
 		pageView = app.getUiController().createView(222, getActivity(), new SleepActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

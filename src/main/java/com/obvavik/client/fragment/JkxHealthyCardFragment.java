@@ -116,7 +116,7 @@ public class JkxHealthyCardFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		JkxApp app = (JkxApp)getActivity().getApplication();
 		pageView = app.getUiController().createView(227, getActivity(), new CardActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 }

@@ -81,7 +81,7 @@ public class JkxHealthyImmediatelyOpenedFragment extends FragmentParent{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		JkxApp app = (JkxApp)getActivity().getApplication();
 		pageView = app.getUiController().createView(228, getActivity(), new OpenedActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	//开始倒计时

@@ -83,7 +83,7 @@ public class JkxHeartCustodyHistoryListFragment extends FragmentParent {
         // onActivityCreated and onHiddenChanged cast pageView to HeartDetectHistoryPage, so page
         // 158 must produce that type.
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(158, getActivity(), new ActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     /**

@@ -96,7 +96,7 @@ public class JkxHeartCustodyHomePageFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(159,
                 getActivity(), new ActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     /**

@@ -93,7 +93,7 @@ public class JkxHeartCustodyPlayFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(160,
                 getActivity(), new ActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     /**

@@ -110,7 +110,7 @@ public class JkxHeartCustodyRecordFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(161,
                 getActivity(), new ActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

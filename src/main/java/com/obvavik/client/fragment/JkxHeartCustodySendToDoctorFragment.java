@@ -82,7 +82,7 @@ public class JkxHeartCustodySendToDoctorFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(162,
                 getActivity(), new ActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

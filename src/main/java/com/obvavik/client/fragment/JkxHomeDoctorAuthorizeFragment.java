@@ -69,7 +69,7 @@ public class JkxHomeDoctorAuthorizeFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(181,
                 getActivity(), new ActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class JkxHomeFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(5, getActivity(),
 				new HomeActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class JkxHospitalGhXqFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(22, getActivity(), new HospitalDetailActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class JkxHySelectFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The page asks for the schedule while it is built.
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(26, getActivity(), new HySelectActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	class HySelectActions implements PageCallback {

@@ -54,7 +54,7 @@ public class JkxImmunizationAddBabyFragment extends FragmentParent {
             200,
             getActivity(),
             new PageCallbackImpl());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class JkxImmunizationBabyDetailFragment extends FragmentParent {
             getActivity(),
             new PageCallbackImpl());
 
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

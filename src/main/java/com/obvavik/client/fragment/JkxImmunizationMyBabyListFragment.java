@@ -64,7 +64,7 @@ public class JkxImmunizationMyBabyListFragment extends FragmentParent {
                 getActivity(),
                 new PageCallbackImpl()
             );
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class JkxLoginFragment extends FragmentParent {
         Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController()
             .createView(2, getActivity(), new PageCallbackImpl());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

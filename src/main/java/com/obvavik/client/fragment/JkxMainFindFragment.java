@@ -40,7 +40,7 @@ public class JkxMainFindFragment extends FragmentParent {
             getActivity(),
             new PageCallbackImpl());
 
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

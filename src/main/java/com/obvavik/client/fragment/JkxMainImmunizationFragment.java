@@ -51,7 +51,7 @@ public class JkxMainImmunizationFragment extends FragmentParent
 		// The action handler passed here receives every ACTION_* code below, and 'para' carries
 		// that action's argument.
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(199, getActivity(), new MainImmunizationActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
     @Override

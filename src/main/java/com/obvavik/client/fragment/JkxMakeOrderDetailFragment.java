@@ -45,7 +45,7 @@ public class JkxMakeOrderDetailFragment extends FragmentParent{
 		pageView=((JkxApp) getActivity().getApplication())
 				.getUiController().createView(91, getActivity(),
 						new MakeOrderDetailActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
     @Override
 	public void onActivityCreated(Bundle savedInstanceState)

@@ -28,7 +28,7 @@ public class JkxMaskFragment1 extends FragmentParent{
 	    pageView = ((JkxApp) getActivity().getApplication()).getUiController().
 	    		createView(206, getActivity(), 
 	    				new MaskFragmentActionHandler());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class JkxMedicalCardFragment extends FragmentParent
 				.getUiController()
 				.createView(131, getActivity(),
 						new MedicalCardActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

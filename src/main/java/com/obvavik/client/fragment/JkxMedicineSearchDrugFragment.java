@@ -35,7 +35,7 @@ public class JkxMedicineSearchDrugFragment extends FragmentParent {
 
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(226, getActivity(),
 						new MedicineSearchActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class JkxModifyPasswordFragment extends FragmentParent
 				.createView(33, getActivity(),
 						new ModifyPasswordActionHandler());
 
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	class ModifyPasswordActionHandler implements PageCallback

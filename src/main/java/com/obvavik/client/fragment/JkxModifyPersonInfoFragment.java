@@ -75,7 +75,7 @@ public class JkxModifyPersonInfoFragment extends FragmentParent {
         ((JkxApp) (getActivity().getApplication())).getUiController().createView(
             34, getActivity(),
             new PersonInfoActionListener());
-    return pageView.getView2();
+    return pageView.getView();
   }
 
   /**

@@ -55,7 +55,7 @@ public class JkxMoodFragment extends FragmentParent {
         ((JkxApp) (getActivity().getApplication())).getUiController().createView(
             212, getActivity(),
             new MoodActionListener());
-    return pageView.getView2();
+    return pageView.getView();
   }
 
   @Override

@@ -51,7 +51,7 @@ public class JkxMoodListFragment extends FragmentParent {
         ((JkxApp) (getActivity().getApplication())).getUiController().createView(
             223, getActivity(),
             new MoodListActionListener());
-    return pageView.getView2();
+    return pageView.getView();
   }
 
   @Override

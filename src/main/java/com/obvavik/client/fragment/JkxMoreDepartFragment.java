@@ -42,7 +42,7 @@ public class JkxMoreDepartFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) (getActivity().getApplication())).getUiController().createView(
 				94, getActivity(), new MoreDepartActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

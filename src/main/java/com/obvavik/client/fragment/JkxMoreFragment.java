@@ -29,7 +29,7 @@ public class JkxMoreFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(6, getActivity(),
 				new MoreActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

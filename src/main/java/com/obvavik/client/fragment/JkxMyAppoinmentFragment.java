@@ -24,7 +24,7 @@ public class JkxMyAppoinmentFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(205, getActivity(), new AppointmentActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class JkxMyAttentionFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(96, getActivity(), new AttentionActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class JkxMyFamilyMemberListFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(188, getActivity(), new FamilyMemberActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

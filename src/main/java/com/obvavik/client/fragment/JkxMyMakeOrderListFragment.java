@@ -28,7 +28,7 @@ public class JkxMyMakeOrderListFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(95, getActivity(), new OrderListActions());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class JkxMyMedicalCardFragment extends FragmentParent {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(
                 191, getActivity(),
                 new MedicalCardActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
 

@@ -59,7 +59,7 @@ public class JkxMyServiceBagListFragment extends FragmentParent {
 
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(149, getActivity(), new ServiceBagActionListener());
 
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

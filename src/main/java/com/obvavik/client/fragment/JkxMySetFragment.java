@@ -39,7 +39,7 @@ public class JkxMySetFragment extends FragmentParent{
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(
                 101, getActivity(),
                 new SettingsActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

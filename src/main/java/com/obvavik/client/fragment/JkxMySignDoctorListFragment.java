@@ -54,7 +54,7 @@ public class JkxMySignDoctorListFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Get the UI view related to the page and return.
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(contentType, getActivity(), new SignDoctorActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

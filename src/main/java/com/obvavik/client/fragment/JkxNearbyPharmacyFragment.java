@@ -44,7 +44,7 @@ public class JkxNearbyPharmacyFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().
                 createView(77, getActivity(), new PharmacyActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
 

@@ -49,7 +49,7 @@ public class JkxNearbyPharmacySearchFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().
                 createView(110, getActivity(), new PharmacySearchActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
 

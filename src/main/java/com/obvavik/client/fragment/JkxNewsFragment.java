@@ -49,7 +49,7 @@ public class JkxNewsFragment extends FragmentParent {
 		// JkxNewsView.
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(9, getActivity(), new NewsCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	// ////////////////////////////////////////////////////应答处理////////////////////////////////////////////////////

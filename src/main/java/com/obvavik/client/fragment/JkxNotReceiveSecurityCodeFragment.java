@@ -23,7 +23,7 @@ public class JkxNotReceiveSecurityCodeFragment extends FragmentParent {
 		// The page callback handles just one state, MSG_BACK.
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
 				79, getActivity(), new NotReceiveSecurityCodeCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	//////////////////////////////////////////////////应答处理////////////////////////////////////////////////////

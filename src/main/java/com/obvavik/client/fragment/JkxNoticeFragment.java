@@ -43,7 +43,7 @@ public class JkxNoticeFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
 				29, getActivity(),
 				new NoticeCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	// //////////////////////////////////////////////////应答处理////////////////////////////////////////////////////

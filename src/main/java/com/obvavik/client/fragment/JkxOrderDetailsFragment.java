@@ -53,7 +53,7 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
 				17, getActivity(),
 				new OrderDetailsCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class JkxPatientVisitFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
 				89,
 				getActivity(), new PatientVisitCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

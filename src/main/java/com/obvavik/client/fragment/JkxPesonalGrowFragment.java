@@ -44,7 +44,7 @@ public class JkxPesonalGrowFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(108, getActivity(),
 						new PesonalGrowCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class JkxPjFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(46, getActivity(),
 						new PjCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -51,6 +51,6 @@ public class JkxQRCShareFragment extends FragmentParent {
 		JkxApp app = (JkxApp)getActivity().getApplication();
 		// The UI controller builds page 63 and sends its actions to ActionListener.
 		pageView = app.getUiController().createView(63, getActivity(), new ActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 }

@@ -100,7 +100,7 @@ public class JkxQRCodeFragmnet extends FragmentParent {
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) getActivity().getApplication();
 		pageView = app.getUiController().createView(85, getActivity(), new ActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	/*

@@ -70,7 +70,7 @@ public class JkxQueryEvaluationFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp)getActivity().getApplication();
 		pageView = app.getUiController().createView(61, getActivity(), new ActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {

@@ -102,7 +102,7 @@ public class JkxQueryMyEvaluationFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) getActivity().getApplication();
 		pageView = app.getUiController().createView(62, getActivity(), new ActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

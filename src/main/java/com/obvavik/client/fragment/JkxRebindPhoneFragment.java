@@ -69,7 +69,7 @@ public class JkxRebindPhoneFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		JkxApp application = (JkxApp) getActivity().getApplication();
 		pageView = application.getUiController().createView(45, getActivity(), new ActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class JkxRecommandListFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		JkxApp app = (JkxApp) getActivity().getApplication();
 		pageView = app.getUiController().createView(93, getActivity(), new ActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {

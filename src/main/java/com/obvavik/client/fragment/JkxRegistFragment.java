@@ -54,7 +54,7 @@ public class JkxRegistFragment extends FragmentParent {
     	// fragments after this one.
     	getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(3, getActivity(), new RegistActionListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
 

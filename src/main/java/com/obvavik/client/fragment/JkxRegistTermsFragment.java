@@ -54,7 +54,7 @@ public class JkxRegistTermsFragment extends FragmentParent
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(10, getActivity(), new RegistTermsActionListener());
-        return pageView.getView2();
+        return pageView.getView();
 
     }
 

@@ -79,7 +79,7 @@ public class JkxSelectAreaFragment extends FragmentParent {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(75, getActivity(), new SelectAreaActionListener());
-        return pageView.getView2();
+        return pageView.getView();
 
     }
 

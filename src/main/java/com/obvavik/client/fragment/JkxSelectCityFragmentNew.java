@@ -113,7 +113,7 @@ public class JkxSelectCityFragmentNew extends FragmentParent {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(112, getActivity(),
                 new SelectCityActionListener());
 
-        return pageView.getView2();
+        return pageView.getView();
 
     }
     

@@ -122,7 +122,7 @@ public class JkxSelectDoctorFragment extends FragmentParent {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(30, getActivity(),
                 new SelectDoctorActionListener());
 
-        return pageView.getView2();
+        return pageView.getView();
 
     }
     

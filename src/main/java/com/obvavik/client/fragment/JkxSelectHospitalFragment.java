@@ -78,7 +78,7 @@ public class JkxSelectHospitalFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(14, getActivity(), new HospitalActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ public class JkxSelfHelpExaminationDetailFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(155, getActivity(), new ExaminationDetailActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class JkxSelfHelpExaminationListFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(154, getActivity(), new ExaminationListActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

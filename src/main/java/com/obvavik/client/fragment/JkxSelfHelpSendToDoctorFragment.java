@@ -39,7 +39,7 @@ public class JkxSelfHelpSendToDoctorFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(156, getActivity(), new SendToDoctorActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

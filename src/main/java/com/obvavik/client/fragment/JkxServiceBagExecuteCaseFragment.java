@@ -53,7 +53,7 @@ public class JkxServiceBagExecuteCaseFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(150, getActivity(), new ServiceBagActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	WeakHandlers.WeakHandler binding;

@@ -60,7 +60,7 @@ public class JkxServiceBagListFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(148, this.getActivity(), new ServiceBagActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	class ServiceBagActionHandler implements PageCallback {

@@ -53,7 +53,7 @@ public class JkxSignAddBloodPressureRecordFragment extends FragmentParent {
 		screenWidth = wm.getDefaultDisplay().getWidth();
 
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(169, this.getActivity(), new BloodPressureActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	class BloodPressureActionHandler implements PageCallback {

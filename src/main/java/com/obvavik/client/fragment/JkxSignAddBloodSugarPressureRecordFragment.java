@@ -52,7 +52,7 @@ public class JkxSignAddBloodSugarPressureRecordFragment extends FragmentParent {
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(174, this.getActivity(), new BloodSugarActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	class BloodSugarActionHandler implements PageCallback {

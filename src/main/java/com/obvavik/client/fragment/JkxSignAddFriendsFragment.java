@@ -46,7 +46,7 @@ public class JkxSignAddFriendsFragment extends FragmentParent {
 		
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(123, getActivity(), new FriendsActionHandler());
 		
-		return pageView.getView2();
+		return pageView.getView();
 	}
 	
 	@Override

@@ -47,7 +47,7 @@ public class JkxSignBloodPressureRecordsFragment extends FragmentParent {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(168, this.getActivity(), new BloodPressureRecordsActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	class BloodPressureRecordsActionHandler implements PageCallback {

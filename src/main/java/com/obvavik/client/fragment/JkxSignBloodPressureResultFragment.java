@@ -48,7 +48,7 @@ public class JkxSignBloodPressureResultFragment extends FragmentParent {
 
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(170, this.getActivity(), new BloodPressureResultActionHandler());
 
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	class BloodPressureResultActionHandler implements PageCallback {

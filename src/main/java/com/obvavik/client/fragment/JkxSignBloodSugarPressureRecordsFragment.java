@@ -62,7 +62,7 @@ public class JkxSignBloodSugarPressureRecordsFragment extends FragmentParent
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
                 172, getActivity(),
                 new SignBloodSugarPressureRecordsListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

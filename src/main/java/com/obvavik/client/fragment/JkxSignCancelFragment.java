@@ -68,7 +68,7 @@ public class JkxSignCancelFragment extends FragmentParent
     {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
                 183, getActivity(), new SignCancelListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     class SignCancelListener implements PageCallback

@@ -58,7 +58,7 @@ public class JkxSignChangeUserFragment extends FragmentParent
     {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
                 176, getActivity(), new SignChangeUserListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class JkxSignDetailBloodSugarFragment extends FragmentParent
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
                 175, getActivity(),
                 new SignDetailBloodSugarListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

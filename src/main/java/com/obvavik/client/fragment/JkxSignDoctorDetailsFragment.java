@@ -80,7 +80,7 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent
     {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
                 115, getActivity(), new SignDoctorDetailsListener());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     /**

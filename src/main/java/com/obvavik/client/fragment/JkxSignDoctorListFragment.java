@@ -55,7 +55,7 @@ public class JkxSignDoctorListFragment extends FragmentParent
 		// The page is later cast to SignDoctorPage, so page 121 must produce that type.
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(
 				121, getActivity(), new DoctorListActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class JkxSignEvaluateFragment extends FragmentParent {
 	{
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(151, getActivity(), new SignEvaluateActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class JkxSignFragment extends FragmentParent
 	{
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(122, getActivity(), new SignActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class JkxSignHealthKindDistinguishFragment extends FragmentParent {
 			Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(165, getActivity(), new HealthKindDistinguishActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

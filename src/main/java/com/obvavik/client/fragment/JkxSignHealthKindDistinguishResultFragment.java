@@ -46,7 +46,7 @@ public class JkxSignHealthKindDistinguishResultFragment extends
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(167, getActivity(),
 						new HealthKindDistinguishResultActionListener());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class JkxSignHealthKindQuestionFragment extends FragmentParent
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController()
 				.createView(166, getActivity(),
 						new HealthKindQuestionActionListener());
-		return pageView.getView2();
+		return pageView.getView();
  
 	}
 

@@ -69,7 +69,7 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
         pageView = ((JkxApp) getActivity().getApplication())
                 .getUiController().createView(116,
                 getActivity(), new FragmentActionHandler());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class JkxSignModifyFriendsFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication())
 				.getUiController().createView(124,
 				getActivity(), new FragmentActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

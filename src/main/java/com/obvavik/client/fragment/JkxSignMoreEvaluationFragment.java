@@ -39,7 +39,7 @@ public class JkxSignMoreEvaluationFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication())
 				.getUiController().createView(147,
 				getActivity(), new FragmentActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

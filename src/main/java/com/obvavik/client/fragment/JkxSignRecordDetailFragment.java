@@ -57,7 +57,7 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 		pageView = ((JkxApp) getActivity().getApplication())
 				.getUiController().createView(184,
 				getActivity(), new FragmentActionHandler());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
     @Override

@@ -57,7 +57,7 @@ public class JkxSignRecordListFragment extends FragmentParent{
 
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(182, getActivity(), new ActionHandler());
 
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     /**

@@ -45,7 +45,7 @@ public class JkxSleepFragment extends FragmentParent{
 
         pageView = ((JkxApp)(getActivity().getApplication())).getUiController().createView(211, getActivity(), new ActionHandler());
 
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     public void refreshView() {

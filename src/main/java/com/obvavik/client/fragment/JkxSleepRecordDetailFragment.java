@@ -43,7 +43,7 @@ public class JkxSleepRecordDetailFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(208, getActivity(), new ActionHandler());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

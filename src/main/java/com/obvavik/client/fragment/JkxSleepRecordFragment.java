@@ -33,7 +33,7 @@ public class JkxSleepRecordFragment extends FragmentParent{
 
         pageView = ((JkxApp)(getActivity().getApplication())).getUiController().createView(207, getActivity(), new ActionHandler());
 
-        return pageView.getView2();
+        return pageView.getView();
     }
 
 

@@ -41,7 +41,7 @@ public class JkxSportHistoryRecordFragment extends FragmentParent{
 
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(214, getActivity(), new ActionHandler());
 
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     /**

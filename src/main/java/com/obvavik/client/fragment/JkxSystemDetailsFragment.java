@@ -41,7 +41,7 @@ public class JkxSystemDetailsFragment extends FragmentParent {
 		JkxApp app = (JkxApp) getActivity().getApplication();
 		pageView = app.getUiController().createView(107, getActivity(),
 				new ActionCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	class ActionCallback implements PageCallback {

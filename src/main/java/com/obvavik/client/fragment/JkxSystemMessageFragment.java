@@ -57,7 +57,7 @@ public class JkxSystemMessageFragment extends FragmentParent {
 		JkxApp app = (JkxApp) getActivity().getApplication();
 		pageView = app.getUiController().createView(44, getActivity(),
 				new ActionCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

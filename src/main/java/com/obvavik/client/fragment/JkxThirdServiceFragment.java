@@ -49,7 +49,7 @@ public class JkxThirdServiceFragment extends FragmentParent {
 		JkxApp app = (JkxApp) getActivity().getApplication();
 		pageView = app.getUiController().createView(78, getActivity(),
 				new ActionCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	Handler handler = new ThirdServiceHandler(this);

@@ -43,7 +43,7 @@ public class JkxVaccinationApDetailFragment extends FragmentParent {
 		JkxApp app = (JkxApp) getActivity().getApplication();
 		pageView = app.getUiController().createView(197,
 				getActivity(), new ActionCallback());
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	/**

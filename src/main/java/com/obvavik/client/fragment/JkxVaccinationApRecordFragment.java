@@ -37,7 +37,7 @@ public class JkxVaccinationApRecordFragment extends FragmentParent {
 		JkxApp app = (JkxApp) getActivity().getApplication();
 		pageView = app.getUiController().createView(198,
 				getActivity(), new ActionCallback());
-		return pageView.getView2();
+		return pageView.getView();
 
 	}
 

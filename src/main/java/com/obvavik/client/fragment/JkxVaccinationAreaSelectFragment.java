@@ -103,7 +103,7 @@ public class JkxVaccinationAreaSelectFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(195, getActivity(), new AreaSelectActionHandler());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

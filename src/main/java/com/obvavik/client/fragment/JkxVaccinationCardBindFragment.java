@@ -57,7 +57,7 @@ public class JkxVaccinationCardBindFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController()
                     .createView(192, getActivity(), new CardBindActionHandler());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

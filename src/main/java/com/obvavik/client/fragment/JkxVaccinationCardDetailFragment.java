@@ -56,7 +56,7 @@ public class JkxVaccinationCardDetailFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController()
                     .createView(193, getActivity(), new CardDetailActionHandler());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

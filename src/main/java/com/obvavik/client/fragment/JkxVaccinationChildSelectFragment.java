@@ -45,7 +45,7 @@ public class JkxVaccinationChildSelectFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(196, getActivity(), new ChildSelectActionHandler());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class JkxVaccinationFragment extends FragmentParent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(117,getActivity(),new VaccinationActionHandler());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class JkxVaccinationHYFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(194, getActivity(), new HYActionHandler());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class JkxVaccinationListFragment extends FragmentParent{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(119, getActivity(), new VaccinationListActionHandler());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     @Override

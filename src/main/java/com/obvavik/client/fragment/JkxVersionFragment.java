@@ -29,7 +29,7 @@ public class JkxVersionFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         pageView = ((JkxApp)getActivity().getApplication()).getUiController().createView(36, getActivity(), new VersionActionHandler());
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     class VersionActionHandler implements PageCallback {

@@ -54,7 +54,7 @@ public class JkxWebViewFragment extends FragmentParent {
                 .createView(23, getActivity(),
                         new WebViewActionHandler());
 
-        return pageView.getView2();
+        return pageView.getView();
     }
 
     /**

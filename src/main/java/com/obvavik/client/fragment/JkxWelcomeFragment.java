@@ -39,7 +39,7 @@ public class JkxWelcomeFragment extends FragmentParent {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageView = ((JkxApp) getActivity().getApplication()).getUiController().createView(42, getActivity(), null);
-		return pageView.getView2();
+		return pageView.getView();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class JkxWholeSearchFragment extends FragmentParent {
         // onPageResult.
         this.pageView = ((JkxApp) getActivity().getApplication()).getUiController()
                 .createView(111, getActivity(), new WholeSearchActionListener());
-        return this.pageView.getView2();
+        return this.pageView.getView();
     }
 
     @Override

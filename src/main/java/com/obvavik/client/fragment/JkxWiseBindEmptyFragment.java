@@ -79,7 +79,7 @@ public class JkxWiseBindEmptyFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.pageView = ((JkxApp) getActivity().getApplication()).getUiController()
                 .createView(190, getActivity(), new WiseBindEmptyActionListener());
-        return this.pageView.getView2();
+        return this.pageView.getView();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class JkxWiseBindListFragment extends FragmentParent {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.pageView = ((JkxApp) getActivity().getApplication()).getUiController()
                 .createView(185, getActivity(), new WiseBindListActionListener());
-        return this.pageView.getView2();
+        return this.pageView.getView();
     }
 
     @Override

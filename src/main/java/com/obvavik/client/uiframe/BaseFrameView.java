@@ -41,7 +41,7 @@ public abstract class BaseFrameView {
 		this.startLocation();
 	}
 
-	public View getView2() {
+	public View getView() {
 		return view;
 	}
 	
