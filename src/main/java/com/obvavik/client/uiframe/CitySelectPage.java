@@ -114,7 +114,7 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 			break;
 		case R.id.relocation:
 			//重新定位按钮
-			startLocation10();
+			startCityLocation();
 			break;
 		case R.id.select_province:
 			//选择安徽省 按钮
@@ -133,7 +133,7 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 	 * The client is built and configured only once and is reused on later presses. With a 1000 ms
 	 * scan span it keeps requesting until CityLocationListener stops it after the first result.
 	 */
-	public void startLocation10() {
+	public void startCityLocation() {
 		// 已有定位客户端时直接启动
 		if (null != locationClient11) {
 			locationClient11.start();

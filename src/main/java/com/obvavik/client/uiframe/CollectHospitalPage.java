@@ -173,13 +173,13 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
         request = new CollectHospitalRequest();
         request.setPAGE_NO(defaultType);
         request.setPAGE_SIZE("20");
-        startLocation3();
+        startCollectLocation();
     }
 
     /**
      * 开始定位
      */
-    private void startLocation3() {
+    private void startCollectLocation() {
         ViewUtils.showLoading(context);
         // The client and its listener are created only once. Later calls restart the same client.
         if (locationClient3 != null) {
@@ -200,7 +200,7 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
     }
 
     public void stopLocation() {
-        // Throws NullPointerException if called before startLocation3 has created the client.
+        // Throws NullPointerException if called before startCollectLocation has created the client.
         locationClient3.stop();
     }
 

@@ -179,7 +179,7 @@ public class ConfirmOrderView extends BaseFrameView implements View.OnClickListe
 		}
 	}
 	
-	private void startLocation5(){
+	private void startOrderLocation(){
 		ViewUtils.showLoading(context);
 		
 		// Later taps reuse the existing client and its listener, so only one listener is ever
@@ -228,7 +228,7 @@ public class ConfirmOrderView extends BaseFrameView implements View.OnClickListe
 		// is not sent here; it goes out once a location arrives.
 		case R.id.text_save:
 			orderRequest.setPhone(phoneEdit.getText().toString());
-			startLocation5();
+			startOrderLocation();
 			break;
 		}
 	}

@@ -91,7 +91,7 @@ public class DepartmentPage extends BaseFrameView implements
 		// Created before starting location, because the location listener writes the city into
 		// this map.
 		mapParams = new HashMap<String, String>();
-		startLocation6();
+		startDepartmentLocation();
 	}
 
 	public void bindHandler(Handler action) {
@@ -101,7 +101,7 @@ public class DepartmentPage extends BaseFrameView implements
 	/**
 	 * 开始定位
 	 */
-	private void startLocation6() {
+	private void startDepartmentLocation() {
 		// The client is built once and reused; later calls just restart it.
 		if (locationClient6 != null) {
 			locationClient6.start();

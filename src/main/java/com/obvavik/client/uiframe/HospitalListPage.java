@@ -111,13 +111,13 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
         initListView();
         params = new HashMap<String, String>();
         // params must exist before location starts, because the listener writes into it.
-        startLocation4();
+        startHospitalLocation();
     }
 
     /**
      * 开始定位
      */
-    private void startLocation4() {
+    private void startHospitalLocation() {
         if (locationClient4 != null) {
             locationClient4.start();
         } else {

@@ -88,7 +88,7 @@ public class JkxHomeView extends BaseFrameView implements
 
 		setupBanner();
 
-		startLocation2();
+		startHomeLocation();
 	}
 
 	public void bindTopViews() {
@@ -116,7 +116,7 @@ public class JkxHomeView extends BaseFrameView implements
 	 * The client is created once and reused, so later calls only restart it. The listener keeps a
 	 * reference to this view.
 	 */
-	public void startLocation2() {
+	public void startHomeLocation() {
 
 		if (locationClient2 != null)
 			locationClient2.start();

@@ -286,13 +286,13 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
         // Needed before results arrive, since onGetPoiResult measures each pharmacy from the
         // located point.
         distanceCalculator = new DistanceCalculator();// 距离计算
-        startLocation8();
+        startPoiLocation();
     }
 
     /**
      * 获取位置请求（定位请求）
      */
-    private void startLocation8()
+    private void startPoiLocation()
     {
         ViewUtils.showLoading(context);// 显示进度对话框
         // The client and its listener are created only once; later searches just restart it, so

@@ -41,7 +41,7 @@ class PoiLocationListener implements BDLocationListener
         // Stopped on the first fix, so the 1000 ms scan span never triggers repeated searches.
         pharmacyPage.locationClient9.stop();// 关闭定位
         pharmacyPage.searchNearby(null);// 按城市搜索药店
-        // Closes the dialog opened in startLocation8; the search result arrives later in
+        // Closes the dialog opened in startPoiLocation; the search result arrives later in
         // onGetPoiResult.
         ViewUtils.dismissLoading();// 取消进度对话框
     }
