@@ -81,11 +81,11 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 
 	@Override
 	protected void initData() {
-		// Tab offset and title come first. initViews12 then builds both pages, so the list
+		// Tab offset and title come first. initTabs then builds both pages, so the list
 		// adapters exist only after this runs.
 		computeTabOffset();
 		c();
-		initViews12();
+		initTabs();
 	}
 	
 	public void a(Handler handler){
@@ -139,7 +139,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 	
 	
 	
-	private void initViews12(){
+	private void initTabs(){
 		viewPager = (CustomViewPager)view.findViewById(R.id.attention_viewPager);
 		viewPager.setOnPageChangeListener(new AttentionPageChangeListener());
 		

@@ -49,7 +49,7 @@ public class DoctorEvaluatePage extends BaseLocationView implements View.OnClick
     @Override
     protected void initData() {
         initTitleBar();
-        initViews3();
+        initRatingViews();
     }
 
     /**
@@ -63,7 +63,7 @@ public class DoctorEvaluatePage extends BaseLocationView implements View.OnClick
         title.setText(R.string.doctor_pj_title);
     }
 
-    private void initViews3() {
+    private void initRatingViews() {
         // Reset on every initData, so a new evaluation starts with no level chosen.
         rateLevel = "0";
         serviceRating = (RatingBar) view.findViewById(R.id.pj_service_td);

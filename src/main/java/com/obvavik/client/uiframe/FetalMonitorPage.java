@@ -159,7 +159,7 @@ public class FetalMonitorPage extends BaseFrameView implements
 	 * startRecording and resetRecording use lineChart without a check, so the chart must be
 	 * present.
 	 */
-	private void initViews10() {
+	private void initMonitorViews() {
 		endDisplay = (RelativeLayout) view.findViewById(R.id.end_display);
 		startDisplay = (RelativeLayout) view.findViewById(R.id.start_display);
 		endAdultDisplay = (RelativeLayout) view.findViewById(R.id.end_display_adult);
@@ -323,7 +323,7 @@ public class FetalMonitorPage extends BaseFrameView implements
 	@Override
 	protected void initData() {
 		initTitleBar();
-		initViews10();
+		initMonitorViews();
 	}
 
 	private void showChildMode() {

@@ -93,14 +93,14 @@ public class HealthRecordListPage extends BaseFrameView implements
 
     @Override
     protected void initData() {
-        // Order matters: initViews8 sets titleView and listView, and initList and loadUserInfo
+        // Order matters: initTitleAndList sets titleView and listView, and initList and loadUserInfo
         // both use them.
-        initViews8();
+        initTitleAndList();
         initList();
         loadUserInfo();
     }
 
-    public void initViews8() {
+    public void initTitleAndList() {
         titleView = (TextView) view.findViewById(R.id.jkx_title_center);
         titleView.setText("健康档案");
         switchIcon = (ImageView) view.findViewById(R.id.qiehuan);

@@ -57,10 +57,10 @@ public class PatientVisitView extends BaseFrameView implements View.OnClickListe
 
 	@Override
 	protected void initData() {
-		// initViews2 must run before any bind method, because the binds write into the views it
+		// initVisitViews must run before any bind method, because the binds write into the views it
 		// looks up.
 		initTitleBar();
-		initViews2();
+		initVisitViews();
 	}
 	
 	public void setTitleHandler(final Handler mHandler) {
@@ -68,7 +68,7 @@ public class PatientVisitView extends BaseFrameView implements View.OnClickListe
 				mHandler);
 	}
 
-	private void initViews2() {
+	private void initVisitViews() {
 		doctorAvatar = (CircleImageView) view.findViewById(R.id.hy_img);
 		doctorName = (TextView) view.findViewById(R.id.doctor_name);
 		doctorTitle = (TextView) view.findViewById(R.id.zhicheng);

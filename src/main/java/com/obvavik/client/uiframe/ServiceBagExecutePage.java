@@ -66,7 +66,7 @@ public class ServiceBagExecutePage extends BaseFrameView implements View.OnClick
     /**
      * Needs view to be inflated already, so initViews must have run before initData calls this.
      */
-    private void initViews16(){
+    private void initBagViews(){
         bagListView = (ExpandableListView) view.findViewById(R.id.service_bag_list);
         bagListView.setGroupIndicator(null);
 
@@ -141,7 +141,7 @@ public class ServiceBagExecutePage extends BaseFrameView implements View.OnClick
     protected void initData() {
         // The title bar is set up before the list and header views; both read from view.
         initTitleBar();
-        initViews16();
+        initBagViews();
     }
 
     /**

@@ -79,7 +79,7 @@ public class VaccinationCardBindView extends BaseFrameView implements
 		titleView = (TextView)view.findViewById(R.id.jkx_title_center);
 		titleView.setText("接种卡绑定");
 	}
-	private void initViews22(){
+	private void initBindForm(){
 		nameView = (TextView)view.findViewById(R.id.name);
 		birthView = (TextView)view.findViewById(R.id.date);
 		birthView.setOnClickListener(this);
@@ -155,7 +155,7 @@ public class VaccinationCardBindView extends BaseFrameView implements
 	@Override
 	protected void initData() {
 		initTitleBar();
-		initViews22();
+		initBindForm();
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class VaccinationCardDetailView extends BaseFrameView implements
 	public void setTitleHandler(Handler hdlr){
 		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), hdlr);
 	}
-	private void initViews23(){
+	private void initDetailViews(){
 		nameView = (TextView)view.findViewById(R.id.vaccination_name);
 		freeView = (TextView)view.findViewById(R.id.free);
 		noFreeView = (TextView)view.findViewById(R.id.no_free);
@@ -100,7 +100,7 @@ public class VaccinationCardDetailView extends BaseFrameView implements
 	@Override
 	protected void initData() {
 		initTitleBar();
-		initViews23();
+		initDetailViews();
 	}
 
 }
