@@ -904,7 +904,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 			} else if (day.isAvailable().equals("true")) {
 				// COUNT must be an integer string, or parseInt throws. Zero or less shows the full
 				// marker instead of the order button.
-				if (Integer.parseInt(day.getCount2()) > 0) {
+				if (Integer.parseInt(day.getCount()) > 0) {
 					holder.orderView.setVisibility(View.VISIBLE);
 					holder.fullView.setVisibility(View.GONE);
 				} else {
@@ -968,7 +968,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 			this.time = time;
 		}
 
-		public String getCount2() {
+		public String getCount() {
 			return count;
 		}
 
