@@ -59,7 +59,7 @@ public class MusicProgressBar extends View {
 	 */
 	private int progressTwo = 420;
 	/**
-	 * Lets DrawTimeText1 set dataFlag only on the first draw that sees equal dates. Nothing here
+	 * Lets DrawTimeBubbles set dataFlag only on the first draw that sees equal dates. Nothing here
 	 * resets it.
 	 */
 	private int drawTimes = 0;
@@ -88,7 +88,7 @@ public class MusicProgressBar extends View {
         private float	mThumbDstBGY;
         /**
          * Field initializers run after View's constructor, so getResources() is usable here.
-         * DrawTimeText1 later swaps this bitmap for the left- or right-pointing bubble.
+         * DrawTimeBubbles later swaps this bitmap for the left- or right-pointing bubble.
          */
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sleep_night_bubble_left);
 	private float	mThumbTwoDstX;
@@ -268,7 +268,7 @@ public class MusicProgressBar extends View {
 			canvas.drawText(getSleepTime().split(":")[1], (float) centerX, (float) (centerY + textSize + 0), paint);
 			paint.setTextSize(mThumbTextSize);
 			canvas.drawText("分钟", hourWidth / 2 + centerX, (float) (centerY + textSize + 0), paint);
-			DrawTimeText1(canvas);
+			DrawTimeBubbles(canvas);
 
 			paint.setStrokeWidth(roundWidth);
 			// 设置圆环的宽度 
@@ -312,7 +312,7 @@ public class MusicProgressBar extends View {
 			canvas.drawText(getSleepTime().split(":")[1], (float) centerX, (float) (centerY + textSize + 0), paint);
 			paint.setTextSize(mThumbTextSize);
 			canvas.drawText("分钟", hourWidth / 2 + centerX, (float) (centerY + textSize + 0), paint);
-			DrawTimeText1(canvas);
+			DrawTimeBubbles(canvas);
 
 			paint.setStrokeWidth(roundWidth);
 			// 设置圆环的宽度 
@@ -426,7 +426,7 @@ public class MusicProgressBar extends View {
 	 * Draws the two bubbles. It assumes max is 1440: the quadrant bounds of 360 minutes and the
 	 * progress / 4 degree step match progress*360/max only then.
 	 */
-	private void DrawTimeText1(Canvas canvas) {
+	private void DrawTimeBubbles(Canvas canvas) {
 		String sTime = getTimeText(progress);
 		paint.setTextSize(mThumbTextSize);
 		paint.setColor(Color.parseColor("#ffffff"));
@@ -845,7 +845,7 @@ public class MusicProgressBar extends View {
 	}
 
 	/**
-	 * Expects a yyyy-MM-dd date; DrawTimeText1 parses it.
+	 * Expects a yyyy-MM-dd date; DrawTimeBubbles parses it.
 	 */
 	public synchronized void setProgressStr(String str) {
 		this.progressStr = str;
