@@ -13,7 +13,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DataRecord21;
-import com.obvavik.client.request.obj.DataRecord22;
+import com.obvavik.client.request.obj.SchedulePeriodRequest;
 import com.obvavik.client.request.obj.DoctorSearchRequest;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
@@ -70,7 +70,7 @@ public class JkxHYListFragment extends FragmentParent {
 		         break;
 		         
 		         case EVENT_SHOW_PERIOD:	
-			     		DataRecord22 order = (DataRecord22) extra;
+			     		SchedulePeriodRequest order = (SchedulePeriodRequest) extra;
 			     		request = NetManager2.getInstance(getActivity()).queryHYPeriod(getNetCallback(), order);
 			     		setTargetClass(JkxHYPeriodResponse.class);
 			     		sendRequest(request, false);

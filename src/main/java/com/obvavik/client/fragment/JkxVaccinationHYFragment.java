@@ -12,7 +12,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.AreaSelectRequest2;
-import com.obvavik.client.request.obj.DataRecord22;
+import com.obvavik.client.request.obj.SchedulePeriodRequest;
 import com.obvavik.client.request.obj.RequestRecordCt;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
@@ -100,7 +100,7 @@ public class JkxVaccinationHYFragment extends FragmentParent {
                     ((JkxContentActivity)getActivity()).backOrFinish();
                     break;
                 case QUERY_PERIOD:{
-                    DataRecord22 tran22 = (DataRecord22)data;
+                    SchedulePeriodRequest tran22 = (SchedulePeriodRequest)data;
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestHYPeriod(getNetCallback(), tran22);
                     // The response class is set before sendRequest for every query.
                     setTargetClass(JkxHYPeriodResponse.class);
@@ -147,7 +147,7 @@ public class JkxVaccinationHYFragment extends FragmentParent {
                 }break;
                 // This uses the same response class as QUERY_PERIOD, so both replies parse alike.
                 case QUERY_PERIOD_RECORD:{
-                    DataRecord22 dataClass = (DataRecord22)data;
+                    SchedulePeriodRequest dataClass = (SchedulePeriodRequest)data;
                     BaseRequest request22 = NetManager2.getInstance(getActivity()).requestHYPeriodRecord(getNetCallback(), dataClass);
                     setTargetClass(JkxHYPeriodResponse.class);
                     sendRequest(request22, false);

@@ -713,7 +713,7 @@ public class NetManager2 extends NetManager {
         return build("queryHYPeriod", CODE_175, listener, request, JkxHYPeriodResponse.class);
     }
 
-    public BaseRequest requestHYPeriodRecord(ResponseListener listener, DataRecord22 request) {
+    public BaseRequest requestHYPeriodRecord(ResponseListener listener, SchedulePeriodRequest request) {
         return build("requestHYPeriodRecord", CODE_366, listener, request,
                 JkxHYPeriodResponse.class);
     }

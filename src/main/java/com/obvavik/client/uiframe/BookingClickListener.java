@@ -2,13 +2,13 @@ package com.obvavik.client.uiframe;
 
 import android.view.View;
 
-import com.obvavik.client.request.obj.DataRecord22;
+import com.obvavik.client.request.obj.SchedulePeriodRequest;
 import com.obvavik.client.rsp.obj.HYData;
 import com.obvavik.client.rsp.obj.JkxHYListResponse;
 
 /**
  * Holds the doctor and slot bound at draw time. A click sends event 2 with hospital and department
- * in text1/text2, slot ID in text3, time in text4 and period in text5.
+ * set, the slot ID as schedule, time as slot time and period as slot period.
  */
 class BookingClickListener implements View.OnClickListener {
     final DoctorListPage.DoctorAdapter adapter;
@@ -23,12 +23,12 @@ class BookingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        DataRecord22 doName = new DataRecord22();
-        doName.setText1(doctor.getHOS_ID());
-        doName.setText2(doctor.getDEPT_ID());
-        doName.setText4(data.getTIME());
-        doName.setText3(data.getID());
-        doName.setText5(data.getPERIOD());
+        SchedulePeriodRequest doName = new SchedulePeriodRequest();
+        doName.setHospital(doctor.getHOS_ID());
+        doName.setDepartment(doctor.getDEPT_ID());
+        doName.setSlotTime(data.getTIME());
+        doName.setSchedule(data.getID());
+        doName.setSlotPeriod(data.getPERIOD());
         // The page callback is reached through the adapter's outer page reference.
         adapter.outer.callback.onPageResult(2, doName);
     }

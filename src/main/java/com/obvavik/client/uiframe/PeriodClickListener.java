@@ -2,11 +2,11 @@ package com.obvavik.client.uiframe;
 
 import android.view.View;
 
-import com.obvavik.client.request.obj.DataRecord22;
+import com.obvavik.client.request.obj.SchedulePeriodRequest;
 
 /**
- * Captures the Period at bind time and sends its time, id and period as text4, text3 and text5
- * with event 8.
+ * Captures the Period at bind time and sends its time, id and period as slot time, schedule and
+ * slot period with event 8.
  */
 class PeriodClickListener implements View.OnClickListener {  
 	
@@ -21,10 +21,10 @@ class PeriodClickListener implements View.OnClickListener {
 	@Override  
 	public void onClick(View v)
 	{  
-		DataRecord22 record22 = new DataRecord22();
-		record22.setText4(period.getTime());
-		record22.setText3(period.getId());
-		record22.setText5(period.getPeriod());
+		SchedulePeriodRequest record22 = new SchedulePeriodRequest();
+		record22.setSlotTime(period.getTime());
+		record22.setSchedule(period.getId());
+		record22.setSlotPeriod(period.getPeriod());
 		adapter.getPage().callback.onPageResult(8, record22);
 	}
 }
