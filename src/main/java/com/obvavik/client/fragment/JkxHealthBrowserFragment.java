@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord23;
+import com.obvavik.client.request.obj.HealthRecordRequest;
 import com.obvavik.client.request.obj.DataRecord30;
 import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxQueryBrChildResponse;
@@ -121,7 +121,7 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 			// REFRESH, LOAD_ROOT and QUERY call the same queryHealthRecord. Only the second
 			// sendRequest argument differs: true for the first two, false for QUERY.
 			case ACTION_REFRESH:
-				DataRecord23 refreshRecord = (DataRecord23) param;
+				HealthRecordRequest refreshRecord = (HealthRecordRequest) param;
 				BaseRequest refreshReq = NetManager2.getInstance(getActivity()).queryHealthRecord(getNetCallback(), refreshRecord);
 				sendRequest(refreshReq, true);
 				break;
@@ -130,7 +130,7 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).showFragment(102, bundle);
 				break;
 			case ACTION_LOAD_ROOT:
-				DataRecord23 loadRootRecord = (DataRecord23) param;
+				HealthRecordRequest loadRootRecord = (HealthRecordRequest) param;
 				BaseRequest loadRootReq = NetManager2.getInstance(getActivity()).queryHealthRecord(getNetCallback(), loadRootRecord);
 				sendRequest(loadRootReq, true);
 				break;
@@ -140,7 +140,7 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 				sendRequest(loaddetailReq, false);
 				break;
 			case ACTION_QUERY:
-				DataRecord23 dataRecord = (DataRecord23) param;
+				HealthRecordRequest dataRecord = (HealthRecordRequest) param;
 				BaseRequest req = NetManager2.getInstance(getActivity()).queryHealthRecord(getNetCallback(), dataRecord);
 				sendRequest(req, false);
 				break;

@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord23;
+import com.obvavik.client.request.obj.HealthRecordRequest;
 import com.obvavik.client.request.obj.DataRecord30;
 import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxQueryBrChildResponse;
@@ -36,8 +36,8 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
                 case ACTION_SORT_LOAD: {
                     // Sent without setTargetClass, unlike the record-list loads in the other two
                     // browser fragments.
-                    DataRecord23 dataRecord23 = (DataRecord23) value;
-                    BaseRequest http23 = NetManager2.getInstance(getActivity()).createDataRecord23Request(getNetCallback(), dataRecord23);
+                    HealthRecordRequest healthRecordRequest = (HealthRecordRequest) value;
+                    BaseRequest http23 = NetManager2.getInstance(getActivity()).createHealthRecordRequest(getNetCallback(), healthRecordRequest);
                     sendRequest(http23, false);
                     break;
                 }
@@ -53,16 +53,16 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
                     break;
                 }
                 case ACTION_SORT_RELOAD: {
-                    DataRecord23 dataRecord23 = (DataRecord23) value;
-                    BaseRequest http23 = NetManager2.getInstance(getActivity()).createDataRecord23Request(getNetCallback(), dataRecord23);
+                    HealthRecordRequest healthRecordRequest = (HealthRecordRequest) value;
+                    BaseRequest http23 = NetManager2.getInstance(getActivity()).createHealthRecordRequest(getNetCallback(), healthRecordRequest);
                     // Reloads pass true where the first load passes false. Keep that difference if
                     // these cases are ever merged.
                     sendRequest(http23, true);
                     break;
                 }
                 case ACTION_SORT_RELOAD_ALT: {
-                    DataRecord23 dataRecord23 = (DataRecord23) value;
-                    BaseRequest http23 = NetManager2.getInstance(getActivity()).createDataRecord23Request(getNetCallback(), dataRecord23);
+                    HealthRecordRequest healthRecordRequest = (HealthRecordRequest) value;
+                    BaseRequest http23 = NetManager2.getInstance(getActivity()).createHealthRecordRequest(getNetCallback(), healthRecordRequest);
                     sendRequest(http23, true);
                     break;
                 }

@@ -10,7 +10,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord23;
+import com.obvavik.client.request.obj.HealthRecordRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.BluetoothHeartCheckPage;
 import com.obvavik.client.uiframe.PageCallback;
@@ -35,10 +35,10 @@ public class JkxHeartCustodyHomePageFragment extends FragmentParent {
                 case MSG_CLOSE:
                     ((JkxContentActivity) getActivity()).backOrFinish();
                     break;
-                // Submits the DataRecord23 without setting a target class, unlike the list
+                // Submits the HealthRecordRequest without setting a target class, unlike the list
                 // query.
                 case MSG_QUERY: {
-                    DataRecord23 request = (DataRecord23) msg;
+                    HealthRecordRequest request = (HealthRecordRequest) msg;
                     BaseRequest br = NetManager2.getInstance(getActivity()).submitRecord(getNetCallback(), request);
                     sendRequest(br, false);
                     break;

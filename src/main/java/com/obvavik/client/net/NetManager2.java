@@ -180,7 +180,7 @@ public class NetManager2 extends NetManager {
                 JkxConfirmServiceResponse.class);
     }
 
-    public BaseRequest createDataRecord23Request(ResponseListener listener, DataRecord23 request) {
+    public BaseRequest createHealthRecordRequest(ResponseListener listener, HealthRecordRequest request) {
         return build("queryHealthRecord", CODE_325, listener, request,
                 JkxSelectHealthResponseList.class);
     }
@@ -438,7 +438,7 @@ public class NetManager2 extends NetManager {
                 JkxHealthIndexResponseList.class);
     }
 
-    public BaseRequest queryHealthRecord(ResponseListener listener, DataRecord23 request) {
+    public BaseRequest queryHealthRecord(ResponseListener listener, HealthRecordRequest request) {
         return build("queryHealthRecord", CODE_325, listener, request,
                 JkxSelectHealthResponseList.class);
     }

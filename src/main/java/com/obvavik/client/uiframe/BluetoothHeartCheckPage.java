@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord23;
+import com.obvavik.client.request.obj.HealthRecordRequest;
 import com.obvavik.client.rsp.obj.JkxQueryBrChildResponse;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
@@ -189,15 +189,15 @@ public class BluetoothHeartCheckPage extends BaseFrameView implements Handler.Ca
 	}
 	
 	/**
-	 * A null response sends nothing. The constant in text8 is passed through unchanged.
+	 * A null response sends nothing. The constant code is passed through unchanged.
 	 */
 	public void submitBindRequest(JkxQueryBrChildResponse response){
 		
 		if (null != response) {
-			DataRecord23 record = new DataRecord23();
-			record.setText6(response.getSERVICE_ID());
-			record.setText7(response.getType());
-			record.setText8("131100");
+			HealthRecordRequest record = new HealthRecordRequest();
+			record.setServiceId(response.getSERVICE_ID());
+			record.setType(response.getType());
+			record.setCode("131100");
 			callback.onPageResult(2, record);
 		}
 	}

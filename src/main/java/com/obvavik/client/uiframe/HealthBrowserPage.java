@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.obvavik.client.AppState;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord23;
+import com.obvavik.client.request.obj.HealthRecordRequest;
 import com.obvavik.client.rsp.obj.JkxQueryBrChildResponse;
 import com.obvavik.client.tool.DateUtils2;
 import com.obvavik.client.tool.ViewUtils;
@@ -46,7 +46,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 	private boolean loadEnabled = true;
 	
 	/**请求的参数*/
-	private DataRecord23 requestParams;
+	private HealthRecordRequest requestParams;
 
 	/**删除的对象*/
 	JkxQueryBrChildResponse selectedRecord;
@@ -161,7 +161,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 	 */
 	public void requestFirstPage() {
 		defaultType = "0";			
-		requestParams = new DataRecord23();
+		requestParams = new HealthRecordRequest();
 		requestParams.setPAGE_NO(defaultType);
 		requestParams.setPAGE_SIZE("20");
 		callback.onPageResult(1, requestParams);
