@@ -13,7 +13,7 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.AreaInfo;
 import com.obvavik.client.request.obj.ValidateCodeRequest;
-import com.obvavik.client.request.obj.DataRecord24;
+import com.obvavik.client.request.obj.HealthCardBindRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.HealthCardBindFragment;
 import com.obvavik.client.uiframe.PageCallback;
@@ -103,7 +103,7 @@ public class JkxHealthCardBindFragment extends FragmentParent {
 			switch (opId) {
 			
 				case MSG_BIND://绑定
-					DataRecord24 bindRequest = (DataRecord24)params;
+					HealthCardBindRequest bindRequest = (HealthCardBindRequest)params;
 					req = NetManager2.getInstance(getActivity()).bindCard(getNetCallback(), bindRequest);
 					sendRequest(req, false);
 					break;

@@ -118,7 +118,7 @@ public class NetManager2 extends NetManager {
         return build("bindBabyInfo", CODE_305, listener, request, JkxBabyBindResponse.class);
     }
 
-    public BaseRequest bindCard(ResponseListener listener, DataRecord24 request) {
+    public BaseRequest bindCard(ResponseListener listener, HealthCardBindRequest request) {
         return build("bindCard", CODE_338, listener, request, JkxHealthCardBindResponse.class);
     }
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.AreaInfo;
 import com.obvavik.client.request.obj.CardInfo;
-import com.obvavik.client.request.obj.DataRecord24;
+import com.obvavik.client.request.obj.HealthCardBindRequest;
 import com.obvavik.client.request.obj.ValidateCodeRequest;
 import com.obvavik.client.tool.DateUtils2;
 import com.obvavik.client.tool.ViewUtils;
@@ -128,16 +128,16 @@ public class HealthCardBindFragment extends BaseFrameView implements View.OnClic
                     Toast.makeText(context, "请输入验证码", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    // Field mapping: text1 phone, text2 validation code, text3 constant "1", text4
-                    // card number, text5 area id from bindInfo, text6 name.
-                    DataRecord24 dataRecord24 = new DataRecord24();
-                    dataRecord24.setText5(bindInfo.getAreaId().toString());
-                    dataRecord24.setText4(cardNoInput.getText().toString());
-                    dataRecord24.setText1(phoneView.getText().toString());
-                    dataRecord24.setText2(codeInput.getText().toString());
-                    dataRecord24.setText6(nameInput.getText().toString());
-                    dataRecord24.setText3("1");
-                    callback.onPageResult(2, dataRecord24);
+                    // Field mapping: phone, validation code, type constant "1", card number, area
+                    // id from bindInfo, name.
+                    HealthCardBindRequest healthCardBindRequest = new HealthCardBindRequest();
+                    healthCardBindRequest.setAreaId(bindInfo.getAreaId().toString());
+                    healthCardBindRequest.setCardNo(cardNoInput.getText().toString());
+                    healthCardBindRequest.setPhone(phoneView.getText().toString());
+                    healthCardBindRequest.setValidateCode(codeInput.getText().toString());
+                    healthCardBindRequest.setName(nameInput.getText().toString());
+                    healthCardBindRequest.setType("1");
+                    callback.onPageResult(2, healthCardBindRequest);
                 }
 
                 break;

@@ -1,9 +1,9 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Binds a health card (setText1 phone, 2 validation code, 3 type, 4 card number, 5 area, 6 name).
+ * Binds a health card (phone, validation code, type, card number, area, name).
  */
-public class DataRecord24 extends RequestBase {
+public class HealthCardBindRequest extends RequestBase {
     private String phone;
     private String validateCode;
     private String type;
@@ -11,27 +11,27 @@ public class DataRecord24 extends RequestBase {
     private String areaId;
     private String name;
 
-    public void setText1(String phone) {
+    public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public void setText2(String validateCode) {
+    public void setValidateCode(String validateCode) {
         this.validateCode = validateCode;
     }
 
-    public void setText3(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 
-    public void setText4(String cardNo) {
+    public void setCardNo(String cardNo) {
         this.cardNo = cardNo;
     }
 
-    public void setText5(String areaId) {
+    public void setAreaId(String areaId) {
         this.areaId = areaId;
     }
 
-    public void setText6(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 }
