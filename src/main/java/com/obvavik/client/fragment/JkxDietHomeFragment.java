@@ -12,7 +12,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DataRecord03;
-import com.obvavik.client.request.obj.DataRecord25;
+import com.obvavik.client.request.obj.DiaryListRequest;
 import com.obvavik.client.rsp.obj.JkxDietHomeResponseList;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponseList;
 import com.obvavik.client.rsp.obj.JkxPublicStatusReponse;
@@ -154,7 +154,7 @@ public class JkxDietHomeFragment extends FragmentParent {
 			// The diary list also passes true to sendRequest and expects a
 			// JkxHealthDiaryResponseList.
 			case ACTION_DIARY: {
-				DataRecord25 record = (DataRecord25) obj;
+				DiaryListRequest record = (DiaryListRequest) obj;
 				NetManager2 manager = NetManager2.getInstance(getActivity());
 				BaseRequest request = manager.requestDiaryList(getNetCallback(),
 						record);

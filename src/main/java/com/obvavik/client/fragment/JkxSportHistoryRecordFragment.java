@@ -12,7 +12,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DataRecord10;
-import com.obvavik.client.request.obj.DataRecord25;
+import com.obvavik.client.request.obj.DiaryListRequest;
 import com.obvavik.client.request.obj.DiaryRequest;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -153,10 +153,10 @@ public class JkxSportHistoryRecordFragment extends FragmentParent{
                     break;
                 }
 
-                // params must be a DataRecord25. This is the only case in this page that passes
+                // params must be a DiaryListRequest. This is the only case in this page that passes
                 // true to sendRequest.
                 case MSG_LOAD_MORE: {
-                    DataRecord25 model = (DataRecord25)params;
+                    DiaryListRequest model = (DiaryListRequest)params;
 
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestHealthDiaryList(getNetCallback(), model);
                     setTargetClass(JkxHealthDiaryResponseList.class);

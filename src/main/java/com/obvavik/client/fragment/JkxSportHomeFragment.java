@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord25;
+import com.obvavik.client.request.obj.DiaryListRequest;
 import com.obvavik.client.request.obj.DiaryRequest;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponseList;
 import com.obvavik.client.rsp.obj.JkxPublicStatusReponse;
@@ -165,11 +165,11 @@ public class JkxSportHomeFragment extends FragmentParent {
 
                     break;
                 }
-                // params must be a DataRecord25. This uses the same call and reply type as
+                // params must be a DiaryListRequest. This uses the same call and reply type as
                 // MSG_LOAD_MORE in JkxSportHistoryRecordFragment.
                 case MSG_LOAD_DIARY : {
 
-                    DataRecord25 model = (DataRecord25)params;
+                    DiaryListRequest model = (DiaryListRequest)params;
 
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestHealthDiaryList(getNetCallback(), model);
                     setTargetClass(JkxHealthDiaryResponseList.class);

@@ -619,7 +619,7 @@ public class NetManager2 extends NetManager {
                 JkxQueryDepartmentResponseList.class);
     }
 
-    public BaseRequest requestDiaryList(ResponseListener listener, DataRecord25 request) {
+    public BaseRequest requestDiaryList(ResponseListener listener, DiaryListRequest request) {
         return build("requestHealthDiaryList", CODE_414, listener, request,
                 JkxHealthDiaryResponseList.class);
     }
@@ -723,7 +723,7 @@ public class NetManager2 extends NetManager {
                 JkxHealthDiaryResponseList.class);
     }
 
-    public BaseRequest requestHealthDiaryList(ResponseListener listener, DataRecord25 request) {
+    public BaseRequest requestHealthDiaryList(ResponseListener listener, DiaryListRequest request) {
         return build("requestHealthDiaryList", CODE_414, listener, request,
                 JkxHealthDiaryResponseList.class);
     }

@@ -20,7 +20,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.DataRecord03;
-import com.obvavik.client.request.obj.DataRecord25;
+import com.obvavik.client.request.obj.DiaryListRequest;
 import com.obvavik.client.rsp.obj.JkxDietHomeResponse;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponse;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponseList;
@@ -171,9 +171,9 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
     }
 
     public void requestHealthDiary() {
-        DataRecord25 req= new DataRecord25();
-        req.setText1(userId);
-        req.setText2("1");
+        DiaryListRequest req= new DiaryListRequest();
+        req.setMember(userId);
+        req.setDiaryType("1");
         callback.onPageResult(5, req);
     }
 

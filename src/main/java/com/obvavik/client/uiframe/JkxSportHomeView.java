@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.DiaryRequest;
-import com.obvavik.client.request.obj.DataRecord25;
+import com.obvavik.client.request.obj.DiaryListRequest;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponse;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponseList;
 import com.obvavik.client.rsp.obj.JkxSportHomeResponse;
@@ -373,7 +373,7 @@ public class JkxSportHomeView extends BaseFrameView implements View.OnClickListe
     }
 
     public void requestHealthRecords() {
-        DataRecord25 healthRecordsRequest = new DataRecord25();
+        DiaryListRequest healthRecordsRequest = new DiaryListRequest();
         healthRecordsRequest.setMemberId(memberId);
         healthRecordsRequest.setType("2");
         callback.onPageResult(6, healthRecordsRequest);

@@ -2,7 +2,7 @@ package com.obvavik.client.uiframe;
 
 import android.view.View;
 
-import com.obvavik.client.request.obj.DataRecord25;
+import com.obvavik.client.request.obj.DiaryListRequest;
 import com.roomorama.caldroid.CaldroidListener;
 
 import java.util.Date;
@@ -51,7 +51,7 @@ class SportCalendarListener extends CaldroidListener {
 			monthStr = "" + month;
 		}
 
-		DataRecord25 dataRecord = new DataRecord25();
+		DiaryListRequest dataRecord = new DiaryListRequest();
 		dataRecord.setMemberId(homeView.memberId);
 		dataRecord.setType("2");
 		dataRecord.setMonth(year + "-" + monthStr);

@@ -2,7 +2,7 @@ package com.obvavik.client.uiframe;
 
 import android.view.View;
 
-import com.obvavik.client.request.obj.DataRecord25;
+import com.obvavik.client.request.obj.DiaryListRequest;
 
 import java.util.Date;
 
@@ -35,7 +35,7 @@ class SportHistoryCalendarListener extends com.roomorama.caldroid.CaldroidListen
 	public void onChangeMonth(int month, int year) {
 		String stringSel = "month: "+month+" year: "+year;
 
-		DataRecord25 request = new DataRecord25();
+		DiaryListRequest request = new DiaryListRequest();
 
 		// Pads the month to two digits, so month 3 of year Y becomes "Y-03". The request goes out
 		// as type "2" through action 4.

@@ -1,10 +1,10 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Lists the diet or sport diary of a member. setText1 sets the member and setText2 the type, as
- * setMemberId and setType do.
+ * Lists the diet or sport diary of a member. setMember sets the member and setDiaryType the
+ * type, as setMemberId and setType do.
  */
-public class DataRecord25 extends RequestBase {
+public class DiaryListRequest extends RequestBase {
     private String memberId;
     private String type;
     private String month;
@@ -14,7 +14,7 @@ public class DataRecord25 extends RequestBase {
         this.memberId = memberId;
     }
 
-    public void setText1(String memberId) {
+    public void setMember(String memberId) {
         this.memberId = memberId;
     }
 
@@ -22,7 +22,7 @@ public class DataRecord25 extends RequestBase {
         this.type = type;
     }
 
-    public void setText2(String type) {
+    public void setDiaryType(String type) {
         this.type = type;
     }
 
