@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord26;
+import com.obvavik.client.request.obj.HealthIndexHistoryRequest;
 import com.obvavik.client.rsp.obj.JkxHealthIndexResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ToastUtil;
@@ -98,7 +98,7 @@ public class JkxHealthIndexHistoryFragment extends FragmentParent {
 			BaseRequest reloadRequest;
 			switch (type) {
 			case ACTION_LOAD_HISTORY:
-				DataRecord26 load = (DataRecord26)obj;
+				HealthIndexHistoryRequest load = (HealthIndexHistoryRequest)obj;
 				reloadRequest = NetManager2.getInstance(getActivity()).queryHealthIndexHistory(getNetCallback(),load);
 				sendRequest(reloadRequest, false);
 				break;

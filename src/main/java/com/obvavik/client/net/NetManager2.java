@@ -433,7 +433,7 @@ public class NetManager2 extends NetManager {
                 JkxHealthIndexResponseList.class);
     }
 
-    public BaseRequest queryHealthIndexHistory(ResponseListener listener, DataRecord26 request) {
+    public BaseRequest queryHealthIndexHistory(ResponseListener listener, HealthIndexHistoryRequest request) {
         return build("queryHealthIndexHistory", CODE_346, listener, request,
                 JkxHealthIndexResponseList.class);
     }

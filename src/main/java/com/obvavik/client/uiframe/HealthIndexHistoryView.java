@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord26;
+import com.obvavik.client.request.obj.HealthIndexHistoryRequest;
 import com.obvavik.client.rsp.obj.JkxHealthIndexResponse;
 import com.obvavik.client.tool.DateUtils2;
 import com.obvavik.client.tool.ViewUtils;
@@ -55,8 +55,8 @@ public class HealthIndexHistoryView extends BaseFrameView
      */
     public void requestHistory(String indexCode) {
         this.indexCode = indexCode;
-        DataRecord26 dr = new DataRecord26();
-        dr.setText1(indexCode);
+        HealthIndexHistoryRequest dr = new HealthIndexHistoryRequest();
+        dr.setIndexCode(indexCode);
         dr.setPAGE_NO(defaultType);
         dr.setPAGE_SIZE("20");
         callback.onPageResult(2, dr);
