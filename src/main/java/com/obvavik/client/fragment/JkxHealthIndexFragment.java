@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord28;
+import com.obvavik.client.request.obj.HealthIndexListRequest;
 import com.obvavik.client.rsp.obj.JkxHealthIndexResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.HealthIndexView;
@@ -104,14 +104,14 @@ public class JkxHealthIndexFragment extends FragmentParent {
 			// Otherwise they issue the same query.
 			case ACTION_LOAD_INDEX:
 			case ACTION_RELOAD_ERROR:
-				DataRecord28 reset = (DataRecord28)obj;
+				HealthIndexListRequest reset = (HealthIndexListRequest)obj;
 				reloadRequest = NetManager2.getInstance(getActivity()).queryHealthIndex(getNetCallback(),reset);
 				sendRequest(reloadRequest, true);
 				break;
 				
 			case ACTION_REFRESH_INDEX:	
 			case ACTION_LOAD_TREND:
-				DataRecord28 reloadTrend = (DataRecord28)obj;
+				HealthIndexListRequest reloadTrend = (HealthIndexListRequest)obj;
 				reloadRequest = NetManager2.getInstance(getActivity()).queryHealthIndex(getNetCallback(),reloadTrend);
 				sendRequest(reloadRequest, false);
 				break;

@@ -428,7 +428,7 @@ public class NetManager2 extends NetManager {
                 JkxQueryPointsDetailedResponseList.class);
     }
 
-    public BaseRequest queryHealthIndex(ResponseListener listener, DataRecord28 request) {
+    public BaseRequest queryHealthIndex(ResponseListener listener, HealthIndexListRequest request) {
         return build("queryHealthIndex", CODE_343, listener, request,
                 JkxHealthIndexResponseList.class);
     }

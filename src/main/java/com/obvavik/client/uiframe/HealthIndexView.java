@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord28;
+import com.obvavik.client.request.obj.HealthIndexListRequest;
 import com.obvavik.client.rsp.obj.JkxHealthIndexResponse;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.DragListView;
@@ -196,46 +196,46 @@ public class HealthIndexView extends BaseFrameView implements View.OnClickListen
     // 下面是请求数据的接口
     public void requestAllIndexes() {
         // Requests differ by result code: 4 all, 5 abnormal, 2 current-tab refresh, 3 next page.
-        // Text1 is "" for all and "1" for abnormal, Text2 the page number, Text3 the page size 20.
-        DataRecord28 dr = new DataRecord28();
-        dr.setText1("");
-        dr.setText2(defaultType);
-        dr.setText3("20");
+        // Trend is "" for all and "1" for abnormal, Page the page number, Size the page size 20.
+        HealthIndexListRequest dr = new HealthIndexListRequest();
+        dr.setTrend("");
+        dr.setPage(defaultType);
+        dr.setSize("20");
         callback.onPageResult(4, dr);
     }
 
     // 请求当前tab的数据
     public void requestCurrentTab() {
-        DataRecord28 dr = new DataRecord28();
+        HealthIndexListRequest dr = new HealthIndexListRequest();
         if (currentType.equals("1")) {
-            dr.setText1("");
+            dr.setTrend("");
         } else {
-            dr.setText1("1");
+            dr.setTrend("1");
         }
-        dr.setText2(defaultType);
-        dr.setText3("20");
+        dr.setPage(defaultType);
+        dr.setSize("20");
         callback.onPageResult(2, dr);
     }
 
     // 请求下一页的数据
     public void requestNextPage() {
-        DataRecord28 dr = new DataRecord28();
+        HealthIndexListRequest dr = new HealthIndexListRequest();
         if (currentType.equals("1")) {
-            dr.setText1("");
+            dr.setTrend("");
         } else {
-            dr.setText1("1");
+            dr.setTrend("1");
         }
-        dr.setText2(defaultType);
-        dr.setText3("20");
+        dr.setPage(defaultType);
+        dr.setSize("20");
         callback.onPageResult(3, dr);
     }
 
     // 请求异常的tab数据
     public void requestAbnormalTab() {
-        DataRecord28 dr = new DataRecord28();
-        dr.setText1("1");
-        dr.setText2(defaultType);
-        dr.setText3("20");
+        HealthIndexListRequest dr = new HealthIndexListRequest();
+        dr.setTrend("1");
+        dr.setPage(defaultType);
+        dr.setSize("20");
         callback.onPageResult(5, dr);
     }
 
