@@ -15,7 +15,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.net.RequestBody;
-import com.obvavik.client.request.obj.DataRecord29;
+import com.obvavik.client.request.obj.HealthFileEntryRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ImageUploadUtil;
 import com.obvavik.client.tool.PhotoSelection;
@@ -197,8 +197,8 @@ public class JkxHealthFileInputFragment extends FragmentParent {
 					ToastUtil.show(getActivity(), "请上传图片", 0);
 					return;
 				}
-				// params must be a DataRecord29 or null.
-				DataRecord29 healthFileRequest = (DataRecord29)params;
+				// params must be a HealthFileEntryRequest or null.
+				HealthFileEntryRequest healthFileRequest = (HealthFileEntryRequest)params;
 				BaseRequest req = NetManager2.getInstance(getActivity()).uploadImages(getNetCallback(), healthFileRequest,image);
 				sendRequest(req, false);
 				break;

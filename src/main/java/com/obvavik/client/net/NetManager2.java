@@ -1155,7 +1155,7 @@ public class NetManager2 extends NetManager {
         return build("updatePersonInfo", CODE_156, listener, request, JkxResponseBase.class);
     }
 
-    public BaseRequest uploadImages(ResponseListener listener, DataRecord29 request,
+    public BaseRequest uploadImages(ResponseListener listener, HealthFileEntryRequest request,
             RequestBody body) {
         return upload("uploadImages", CODE_157, listener, request, body, JkxResponseBase.class);
     }

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.obvavik.client.AppState;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord29;
+import com.obvavik.client.request.obj.HealthFileEntryRequest;
 import com.obvavik.client.tool.AppConfig;
 import com.obvavik.client.tool.LocalImage;
 import com.obvavik.client.tool.PhotoSelection;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Form for a health-file entry with up to three photos. Submit hands a DataRecord29 to the
+ * Form for a health-file entry with up to three photos. Submit hands a HealthFileEntryRequest to the
  * callback with code 7, and back sends code 3.
  */
 public class HealthFileInputView extends BaseFrameView implements
@@ -506,17 +506,17 @@ public class HealthFileInputView extends BaseFrameView implements
         return null;
     }
 
-    private DataRecord29 buildRequest()
+    private HealthFileEntryRequest buildRequest()
     {
-        // Field mapping: text1 is the title, text2 the hospital, text3 the section, text4 the
-        // content, and text5 the displayed date string.
-        DataRecord29 dataRecord29 = new DataRecord29();
-        dataRecord29.setText4(contentInput.getText().toString());
-        dataRecord29.setText1(titleInput.getText().toString());
-        dataRecord29.setText5(dateView.getText().toString());
-        dataRecord29.setText3(sectionInput.getText().toString());
-        dataRecord29.setText2(hospitalInput.getText().toString());
-        return dataRecord29;
+        // Field mapping: title, hospital, section and content from their inputs, and the date
+        // as the displayed date string.
+        HealthFileEntryRequest healthFileEntryRequest = new HealthFileEntryRequest();
+        healthFileEntryRequest.setContent(contentInput.getText().toString());
+        healthFileEntryRequest.setTitle(titleInput.getText().toString());
+        healthFileEntryRequest.setDate(dateView.getText().toString());
+        healthFileEntryRequest.setSection(sectionInput.getText().toString());
+        healthFileEntryRequest.setHospital(hospitalInput.getText().toString());
+        return healthFileEntryRequest;
     }
 
 }

@@ -1,32 +1,32 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Adds a health-file entry (setText1 title, 2 hospital, 3 section, 4 content, 5 date).
+ * Adds a health-file entry (title, hospital, section, content, date).
  */
-public class DataRecord29 extends RequestBase {
+public class HealthFileEntryRequest extends RequestBase {
     private String title;
     private String hospital;
     private String section;
     private String content;
     private String date;
 
-    public void setText1(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void setText2(String hospital) {
+    public void setHospital(String hospital) {
         this.hospital = hospital;
     }
 
-    public void setText3(String section) {
+    public void setSection(String section) {
         this.section = section;
     }
 
-    public void setText4(String content) {
+    public void setContent(String content) {
         this.content = content;
     }
 
-    public void setText5(String date) {
+    public void setDate(String date) {
         this.date = date;
     }
 }
