@@ -13,7 +13,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.HealthRecordRequest;
-import com.obvavik.client.request.obj.DataRecord30;
+import com.obvavik.client.request.obj.HealthRecordDeleteRequest;
 import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxQueryBrChildResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -156,7 +156,7 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case ACTION_FILTER:
-				DataRecord30 filterRecord = (DataRecord30) param;
+				HealthRecordDeleteRequest filterRecord = (HealthRecordDeleteRequest) param;
 				BaseRequest filter = NetManager2.getInstance(getActivity()).filterRecords(getNetCallback(), filterRecord);
 				sendRequest(filter, false);
 				break;

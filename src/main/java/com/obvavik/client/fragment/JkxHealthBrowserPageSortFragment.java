@@ -12,7 +12,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.HealthRecordRequest;
-import com.obvavik.client.request.obj.DataRecord30;
+import com.obvavik.client.request.obj.HealthRecordDeleteRequest;
 import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxQueryBrChildResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -83,8 +83,8 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
                     break;
                 }
                 case ACTION_SORT_SUBMIT_BC_REQUEST: {
-                    DataRecord30 dataRecord30 = (DataRecord30) value;
-                    BaseRequest baseRequest30 = NetManager2.getInstance(getActivity()).createDataRecord30Request(getNetCallback(), dataRecord30);
+                    HealthRecordDeleteRequest healthRecordDeleteRequest = (HealthRecordDeleteRequest) value;
+                    BaseRequest baseRequest30 = NetManager2.getInstance(getActivity()).createHealthRecordDeleteRequest(getNetCallback(), healthRecordDeleteRequest);
                     sendRequest(baseRequest30, false);
                     break;
                 }

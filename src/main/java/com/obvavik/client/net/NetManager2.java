@@ -185,7 +185,7 @@ public class NetManager2 extends NetManager {
                 JkxSelectHealthResponseList.class);
     }
 
-    public BaseRequest createDataRecord30Request(ResponseListener listener, DataRecord30 request) {
+    public BaseRequest createHealthRecordDeleteRequest(ResponseListener listener, HealthRecordDeleteRequest request) {
         return build("filterRecords", CODE_300, listener, request, JkxResponseBase.class);
     }
 
@@ -229,7 +229,7 @@ public class NetManager2 extends NetManager {
         return build("deleteMood", CODE_389, listener, request, JkxMoodResponse.class);
     }
 
-    public BaseRequest filterRecords(ResponseListener listener, DataRecord30 request) {
+    public BaseRequest filterRecords(ResponseListener listener, HealthRecordDeleteRequest request) {
         return build("filterRecords", CODE_300, listener, request, JkxResponseBase.class);
     }
 

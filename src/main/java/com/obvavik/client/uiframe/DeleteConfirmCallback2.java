@@ -1,6 +1,6 @@
 package com.obvavik.client.uiframe;
 
-import com.obvavik.client.request.obj.DataRecord30;
+import com.obvavik.client.request.obj.HealthRecordDeleteRequest;
 import com.obvavik.client.view.CustomAlertDialog;
 
 /**
@@ -17,8 +17,8 @@ class DeleteConfirmCallback2 implements CustomAlertDialog.UzCustomAlertDialogCal
 	@Override
 	public void onClickConfirm(int code) {
 		
-		DataRecord30 params = new DataRecord30();
-		params.setText1(page.selectedRecord.getWCH_ID());
+		HealthRecordDeleteRequest params = new HealthRecordDeleteRequest();
+		params.setRecordId(page.selectedRecord.getWCH_ID());
 		page.callback.onPageResult(9, params);
 		
 	}
