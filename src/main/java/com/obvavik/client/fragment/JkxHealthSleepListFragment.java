@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord31;
+import com.obvavik.client.request.obj.SleepListRequest;
 import com.obvavik.client.request.obj.DataListRecord33;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.PageCallback;
@@ -82,7 +82,7 @@ public class JkxHealthSleepListFragment extends FragmentParent{
 				break;
 			}
 			case ACTION_LOAD_SLEEP_LIST: {
-				DataRecord31 requestObj = (DataRecord31)args;
+				SleepListRequest requestObj = (SleepListRequest)args;
 				request = NetManager2.getInstance(getActivity()).requestSleepList(getNetCallback(), requestObj);
 				// DataListRecord33 is set as the target before sending, matching this request.
 				setTargetClass(DataListRecord33.class);

@@ -875,7 +875,7 @@ public class NetManager2 extends NetManager {
                 JkxHealthSleepDetailResponse.class);
     }
 
-    public BaseRequest requestSleepList(ResponseListener listener, DataRecord31 request) {
+    public BaseRequest requestSleepList(ResponseListener listener, SleepListRequest request) {
         return build("requestSleepList", CODE_381, listener, request, DataListRecord33.class);
     }
 

@@ -37,7 +37,7 @@ public class SleepRecordView extends BaseFrameView implements View.OnClickListen
 	
 	private SleepAdapter adapter;
 	private boolean refreshing = true;
-	private com.obvavik.client.request.obj.DataRecord31 request = new com.obvavik.client.request.obj.DataRecord31();
+	private com.obvavik.client.request.obj.SleepListRequest request = new com.obvavik.client.request.obj.SleepListRequest();
 
 	public SleepRecordView(Context context, BaseFrameParams p) {
 		super(context, p);
@@ -72,7 +72,7 @@ public class SleepRecordView extends BaseFrameView implements View.OnClickListen
 	 * defaultType is the page index as a string: "0" on refresh, count / 20 on load-more.
 	 */
 	public void requestData(){
-		request.setText1(memberId);
+		request.setMemberId(memberId);
 		request.setPAGE_NO(defaultType);
 		request.setPAGE_SIZE("20");
 		callback.onPageResult(2, request);
