@@ -3,7 +3,7 @@ package com.obvavik.client.fragment;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.obvavik.client.request.obj.DataListRecord33;
+import com.obvavik.client.request.obj.SleepListResponse;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.uiframe.SleepRecordView;
@@ -31,7 +31,7 @@ class HealthSleepListCallback implements WeakHandlers.Callback {
                 ToastUtil.show(this.fragment.getActivity(), (String) message.obj, Toast.LENGTH_SHORT);
                 break;
             case 381:
-                DataListRecord33 sleepRecords = (DataListRecord33) message.obj;
+                SleepListResponse sleepRecords = (SleepListResponse) message.obj;
                 // A null record set skips both the update and finishRefresh, so the refresh
                 // indicator is left as it was.
                 if (sleepRecords != null) {

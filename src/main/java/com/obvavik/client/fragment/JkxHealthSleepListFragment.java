@@ -12,7 +12,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.SleepListRequest;
-import com.obvavik.client.request.obj.DataListRecord33;
+import com.obvavik.client.request.obj.SleepListResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.PageCallback;
 import com.obvavik.client.uiframe.SleepRecordView;
@@ -84,8 +84,8 @@ public class JkxHealthSleepListFragment extends FragmentParent{
 			case ACTION_LOAD_SLEEP_LIST: {
 				SleepListRequest requestObj = (SleepListRequest)args;
 				request = NetManager2.getInstance(getActivity()).requestSleepList(getNetCallback(), requestObj);
-				// DataListRecord33 is set as the target before sending, matching this request.
-				setTargetClass(DataListRecord33.class);
+				// SleepListResponse is set as the target before sending, matching this request.
+				setTargetClass(SleepListResponse.class);
 				sendRequest(request, false);
 				break;
 			}

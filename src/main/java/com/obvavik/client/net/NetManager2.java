@@ -876,7 +876,7 @@ public class NetManager2 extends NetManager {
     }
 
     public BaseRequest requestSleepList(ResponseListener listener, SleepListRequest request) {
-        return build("requestSleepList", CODE_381, listener, request, DataListRecord33.class);
+        return build("requestSleepList", CODE_381, listener, request, SleepListResponse.class);
     }
 
     public BaseRequest requestSleepRecordList(ResponseListener listener, RequestBase request) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord32;
+import com.obvavik.client.request.obj.SleepListItem;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.DragListView;
 
@@ -24,12 +24,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Lists sleep records 20 per page. Consecutive rows sharing the same Text1 are grouped under one
+ * Lists sleep records 20 per page. Consecutive rows sharing the same month are grouped under one
  * header.
  */
 public class SleepRecordView extends BaseFrameView implements View.OnClickListener,AdapterView.OnItemClickListener,DragListView.OnRefreshLoadingMoreListener{
 
-	private List<DataRecord32> sleepList;
+	private List<SleepListItem> sleepList;
 	
 	private String memberId;
 	
@@ -91,9 +91,9 @@ public class SleepRecordView extends BaseFrameView implements View.OnClickListen
 	 * Same paging rule as the disease list. A null refresh result leaves the list cleared and
 	 * notifies the adapter.
 	 */
-	public void updateList(ArrayList<DataRecord32> list){
+	public void updateList(ArrayList<SleepListItem> list){
 		if (sleepList == null) {
-			sleepList = new ArrayList<DataRecord32>();
+			sleepList = new ArrayList<SleepListItem>();
 		}
 		/**
 		 * 当为下刷新的时候调用
@@ -200,26 +200,26 @@ public class SleepRecordView extends BaseFrameView implements View.OnClickListen
 			} else {
 				holder = (SleepViewHolder)v.getTag();
 			}
-			// The header is shown only on the first row carrying this Text1. A blank Text1 gives
+			// The header is shown only on the first row carrying this month. A blank month gives
 			// -1 and never a header. Each call scans the whole list.
 			if(posi == indexOfGroup(groupTitle(posi))) {
 				holder.titleLayout.setVisibility(View.VISIBLE);
 			}else {
 				holder.titleLayout.setVisibility(View.GONE);
 			}
-			DataRecord32 sleep = (DataRecord32)getItem(posi);
+			SleepListItem sleep = (SleepListItem)getItem(posi);
 			//根据后台返回字段显示对应状态图片
-			if ("1".equals(sleep.getText4())) {
+			if ("1".equals(sleep.getQuality())) {
 				holder.statusIcon.setBackgroundResource(R.drawable.sleep_group);
-			} else if ("2".equals(sleep.getText4())) {
+			} else if ("2".equals(sleep.getQuality())) {
 				holder.statusIcon.setBackgroundResource(R.drawable.sleep_normal);
 			} else {
 				holder.statusIcon.setBackgroundResource(R.drawable.sleep_bad);
 			}
-			holder.monthView.setText(sleep.getText1());
-			holder.dayWeekView.setText(sleep.getText2());
+			holder.monthView.setText(sleep.getMonth());
+			holder.dayWeekView.setText(sleep.getDayWeek());
 			//时长（分钟）显示为“xx小时xx分钟”
-			int minutes = parseMinutes(sleep.getText6());
+			int minutes = parseMinutes(sleep.getDuration());
 			int hour = minutes / 60;
 			int minute = minutes % 60;
 			StringBuilder timeBuilder = new StringBuilder();
@@ -227,8 +227,8 @@ public class SleepRecordView extends BaseFrameView implements View.OnClickListen
 				.append(minute < 10 ? "0" : "").append(minute).append("分钟");
 			holder.durationView.setText(timeBuilder.toString());
 			
-			// Text7 is shown before Text5, separated by a dash.
-			holder.fromToView.setText(sleep.getText7() + " — " + sleep.getText5());
+			// The sleep time is shown before the get-up time, separated by a dash.
+			holder.fromToView.setText(sleep.getSleepTime() + " — " + sleep.getGetUpTime());
 			return v;
 		}
 		
@@ -247,7 +247,7 @@ public class SleepRecordView extends BaseFrameView implements View.OnClickListen
 		public String groupTitle(int position) {
 			// Whitespace-only dates count as no group, while a non-blank date is returned
 			// untrimmed.
-			String date = sleepList.get(position).getText1();
+			String date = sleepList.get(position).getMonth();
 			if (date.trim().equals("")) {
 				return "";
 			} else {
@@ -264,7 +264,7 @@ public class SleepRecordView extends BaseFrameView implements View.OnClickListen
 			int i;
 			if (!title.equals("")) {
 				for (i = 0; i < getCount(); i++) {
-					String time = sleepList.get(i).getText1();
+					String time = sleepList.get(i).getMonth();
 					if (!time.equals("")) {
 						if (time.equals(title)) {
 							return i;
@@ -306,10 +306,10 @@ public class SleepRecordView extends BaseFrameView implements View.OnClickListen
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int posi, long id) {
-		// Looks up adapter row posi - 1 and opens its detail (code 3), passing Text8 under "ID".
-		DataRecord32 data=(DataRecord32)adapter.getItem(posi-1);
+		// Looks up adapter row posi - 1 and opens its detail (code 3), passing its id under "ID".
+		SleepListItem data=(SleepListItem)adapter.getItem(posi-1);
 		Bundle b = new Bundle();
-		b.putString("ID", data.getText8());
+		b.putString("ID", data.getId());
 		callback.onPageResult(3, b);
 	}
 

@@ -1,10 +1,10 @@
 package com.obvavik.client.request.obj;
 
 /**
- * One row of the sleep record list (getText1 month, 2 day and week, 4 quality, 5 get-up time, 6
- * minutes slept, 7 sleep time, 8 record id).
+ * One row of the sleep record list (month, day and week, quality, get-up time, minutes slept,
+ * sleep time, record id).
  */
-public class DataRecord32 {
+public class SleepListItem {
     private String month;
     private String dayWeek;
     private String quality;
@@ -13,31 +13,31 @@ public class DataRecord32 {
     private String sleep;
     private String id;
 
-    public String getText1() {
+    public String getMonth() {
         return month;
     }
 
-    public String getText2() {
+    public String getDayWeek() {
         return dayWeek;
     }
 
-    public String getText4() {
+    public String getQuality() {
         return quality;
     }
 
-    public String getText5() {
+    public String getGetUpTime() {
         return getUp;
     }
 
-    public String getText6() {
+    public String getDuration() {
         return duration;
     }
 
-    public String getText7() {
+    public String getSleepTime() {
         return sleep;
     }
 
-    public String getText8() {
+    public String getId() {
         return id;
     }
 }

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * The sleep record list answer.
  */
-public class DataListRecord33 extends JkxResponseBase {
-    private ArrayList<DataRecord32> items;
+public class SleepListResponse extends JkxResponseBase {
+    private ArrayList<SleepListItem> items;
 
-    public ArrayList<DataRecord32> getItems() {
+    public ArrayList<SleepListItem> getItems() {
         return items;
     }
 }
