@@ -12,7 +12,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.ValidateCodeRequest;
-import com.obvavik.client.request.obj.DataRecord34;
+import com.obvavik.client.request.obj.HealthCardOpenRequest;
 import com.obvavik.client.rsp.obj.JkxHealthyCardResponse;
 import com.obvavik.client.rsp.obj.JkxHealthyImmediatelyOpenedResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -133,7 +133,7 @@ public class JkxHealthyImmediatelyOpenedFragment extends FragmentParent{
                 break;
             }
 			case ACTION_LOAD_OPENED:{						
-				DataRecord34 dataRecord = (DataRecord34)args;
+				HealthCardOpenRequest dataRecord = (HealthCardOpenRequest)args;
 				JkxHealthyImmediatelyOpenedView pageView2 = (JkxHealthyImmediatelyOpenedView)pageView;
 				// The image upload request is built from the page at send time.
 				request = NetManager2.getInstance(getActivity()).requestHealthyCardOpen(getNetCallback(), dataRecord, pageView2.buildImageUploadRequest());

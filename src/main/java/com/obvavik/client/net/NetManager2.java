@@ -733,7 +733,7 @@ public class NetManager2 extends NetManager {
                 JkxHealthyCardResponse.class);
     }
 
-    public BaseRequest requestHealthyCardOpen(ResponseListener listener, DataRecord34 request,
+    public BaseRequest requestHealthyCardOpen(ResponseListener listener, HealthCardOpenRequest request,
             RequestBody body) {
         return upload("requestHealthyCardOpen", CODE_413, listener, request, body,
                 JkxHealthyImmediatelyOpenedResponse.class);

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.obvavik.client.R;
 import com.obvavik.client.net.RequestBody;
-import com.obvavik.client.request.obj.DataRecord34;
+import com.obvavik.client.request.obj.HealthCardOpenRequest;
 import com.obvavik.client.request.obj.ValidateCodeRequest;
 import com.obvavik.client.rsp.obj.JkxHealthyCardResponse;
 import com.obvavik.client.tool.DateUtils2;
@@ -177,11 +177,11 @@ public class JkxHealthyImmediatelyOpenedView extends BaseFrameView implements Vi
                         return;
                     } else {
                         // 设置DataRecord值
-                        DataRecord34 dataRecord = new DataRecord34();
-                        dataRecord.setText1(tvName.getText().toString());
-                        dataRecord.setText2(tvSfcode.getText().toString());
-                        dataRecord.setText3(tvPhone.getText().toString());
-                        dataRecord.setText5(regVerificationCode.getText().toString());
+                        HealthCardOpenRequest dataRecord = new HealthCardOpenRequest();
+                        dataRecord.setName(tvName.getText().toString());
+                        dataRecord.setSfCode(tvSfcode.getText().toString());
+                        dataRecord.setPhone(tvPhone.getText().toString());
+                        dataRecord.setValidateCode(regVerificationCode.getText().toString());
 
 
                         callback.onPageResult(5, dataRecord);

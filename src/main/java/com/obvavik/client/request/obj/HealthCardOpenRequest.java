@@ -1,27 +1,27 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Opens a health card (setText1 name, 2 ID card, 3 phone, 5 validation code).
+ * Opens a health card (name, ID card, phone, validation code).
  */
-public class DataRecord34 extends RequestBase {
+public class HealthCardOpenRequest extends RequestBase {
     private String name;
     private String sfCode;
     private String phone;
     private String validateCode;
 
-    public void setText1(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void setText2(String sfCode) {
+    public void setSfCode(String sfCode) {
         this.sfCode = sfCode;
     }
 
-    public void setText3(String phone) {
+    public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public void setText5(String validateCode) {
+    public void setValidateCode(String validateCode) {
         this.validateCode = validateCode;
     }
 }
