@@ -12,7 +12,7 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.HeartCustodyRecordRequest;
 import com.obvavik.client.request.obj.ValidateCodeRequest;
-import com.obvavik.client.request.obj.DataRecord35;
+import com.obvavik.client.request.obj.FetalMonitorUploadRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignResultResponse;
 import com.obvavik.client.uiframe.FetalMonitorPage;
@@ -56,7 +56,7 @@ public class JkxHeartCustodyRecordFragment extends FragmentParent {
                 // the page's current state. Only this request sets JkxSignResultResponse as the
                 // target class, and it does so before sendRequest.
                 case MSG_SIGN:
-                    DataRecord35 r2 = (DataRecord35) msg;
+                    FetalMonitorUploadRequest r2 = (FetalMonitorUploadRequest) msg;
                     BaseRequest request2 = NetManager2.getInstance(getActivity()).submitSignature(getNetCallback(), r2,
                             ((FetalMonitorPage) pageView).buildUploadParams());
                     setTargetClass(JkxSignResultResponse.class);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.obvavik.client.R;
 import com.obvavik.client.fragment.WeakHandlers;
 import com.obvavik.client.net.RequestBody;
-import com.obvavik.client.request.obj.DataRecord35;
+import com.obvavik.client.request.obj.FetalMonitorUploadRequest;
 import com.obvavik.client.rsp.obj.FetalMovementInfo;
 import com.obvavik.client.tool.ScreenshotUtil;
 import com.obvavik.client.tool.ViewUtils;
@@ -88,7 +88,7 @@ public class FetalMonitorPage extends BaseFrameView implements
 	/**
 	 * One instance is reused for every upload. The setters overwrite the previous values.
 	 */
-	private DataRecord35 uploadData;
+	private FetalMonitorUploadRequest uploadData;
 
 	com.daltalix.monitor.MonitorClock fetalDetector;
 	private YunZhouPickerView timePicker;
@@ -103,7 +103,7 @@ public class FetalMonitorPage extends BaseFrameView implements
 
 	public FetalMonitorPage(Context context, PageCallback callback) {
 		super(context, callback);
-		uploadData = new DataRecord35();
+		uploadData = new FetalMonitorUploadRequest();
 		monitorCallback = new MonitorTickCallback(this);
 		dialogCallback = WeakHandlers.create(this, monitorCallback);
 	}
@@ -211,7 +211,7 @@ public class FetalMonitorPage extends BaseFrameView implements
 
 	protected void startRecording() {
 		// The default locale formats the start time as year-month-day hour:minute:second. It is
-		// sent as text7.
+		// sent as the start time.
 		recordStartTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		startDisplay.setVisibility(View.GONE);
 		if ("1".equals(mode)) {
@@ -355,17 +355,17 @@ public class FetalMonitorPage extends BaseFrameView implements
 			}
 			// The string must contain "&". For "ok&28", values[1] is "28".
 			String[] values = data.split("&");
-			uploadData.setText1(userId);
+			uploadData.setUserId(userId);
 			// Drops the trailing comma left by the tick: "140,141," becomes "140,141".
 			if (!"".equals(moveLog)) {
 				moveLog = moveLog.substring(0, moveLog.length() - 1);
 			}
-			uploadData.setText2(moveLog);
-			uploadData.setText3(mode);
-			uploadData.setText4(timeView.getText().toString());
-			uploadData.setText5(moveTimes);
-			uploadData.setText6(values[1]);
-			uploadData.setText7(recordStartTime);
+			uploadData.setMoveLog(moveLog);
+			uploadData.setMode(mode);
+			uploadData.setDuration(timeView.getText().toString());
+			uploadData.setMoveTimes(moveTimes);
+			uploadData.setPickerValue(values[1]);
+			uploadData.setStartTime(recordStartTime);
 			callback.onPageResult(5, uploadData);
 		}
 	}

@@ -1,10 +1,10 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Uploads a fetal monitoring record (setText1 user, 2 movement log, 3 mode, 4 duration, 5 movement
- * count, 6 picked value, 7 start time).
+ * Uploads a fetal monitoring record (user, movement log, mode, duration, movement count, picked
+ * value, start time).
  */
-public class DataRecord35 extends RequestBase {
+public class FetalMonitorUploadRequest extends RequestBase {
     private String userId;
     private String moveLog;
     private String mode;
@@ -13,31 +13,31 @@ public class DataRecord35 extends RequestBase {
     private String pickerValue;
     private String startTime;
 
-    public void setText1(String userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public void setText2(String moveLog) {
+    public void setMoveLog(String moveLog) {
         this.moveLog = moveLog;
     }
 
-    public void setText3(String mode) {
+    public void setMode(String mode) {
         this.mode = mode;
     }
 
-    public void setText4(String duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 
-    public void setText5(String moveTimes) {
+    public void setMoveTimes(String moveTimes) {
         this.moveTimes = moveTimes;
     }
 
-    public void setText6(String pickerValue) {
+    public void setPickerValue(String pickerValue) {
         this.pickerValue = pickerValue;
     }
 
-    public void setText7(String startTime) {
+    public void setStartTime(String startTime) {
         this.startTime = startTime;
     }
 }
