@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord38;
+import com.obvavik.client.request.obj.HospitalDetailRequest;
 import com.obvavik.client.rsp.obj.JkxHospitalDetailResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.AppointmentRegisterView;
@@ -54,7 +54,7 @@ public class JkxHospitalGhXqFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).launchAction(JkxContentActivity.REQUEST_ROUTE, route);
 				break;
 			case 4: // 医院详情
-				DataRecord38 request = (DataRecord38) obj;
+				HospitalDetailRequest request = (HospitalDetailRequest) obj;
 				BaseRequest detail = NetManager2.getInstance(getActivity()).requestHospitalDetail(getNetCallback(), request);
 				setTargetClass(JkxHospitalDetailResponse.class);
 				sendRequest(detail, false);

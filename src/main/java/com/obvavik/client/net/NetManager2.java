@@ -1191,7 +1191,7 @@ public class NetManager2 extends NetManager {
         return build("sendToDoctor", SIGN_RESULT, listener, request, JkxSignResultResponse.class);
     }
 
-    public BaseRequest requestHospitalDetail(ResponseListener listener, DataRecord38 request) {
+    public BaseRequest requestHospitalDetail(ResponseListener listener, HospitalDetailRequest request) {
         return build("requestHospitalDetail", CODE_181, listener, request, JkxHospitalDetailResponse.class);
     }
 

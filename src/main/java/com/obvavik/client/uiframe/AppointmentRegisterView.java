@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord38;
+import com.obvavik.client.request.obj.HospitalDetailRequest;
 import com.obvavik.client.rsp.obj.JkxHospitalDetailResponse;
 import com.obvavik.client.tool.ViewUtils;
 
@@ -159,8 +159,8 @@ public class AppointmentRegisterView extends BaseFrameView implements
 
 	/** 请求医院地址信息 **/
 	private void sendLocationRequest() {
-		DataRecord38 request = new DataRecord38();
-		request.setText1(hospitalId);
+		HospitalDetailRequest request = new HospitalDetailRequest();
+		request.setHospitalId(hospitalId);
 		request.setLONGITUDE(longitude);
 		request.setLATITUDE(latitude);
 		callback.onPageResult(4, request);

@@ -1,14 +1,14 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Queries a hospital near a location (setText1).
+ * Queries a hospital near a location (setHospitalId).
  */
-public class DataRecord38 extends RequestBase {
+public class HospitalDetailRequest extends RequestBase {
     private String hospitalId;
     private String LONGITUDE;
     private String LATITUDE;
 
-    public void setText1(String hospitalId) {
+    public void setHospitalId(String hospitalId) {
         this.hospitalId = hospitalId;
     }
 
