@@ -17,7 +17,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord40;
+import com.obvavik.client.request.obj.StatisticReportRequest;
 import com.obvavik.client.request.obj.StatisticRequest;
 import com.obvavik.client.rsp.obj.HISTORYResponse;
 import com.obvavik.client.rsp.obj.JkxBloodSugarStatisticResponse;
@@ -435,8 +435,8 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
    
    public void requestReport (){
 	   
-	 DataRecord40 request =new DataRecord40();
-	 request.setText1("2015-10-01");
+	 StatisticReportRequest request =new StatisticReportRequest();
+	 request.setDate("2015-10-01");
 	 callback.onPageResult(2, request);
    }
     
