@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord42;
+import com.obvavik.client.request.obj.FindPageRequest;
 import com.obvavik.client.rsp.obj.JkxMainFindResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.MainFindView;
@@ -93,7 +93,7 @@ public class JkxMainFindFragment extends FragmentParent {
         public void onPageResult(int actionId, Object actionResult) {
             switch (actionId) {
                 case ACTION_FIND_LOAD:
-                    DataRecord42 result = (DataRecord42) actionResult;
+                    FindPageRequest result = (FindPageRequest) actionResult;
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).loadFindPage(getNetCallback(),
                         result);
                     setTargetClass(JkxMainFindResponse.class);

@@ -328,7 +328,7 @@ public class NetManager2 extends NetManager {
                 JkxConversationResponseList.class);
     }
 
-    public BaseRequest loadFindPage(ResponseListener listener, DataRecord42 request) {
+    public BaseRequest loadFindPage(ResponseListener listener, FindPageRequest request) {
         return build("loadFindPage", CODE_351, listener, request, JkxMainFindResponse.class);
     }
 

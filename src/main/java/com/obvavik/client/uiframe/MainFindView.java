@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord42;
+import com.obvavik.client.request.obj.FindPageRequest;
 import com.obvavik.client.tool.ViewUtils;
 
 /**
@@ -115,7 +115,7 @@ public class MainFindView extends BaseFrameView
     public void sendDiscoverRequest()
     {
         // The request is sent empty; action code 1 carries it to the callback.
-        DataRecord42 req = new DataRecord42();
+        FindPageRequest req = new FindPageRequest();
         callback.onPageResult(1, req);
     }
 }

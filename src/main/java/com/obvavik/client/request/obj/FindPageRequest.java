@@ -3,5 +3,5 @@ package com.obvavik.client.request.obj;
 /**
  * Loads the find page.
  */
-public class DataRecord42 extends RequestBase {
+public class FindPageRequest extends RequestBase {
 }
