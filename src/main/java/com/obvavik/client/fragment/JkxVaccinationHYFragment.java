@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.AreaSelectRequest2;
+import com.obvavik.client.request.obj.VaccinationHospitalRequest;
 import com.obvavik.client.request.obj.SchedulePeriodRequest;
 import com.obvavik.client.request.obj.RequestRecordCt;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
@@ -140,7 +140,7 @@ public class JkxVaccinationHYFragment extends FragmentParent {
                     ((JkxContentActivity)getActivity()).showFragment(195, null);
                     break;
                 case QUERY_VACCINATION:{
-                    AreaSelectRequest2 req132 = (AreaSelectRequest2)data;
+                    VaccinationHospitalRequest req132 = (VaccinationHospitalRequest)data;
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestVaccinationHY(getNetCallback(), req132);
                     setTargetClass(JkxVaccinationHYResponse.class);
                     sendRequest(baseRequest, false);

@@ -914,7 +914,7 @@ public class NetManager2 extends NetManager {
                 JkxAddSleepDataResponse.class);
     }
 
-    public BaseRequest requestVaccinationHY(ResponseListener listener, AreaSelectRequest2 request) {
+    public BaseRequest requestVaccinationHY(ResponseListener listener, VaccinationHospitalRequest request) {
         return build("requestVaccinationHY", CODE_365, listener, request,
                 JkxVaccinationHYResponse.class);
     }

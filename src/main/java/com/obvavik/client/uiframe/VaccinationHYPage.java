@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.AreaSelectRequest2;
+import com.obvavik.client.request.obj.VaccinationHospitalRequest;
 import com.obvavik.client.request.obj.RequestRecordCt;
 import com.obvavik.client.rsp.obj.HYData;
 import com.obvavik.client.rsp.obj.HYDataList;
@@ -220,7 +220,7 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
      * 切换地区
      */
 	public void selectArea(JkxVaccinationAreaSelectResponse responses) {
-		AreaSelectRequest2 request = new AreaSelectRequest2();
+		VaccinationHospitalRequest request = new VaccinationHospitalRequest();
 		request.setAreaId(responses.getID());
 		request.setAreaName(responses.getNAME());
 		

@@ -3,7 +3,7 @@ package com.obvavik.client.request.obj;
 /**
  * Queries the vaccines of a chosen area.
  */
-public class AreaSelectRequest2 extends RequestBase {
+public class VaccinationHospitalRequest extends RequestBase {
     private String areaId;
     private String areaName;
     private String type;
