@@ -136,7 +136,7 @@ public class HealthFileInputView extends BaseFrameView implements
                         R.id.item_popupwindows_cancel);
         parentRelativeLayout.setOnClickListener(new DismissPopupListener(this));
         camera.setOnClickListener(new CameraClickListener(this));
-        photo.setOnClickListener(new BackClickListener2(this));
+        photo.setOnClickListener(new AlbumClickListener(this));
         cancel.setOnClickListener(new DismissClickListener(this));
 
         imageGrid = view

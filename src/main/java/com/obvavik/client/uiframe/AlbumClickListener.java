@@ -6,13 +6,13 @@ import android.view.View;
 import com.obvavik.client.R;
 
 /**
- * Popup back button: reports result 5, then closes the popup.
+ * Popup album button: reports result 5 (open the album), then closes the popup.
  */
-class BackClickListener2 implements View.OnClickListener {
+class AlbumClickListener implements View.OnClickListener {
 
     final HealthFileInputView owner;
 
-    BackClickListener2(HealthFileInputView healthfileInView) {
+    AlbumClickListener(HealthFileInputView healthfileInView) {
         owner = healthfileInView;
     }
 
