@@ -122,7 +122,7 @@ public class SystemMessageView extends BaseFrameView implements View.OnClickList
                     if (holder.status.equals("1")) {
                         holder.actionView.setBackgroundResource(R.drawable.textview_border);
                         // The grey used in the other branches, rgb(144, 144, 144), is what the
-                        // click listener and CancelOrderCallback2 treat as "cancelled". Keep these
+                        // click listener and MessageCancelOrderCallback treat as "cancelled". Keep these
                         // colours in step.
                         holder.actionView.setTextColor(Color.rgb(58, 166, 213));
                         holder.actionView.setText("取消预约");
@@ -156,7 +156,7 @@ public class SystemMessageView extends BaseFrameView implements View.OnClickList
     private List<JkxSystemMessageResponse> messages;
     private DragListView listView;
     /**
-     * Written during row binding and read by CancelOrderCallback2.
+     * Written during row binding and read by MessageCancelOrderCallback.
      */
     String orderId;
     String shopId;
@@ -309,7 +309,7 @@ public class SystemMessageView extends BaseFrameView implements View.OnClickList
         JkxSystemMessageResponse message = (JkxSystemMessageResponse) param.get(1);
         TextView te = holder.actionView;
         String[] buttonTexts = new String[] { "确定", "取消" };
-        CustomAlertDialog.show(context, 1, "确定要取消订单吗？", "提示", buttonTexts, new CancelOrderCallback2(this,
+        CustomAlertDialog.show(context, 1, "确定要取消订单吗？", "提示", buttonTexts, new MessageCancelOrderCallback(this,
                 message, te));
     }
 

@@ -12,11 +12,11 @@ import com.obvavik.client.view.CustomAlertDialog;
  * Runs when the cancel-appointment dialog is answered. On confirm, the row is marked cancelled
  * locally without waiting for the result of the dispatched request.
  */
-class CancelOrderCallback2 implements CustomAlertDialog.UzCustomAlertDialogCallBack {
+class MessageCancelOrderCallback implements CustomAlertDialog.UzCustomAlertDialogCallBack {
     final TextView statusView;
     final JkxSystemMessageResponse message;
     final SystemMessageView owner;
-    CancelOrderCallback2(SystemMessageView owner,JkxSystemMessageResponse message,TextView statusView){
+    MessageCancelOrderCallback(SystemMessageView owner,JkxSystemMessageResponse message,TextView statusView){
         this.owner=owner;
         this.message=message;
         this.statusView=statusView;
