@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.CancelSignRequest3;
+import com.obvavik.client.request.obj.WithdrawApplicationRequest;
 import com.obvavik.client.request.obj.DataRecord07;
 import com.obvavik.client.request.obj.SignRecordDetailRequest;
 import com.obvavik.client.rsp.obj.JkxCancelSignResponse;
@@ -145,7 +145,7 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 				activity.showFragment(183, args);
 				break;
 			case ACTION_PAGE_8:
-				CancelSignRequest3 cancelRequest = (CancelSignRequest3) result;
+				WithdrawApplicationRequest cancelRequest = (WithdrawApplicationRequest) result;
 				BaseRequest requ =  NetManager2
 						.getInstance(getActivity()).cancelSign(
 								getNetCallback(), cancelRequest);

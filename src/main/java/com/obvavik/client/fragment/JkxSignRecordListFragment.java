@@ -10,7 +10,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.CancelSignRequest3;
+import com.obvavik.client.request.obj.WithdrawApplicationRequest;
 import com.obvavik.client.request.obj.SignRecordListRequest;
 import com.obvavik.client.rsp.obj.JkxCancelSignResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -149,8 +149,8 @@ public class JkxSignRecordListFragment extends FragmentParent{
 
                 case MSG_CANCEL_DONE : {
 
-                    // result must be a CancelSignRequest3 here.
-                    CancelSignRequest3 needCancelRequest = (CancelSignRequest3)result;
+                    // result must be a WithdrawApplicationRequest here.
+                    WithdrawApplicationRequest needCancelRequest = (WithdrawApplicationRequest)result;
 
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestCancelSign(getNetCallback(), needCancelRequest);
 

@@ -153,7 +153,7 @@ public class NetManager2 extends NetManager {
         return build("cancelSign", CODE_355, listener, request, JkxCancelSignResponse.class);
     }
 
-    public BaseRequest cancelSign(ResponseListener listener, CancelSignRequest3 request) {
+    public BaseRequest cancelSign(ResponseListener listener, WithdrawApplicationRequest request) {
         return build("requestCancelSign", CODE_354, listener, request, JkxCancelSignResponse.class);
     }
 
@@ -586,7 +586,7 @@ public class NetManager2 extends NetManager {
         return build("requestCancelOrder", CODE_113, listener, request, JkxResponseBase.class);
     }
 
-    public BaseRequest requestCancelSign(ResponseListener listener, CancelSignRequest3 request) {
+    public BaseRequest requestCancelSign(ResponseListener listener, WithdrawApplicationRequest request) {
         return build("requestCancelSign", CODE_354, listener, request, JkxCancelSignResponse.class);
     }
 

@@ -1,6 +1,6 @@
 package com.obvavik.client.uiframe;
 
-import com.obvavik.client.request.obj.CancelSignRequest3;
+import com.obvavik.client.request.obj.WithdrawApplicationRequest;
 import com.obvavik.client.view.CustomAlertDialog;
 
 /**
@@ -20,7 +20,7 @@ class CancelTerminationListener implements CustomAlertDialog.UzCustomAlertDialog
 	 */
 	@Override
 	public void onClickConfirm(int dialogId) {
-		CancelSignRequest3 request = new CancelSignRequest3();
+		WithdrawApplicationRequest request = new WithdrawApplicationRequest();
 		request.setSignedId(page.signRecord.getSIGNED_ID());
 		request.setCancelType("2");
 		page.callback.onPageResult(8, request);

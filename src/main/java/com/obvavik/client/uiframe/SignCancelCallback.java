@@ -1,6 +1,6 @@
 package com.obvavik.client.uiframe;
 
-import com.obvavik.client.request.obj.CancelSignRequest3;
+import com.obvavik.client.request.obj.WithdrawApplicationRequest;
 import com.obvavik.client.view.CustomAlertDialog;
 
 class SignCancelCallback implements CustomAlertDialog.UzCustomAlertDialogCallBack {
@@ -16,7 +16,7 @@ class SignCancelCallback implements CustomAlertDialog.UzCustomAlertDialogCallBac
 	 */
 	@Override
 	public void onClickConfirm(int arg0) {
-		CancelSignRequest3 params = new CancelSignRequest3();
+		WithdrawApplicationRequest params = new WithdrawApplicationRequest();
 		params.setSignedId(parent.record.getSIGNED_ID());
 		params.setCancelType("2");
 		parent.host.owner.callback.onPageResult(6, params);

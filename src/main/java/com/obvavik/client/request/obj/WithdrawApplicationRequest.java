@@ -3,7 +3,7 @@ package com.obvavik.client.request.obj;
 /**
  * Cancels or terminates a signing application by its signed id.
  */
-public class CancelSignRequest3 extends RequestBase {
+public class WithdrawApplicationRequest extends RequestBase {
     private String signedId;
     private String cancelType;
 
