@@ -30,7 +30,7 @@ public class JkxConfirmServiceFragment extends FragmentParent {
 	/**
 	 * presenterHolder is the target of every message built in onResponse, onError and onResult.
 	 */
-	WeakHandlers.Callback actionListener = new ConfirmServiceHandler2(this);
+	WeakHandlers.Callback actionListener = new ConfirmServiceDetailHandler(this);
 	WeakHandlers.WeakHandler presenterHolder = WeakHandlers.create(
 			this, actionListener);
 

@@ -182,7 +182,7 @@ public class BaseRequest {
     public static final int CODE_329 = 329;
     public static final int CODE_330 = 330;
     /**
-     * CONFIRM_SERVICE (331) is read by ConfirmServiceHandler2.
+     * CONFIRM_SERVICE (331) is read by ConfirmServiceDetailHandler.
      */
     public static final int CONFIRM_SERVICE = 331;
     public static final int CODE_332 = 332;

@@ -12,10 +12,10 @@ import com.obvavik.client.tool.ViewUtils;
 /**
  * Receives messages through WeakHandlers.Callback.onMessage rather than by subclassing Handler.
  */
-class ConfirmServiceHandler2 implements WeakHandlers.Callback{
+class ConfirmServiceDetailHandler implements WeakHandlers.Callback{
     final JkxConfirmServiceFragment fragment;
 
-    ConfirmServiceHandler2(JkxConfirmServiceFragment fragment) {
+    ConfirmServiceDetailHandler(JkxConfirmServiceFragment fragment) {
         this.fragment = fragment;
     }
 
