@@ -114,12 +114,12 @@ public class BloodPressureRecordAdd extends BaseFrameView implements View.OnClic
 	}
 	private void initTimePicker() {
 		// The picker starts at the current time. A picked time reaches dateView through
-		// DateSelectListener2.
+		// BloodPressureDateSelectListener.
 		timePickerView = new TimePickerView(context, Constant.Type.ALL);
 		timePickerView.setTime(new Date());
 		timePickerView.setCyclic(true);
 		timePickerView.setCancelable(false);
-		timePickerView.setOnTimeSelectListener(new DateSelectListener2(this));
+		timePickerView.setOnTimeSelectListener(new BloodPressureDateSelectListener(this));
 	}
 	public static String formatDate(Date date){
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

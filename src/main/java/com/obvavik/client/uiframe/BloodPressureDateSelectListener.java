@@ -8,10 +8,10 @@ import java.util.Date;
  * Writes the time chosen in the picker view into the blood pressure date field, in the shared
  * yyyy-MM-dd HH:mm:ss pattern.
  */
-class DateSelectListener2 implements TimePickerView.OnTimeSelectListener {
+class BloodPressureDateSelectListener implements TimePickerView.OnTimeSelectListener {
     final BloodPressureRecordAdd outer;
 
-    DateSelectListener2(BloodPressureRecordAdd outer) {
+    BloodPressureDateSelectListener(BloodPressureRecordAdd outer) {
         this.outer = outer;
     }
 
