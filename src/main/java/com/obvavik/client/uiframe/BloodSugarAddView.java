@@ -172,7 +172,7 @@ public class BloodSugarAddView extends BaseFrameView implements View.OnClickList
 		datePicker.init(year, month, day,new DatePickerChangeListener(this));
 		timePicker.setOnTimeChangedListener(new TimePickerChangeListener(this));
 		Button confirmButton=(Button) layout.findViewById(R.id.btn_ok);
-		confirmButton.setOnClickListener(new DateTimeConfirmListener2(this));
+		confirmButton.setOnClickListener(new SugarDateTimeConfirmListener(this));
 	}
 	private void bindViews() {
 		intervalView = (EditText) view.findViewById(R.id.edittext);

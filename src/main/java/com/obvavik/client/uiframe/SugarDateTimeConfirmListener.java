@@ -6,11 +6,11 @@ import android.view.View;
  * Writes the picked date and time into the host's date field as "yyyy-MM-dd HH:mm:00", then closes
  * the dialog.
  */
-class DateTimeConfirmListener2 implements View.OnClickListener
+class SugarDateTimeConfirmListener implements View.OnClickListener
 {
 	final BloodSugarAddView	host;
 
-	DateTimeConfirmListener2(final BloodSugarAddView addView)
+	SugarDateTimeConfirmListener(final BloodSugarAddView addView)
 	{
 		host = addView;
 	}
