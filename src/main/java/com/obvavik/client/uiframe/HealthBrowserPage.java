@@ -277,14 +277,14 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 		// Element order follows DeleteClickListener: the holder is at index 0 and the record at
 		// index 1.
 		HealthRecordAdapter.RecordItemHolder holder = (HealthRecordAdapter.RecordItemHolder) values.get(0);
-		// DeleteConfirmCallback2 and removeDeletedRecord both read this after the dialog closes.
+		// HealthRecordDeleteCallback and removeDeletedRecord both read this after the dialog closes.
 		selectedRecord = (JkxQueryBrChildResponse) values.get(1);
 		
 		titleText = holder.deleteButton;
 		
 		String[] btnTitle = { "确定", "取消" };
 		
-		CustomAlertDialog.show(context, 1, "确定要删除吗？", "提示", btnTitle, new DeleteConfirmCallback2(this));
+		CustomAlertDialog.show(context, 1, "确定要删除吗？", "提示", btnTitle, new HealthRecordDeleteCallback(this));
 		
 		
 	}

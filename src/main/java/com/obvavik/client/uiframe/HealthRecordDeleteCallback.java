@@ -6,11 +6,11 @@ import com.obvavik.client.view.CustomAlertDialog;
 /**
  * On confirm this sends action 9 with the selected record's WCH_ID. Cancel does nothing.
  */
-class DeleteConfirmCallback2 implements CustomAlertDialog.UzCustomAlertDialogCallBack {
+class HealthRecordDeleteCallback implements CustomAlertDialog.UzCustomAlertDialogCallBack {
 
 	final HealthBrowserPage page;
 
-	DeleteConfirmCallback2(HealthBrowserPage page) {
+	HealthRecordDeleteCallback(HealthBrowserPage page) {
 		this.page = page;
 	}
 
