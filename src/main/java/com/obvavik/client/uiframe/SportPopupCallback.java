@@ -36,6 +36,6 @@ class SportPopupCallback implements SportPopupWindow.PopupWindowListenerCallback
 	@Override
 	public void delete() {
 		CustomAlertDialog.show(homeView.context, 1, "确定删除运动记录吗？", "系统提示",
-				new String[] { "确定", "取消" }, new DeleteDialogCallback2(this));
+				new String[] { "确定", "取消" }, new SportRecordDeleteCallback(this));
 	}
 }

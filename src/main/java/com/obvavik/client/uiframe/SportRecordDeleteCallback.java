@@ -3,10 +3,10 @@ package com.obvavik.client.uiframe;
 import com.obvavik.client.request.obj.DiaryRequest;
 import com.obvavik.client.view.CustomAlertDialog;
 
-class DeleteDialogCallback2 implements CustomAlertDialog.UzCustomAlertDialogCallBack {
+class SportRecordDeleteCallback implements CustomAlertDialog.UzCustomAlertDialogCallBack {
 final SportPopupCallback parent;
 	
-	DeleteDialogCallback2(SportPopupCallback parent) {
+	SportRecordDeleteCallback(SportPopupCallback parent) {
 		this.parent = parent;
 	}
 
