@@ -7,10 +7,10 @@ import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
-import com.obvavik.client.uiframe.DoctorDetailPage2;
+import com.obvavik.client.uiframe.BookingDoctorDetailPage;
 
 /**
- * Routes doctor-detail results to DoctorDetailPage2. Codes not listed only close the progress
+ * Routes doctor-detail results to BookingDoctorDetailPage. Codes not listed only close the progress
  * dialog.
  */
 class HYDetailMessageCallback implements WeakHandlers.Callback {
@@ -29,16 +29,16 @@ class HYDetailMessageCallback implements WeakHandlers.Callback {
                 JkxHYPeriodResponse rsp1 = (JkxHYPeriodResponse) msg.obj;
                 // A null period response does nothing, so no popup opens.
                 if(rsp1 != null)
-                    ((DoctorDetailPage2)instance.pageView).showPeriodPopup(rsp1);
+                    ((BookingDoctorDetailPage)instance.pageView).showPeriodPopup(rsp1);
                 break;
             case 180:
                 JkxHYListResponseList rsp2 = (JkxHYListResponseList) msg.obj;
                 // A null list does not leave the recommend area as it was. It resets its
                 // visibility.
                 if(rsp2 != null){
-                    ((DoctorDetailPage2)instance.pageView).showRecommend(rsp2.getPAGE());
+                    ((BookingDoctorDetailPage)instance.pageView).showRecommend(rsp2.getPAGE());
                 }else{
-                    ((DoctorDetailPage2)instance.pageView).resetRecommendVisibility();
+                    ((BookingDoctorDetailPage)instance.pageView).resetRecommendVisibility();
                 }
                 break;
             case 1:{

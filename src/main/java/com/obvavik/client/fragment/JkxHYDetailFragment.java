@@ -18,7 +18,7 @@ import com.obvavik.client.rsp.obj.JkxHYListResponse;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
 import com.obvavik.client.rsp.obj.JkxHYPeriodResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.uiframe.DoctorDetailPage2;
+import com.obvavik.client.uiframe.BookingDoctorDetailPage;
 import com.obvavik.client.uiframe.PageCallback;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class JkxHYDetailFragment extends FragmentParent {
         	HYDataList hyDataList = (HYDataList)AppState.params.get("hyArray");
         	JkxHYListResponse hyArray = (JkxHYListResponse)AppState.params.get("hospital_dept");
 
-        	((DoctorDetailPage2)pageView).setDoctorData(hyDataList,hyArray);
+        	((BookingDoctorDetailPage)pageView).setDoctorData(hyDataList,hyArray);
 
 			AppState.params = null;
         }
@@ -77,7 +77,7 @@ public class JkxHYDetailFragment extends FragmentParent {
             	HYDataList hyDataList = (HYDataList)AppState.params.get("hyArray");
             	JkxHYListResponse hyArray = (JkxHYListResponse)AppState.params.get("hospital_dept");
 
-		        DoctorDetailPage2 pp = (DoctorDetailPage2)pageView;
+		        BookingDoctorDetailPage pp = (BookingDoctorDetailPage)pageView;
 		        pp.setDoctorData(hyDataList, hyArray);
 				AppState.params = null;
         	}

@@ -6,9 +6,9 @@ import com.obvavik.client.fragment.WeakHandlers;
 
 class DetailMessageCallback implements WeakHandlers.Callback {
 
-    final DoctorDetailPage2 page;
+    final BookingDoctorDetailPage page;
 
-    DetailMessageCallback(DoctorDetailPage2 page) {
+    DetailMessageCallback(BookingDoctorDetailPage page) {
         this.page = page;
     }
 

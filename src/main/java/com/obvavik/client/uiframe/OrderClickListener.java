@@ -10,10 +10,10 @@ import com.obvavik.client.request.obj.OrderRequest;
  */
 class OrderClickListener implements View.OnClickListener {
 
-    final DoctorDetailPage2.PeriodGridAdapter adapter;
-    final DoctorDetailPage2.PeriodSlot slot;
+    final BookingDoctorDetailPage.PeriodGridAdapter adapter;
+    final BookingDoctorDetailPage.PeriodSlot slot;
 
-    OrderClickListener(DoctorDetailPage2.PeriodGridAdapter adapter, DoctorDetailPage2.PeriodSlot slot) {
+    OrderClickListener(BookingDoctorDetailPage.PeriodGridAdapter adapter, BookingDoctorDetailPage.PeriodSlot slot) {
         this.adapter = adapter;
         this.slot = slot;
     }

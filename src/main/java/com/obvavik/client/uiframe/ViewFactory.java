@@ -523,7 +523,7 @@ public class ViewFactory {
 			view = new OrderDetailView(context, callback);
 			break;
 		case VIEW_TYPE_92:
-			view = new DoctorDetailPage2(context, callback);
+			view = new BookingDoctorDetailPage(context, callback);
 			break;
 		case VIEW_TYPE_93:
 			view = new RecommendListPage(context, callback);

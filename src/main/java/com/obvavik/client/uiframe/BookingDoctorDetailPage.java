@@ -43,7 +43,7 @@ import java.util.Map;
 /**
  * Doctor detail page: profile, schedule grid and recommended doctors.
  */
-public class DoctorDetailPage2 extends BaseFrameView implements View.OnClickListener, HYPeriodPopupWindow.TransmitData {
+public class BookingDoctorDetailPage extends BaseFrameView implements View.OnClickListener, HYPeriodPopupWindow.TransmitData {
 
     private final int typeOne = 1;
     private final int typeTwo = 2;
@@ -162,7 +162,7 @@ public class DoctorDetailPage2 extends BaseFrameView implements View.OnClickList
     class PeriodGridAdapter extends BaseAdapter{
 
         // enclosing page, used by the order click listener
-        final DoctorDetailPage2 outer = DoctorDetailPage2.this;
+        final BookingDoctorDetailPage outer = BookingDoctorDetailPage.this;
 
         private Context context;
 
@@ -258,7 +258,7 @@ public class DoctorDetailPage2 extends BaseFrameView implements View.OnClickList
         }
     }
 
-    public DoctorDetailPage2(Context context1, PageCallback callback1) {
+    public BookingDoctorDetailPage(Context context1, PageCallback callback1) {
         super(context1, callback1);
     }
 
