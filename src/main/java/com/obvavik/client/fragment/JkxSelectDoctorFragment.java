@@ -18,7 +18,7 @@ import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.request.obj.DoctorQueryRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelectDoctorResponse;
-import com.obvavik.client.uiframe.DoctorListPage2;
+import com.obvavik.client.uiframe.SelectDoctorPage;
 import com.obvavik.client.uiframe.PageCallback;
 
 import java.util.HashMap;
@@ -128,12 +128,12 @@ public class JkxSelectDoctorFragment extends FragmentParent {
     
     /**
      * The page gets the same handler that receives network results, so it can post to it too.
-     * pageView must be a DoctorListPage2.
+     * pageView must be a SelectDoctorPage.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
     	super.onActivityCreated(savedInstanceState);
-    	 ((DoctorListPage2) pageView).attachHandler(handler);
+    	 ((SelectDoctorPage) pageView).attachHandler(handler);
     }
     
     
@@ -149,7 +149,7 @@ public class JkxSelectDoctorFragment extends FragmentParent {
             String sectionId = (String) AppState.params.get("Section");
             position = (String) AppState.params.get("Position");
             AppState.params = null;
-            ((DoctorListPage2) pageView).setFilter(hospitalId, sectionId);
+            ((SelectDoctorPage) pageView).setFilter(hospitalId, sectionId);
         }
     }
 

@@ -11,7 +11,7 @@ import com.obvavik.client.rsp.obj.JkxLoginAppResponse;
 import com.obvavik.client.rsp.obj.JkxSelectDoctorResponseList;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
-import com.obvavik.client.uiframe.DoctorListPage2;
+import com.obvavik.client.uiframe.SelectDoctorPage;
 
 /**
  * Handles doctor-list results and session renewal. Code 2 with an expired-session text requests a
@@ -33,16 +33,16 @@ class SelectDoctorHandler extends Handler {
                 JkxSelectDoctorResponseList response = (JkxSelectDoctorResponseList) msg.obj;
                 // A null success payload leaves the list unchanged and does not finish loading.
                 if (response != null) {
-                    ((DoctorListPage2) fragment.pageView).setDoctors(response.getmList());
-                    ((DoctorListPage2) fragment.pageView).finishLoading();
+                    ((SelectDoctorPage) fragment.pageView).setDoctors(response.getmList());
+                    ((SelectDoctorPage) fragment.pageView).finishLoading();
                 }
                 break;
             case 2:
-                ((DoctorListPage2) fragment.pageView).finishLoading();
+                ((SelectDoctorPage) fragment.pageView).finishLoading();
                 // msg.obj must be a non-null String. An expired session skips the toast and hands
                 // a login request to the page instead.
                 if (((String) msg.obj).equals("session已过期!")) {
-                    ((DoctorListPage2) fragment.pageView).openDoctor(fragment.buildLoginRequest());
+                    ((SelectDoctorPage) fragment.pageView).openDoctor(fragment.buildLoginRequest());
                     break;
                 }
                 ToastUtil.show(fragment.getActivity(), (String) msg.obj, Toast.LENGTH_SHORT);
@@ -54,10 +54,10 @@ class SelectDoctorHandler extends Handler {
                 // issued.
                 NetManager2.cachedSession = null;
                 dataStore.sessionId = response2.getmSessionId();
-                ((DoctorListPage2) fragment.pageView).reloadDoctors();
+                ((SelectDoctorPage) fragment.pageView).reloadDoctors();
                 break;
             case 9000:
-                ((DoctorListPage2) fragment.pageView).reloadDoctors();
+                ((SelectDoctorPage) fragment.pageView).reloadDoctors();
                 break;
         }
     }

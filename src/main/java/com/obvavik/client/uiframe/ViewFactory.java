@@ -414,7 +414,7 @@ public class ViewFactory {
 			view = new FeedbackView(context, callback);
 			break;
 		case VIEW_TYPE_30:
-			view = new DoctorListPage2(context, callback);
+			view = new SelectDoctorPage(context, callback);
 			break;
 		case VIEW_TYPE_31:
 			view = new DoctorDetailsPage(context, callback);

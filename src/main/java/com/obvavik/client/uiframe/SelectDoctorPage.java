@@ -33,7 +33,7 @@ import java.util.List;
  * 医生清单页面
  * 
  */
-public class DoctorListPage2 extends BaseFrameView implements View.OnClickListener, AdapterView.OnItemClickListener,
+public class SelectDoctorPage extends BaseFrameView implements View.OnClickListener, AdapterView.OnItemClickListener,
 		RadioGroup.OnCheckedChangeListener, DragListView.OnRefreshLoadingMoreListener {
 	/**
 	 * Events sent through callback: 1 when a doctor is tapped, 2 for a first-page query, 4 for a
@@ -66,7 +66,7 @@ public class DoctorListPage2 extends BaseFrameView implements View.OnClickListen
 	 * @param context
 	 * @param params
 	 */
-	public DoctorListPage2(Context context, BaseFrameParams params) {
+	public SelectDoctorPage(Context context, BaseFrameParams params) {
 		super(context, params);
 	}
 
