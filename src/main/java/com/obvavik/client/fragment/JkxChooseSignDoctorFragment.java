@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DoctorListRequest2;
+import com.obvavik.client.request.obj.FamilyDoctorListRequest;
 import com.obvavik.client.request.obj.SendToDoctorRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.ChooseDoctorView;
@@ -50,7 +50,7 @@ public class JkxChooseSignDoctorFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case 2: // 医生列表
-				DoctorListRequest2 request = (DoctorListRequest2) obj;
+				FamilyDoctorListRequest request = (FamilyDoctorListRequest) obj;
 				BaseRequest listRequest = NetManager2.getInstance(getActivity()).querySignDoctors(getNetCallback(), request);
 				sendRequest(listRequest, true);
 				break;

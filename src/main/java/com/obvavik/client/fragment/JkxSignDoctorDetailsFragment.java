@@ -14,7 +14,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DoctorListRequest2;
+import com.obvavik.client.request.obj.FamilyDoctorListRequest;
 import com.obvavik.client.request.obj.EvaluationRequest2;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
@@ -224,7 +224,7 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent
                 }
                 case MSG_SHOW_PRICE:
                 {
-                    DoctorListRequest2 request = (DoctorListRequest2) obj;
+                    FamilyDoctorListRequest request = (FamilyDoctorListRequest) obj;
                     BaseRequest httpRequest = NetManager2.getInstance(getActivity()).queryDoctorList(
                             getNetCallback(), request);
                     sendRequest(httpRequest, true);

@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DoctorListRequest2;
+import com.obvavik.client.request.obj.FamilyDoctorListRequest;
 import com.obvavik.client.request.obj.DoctorSearchRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
@@ -142,8 +142,8 @@ public class JkxSignDoctorListFragment extends FragmentParent
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case ACTION_DOCTOR_LIST:
-				// For this key, value must be a DoctorListRequest2, or the cast throws.
-				DoctorListRequest2 request = (DoctorListRequest2) value;
+				// For this key, value must be a FamilyDoctorListRequest, or the cast throws.
+				FamilyDoctorListRequest request = (FamilyDoctorListRequest) value;
 				BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestDoctorList(
 						getNetCallback(), request);
 				sendRequest(baseRequest, false);

@@ -382,7 +382,7 @@ public class NetManager2 extends NetManager {
                 JkxDoctorEvaluateResponseList.class);
     }
 
-    public BaseRequest queryDoctorList(ResponseListener listener, DoctorListRequest2 request) {
+    public BaseRequest queryDoctorList(ResponseListener listener, FamilyDoctorListRequest request) {
         return build("querySignDoctor", SIGN_DOCTOR, listener, request,
                 JkxSignDoctorResponse.class);
     }
@@ -659,7 +659,7 @@ public class NetManager2 extends NetManager {
         return build("requestDoctorInfo", CODE_319, listener, request, JkxResponseBase.class);
     }
 
-    public BaseRequest requestDoctorList(ResponseListener listener, DoctorListRequest2 request) {
+    public BaseRequest requestDoctorList(ResponseListener listener, FamilyDoctorListRequest request) {
         return build("requestSignDoctorList", CODE_411, listener, request,
                 JkxSignDoctorResponseList.class);
     }

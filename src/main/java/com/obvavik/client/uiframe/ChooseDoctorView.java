@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DoctorListRequest2;
+import com.obvavik.client.request.obj.FamilyDoctorListRequest;
 import com.obvavik.client.request.obj.SendToDoctorRequest;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
 import com.obvavik.client.tool.ToastUtil;
@@ -52,7 +52,7 @@ public class ChooseDoctorView extends BaseFrameView implements
 	 * which completion finishRefresh signals.
 	 */
 	private Boolean refreshing = true;
-	private DoctorListRequest2 request = new DoctorListRequest2();
+	private FamilyDoctorListRequest request = new FamilyDoctorListRequest();
 
 	public ChooseDoctorView(Context context, PageCallback callback) {
 		super(context, callback);

@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.chat.EMChatManager;
 import com.obvavik.client.R;
 import com.obvavik.client.chat.VideoCallActivity;
-import com.obvavik.client.request.obj.DoctorListRequest2;
+import com.obvavik.client.request.obj.FamilyDoctorListRequest;
 import com.obvavik.client.request.obj.EvaluationRequest2;
 import com.obvavik.client.rsp.obj.JkxSignDoctorEvaluationResponse;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
@@ -563,7 +563,7 @@ public class DoctorDetailView extends BaseFrameView implements View.OnClickListe
      */
     public void openRecordDetail() {
         if (recordId != null) {
-            DoctorListRequest2 request = new DoctorListRequest2();
+            FamilyDoctorListRequest request = new FamilyDoctorListRequest();
             request.setRecordId(recordId);
             callback.onPageResult(10, request);
         }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DoctorListRequest2;
+import com.obvavik.client.request.obj.FamilyDoctorListRequest;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
@@ -55,7 +55,7 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 	private Button btnCancelCheck;
 	private Button btnWaitAgreement;
 	
-	private DoctorListRequest2 doctorListRequest = new DoctorListRequest2();
+	private FamilyDoctorListRequest doctorListRequest = new FamilyDoctorListRequest();
 
 	public SignDoctorPage(Context cx, PageCallback callback) {
 		super(cx, callback);

@@ -3,7 +3,7 @@ package com.obvavik.client.request.obj;
 /**
  * Lists family doctors of a team or service, or the price of a signing record.
  */
-public class DoctorListRequest2 extends RequestBase {
+public class FamilyDoctorListRequest extends RequestBase {
     private String teamId;
     private String serviceId;
     private String recordId;
