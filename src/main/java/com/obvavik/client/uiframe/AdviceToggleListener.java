@@ -48,7 +48,7 @@ class AdviceToggleListener implements View.OnClickListener {
 				TextView tv_doctor_advice = (TextView) view_item1.findViewById(R.id.tv_doctor_advice);
 				tv_doctor_advice.setText(advice.getADVICE());
 				Button bt_evaluation = (Button) view_item1.findViewById(R.id.bt_evaluation);
-				bt_evaluation.setOnClickListener(new EvaluateClickListener2(this,advice));
+				bt_evaluation.setOnClickListener(new WeekAdviceEvaluateClickListener(this,advice));
 				// E_STATUS "1" means this advice was already evaluated: the button is relabelled
 				// and made unclickable, though its listener stays attached.
 				if ("1".equals(advice.getE_STATUS())) {

@@ -9,10 +9,10 @@ import com.obvavik.client.rsp.obj.ADVICEResponse;
  * Sends this week's record ID, RECORD_TYPE "6" and the doctor's ID through dispatch code 6. It
  * reaches the page through the toggle listener.
  */
-class EvaluateClickListener2 implements View.OnClickListener {
+class WeekAdviceEvaluateClickListener implements View.OnClickListener {
 	private final ADVICEResponse advice;
 
-    EvaluateClickListener2(AdviceToggleListener toggleListener,ADVICEResponse advice) {
+    WeekAdviceEvaluateClickListener(AdviceToggleListener toggleListener,ADVICEResponse advice) {
 		super();
 		outer = toggleListener;
 		this.advice=advice;
