@@ -16,7 +16,7 @@ import com.obvavik.client.request.obj.DataRecord09;
 import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ToastUtil;
-import com.obvavik.client.uiframe.EvaluatePage2;
+import com.obvavik.client.uiframe.OrderEvaluatePage;
 import com.obvavik.client.uiframe.PageCallback;
 
 /**
@@ -51,7 +51,7 @@ public class JkxPjFragment extends FragmentParent {
 		super.onActivityCreated(savedInstanceState);
 		// When no order was loaded, the page is left without order details.
 		if (orderDetail != null) {
-			((EvaluatePage2) pageView).showOrderDetail(orderDetail);
+			((OrderEvaluatePage) pageView).showOrderDetail(orderDetail);
 		}
 	}
 

@@ -455,7 +455,7 @@ public class ViewFactory {
 			view = new PhoneBindPage(context, callback);
 			break;
 		case VIEW_TYPE_46:
-			view = new EvaluatePage2(context, callback);
+			view = new OrderEvaluatePage(context, callback);
 			break;
 		case VIEW_TYPE_60:
 			view = new DoctorEvaluatePage(context, callback);

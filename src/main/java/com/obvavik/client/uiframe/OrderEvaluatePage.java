@@ -19,7 +19,7 @@ import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponse;
  * tappable stars, plus an after-visit level from a radio group and a free-text comment. The result
  * is checked on submit and passed to the PageCallback.
  */
-public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener,
+public class OrderEvaluatePage extends BaseFrameView implements View.OnClickListener,
 		RadioGroup.OnCheckedChangeListener, RatingBar.OnRatingBarChangeListener {
 
 	private ImageView serveStar1, serveStar2, serveStar3, serveStar4,
@@ -70,7 +70,7 @@ public class EvaluatePage2 extends BaseFrameView implements View.OnClickListener
     private boolean ratingUpdating;
     
 
-    public EvaluatePage2(Context ctx, PageCallback cb) {
+    public OrderEvaluatePage(Context ctx, PageCallback cb) {
         super(ctx, cb);
     }
 
