@@ -16,7 +16,7 @@ import com.obvavik.client.request.obj.AreaInfo;
 import com.obvavik.client.request.obj.DoctorInfo;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ToastUtil;
-import com.obvavik.client.uiframe.EvaluatePage3;
+import com.obvavik.client.uiframe.SignEvaluatePage;
 import com.obvavik.client.uiframe.PageCallback;
 
 /**
@@ -62,10 +62,10 @@ public class JkxSignEvaluateFragment extends FragmentParent {
 		super.onActivityCreated(savedInstanceState);
 		// The location is set before the arguments. Arguments are applied only when present.
 		AreaInfo info = getLocation();
-		((EvaluatePage3) pageView).setExtras(info);
+		((SignEvaluatePage) pageView).setExtras(info);
 		Bundle args= getArguments();
 		if(args!=null){
-		    ((EvaluatePage3)pageView).setExtras(args);	
+		    ((SignEvaluatePage)pageView).setExtras(args);	
 		}
 
 	}

@@ -685,7 +685,7 @@ public class ViewFactory {
 			break;
 
 		case VIEW_TYPE_151:
-			view = new EvaluatePage3(context, callback);
+			view = new SignEvaluatePage(context, callback);
 			break;
 
 		case VIEW_TYPE_152:

@@ -15,14 +15,14 @@ import com.obvavik.client.request.obj.DoctorInfo;
 
 import java.util.Calendar;
 
-public class EvaluatePage3 extends BaseFrameView implements View.OnClickListener {
+public class SignEvaluatePage extends BaseFrameView implements View.OnClickListener {
 	private Button commitButton;
 	private EditText contentEdit;
 
 	private DoctorInfo evaluateRequest = new DoctorInfo();
 	private RatingBar ratingBar;
 
-	public EvaluatePage3(Context cx, PageCallback callback) {
+	public SignEvaluatePage(Context cx, PageCallback callback) {
 		super(cx, callback);
 	}
 
