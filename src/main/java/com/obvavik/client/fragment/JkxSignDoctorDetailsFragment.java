@@ -15,7 +15,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.FamilyDoctorListRequest;
-import com.obvavik.client.request.obj.EvaluationRequest2;
+import com.obvavik.client.request.obj.SignDoctorEvaluationListRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
 import com.obvavik.client.uiframe.DoctorDetailView;
@@ -159,7 +159,7 @@ public class JkxSignDoctorDetailsFragment extends FragmentParent
                 }
                 case MSG_SUBMIT:
                 {
-                    EvaluationRequest2 request = (EvaluationRequest2) obj;
+                    SignDoctorEvaluationListRequest request = (SignDoctorEvaluationListRequest) obj;
                     BaseRequest httpRequest = NetManager2.getInstance(getActivity()).submitEvaluation(
                             getNetCallback(), request);
                     sendRequest(httpRequest, false);

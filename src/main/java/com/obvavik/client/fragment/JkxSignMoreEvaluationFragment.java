@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.EvaluationRequest2;
+import com.obvavik.client.request.obj.SignDoctorEvaluationListRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.MoreEvaluationView;
 import com.obvavik.client.uiframe.PageCallback;
@@ -93,7 +93,7 @@ public class JkxSignMoreEvaluationFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case ACTION_SUBMIT:
-				EvaluationRequest2 r2 = (EvaluationRequest2) result;
+				SignDoctorEvaluationListRequest r2 = (SignDoctorEvaluationListRequest) result;
 				BaseRequest req27 = NetManager2.getInstance(getActivity()).getMoreEvaluations(
 						getNetCallback(), r2);
 				sendRequest(req27, false);

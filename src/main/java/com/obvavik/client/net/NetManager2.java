@@ -281,7 +281,7 @@ public class NetManager2 extends NetManager {
                 JkxGetMoreDepartResponseList.class);
     }
 
-    public BaseRequest getMoreEvaluations(ResponseListener listener, EvaluationRequest2 request) {
+    public BaseRequest getMoreEvaluations(ResponseListener listener, SignDoctorEvaluationListRequest request) {
         return build("queryDoctorEvaluations", CODE_308, listener, request,
                 JkxSignDoctorEvaluationResponseList.class);
     }
@@ -1056,7 +1056,7 @@ public class NetManager2 extends NetManager {
         return build("evaluateSignDoctor", CODE_130, listener, request, JkxResponseBase.class);
     }
 
-    public BaseRequest submitEvaluation(ResponseListener listener, EvaluationRequest2 request) {
+    public BaseRequest submitEvaluation(ResponseListener listener, SignDoctorEvaluationListRequest request) {
         return build("queryDoctorEvaluations", CODE_308, listener, request,
                 JkxSignDoctorEvaluationResponseList.class);
     }

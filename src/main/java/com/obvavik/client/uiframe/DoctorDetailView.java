@@ -27,7 +27,7 @@ import com.easemob.chat.EMChatManager;
 import com.obvavik.client.R;
 import com.obvavik.client.chat.VideoCallActivity;
 import com.obvavik.client.request.obj.FamilyDoctorListRequest;
-import com.obvavik.client.request.obj.EvaluationRequest2;
+import com.obvavik.client.request.obj.SignDoctorEvaluationListRequest;
 import com.obvavik.client.rsp.obj.JkxSignDoctorEvaluationResponse;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
 import com.obvavik.client.tool.ToastUtil;
@@ -148,7 +148,7 @@ public class DoctorDetailView extends BaseFrameView implements View.OnClickListe
      * defaultType, with 20 items per page.
      */
     public void loadEvaluations() {
-        EvaluationRequest2 request = new EvaluationRequest2();
+        SignDoctorEvaluationListRequest request = new SignDoctorEvaluationListRequest();
         request.setPAGE_NO(defaultType);
         request.setPAGE_SIZE("20");
         request.setDoctorId(doctorResponse.getDOCTOR_ID());

@@ -12,7 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.EvaluationRequest2;
+import com.obvavik.client.request.obj.SignDoctorEvaluationListRequest;
 import com.obvavik.client.rsp.obj.JkxSignDoctorEvaluationResponse;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.DragListView;
@@ -46,7 +46,7 @@ public class MoreEvaluationView extends BaseFrameView implements OnClickListener
 	 * One request object is reused for every page, so the filter id and page size set by earlier
 	 * calls carry over into load-more requests.
 	 */
-	private EvaluationRequest2 evaluationRequest = new EvaluationRequest2();
+	private SignDoctorEvaluationListRequest evaluationRequest = new SignDoctorEvaluationListRequest();
 	
 	public MoreEvaluationView(Context context, PageCallback callback) {
 		super(context, callback);

@@ -3,7 +3,7 @@ package com.obvavik.client.request.obj;
 /**
  * Lists a doctor's evaluations with a filter.
  */
-public class EvaluationRequest2 extends RequestBase {
+public class SignDoctorEvaluationListRequest extends RequestBase {
     private String doctorId;
     private String filterId;
 
