@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.EvaluationRequest3;
+import com.obvavik.client.request.obj.EvaluationListRequest;
 import com.obvavik.client.request.obj.AppointmentTimeRequest;
 import com.obvavik.client.rsp.obj.JkxDepartmentResponse;
 import com.obvavik.client.rsp.obj.JkxHyResponse;
@@ -189,8 +189,8 @@ public class JkxDoctorDetailsFragment extends FragmentParent {
 				}
 				break;
 			case ACTION_QUERY :
-				EvaluationRequest3 evaluationRequest3 = (EvaluationRequest3) data;
-				BaseRequest request3 = NetManager2.getInstance(getActivity()).requestEvaluation(getNetCallback(), evaluationRequest3);
+				EvaluationListRequest evaluationListRequest = (EvaluationListRequest) data;
+				BaseRequest request3 = NetManager2.getInstance(getActivity()).requestEvaluation(getNetCallback(), evaluationListRequest);
 				sendRequest(request3, false);
 				break;
 			default :

@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.EvaluationRequest3;
+import com.obvavik.client.request.obj.EvaluationListRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.EvaluationPage;
 import com.obvavik.client.uiframe.PageCallback;
@@ -28,7 +28,7 @@ public class JkxQueryEvaluationFragment extends FragmentParent {
 	class ActionListener implements PageCallback {
 		@Override
 		public void onPageResult(int requestId, Object psl) {
-			// psl is an EvaluationRequest3 for every action except close. A different type fails at
+			// psl is an EvaluationListRequest for every action except close. A different type fails at
 			// the cast.
 			switch (requestId) {
 			case ACTION_CLOSE:
@@ -37,13 +37,13 @@ public class JkxQueryEvaluationFragment extends FragmentParent {
 				break;
 			case ACTION_SUBMIT:
 				//提交 
-				EvaluationRequest3 req = (EvaluationRequest3) psl;
+				EvaluationListRequest req = (EvaluationListRequest) psl;
 				BaseRequest request = NetManager2.getInstance(getActivity()).submitEvaluation(
 						getNetCallback(), req);
 				sendRequest(request, false);
 				break;
 			case ACTION_SAVE:
-				EvaluationRequest3 req1 = (EvaluationRequest3) psl;
+				EvaluationListRequest req1 = (EvaluationListRequest) psl;
 				BaseRequest request1 = NetManager2.getInstance(getActivity()).saveEvaluation(
 						getNetCallback(), req1);
 				sendRequest(request1, false);
@@ -51,7 +51,7 @@ public class JkxQueryEvaluationFragment extends FragmentParent {
 			// This differs from ACTION_SAVE only in the second argument to sendRequest. Nothing
 			// here closes the page.
 			case ACTION_SAVE_AND_CLOSE:
-				EvaluationRequest3 req3 = (EvaluationRequest3) psl;
+				EvaluationListRequest req3 = (EvaluationListRequest) psl;
 				BaseRequest request3 = NetManager2.getInstance(getActivity()).saveEvaluation(
 						getNetCallback(), req3);
 				sendRequest(request3, true);

@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.EvaluationRequest3;
+import com.obvavik.client.request.obj.EvaluationListRequest;
 import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelectDoctorResponse;
@@ -50,13 +50,13 @@ public class JkxQueryMyEvaluationFragment extends FragmentParent {
 			// ACTION_EVALUATE and ACTION_REEVALUATE make the same submitMyEvaluation call. Only
 			// the action id differs.
 			case ACTION_EVALUATE:
-				EvaluationRequest3 req = (EvaluationRequest3) psl;
+				EvaluationListRequest req = (EvaluationListRequest) psl;
 				BaseRequest request1 = NetManager2.getInstance(getActivity()).submitMyEvaluation(
 						getNetCallback(), req);
 				sendRequest(request1, false);
 				break;
 			case ACTION_REEVALUATE:
-				EvaluationRequest3 req1 = (EvaluationRequest3) psl;
+				EvaluationListRequest req1 = (EvaluationListRequest) psl;
 				BaseRequest request2 = NetManager2.getInstance(getActivity()).submitMyEvaluation(
 						getNetCallback(), req1);
 				sendRequest(request2, false);

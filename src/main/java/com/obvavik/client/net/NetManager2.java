@@ -683,7 +683,7 @@ public class NetManager2 extends NetManager {
         return build("requestEvaluate", CODE_100, listener, request, JkxResponseBase.class);
     }
 
-    public BaseRequest requestEvaluation(ResponseListener listener, EvaluationRequest3 request) {
+    public BaseRequest requestEvaluation(ResponseListener listener, EvaluationListRequest request) {
         return build("requestEvaluation", CODE_151, listener, request,
                 JkxUserEvaluationNewResponse.class);
     }
@@ -966,7 +966,7 @@ public class NetManager2 extends NetManager {
                 JkxQueryBloodSugarResponseList.class);
     }
 
-    public BaseRequest saveEvaluation(ResponseListener listener, EvaluationRequest3 request) {
+    public BaseRequest saveEvaluation(ResponseListener listener, EvaluationListRequest request) {
         return build("saveEvaluation", CODE_153, listener, request,
                 JkxUserEvaluationDataResponse.class);
     }
@@ -1061,7 +1061,7 @@ public class NetManager2 extends NetManager {
                 JkxSignDoctorEvaluationResponseList.class);
     }
 
-    public BaseRequest submitEvaluation(ResponseListener listener, EvaluationRequest3 request) {
+    public BaseRequest submitEvaluation(ResponseListener listener, EvaluationListRequest request) {
         return build("queryEvaluationCount", CODE_152, listener, request,
                 JkxUserEvaluationNumberResponse.class);
     }
@@ -1109,7 +1109,7 @@ public class NetManager2 extends NetManager {
         return build("submitMood", CODE_387, listener, request, JkxMoodResponse.class);
     }
 
-    public BaseRequest submitMyEvaluation(ResponseListener listener, EvaluationRequest3 request) {
+    public BaseRequest submitMyEvaluation(ResponseListener listener, EvaluationListRequest request) {
         return build("submitMyEvaluation", CODE_155, listener, request,
                 JkxMyEvaluationDataResponse.class);
     }

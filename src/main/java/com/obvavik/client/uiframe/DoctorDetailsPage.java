@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.AppointmentTimeRequest;
-import com.obvavik.client.request.obj.EvaluationRequest3;
+import com.obvavik.client.request.obj.EvaluationListRequest;
 import com.obvavik.client.rsp.obj.JkxQueryAppointmentTimeResponse;
 import com.obvavik.client.rsp.obj.JkxSelectDoctorResponse;
 import com.obvavik.client.rsp.obj.JkxUserEvaluationNewResponse;
@@ -150,7 +150,7 @@ public class DoctorDetailsPage extends BaseLocationView implements View.OnClickL
         String img = doctor.getmDoctorImage();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(img, headerImg);
         // Sent last, after articleId is set, so the evaluation request carries this doctor's id.
-        EvaluationRequest3 param = new EvaluationRequest3();
+        EvaluationListRequest param = new EvaluationListRequest();
         param.setArticleId(articleId);
         // 请求该医生的评价 
         callback.onPageResult(7,param);

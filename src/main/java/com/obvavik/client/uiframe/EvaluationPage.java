@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.obvavik.client.AppState;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.EvaluationRequest3;
+import com.obvavik.client.request.obj.EvaluationListRequest;
 import com.obvavik.client.rsp.obj.JkxUserEvaluationNewResponse;
 import com.obvavik.client.rsp.obj.JkxUserEvaluationNumberResponse;
 import com.obvavik.client.tool.PrivacyUtils;
@@ -161,7 +161,7 @@ public class EvaluationPage extends BaseFrameView implements View.OnClickListene
 	private void requestEvaluations(String rateFilter1, boolean loadFirstPage) {
 		// Every filter change or refresh restarts at page 0.
 		defaultType = "0";
-		EvaluationRequest3 req = new EvaluationRequest3();
+		EvaluationListRequest req = new EvaluationListRequest();
 		req.setDoctorId(doctorId);
 		req.setRateFilter(rateFilter1);
 		req.setPAGE_NO(defaultType);
@@ -175,7 +175,7 @@ public class EvaluationPage extends BaseFrameView implements View.OnClickListene
 		if (AppState.cache != null) {
 			// With no cache, doctorId stays null and no request is sent.
 			doctorId = (String) AppState.cache.get("evaluation_doctor_id");
-			EvaluationRequest3 req = new EvaluationRequest3();
+			EvaluationListRequest req = new EvaluationListRequest();
 			req.setDoctorId(doctorId);
 			callback.onPageResult(2, req);
 		}
@@ -322,7 +322,7 @@ public class EvaluationPage extends BaseFrameView implements View.OnClickListene
 	public void onLoadMore() {
 		this.refreshing = false;
 		this.requesting = true;
-		EvaluationRequest3 req = new EvaluationRequest3();
+		EvaluationListRequest req = new EvaluationListRequest();
 		req.setDoctorId(doctorId);
 		req.setRateFilter(rateFilter);
 		if (adapter == null) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.EvaluationRequest3;
+import com.obvavik.client.request.obj.EvaluationListRequest;
 import com.obvavik.client.request.obj.LoginRequest;
 import com.obvavik.client.rsp.obj.JkxMyEvaluationItemResponse;
 import com.obvavik.client.tool.ViewUtils;
@@ -162,7 +162,7 @@ public class MyEvaluationPage extends BaseFrameView implements View.OnClickListe
 		this.refreshing = true;
 		// Refresh restarts at page 0 and is the only request here that sets mRefreshOrLoadMore.
 		defaultType = "0";
-		EvaluationRequest3 req = new EvaluationRequest3();
+		EvaluationListRequest req = new EvaluationListRequest();
 		req.setPAGE_NO(defaultType);
 		req.setPAGE_SIZE("20");
 		req.setmRefreshOrLoadMore(true);
@@ -172,7 +172,7 @@ public class MyEvaluationPage extends BaseFrameView implements View.OnClickListe
 	@Override
 	public void onLoadMore() {
 		this.refreshing = false;
-		EvaluationRequest3 req = new EvaluationRequest3();
+		EvaluationListRequest req = new EvaluationListRequest();
 		if (adapter == null) {
 			req.setPAGE_NO("0");
 		} else {

@@ -3,7 +3,7 @@ package com.obvavik.client.request.obj;
 /**
  * Lists the evaluations of a doctor or article.
  */
-public class EvaluationRequest3 extends RequestBase {
+public class EvaluationListRequest extends RequestBase {
     private String doctorId;
     private String articleId;
     private String rateFilter;
