@@ -14,7 +14,7 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.FamilyMemberListRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.uiframe.FamilyMemberView2;
+import com.obvavik.client.uiframe.MyFamilyMemberView;
 import com.obvavik.client.uiframe.PageCallback;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class JkxMyFamilyMemberListFragment extends FragmentParent {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// 9000 from the bound handler loads the members.
-		((FamilyMemberView2) pageView).a(handler);
+		((MyFamilyMemberView) pageView).a(handler);
 	}
 
 	class FamilyMemberActions implements PageCallback {

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.obvavik.client.rsp.obj.JkxFamilyMemberListResponse;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.tool.ToastUtil;
-import com.obvavik.client.uiframe.FamilyMemberView2;
+import com.obvavik.client.uiframe.MyFamilyMemberView;
 
 /**
  * Shows the family member list on the fragment's page view. Every branch casts that view to
- * FamilyMemberView2.
+ * MyFamilyMemberView.
  */
 class MyFamilyMemberListHandler extends Handler {
 
@@ -36,7 +36,7 @@ class MyFamilyMemberListHandler extends Handler {
             // 9000 asks the page to request the members again.
             case 9000: {
 
-                ((FamilyMemberView2) fragment.pageView).c();
+                ((MyFamilyMemberView) fragment.pageView).c();
 
                 break;
             }
@@ -44,9 +44,9 @@ class MyFamilyMemberListHandler extends Handler {
 
                 JkxFamilyMemberListResponse mRsps = (JkxFamilyMemberListResponse) msg.obj;
 
-                ((FamilyMemberView2) fragment.pageView).a(mRsps.getmList());
+                ((MyFamilyMemberView) fragment.pageView).a(mRsps.getmList());
 
-                ((FamilyMemberView2) fragment.pageView).f();
+                ((MyFamilyMemberView) fragment.pageView).f();
 
                 break;
             }

@@ -809,7 +809,7 @@ public class ViewFactory {
 			break;
 
 		case VIEW_TYPE_188:
-			view = new FamilyMemberView2(context, callback);
+			view = new MyFamilyMemberView(context, callback);
 			break;
 		case VIEW_TYPE_189:
 			view = new BindDeviceFinishView(context, callback);

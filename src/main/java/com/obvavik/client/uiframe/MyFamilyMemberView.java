@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FamilyMemberView2 extends BaseLocationView implements View.OnClickListener,
+public class MyFamilyMemberView extends BaseLocationView implements View.OnClickListener,
 	AdapterView.OnItemClickListener,DragListView.OnRefreshLoadingMoreListener{
 
 	private boolean refreshing;
@@ -38,7 +38,7 @@ public class FamilyMemberView2 extends BaseLocationView implements View.OnClickL
 
 	
 
-	public FamilyMemberView2(Context aContext, PageCallback aCallback) {
+	public MyFamilyMemberView(Context aContext, PageCallback aCallback) {
 		super(aContext, aCallback);
 	}
 
