@@ -47,7 +47,7 @@ public class MainFindView extends BaseFrameView
     }
 
     /**
-     * JavaScript is enabled so the page's alert() calls reach JsAlertChromeClient2, which shows
+     * JavaScript is enabled so the page's alert() calls reach DiscoverJsAlertChromeClient, which shows
      * them as native dialogs.
      */
     private void setupWebView()
@@ -61,7 +61,7 @@ public class MainFindView extends BaseFrameView
         // Each client is set once here, so every page this view loads shares the same loading
         // indicator and dialog handling.
         webView.setWebViewClient(new DiscoverWebViewClient());
-        webView.setWebChromeClient(new JsAlertChromeClient2(this));
+        webView.setWebChromeClient(new DiscoverJsAlertChromeClient(this));
     }
 
     public void setTitleDiscover()

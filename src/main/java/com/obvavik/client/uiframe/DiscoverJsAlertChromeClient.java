@@ -8,14 +8,14 @@ import android.webkit.WebView;
 /**
  *  Js的Alert在对话框上显示
  */
-class JsAlertChromeClient2 extends WebChromeClient
+class DiscoverJsAlertChromeClient extends WebChromeClient
 {
     /**
      * Supplies the Context that alert dialogs are built with.
      */
     final MainFindView discoverPage;
 
-    JsAlertChromeClient2(MainFindView discoverPage)
+    DiscoverJsAlertChromeClient(MainFindView discoverPage)
     {
         super();
         this.discoverPage = discoverPage;
@@ -29,7 +29,7 @@ class JsAlertChromeClient2 extends WebChromeClient
         // always confirmed.
         new AlertDialog.Builder(discoverPage.context)
             .setMessage(message)
-            .setPositiveButton(android.R.string.ok, new JsAlertClickListener2(this, result))
+            .setPositiveButton(android.R.string.ok, new DiscoverJsAlertClickListener(this, result))
             .setCancelable(false)
             .create()
             .show();

@@ -6,12 +6,12 @@ import android.webkit.JsResult;
 /**
  * Closes a JavaScript alert by confirming its JsResult.
  */
-class JsAlertClickListener2 implements DialogInterface.OnClickListener
+class DiscoverJsAlertClickListener implements DialogInterface.OnClickListener
 {
-    final JsAlertChromeClient2 chromeClient;
+    final DiscoverJsAlertChromeClient chromeClient;
     final JsResult result;
 
-    JsAlertClickListener2(JsAlertChromeClient2 chromeClient, JsResult result)
+    DiscoverJsAlertClickListener(DiscoverJsAlertChromeClient chromeClient, JsResult result)
     {
         this.chromeClient = chromeClient;
         this.result = result;
