@@ -58,7 +58,7 @@ public abstract class BaseFrameView {
 
 		locationClient = new LocationClient(context.getApplicationContext());
 
-		locationClient.registerLocationListener(new LocationReceiver2(
+		locationClient.registerLocationListener(new PageLocationReceiver(
 				BaseFrameView.this));
 
 		LocationClientOption option = new LocationClientOption();
@@ -70,7 +70,7 @@ public abstract class BaseFrameView {
 
 		int span = 1000;
 
-		// Asks for a fix every 1000 ms, but LocationReceiver2 stops the client after the first
+		// Asks for a fix every 1000 ms, but PageLocationReceiver stops the client after the first
 		// result.
 		option.setScanSpan(span);
 		// 可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的

@@ -5,11 +5,11 @@ import com.baidu.location.BDLocationListener;
 
 import com.obvavik.client.AppState;
 
-class LocationReceiver2 implements BDLocationListener {
+class PageLocationReceiver implements BDLocationListener {
 
 	final BaseFrameView owner;
 
-	LocationReceiver2(BaseFrameView owner) {
+	PageLocationReceiver(BaseFrameView owner) {
 		this.owner = owner;
 	}
 
