@@ -12,7 +12,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DiseaseDeleteRequest;
-import com.obvavik.client.request.obj.MedicineDeleteRequest2;
+import com.obvavik.client.request.obj.DiseaseMedicineDeleteRequest;
 import com.obvavik.client.request.obj.MedicineListRequest;
 import com.obvavik.client.request.obj.DataRecord05;
 import com.obvavik.client.rsp.obj.JkxDiseaseDetailResponse;
@@ -138,7 +138,7 @@ public class JkxHealthRecoveryDetailFragment extends FragmentParent{
 				break;
 			}
 			case ACTION_LOAD_SIGN_QUERY:{
-				MedicineDeleteRequest2 requestObj = (MedicineDeleteRequest2)args;
+				DiseaseMedicineDeleteRequest requestObj = (DiseaseMedicineDeleteRequest)args;
 				request = NetManager2.getInstance(getActivity()).requestMedicineDelete(getNetCallback(),requestObj);
 				setTargetClass(JkxSignResultResponse.class);
 				sendRequest(request, false);

@@ -759,7 +759,7 @@ public class NetManager2 extends NetManager {
     }
 
     public BaseRequest requestMedicineDelete(ResponseListener listener,
-            MedicineDeleteRequest2 request) {
+            DiseaseMedicineDeleteRequest request) {
         return build("requestMedicineDelete", CODE_403, listener, request,
                 JkxSignResultResponse.class);
     }

@@ -18,7 +18,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.DataRecord05;
-import com.obvavik.client.request.obj.MedicineDeleteRequest2;
+import com.obvavik.client.request.obj.DiseaseMedicineDeleteRequest;
 import com.obvavik.client.request.obj.MedicineListRequest;
 import com.obvavik.client.rsp.obj.JkxDiseaseDetailResponse;
 import com.obvavik.client.rsp.obj.JkxPeopleMedicineResponse;
@@ -516,7 +516,7 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
         
         @Override
         public void onClickConfirm(int position) {
-            MedicineDeleteRequest2 deleteRequest = new MedicineDeleteRequest2();
+            DiseaseMedicineDeleteRequest deleteRequest = new DiseaseMedicineDeleteRequest();
             deleteRequest.setMedicineId(parent.medicine.getID());
             callback.onPageResult(8, deleteRequest);
         }

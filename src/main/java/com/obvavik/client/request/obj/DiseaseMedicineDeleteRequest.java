@@ -3,7 +3,7 @@ package com.obvavik.client.request.obj;
 /**
  * Deletes a medicine.
  */
-public class MedicineDeleteRequest2 extends RequestBase {
+public class DiseaseMedicineDeleteRequest extends RequestBase {
     private String medicineId;
 
     public void setMedicineId(String medicineId) {
