@@ -20,7 +20,7 @@ import com.obvavik.client.rsp.obj.JkxAllOrderResponse;
 import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ToastUtil;
-import com.obvavik.client.uiframe.OrderDetailView2;
+import com.obvavik.client.uiframe.RegistrationOrderDetailView;
 import com.obvavik.client.uiframe.PageCallback;
 
 import java.util.HashMap;
@@ -61,8 +61,8 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 		super.onActivityCreated(savedInstanceState);
 		// With no order loaded, neither the binding nor the title handler is set.
 		if (orderDetail != null) {
-			((OrderDetailView2) pageView).bindOrder(orderDetail);
-			((OrderDetailView2) pageView).setTitleHandler(handler);
+			((RegistrationOrderDetailView) pageView).bindOrder(orderDetail);
+			((RegistrationOrderDetailView) pageView).setTitleHandler(handler);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 			// MSG_REFRESH only shows the cancel confirmation. The cancel request itself goes out
 			// through MSG_CANCEL.
 			case MSG_REFRESH:
-				((OrderDetailView2)pageView).showCancelConfirm();
+				((RegistrationOrderDetailView)pageView).showCancelConfirm();
 				break;
 
 			case MSG_SHOW_ORDER:

@@ -9,7 +9,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.rsp.obj.JkxThirdPartyAppsInfoResponseList;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
-import com.obvavik.client.uiframe.OrderDetailView2;
+import com.obvavik.client.uiframe.RegistrationOrderDetailView;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ class OrderDetailsHandler extends Handler {
             // 9000 submits the detail request again.
             case 9000: {
 
-                ((OrderDetailView2) fragment.pageView).submitRequest();
+                ((RegistrationOrderDetailView) fragment.pageView).submitRequest();
 
                 break;
             }
@@ -66,9 +66,9 @@ class OrderDetailsHandler extends Handler {
 
                 if (mList != null) {
 
-                    ((OrderDetailView2) fragment.pageView).setWindowManager(fragment.getActivity().getWindowManager());
+                    ((RegistrationOrderDetailView) fragment.pageView).setWindowManager(fragment.getActivity().getWindowManager());
 
-                    ((OrderDetailView2) fragment.pageView).showThirdPartyApps(mList.getmList());
+                    ((RegistrationOrderDetailView) fragment.pageView).showThirdPartyApps(mList.getmList());
                 }
 
                 break;

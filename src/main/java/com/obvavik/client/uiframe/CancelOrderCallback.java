@@ -9,9 +9,9 @@ import com.obvavik.client.view.CustomAlertDialog;
  */
 class CancelOrderCallback implements CustomAlertDialog.UzCustomAlertDialogCallBack {
 	
-	final OrderDetailView2 page;
+	final RegistrationOrderDetailView page;
 
-	CancelOrderCallback(OrderDetailView2 page) {
+	CancelOrderCallback(RegistrationOrderDetailView page) {
 		this.page = page;
 	}
 

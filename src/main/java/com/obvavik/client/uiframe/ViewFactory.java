@@ -382,7 +382,7 @@ public class ViewFactory {
 			view = new HospitalSelectView(context, callback);
 			break;
 		case VIEW_TYPE_17:
-			view = new OrderDetailView2(context, callback);
+			view = new RegistrationOrderDetailView(context, callback);
 			break;
 		case VIEW_TYPE_19:
 			view = new JkxAddFriendView(context, callback);

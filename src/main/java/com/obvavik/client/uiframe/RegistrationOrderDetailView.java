@@ -35,7 +35,7 @@ import java.util.HashMap;
  * Order detail page. Every user action is reported through callback.onPageResult with an integer
  * code, and the page sends no requests itself.
  */
-public class OrderDetailView2 extends BaseFrameView implements
+public class RegistrationOrderDetailView extends BaseFrameView implements
 		View.OnClickListener {
 
 	private String selectedUrl;
@@ -52,7 +52,7 @@ public class OrderDetailView2 extends BaseFrameView implements
 
 	private AppRequest request = new AppRequest();
 
-	public OrderDetailView2(Context context, PageCallback callback) {
+	public RegistrationOrderDetailView(Context context, PageCallback callback) {
 		super(context, callback);
 	}
 
