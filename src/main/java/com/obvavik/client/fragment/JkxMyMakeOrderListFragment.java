@@ -13,7 +13,7 @@ import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.RequestBase;
 import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
-import com.obvavik.client.uiframe.OrderListPage2;
+import com.obvavik.client.uiframe.HospitalAppointmentListPage;
 import com.obvavik.client.uiframe.PageCallback;
 
 /**
@@ -35,7 +35,7 @@ public class JkxMyMakeOrderListFragment extends FragmentParent {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// 9000 from the bound handler loads the first page.
-		((OrderListPage2) pageView).bindEmptyHandler(handler);
+		((HospitalAppointmentListPage) pageView).bindEmptyHandler(handler);
 	}
 
 	class OrderListActions implements PageCallback {

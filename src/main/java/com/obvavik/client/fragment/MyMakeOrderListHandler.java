@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponseList;
 import com.obvavik.client.tool.ToastUtil;
 import com.obvavik.client.tool.ViewUtils;
-import com.obvavik.client.uiframe.OrderListPage2;
+import com.obvavik.client.uiframe.HospitalAppointmentListPage;
 
 /**
  * A WeakHandlers callback, not a Handler. It uses the same codes as the Handler pages: 9000
@@ -34,7 +34,7 @@ class MyMakeOrderListHandler implements WeakHandlers.Callback {
             // 9000 reloads from the first page.
             case 9000: {
 
-                ((OrderListPage2) fragment.pageView).requestFirstPage();
+                ((HospitalAppointmentListPage) fragment.pageView).requestFirstPage();
 
                 break;
             }
@@ -46,10 +46,10 @@ class MyMakeOrderListHandler implements WeakHandlers.Callback {
                 // ends either way.
                 if (rsp != null) {
 
-                    ((OrderListPage2) fragment.pageView).updateOrders(rsp.getPAGE());
+                    ((HospitalAppointmentListPage) fragment.pageView).updateOrders(rsp.getPAGE());
                 }
 
-                ((OrderListPage2) fragment.pageView).finishLoading();
+                ((HospitalAppointmentListPage) fragment.pageView).finishLoading();
 
                 break;
             }

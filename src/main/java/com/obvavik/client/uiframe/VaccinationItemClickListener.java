@@ -16,7 +16,7 @@ class VaccinationItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Uses the position directly as the row index, unlike OrderListPage2. The item is sent
+        // Uses the position directly as the row index, unlike HospitalAppointmentListPage. The item is sent
         // under the key "vaccination_card_detail" with message code 7.
         JkxVaccinationCardItemResponse vaccinationItem = outerPage.vaccinations.get(position);
         Bundle data = new Bundle();

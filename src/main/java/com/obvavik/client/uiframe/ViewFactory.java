@@ -533,7 +533,7 @@ public class ViewFactory {
 			break;
 
 		case VIEW_TYPE_95:
-			view = new OrderListPage2(context, callback);
+			view = new HospitalAppointmentListPage(context, callback);
 			break;
 
 		case VIEW_TYPE_96:

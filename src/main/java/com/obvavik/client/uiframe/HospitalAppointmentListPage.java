@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * 订单列表
  */
-public class OrderListPage2 extends BaseFrameView implements View.OnClickListener,
+public class HospitalAppointmentListPage extends BaseFrameView implements View.OnClickListener,
         AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
     private DragListView orderList;
     private OrderAdapter adapter;
@@ -39,7 +39,7 @@ public class OrderListPage2 extends BaseFrameView implements View.OnClickListene
      */
     private RequestBase request = new RequestBase();
 
-    public OrderListPage2(Context context, PageCallback callback) {
+    public HospitalAppointmentListPage(Context context, PageCallback callback) {
         super(context, callback);
     }
 
