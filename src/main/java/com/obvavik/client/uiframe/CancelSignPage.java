@@ -183,7 +183,7 @@ public class CancelSignPage extends BaseFrameView implements View.OnClickListene
         reasonPicker.setOnDismissListener(new PickerDismissListener(this));
 
         // 回调选择结果
-        reasonPicker.setOnoptionsSelectListener(new ReasonSelectListener2(this));
+        reasonPicker.setOnoptionsSelectListener(new ReasonPickerListener(this));
 
         reasonInput.setText(reasons.get(0).getCONTENT());
         selectedReasonId = reasons.get(0).getID();

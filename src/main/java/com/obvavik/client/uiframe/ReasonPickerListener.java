@@ -6,10 +6,10 @@ import com.obvavik.client.view.pickerview.MesureTimePickerView;
  * Copies the chosen reason's text into the input and its ID into selectedReasonId. Only the first
  * index is used, as a position in page.reasons.
  */
-final class ReasonSelectListener2 implements MesureTimePickerView.OnOptionsSelectListener {
+final class ReasonPickerListener implements MesureTimePickerView.OnOptionsSelectListener {
     final CancelSignPage page;
 
-    ReasonSelectListener2(CancelSignPage cancelsignpage) {
+    ReasonPickerListener(CancelSignPage cancelsignpage) {
         this.page = cancelsignpage;
     }
 
