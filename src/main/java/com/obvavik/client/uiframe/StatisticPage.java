@@ -417,7 +417,7 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 			dateTv.setSelected(false);
 		}
 		dateTv.setOnClickListener(new  DateClickListener(this,r,weekdata));
-		sendTv.setOnClickListener(new RecordClickListener3(this,weekdata));
+		sendTv.setOnClickListener(new WeekReportSendClickListener(this,weekdata));
 		final ViewGroup ll_item = (ViewGroup) view_item1
 				.findViewById(R.id.doctor_advice_array);// 医生建议列表容器
 		// A week with no advice list gets a disabled, grey button and no toggle listener.

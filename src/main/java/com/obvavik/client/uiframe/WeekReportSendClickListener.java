@@ -8,10 +8,10 @@ import com.obvavik.client.rsp.obj.HISTORYResponse;
 /**
  * Passes this week's ID as RECORD_ID, with RECORD_TYPE "6", through dispatch code 5.
  */
-class RecordClickListener3 implements View.OnClickListener {
+class WeekReportSendClickListener implements View.OnClickListener {
 
 	private final HISTORYResponse response;
-    RecordClickListener3(StatisticPage outer, HISTORYResponse response) {
+    WeekReportSendClickListener(StatisticPage outer, HISTORYResponse response) {
 		this.outer = outer;
 		this.response = response;
 	}
