@@ -61,7 +61,7 @@ public class VaccinationCardBindView extends BaseFrameView implements
 		timePicker = new TimePickerView(context,Constant.Type.YEAR_MONTH_DAY);
 		timePicker.setCyclic(true);
 		timePicker.setCancelable(false);
-		timePicker.setOnTimeSelectListener(new TimeSelectListener2(this));
+		timePicker.setOnTimeSelectListener(new VaccinationCardTimeSelectListener(this));
 		
 	}
 	

@@ -7,9 +7,9 @@ import java.util.Date;
 /**
  * Writes the picked date into birthView via formatDate.
  */
-class TimeSelectListener2 implements TimePickerView.OnTimeSelectListener{
+class VaccinationCardTimeSelectListener implements TimePickerView.OnTimeSelectListener{
 	final VaccinationCardBindView outer;
-	TimeSelectListener2(VaccinationCardBindView c){
+	VaccinationCardTimeSelectListener(VaccinationCardBindView c){
 		outer = c;
 	}
 	
