@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 public class VaccinationHomePage extends BaseLocationView implements
 		View.OnClickListener, AdapterView.OnItemClickListener  {
 	/**
-	 * Package-private so VaccinationItemClickListener2 can read it.
+	 * Package-private so VaccinationPreviewClickListener can read it.
 	 */
 	VaccinationPreviewAdapter vaccinationAdapter;
 	private NewsAdapter newsAdapter;
@@ -98,7 +98,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 		vaccinationAdapter = new VaccinationPreviewAdapter();
 		vaccinationListView.setAdapter(vaccinationAdapter);
 		vaccinationListView
-				.setOnItemClickListener(new VaccinationItemClickListener2(this));
+				.setOnItemClickListener(new VaccinationPreviewClickListener(this));
 		newsListView = (ListViewForScrollView) view.findViewById(R.id.news_list);
         newsListView.setOnItemClickListener(this);
         newsAdapter = new NewsAdapter(context);
@@ -471,7 +471,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Only the news list uses this listener; vaccination taps go to
-		// VaccinationItemClickListener2. The position is used without any offset.
+		// VaccinationPreviewClickListener. The position is used without any offset.
 		JkxQueryNewInfoResponse news = newsAdapter.newsAt(position);
 
 		Bundle bundle = new Bundle();

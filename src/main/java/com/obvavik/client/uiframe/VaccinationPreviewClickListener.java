@@ -10,10 +10,10 @@ import com.obvavik.client.rsp.obj.JkxVaccinationResponse;
  * Opens the detail for a tapped preview row, passing the title and the item's URL as event 8. The
  * position is used as is.
  */
-class VaccinationItemClickListener2 implements AdapterView.OnItemClickListener {
+class VaccinationPreviewClickListener implements AdapterView.OnItemClickListener {
 	final VaccinationHomePage page;
 
-	VaccinationItemClickListener2(VaccinationHomePage homePage) {
+	VaccinationPreviewClickListener(VaccinationHomePage homePage) {
 		this.page = homePage;
 
 	}
