@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord01;
+import com.obvavik.client.request.obj.AddDiseaseRequest;
 import com.obvavik.client.request.obj.DiseaseSignRequest;
 import com.obvavik.client.rsp.obj.JkxAddDiseaseResponse;
 import com.obvavik.client.rsp.obj.JkxDiseaseDetailResponse;
@@ -127,7 +127,7 @@ public class JkxHealthAddDiseaseFragment extends FragmentParent {
 			case ACTION_QUERY:
 				// Despite the name, ACTION_QUERY submits a new disease. Its response class is set
 				// just before sending.
-				DataRecord01 dataRecord = (DataRecord01) param;
+				AddDiseaseRequest dataRecord = (AddDiseaseRequest) param;
 				BaseRequest req = NetManager2.getInstance(getActivity()).addDisease(getNetCallback(), dataRecord);
 				setTargetClass(JkxAddDiseaseResponse.class);
 				sendRequest(req, false);

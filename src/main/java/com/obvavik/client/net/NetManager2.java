@@ -85,7 +85,7 @@ public class NetManager2 extends NetManager {
         return build("requestCollectState", CODE_185, listener, request, JkxCillectResponse.class);
     }
 
-    public BaseRequest addDisease(ResponseListener listener, DataRecord01 request) {
+    public BaseRequest addDisease(ResponseListener listener, AddDiseaseRequest request) {
         return build("addDisease", CODE_393, listener, request, JkxAddDiseaseResponse.class);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.ChildListRequest;
-import com.obvavik.client.request.obj.DataRecord01;
+import com.obvavik.client.request.obj.AddDiseaseRequest;
 import com.obvavik.client.request.obj.DiseaseSignRequest;
 import com.obvavik.client.rsp.obj.JkxDiseaseDetailResponse;
 import com.obvavik.client.rsp.obj.JkxDiseaseSortResponse;
@@ -162,11 +162,11 @@ public class AddDiseaseView extends BaseFrameView implements View.OnClickListene
                     // Add mode takes the disease ID from diseaseSort, so setDiseaseSort must have
                     // run. patientId comes from setPatientId.
                     if (this.diseaseDetail == null) {
-                        DataRecord01 record = new DataRecord01();
-                        record.setText1(this.patientId);
-                        record.setText4(this.diseaseSort.getID());
-                        record.setText2(this.diseaseTimeView.getText().toString());
-                        record.setText3(this.symptomView.getText().toString());
+                        AddDiseaseRequest record = new AddDiseaseRequest();
+                        record.setPatientId(this.patientId);
+                        record.setDiseaseId(this.diseaseSort.getID());
+                        record.setDiseaseTime(this.diseaseTimeView.getText().toString());
+                        record.setSymptom(this.symptomView.getText().toString());
                         this.callback.onPageResult(2, record);
                         return;
                     }

@@ -1,27 +1,27 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Adds a chronic disease to a patient (setText1 patient, 2 onset time, 3 symptom, 4 disease).
+ * Adds a chronic disease to a patient (diseaseTime is the onset time).
  */
-public class DataRecord01 extends RequestBase {
+public class AddDiseaseRequest extends RequestBase {
     private String patientId;
     private String diseaseTime;
     private String symptom;
     private String diseaseId;
 
-    public void setText1(String patientId) {
+    public void setPatientId(String patientId) {
         this.patientId = patientId;
     }
 
-    public void setText2(String diseaseTime) {
+    public void setDiseaseTime(String diseaseTime) {
         this.diseaseTime = diseaseTime;
     }
 
-    public void setText3(String symptom) {
+    public void setSymptom(String symptom) {
         this.symptom = symptom;
     }
 
-    public void setText4(String diseaseId) {
+    public void setDiseaseId(String diseaseId) {
         this.diseaseId = diseaseId;
     }
 }
