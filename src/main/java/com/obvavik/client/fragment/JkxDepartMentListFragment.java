@@ -14,7 +14,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord02;
+import com.obvavik.client.request.obj.HospitalDepartmentListRequest;
 import com.obvavik.client.request.obj.DoctorFollowRequest;
 import com.obvavik.client.rsp.obj.JkxCillectResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -117,7 +117,7 @@ public class JkxDepartMentListFragment extends FragmentParent {
 				oActivity.backOrFinish();
 				break;
 			case 2:
-				DataRecord02 request12 = (DataRecord02) data;
+				HospitalDepartmentListRequest request12 = (HospitalDepartmentListRequest) data;
 				BaseRequest request = NetManager2.getInstance(getActivity())
 						.getDepartmentList(getNetCallback(), request12);
 				sendRequest(request, false);

@@ -258,7 +258,7 @@ public class NetManager2 extends NetManager {
                 JkxSignRelationResponseList.class);
     }
 
-    public BaseRequest getDepartmentList(ResponseListener listener, DataRecord02 request) {
+    public BaseRequest getDepartmentList(ResponseListener listener, HospitalDepartmentListRequest request) {
         return build("getDepartmentList", CODE_173, listener, request,
                 JkxDepartMentResponseList.class);
     }

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord02;
+import com.obvavik.client.request.obj.HospitalDepartmentListRequest;
 import com.obvavik.client.request.obj.DoctorFollowRequest;
 import com.obvavik.client.rsp.obj.JkxDepartMenResponse;
 import com.obvavik.client.rsp.obj.JkxSelectHospitalResponse.Hospital;
@@ -153,9 +153,9 @@ public class DepartmentPage extends BaseFrameView implements
 	 * 请求科室列表
 	 */
 	private void requestDepartments() {
-		DataRecord02 request = new DataRecord02();
+		HospitalDepartmentListRequest request = new HospitalDepartmentListRequest();
 		if (hospital != null) {
-			request.setText1(hospital.getID());
+			request.setHospitalId(hospital.getID());
 			callback.onPageResult(2, request);
 		} else {
 			ToastUtil.show(context, "请求参数缺少医院ID",
@@ -177,8 +177,8 @@ public class DepartmentPage extends BaseFrameView implements
 		favoriteIcon.setVisibility(View.GONE);
 
 		this.hospitalId = hospitalId;
-		DataRecord02 request = new DataRecord02();
-		request.setText1(hospitalId);
+		HospitalDepartmentListRequest request = new HospitalDepartmentListRequest();
+		request.setHospitalId(hospitalId);
 		callback.onPageResult(2, request);
 	}
 
