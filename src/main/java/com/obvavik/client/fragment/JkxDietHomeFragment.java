@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord03;
+import com.obvavik.client.request.obj.DietDayRequest;
 import com.obvavik.client.request.obj.DiaryListRequest;
 import com.obvavik.client.rsp.obj.JkxDietHomeResponseList;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponseList;
@@ -118,7 +118,7 @@ public class JkxDietHomeFragment extends FragmentParent {
 				break;
 			}
 			case ACTION_QUERY: {
-				DataRecord03 record = (DataRecord03) obj;
+				DietDayRequest record = (DietDayRequest) obj;
 				NetManager2 manager = NetManager2.getInstance(getActivity());
 				BaseRequest request = manager.requestDietHome(getNetCallback(),
 						record);
@@ -134,7 +134,7 @@ public class JkxDietHomeFragment extends FragmentParent {
 			// STATUS_A and STATUS_B take the same record type and response class and differ only
 			// in the manager call. Unlike ACTION_QUERY, they pass true to sendRequest.
 			case ACTION_STATUS_A: {
-				DataRecord03 data = (DataRecord03) obj;
+				DietDayRequest data = (DietDayRequest) obj;
 				NetManager2 manager = NetManager2.getInstance(getActivity());
 				BaseRequest request = manager.requestPublicStatus(
 						getNetCallback(), data);
@@ -143,7 +143,7 @@ public class JkxDietHomeFragment extends FragmentParent {
 			}
 				break;
 			case ACTION_STATUS_B: {
-				DataRecord03 data = (DataRecord03) obj;
+				DietDayRequest data = (DietDayRequest) obj;
 				NetManager2 manager = NetManager2.getInstance(getActivity());
 				BaseRequest request = manager.requestPublicStatusWeek(
 						getNetCallback(), data);

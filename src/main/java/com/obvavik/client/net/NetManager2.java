@@ -624,7 +624,7 @@ public class NetManager2 extends NetManager {
                 JkxHealthDiaryResponseList.class);
     }
 
-    public BaseRequest requestDietHome(ResponseListener listener, DataRecord03 request) {
+    public BaseRequest requestDietHome(ResponseListener listener, DietDayRequest request) {
         return build("requestDietHome", CODE_385, listener, request, JkxDietHomeResponseList.class);
     }
 
@@ -822,12 +822,12 @@ public class NetManager2 extends NetManager {
                 JkxPublicStatusReponse.class);
     }
 
-    public BaseRequest requestPublicStatus(ResponseListener listener, DataRecord03 request) {
+    public BaseRequest requestPublicStatus(ResponseListener listener, DietDayRequest request) {
         return build("requestPublicStatus", CODE_405, listener, request,
                 JkxPublicStatusReponse.class);
     }
 
-    public BaseRequest requestPublicStatusWeek(ResponseListener listener, DataRecord03 request) {
+    public BaseRequest requestPublicStatusWeek(ResponseListener listener, DietDayRequest request) {
         return build("requestPublicStatusWeek", CODE_406, listener, request,
                 JkxPublicStatusReponse.class);
     }

@@ -2,7 +2,7 @@ package com.obvavik.client.uiframe;
 
 import android.view.View;
 
-import com.obvavik.client.request.obj.DataRecord03;
+import com.obvavik.client.request.obj.DietDayRequest;
 import com.obvavik.client.rsp.obj.JkxDietHomeResponse;
 import com.obvavik.client.view.CustomAlertDialog;
 
@@ -31,9 +31,9 @@ class DeleteItemClickListener implements View.OnClickListener, CustomAlertDialog
     @Override
     public void onClickConfirm(int which) {
         adapter.page.selectedPosition = position;
-        DataRecord03 request = new DataRecord03();
-        request.setText1(response.getID());
-        request.setText2(adapter.page.userId);
+        DietDayRequest request = new DietDayRequest();
+        request.setKey(response.getID());
+        request.setMemberId(adapter.page.userId);
         adapter.page.callback.onPageResult(4, request);
     }
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord03;
+import com.obvavik.client.request.obj.DietDayRequest;
 import com.obvavik.client.request.obj.DiaryListRequest;
 import com.obvavik.client.rsp.obj.JkxDietHomeResponse;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponse;
@@ -77,7 +77,7 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
     /**
      * This one request object is reused, and every requestDietHome overwrites its two fields.
      */
-    DataRecord03 dietRequest = new DataRecord03();
+    DietDayRequest dietRequest = new DietDayRequest();
 
     /**
      * -1 means no row is selected, and removeSelected does nothing while it holds that value.
@@ -237,8 +237,8 @@ public class JkxDietHomeView extends BaseLocationView implements View.OnClickLis
             dietDate = sdf.format(new Date());
         }
 
-        dietRequest.setText1(dietDate);
-        dietRequest.setText2(userId);
+        dietRequest.setKey(dietDate);
+        dietRequest.setMemberId(userId);
 
         callback.onPageResult(1, dietRequest);
     }
