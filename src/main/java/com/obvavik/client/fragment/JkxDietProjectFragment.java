@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord04;
+import com.obvavik.client.request.obj.DietRecordRequest;
 import com.obvavik.client.rsp.obj.JkxDietRecordResponseList;
 import com.obvavik.client.rsp.obj.JkxPublicStatusReponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -115,7 +115,7 @@ public class JkxDietProjectFragment extends FragmentParent {
 				break;
 			}
 			case ACTION_QUERY: {
-				DataRecord04 record = (DataRecord04) obj;
+				DietRecordRequest record = (DietRecordRequest) obj;
 				NetManager2 manager = NetManager2.getInstance(getActivity());
 				BaseRequest request = manager.requestDietRecords(
 						getNetCallback(), record);
@@ -123,10 +123,10 @@ public class JkxDietProjectFragment extends FragmentParent {
 				sendRequest(request, false);
 			}
 				break;
-			// Both queries take a DataRecord04. They differ only in the manager call and the
+			// Both queries take a DietRecordRequest. They differ only in the manager call and the
 			// expected response class.
 			case ACTION_QUERY_STATUS: {
-				DataRecord04 d04 = (DataRecord04) obj;
+				DietRecordRequest d04 = (DietRecordRequest) obj;
 				NetManager2 manager = NetManager2.getInstance(getActivity());
 				BaseRequest request = manager.requestProjectStatus(
 						getNetCallback(), d04);

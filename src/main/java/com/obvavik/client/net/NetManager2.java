@@ -628,7 +628,7 @@ public class NetManager2 extends NetManager {
         return build("requestDietHome", CODE_385, listener, request, JkxDietHomeResponseList.class);
     }
 
-    public BaseRequest requestDietRecords(ResponseListener listener, DataRecord04 request) {
+    public BaseRequest requestDietRecords(ResponseListener listener, DietRecordRequest request) {
         return build("requestDietRecords", CODE_390, listener, request,
                 JkxDietRecordResponseList.class);
     }
@@ -817,7 +817,7 @@ public class NetManager2 extends NetManager {
                 JkxPersonBackResponseList.class);
     }
 
-    public BaseRequest requestProjectStatus(ResponseListener listener, DataRecord04 request) {
+    public BaseRequest requestProjectStatus(ResponseListener listener, DietRecordRequest request) {
         return build("requestProjectStatus", CODE_404, listener, request,
                 JkxPublicStatusReponse.class);
     }

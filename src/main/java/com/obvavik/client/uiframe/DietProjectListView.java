@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord04;
+import com.obvavik.client.request.obj.DietRecordRequest;
 import com.obvavik.client.rsp.obj.JkxDietRecordResponse;
 import com.obvavik.client.tool.ViewUtils;
 import com.obvavik.client.view.DragListView;
@@ -81,8 +81,8 @@ public class DietProjectListView extends BaseFrameView implements View.OnClickLi
 	}
 
 	private void sendPageRequest() {
-		DataRecord04 request = new DataRecord04();
-		request.setText2(type);
+		DietRecordRequest request = new DietRecordRequest();
+		request.setMealType(type);
 		request.setPAGE_NO(defaultType);
 		request.setPAGE_SIZE("20");
 		callback.onPageResult(1, request);
@@ -133,11 +133,11 @@ public class DietProjectListView extends BaseFrameView implements View.OnClickLi
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// The list header takes position 0.
 		JkxDietRecordResponse food = records.get(position - 1);
-		DataRecord04 request = new DataRecord04();
-		request.setText1(memberId);
-		request.setText2(type);
-		request.setText3(time);
-		request.setText4(food.getID());
+		DietRecordRequest request = new DietRecordRequest();
+		request.setMemberId(memberId);
+		request.setMealType(type);
+		request.setDay(time);
+		request.setFoodId(food.getID());
 		callback.onPageResult(2, request);
 	}
 
