@@ -14,7 +14,7 @@ import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DiseaseDeleteRequest;
 import com.obvavik.client.request.obj.DiseaseMedicineDeleteRequest;
 import com.obvavik.client.request.obj.MedicineListRequest;
-import com.obvavik.client.request.obj.DataRecord05;
+import com.obvavik.client.request.obj.DiseaseDetailRequest;
 import com.obvavik.client.rsp.obj.JkxDiseaseDetailResponse;
 import com.obvavik.client.rsp.obj.JkxPeopleMedicineResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -100,7 +100,7 @@ public class JkxHealthRecoveryDetailFragment extends FragmentParent{
 				contentActivity.backOrFinish();
 				break;
 			case ACTION_LOAD_DETAIL:{
-				DataRecord05 requestObj = (DataRecord05)args;
+				DiseaseDetailRequest requestObj = (DiseaseDetailRequest)args;
 				request = NetManager2.getInstance(getActivity()).requestDiseaseDetail(getNetCallback(), requestObj);
 				// The response class is set before sending, so it matches the request just built.
 				setTargetClass(JkxDiseaseDetailResponse.class);

@@ -639,7 +639,7 @@ public class NetManager2 extends NetManager {
                 JkxSignResultResponse.class);
     }
 
-    public BaseRequest requestDiseaseDetail(ResponseListener listener, DataRecord05 request) {
+    public BaseRequest requestDiseaseDetail(ResponseListener listener, DiseaseDetailRequest request) {
         return build("requestDiseaseDetail", CODE_394, listener, request,
                 JkxDiseaseDetailResponse.class);
     }

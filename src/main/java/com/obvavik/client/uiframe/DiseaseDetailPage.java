@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord05;
+import com.obvavik.client.request.obj.DiseaseDetailRequest;
 import com.obvavik.client.request.obj.DiseaseMedicineDeleteRequest;
 import com.obvavik.client.request.obj.MedicineListRequest;
 import com.obvavik.client.rsp.obj.JkxDiseaseDetailResponse;
@@ -76,8 +76,8 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
     }
 
     public void requestDiseaseDetail() {
-        DataRecord05 detailRequest = new DataRecord05();
-        detailRequest.setText1(recordId);
+        DiseaseDetailRequest detailRequest = new DiseaseDetailRequest();
+        detailRequest.setRecordId(recordId);
         // 请求慢病详情信息
         callback.onPageResult(2, detailRequest);
     }
