@@ -10,7 +10,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord06;
+import com.obvavik.client.request.obj.ArticleEvaluateListRequest;
 import com.obvavik.client.rsp.obj.JkxDoctorEvaluateResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.DoctorEvaluateListPage;
@@ -94,7 +94,7 @@ public class JkxDoctorEvaluateListFragment extends FragmentParent {
 				((JkxContentActivity)getActivity()).backOrFinish();
 				break;
 			case ACTION_QUERY :
-				DataRecord06 requestData = (DataRecord06) data;
+				ArticleEvaluateListRequest requestData = (ArticleEvaluateListRequest) data;
 				BaseRequest request = NetManager2.getInstance(getActivity()).queryDoctorEvaluateList(getNetCallback(), requestData);
 				// Set before sendRequest, so the target class is in place when this request goes
 				// out.

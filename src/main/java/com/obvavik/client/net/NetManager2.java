@@ -377,7 +377,7 @@ public class NetManager2 extends NetManager {
                 JkxDiseaseSortResponseList.class);
     }
 
-    public BaseRequest queryDoctorEvaluateList(ResponseListener listener, DataRecord06 request) {
+    public BaseRequest queryDoctorEvaluateList(ResponseListener listener, ArticleEvaluateListRequest request) {
         return build("requestDoctorEvaluate", CODE_191, listener, request,
                 JkxDoctorEvaluateResponseList.class);
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord06;
+import com.obvavik.client.request.obj.ArticleEvaluateListRequest;
 import com.obvavik.client.rsp.obj.JkxDoctorEvaluateResponse;
 import com.obvavik.client.tool.PrivacyUtils;
 import com.obvavik.client.tool.ViewUtils;
@@ -41,7 +41,7 @@ public class DoctorEvaluateListPage extends BaseLocationView implements View.OnC
      * Every fetch reuses this one request object, so refresh and load-more keep the article id and
      * page size set by requestEvaluations.
      */
-    private DataRecord06 listRequest = new DataRecord06();
+    private ArticleEvaluateListRequest listRequest = new ArticleEvaluateListRequest();
 
     public DoctorEvaluateListPage(Context context, PageCallback callback) {
         super(context, callback);
@@ -113,8 +113,8 @@ public class DoctorEvaluateListPage extends BaseLocationView implements View.OnC
         defaultType = "0";
         listRequest.setPAGE_NO(defaultType);
         listRequest.setPAGE_SIZE("20");
-        listRequest.setText2("A");
-        listRequest.setText1(articleId);
+        listRequest.setRateFilter("A");
+        listRequest.setArticleId(articleId);
         callback.onPageResult(2, listRequest);
     }
 
