@@ -13,7 +13,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.CancelSignRequest;
-import com.obvavik.client.request.obj.DataRecord07;
+import com.obvavik.client.request.obj.SignRecordQueryRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignDoctorResponse;
 import com.obvavik.client.uiframe.CancelSignDoctorView;
@@ -61,7 +61,7 @@ public class JkxCancelSignDoctorFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case 2: // 解约原因列表
-				BaseRequest reasons = NetManager2.getInstance(getActivity()).submitDataRecord(getNetCallback(), new DataRecord07());
+				BaseRequest reasons = NetManager2.getInstance(getActivity()).requestCancelSignReasons(getNetCallback(), new SignRecordQueryRequest());
 				sendRequest(reasons, false);
 				break;
 			case 3: // 解约

@@ -13,7 +13,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord07;
+import com.obvavik.client.request.obj.SignRecordQueryRequest;
 import com.obvavik.client.request.obj.SignCancelRecordRequest;
 import com.obvavik.client.request.obj.CancelSignRequest;
 import com.obvavik.client.rsp.obj.JkxCancelSignResponse;
@@ -85,9 +85,9 @@ public class JkxSignCancelFragment extends FragmentParent
                 }
                 case MSG_SUBMIT:
                 {
-                    DataRecord07 record07 = (DataRecord07) obj;
+                    SignRecordQueryRequest record07 = (SignRecordQueryRequest) obj;
                     BaseRequest httpRequest = NetManager2.getInstance(getActivity())
-                            .submitDataRecord(getNetCallback(), record07);
+                            .requestCancelSignReasons(getNetCallback(), record07);
                     sendRequest(httpRequest, false);
                     break;
                 }

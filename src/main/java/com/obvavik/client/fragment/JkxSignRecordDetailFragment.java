@@ -13,7 +13,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.WithdrawApplicationRequest;
-import com.obvavik.client.request.obj.DataRecord07;
+import com.obvavik.client.request.obj.SignRecordQueryRequest;
 import com.obvavik.client.request.obj.SignRecordDetailRequest;
 import com.obvavik.client.rsp.obj.JkxCancelSignResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -109,7 +109,7 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case ACTION_ERROR:
-				DataRecord07 r7 = (DataRecord07) result;
+				SignRecordQueryRequest r7 = (SignRecordQueryRequest) result;
 				BaseRequest req17 = NetManager2.getInstance(getActivity()).getSignRecord(
 						getNetCallback(), r7);
 				sendRequest(req17, false);

@@ -304,7 +304,7 @@ public class NetManager2 extends NetManager {
         return build("requestSignFriends", CODE_310, listener, request, JkxSignFriendsList.class);
     }
 
-    public BaseRequest getSignRecord(ResponseListener listener, DataRecord07 request) {
+    public BaseRequest getSignRecord(ResponseListener listener, SignRecordQueryRequest request) {
         return build("getSignRecord", CODE_337, listener, request, JkxResponseBase.class);
     }
 
@@ -1029,7 +1029,7 @@ public class NetManager2 extends NetManager {
         return build("requestNews", CODE_117, listener, request, JkxQueryNewInfoResponseList.class);
     }
 
-    public BaseRequest submitDataRecord(ResponseListener listener, DataRecord07 request) {
+    public BaseRequest requestCancelSignReasons(ResponseListener listener, SignRecordQueryRequest request) {
         return build("submitDataRecord", CODE_316, listener, request,
                 JkxCancelSignReasonResponseList.class);
     }

@@ -3,5 +3,5 @@ package com.obvavik.client.request.obj;
 /**
  * Queries a doctor team or signing record.
  */
-public class DataRecord07 extends RequestBase {
+public class SignRecordQueryRequest extends RequestBase {
 }
