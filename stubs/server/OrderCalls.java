@@ -245,7 +245,7 @@ final class OrderCalls {
 		return doctor;
 	}
 
-	/** Evaluates a visited order's doctor (DataRecord09); the order is then evaluated. */
+	/** Evaluates a visited order's doctor (EvaluationSubmitRequest); the order is then evaluated. */
 	private static JsonObject evaluateOrder(Store store, Store.Session session, JsonObject req) {
 		JsonObject order = order(store, session, text(req, "orderId"));
 		if (!"1".equals(text(order, "ORDER_STATUS")) || !"4".equals(text(order, "ORDER_FLOW"))) {
@@ -256,7 +256,7 @@ final class OrderCalls {
 		return new JsonObject();
 	}
 
-	/** Stores an evaluation with the four scores of a DataRecord09; its score is their mean. */
+	/** Stores an evaluation with the four scores of an EvaluationSubmitRequest; its score is their mean. */
 	private static void evaluate(Store store, Store.Session session, String doctorId, String orderId, JsonObject req) {
 		String[] rates = {text(req, "rateService"), text(req, "rateWait"), text(req, "rateTrack"), text(req, "rateSkill")};
 		int sum = 0;

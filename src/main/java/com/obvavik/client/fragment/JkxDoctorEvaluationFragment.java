@@ -13,7 +13,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord09;
+import com.obvavik.client.request.obj.EvaluationSubmitRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelectDoctorResponse;
 import com.obvavik.client.tool.ToastUtil;
@@ -105,7 +105,7 @@ public class JkxDoctorEvaluationFragment extends FragmentParent {
 					((JkxContentActivity) getActivity()).showFragment(2, args);
 				}
 				else {
-					DataRecord09 evaluation = (DataRecord09) data;
+					EvaluationSubmitRequest evaluation = (EvaluationSubmitRequest) data;
 					BaseRequest request = NetManager2.getInstance(getActivity()).submitDoctorEvaluation(getNetCallback(), evaluation);
 					sendRequest(request, false);
 				}				

@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord09;
+import com.obvavik.client.request.obj.EvaluationSubmitRequest;
 import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.tool.ToastUtil;
@@ -111,10 +111,10 @@ public class JkxPjFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 
-			// This state submits the evaluation. arg1 must be a DataRecord09.
+			// This state submits the evaluation. arg1 must be an EvaluationSubmitRequest.
 			case MSG_EVAL_FAIL:
 				BaseRequest request;
-				DataRecord09 record = (DataRecord09) arg1;
+				EvaluationSubmitRequest record = (EvaluationSubmitRequest) arg1;
 				request = NetManager2.getInstance(getActivity()).requestEvaluate(
 						getNetCallback(), record);
 				sendRequest(request, false);

@@ -679,7 +679,7 @@ public class NetManager2 extends NetManager {
                 JkxSelectDoctorResponseList.class);
     }
 
-    public BaseRequest requestEvaluate(ResponseListener listener, DataRecord09 request) {
+    public BaseRequest requestEvaluate(ResponseListener listener, EvaluationSubmitRequest request) {
         return build("requestEvaluate", CODE_100, listener, request, JkxResponseBase.class);
     }
 
@@ -1034,7 +1034,7 @@ public class NetManager2 extends NetManager {
                 JkxCancelSignReasonResponseList.class);
     }
 
-    public BaseRequest submitDoctorEvaluation(ResponseListener listener, DataRecord09 request) {
+    public BaseRequest submitDoctorEvaluation(ResponseListener listener, EvaluationSubmitRequest request) {
         return build("submitDoctorEvaluation", CODE_129, listener, request, JkxResponseBase.class);
     }
 

@@ -11,7 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord09;
+import com.obvavik.client.request.obj.EvaluationSubmitRequest;
 import com.obvavik.client.rsp.obj.JkxSelectDoctorResponse;
 
 /**
@@ -130,7 +130,7 @@ public class DoctorEvaluatePage extends BaseLocationView implements View.OnClick
                     callback.onPageResult(3,"各项至少选择一颗星");
                     return;
                 }
-                DataRecord09 sumitRequest = buildSubmitRequest();
+                EvaluationSubmitRequest sumitRequest = buildSubmitRequest();
                 callback.onPageResult(2, sumitRequest);
                 break;
             default:
@@ -142,18 +142,18 @@ public class DoctorEvaluatePage extends BaseLocationView implements View.OnClick
      * Star values are cut to whole numbers, so 3.5 becomes "3". Fields 4 to 7 hold service, wait,
      * follow-up and technology, which is not the declaration order.
      */
-    private DataRecord09 buildSubmitRequest() {
-        DataRecord09 request = new DataRecord09();
-        request.setText1("D");
-        request.setText2(articleId);
-        request.setText4(String.valueOf((int) serviceRating.getRating())); // 服务态度
-        request.setText5(String.valueOf((int) waitRating.getRating())); // 等号时间
-        request.setText6(String.valueOf((int) followRating.getRating())); // 随访及时
-        request.setText7(String.valueOf((int) technologyRating.getRating())); // 医术等级
+    private EvaluationSubmitRequest buildSubmitRequest() {
+        EvaluationSubmitRequest request = new EvaluationSubmitRequest();
+        request.setTargetType("D");
+        request.setArticleId(articleId);
+        request.setRateService(String.valueOf((int) serviceRating.getRating())); // 服务态度
+        request.setRateWait(String.valueOf((int) waitRating.getRating())); // 等号时间
+        request.setRateTrack(String.valueOf((int) followRating.getRating())); // 随访及时
+        request.setRateSkill(String.valueOf((int) technologyRating.getRating())); // 医术等级
         
-        request.setText8(rateLevel);
+        request.setRate(rateLevel);
         // The text is sent as typed. The trim above applies only to the emptiness check.
-        request.setText9(contentInput.getText().toString());
+        request.setContent(contentInput.getText().toString());
         return request;
     }
 

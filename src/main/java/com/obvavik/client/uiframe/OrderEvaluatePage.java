@@ -11,7 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord09;
+import com.obvavik.client.request.obj.EvaluationSubmitRequest;
 import com.obvavik.client.rsp.obj.JkxGetOrderDetailResponse;
 
 /**
@@ -234,14 +234,14 @@ public class OrderEvaluatePage extends BaseFrameView implements View.OnClickList
             callback.onPageResult(1, null);
 			break;
 		case R.id.doctor_pj_post:
-			DataRecord09 req = buildEvaluateRequest();
+			EvaluationSubmitRequest req = buildEvaluateRequest();
 
             // The checks run in a fixed order and only the first failing one is reported, with
             // code 3. The comment is trimmed only for this check, and the request still carries
             // the untrimmed text.
-            if (req.getText9() == null || req.getText9().trim().length() < 1) {
+            if (req.getContent() == null || req.getContent().trim().length() < 1) {
                 callback.onPageResult(3, "评论内容不能为空，请填写相关评论内容");
-            } else if (req.getText8() == null || req.getText8().equals("0")) {
+            } else if (req.getRate() == null || req.getRate().equals("0")) {
                 callback.onPageResult(3, "请选择诊后评价等级");
             } else if(serveScore == 0 || medicalScore == 0 || followingScore == 0
                     || timeScore == 0) {
@@ -582,22 +582,22 @@ public class OrderEvaluatePage extends BaseFrameView implements View.OnClickList
      * Snapshots the current scores, level and comment into a request. Scores are sent as decimal
      * strings from "0" to "5".
      */
-    private DataRecord09 buildEvaluateRequest() {
-        DataRecord09 req = new DataRecord09();
-        req.setText1("O");
-        req.setText2("");
-        req.setText3(orderId);
-        req.setText10(orderTime);
+    private EvaluationSubmitRequest buildEvaluateRequest() {
+        EvaluationSubmitRequest req = new EvaluationSubmitRequest();
+        req.setTargetType("O");
+        req.setArticleId("");
+        req.setOrderId(orderId);
+        req.setOrderTime(orderTime);
 
-        req.setText4(String.valueOf(serveScore)); // 服务态度
-        req.setText7(String.valueOf(followingScore)); // 跟进随访
-        req.setText5(String.valueOf(medicalScore)); // 技术水平
-        req.setText6(String.valueOf(timeScore)); // 候诊时间
+        req.setRateService(String.valueOf(serveScore)); // 服务态度
+        req.setRateSkill(String.valueOf(followingScore)); // 跟进随访
+        req.setRateWait(String.valueOf(medicalScore)); // 技术水平
+        req.setRateTrack(String.valueOf(timeScore)); // 候诊时间
 
         //诊后等级
-        req.setText8(resultLevel);
+        req.setRate(resultLevel);
 
-        req.setText9(commentInput.getText().toString()); // 评论内容
+        req.setContent(commentInput.getText().toString()); // 评论内容
 
         return req;
     }

@@ -1,10 +1,9 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Submits an evaluation (setText1 target type, 2 article, 3 order, 4 to 7 scores, 8 rate, 9
- * comment, 10 order time).
+ * Submits an evaluation (setRateService to setRateSkill set the scores, setContent the comment).
  */
-public class DataRecord09 extends RequestBase {
+public class EvaluationSubmitRequest extends RequestBase {
     private String targetType;
     private String articleId;
     private String orderId;
@@ -16,51 +15,51 @@ public class DataRecord09 extends RequestBase {
     private String content;
     private String orderTime;
 
-    public void setText1(String targetType) {
+    public void setTargetType(String targetType) {
         this.targetType = targetType;
     }
 
-    public void setText2(String articleId) {
+    public void setArticleId(String articleId) {
         this.articleId = articleId;
     }
 
-    public void setText3(String orderId) {
+    public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
 
-    public void setText4(String rateService) {
+    public void setRateService(String rateService) {
         this.rateService = rateService;
     }
 
-    public void setText5(String rateWait) {
+    public void setRateWait(String rateWait) {
         this.rateWait = rateWait;
     }
 
-    public void setText6(String rateTrack) {
+    public void setRateTrack(String rateTrack) {
         this.rateTrack = rateTrack;
     }
 
-    public void setText7(String rateSkill) {
+    public void setRateSkill(String rateSkill) {
         this.rateSkill = rateSkill;
     }
 
-    public void setText8(String rate) {
+    public void setRate(String rate) {
         this.rate = rate;
     }
 
-    public String getText8() {
+    public String getRate() {
         return rate;
     }
 
-    public void setText9(String content) {
+    public void setContent(String content) {
         this.content = content;
     }
 
-    public String getText9() {
+    public String getContent() {
         return content;
     }
 
-    public void setText10(String orderTime) {
+    public void setOrderTime(String orderTime) {
         this.orderTime = orderTime;
     }
 }
