@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord10;
+import com.obvavik.client.request.obj.ExerciseRecordRequest;
 import com.obvavik.client.rsp.obj.JkxExerciseRecordResponseList;
 import com.obvavik.client.rsp.obj.JkxPublicStatusReponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -76,14 +76,14 @@ public class JkxExerciseRecordFragment extends FragmentParent {
 				((JkxContentActivity)getActivity()).backOrFinish();
 				break;
 			case ACTION_LOAD_RECORDS://查询运动记录
-				BaseRequest request = NetManager2.getInstance(getActivity()).queryExerciseRecords(getNetCallback(),(DataRecord10)data);
+				BaseRequest request = NetManager2.getInstance(getActivity()).queryExerciseRecords(getNetCallback(),(ExerciseRecordRequest)data);
 				// The response class is set just before each send because both queries share one
 				// fragment but expect different response types.
 				setTargetClass(JkxExerciseRecordResponseList.class);
 				sendRequest(request, false);
 				break;
 			case ACTION_LOAD_STATUS://获取最近状态信息 
-				BaseRequest request1 = NetManager2.getInstance(getActivity()).queryPublicStatus(getNetCallback(),(DataRecord10)data);
+				BaseRequest request1 = NetManager2.getInstance(getActivity()).queryPublicStatus(getNetCallback(),(ExerciseRecordRequest)data);
 				setTargetClass(JkxPublicStatusReponse.class);
 				sendRequest(request1, false);
 				break;

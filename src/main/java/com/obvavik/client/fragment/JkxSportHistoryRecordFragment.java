@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord10;
+import com.obvavik.client.request.obj.ExerciseRecordRequest;
 import com.obvavik.client.request.obj.DiaryListRequest;
 import com.obvavik.client.request.obj.DiaryRequest;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponseList;
@@ -120,8 +120,8 @@ public class JkxSportHistoryRecordFragment extends FragmentParent{
                 }
                 case MSG_LOAD_LIST: {
 
-                    // params must be a DataRecord10 here and in MSG_ADD_RECORD.
-                    DataRecord10 data = (DataRecord10)params;
+                    // params must be an ExerciseRecordRequest here and in MSG_ADD_RECORD.
+                    ExerciseRecordRequest data = (ExerciseRecordRequest)params;
 
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestSportHistoryRecords(getNetCallback(), data);
                     setTargetClass(JkxSportHistoryRecordResponseList.class);
@@ -145,7 +145,7 @@ public class JkxSportHistoryRecordFragment extends FragmentParent{
                 // reply type as MSG_LOAD_MORE.
                 case MSG_ADD_RECORD: {
 
-                    DataRecord10 model = (DataRecord10)params;
+                    ExerciseRecordRequest model = (ExerciseRecordRequest)params;
 
                     BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestHealthDiary(getNetCallback(), model);
                     setTargetClass(JkxHealthDiaryResponseList.class);

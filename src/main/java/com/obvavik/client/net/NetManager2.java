@@ -401,7 +401,7 @@ public class NetManager2 extends NetManager {
         return build("queryDzbl", CODE_342, listener, request, JkxHealthDzblListResponse.class);
     }
 
-    public BaseRequest queryExerciseRecords(ResponseListener listener, DataRecord10 request) {
+    public BaseRequest queryExerciseRecords(ResponseListener listener, ExerciseRecordRequest request) {
         return build("queryExerciseRecords", CODE_408, listener, request,
                 JkxExerciseRecordResponseList.class);
     }
@@ -456,7 +456,7 @@ public class NetManager2 extends NetManager {
         return build("queryHYPeriod", CODE_175, listener, request, JkxHYPeriodResponse.class);
     }
 
-    public BaseRequest queryPublicStatus(ResponseListener listener, DataRecord10 request) {
+    public BaseRequest queryPublicStatus(ResponseListener listener, ExerciseRecordRequest request) {
         return build("queryPublicStatus", CODE_409, listener, request,
                 JkxPublicStatusReponse.class);
     }
@@ -718,7 +718,7 @@ public class NetManager2 extends NetManager {
                 JkxHYPeriodResponse.class);
     }
 
-    public BaseRequest requestHealthDiary(ResponseListener listener, DataRecord10 request) {
+    public BaseRequest requestHealthDiary(ResponseListener listener, ExerciseRecordRequest request) {
         return build("requestHealthDiary", CODE_415, listener, request,
                 JkxHealthDiaryResponseList.class);
     }
@@ -884,7 +884,7 @@ public class NetManager2 extends NetManager {
                 SleepRecordListResponse.class);
     }
 
-    public BaseRequest requestSportHistoryRecords(ResponseListener listener, DataRecord10 request) {
+    public BaseRequest requestSportHistoryRecords(ResponseListener listener, ExerciseRecordRequest request) {
         return build("requestSportHistoryRecords", CODE_380, listener, request,
                 JkxSportHistoryRecordResponseList.class);
     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord10;
+import com.obvavik.client.request.obj.ExerciseRecordRequest;
 import com.obvavik.client.rsp.obj.JkxExerciseRecordResponse;
 import com.obvavik.client.tool.DateUtils2;
 import com.obvavik.client.tool.ToastUtil;
@@ -108,7 +108,7 @@ public class ExerciseRecordView extends BaseFrameView implements View.OnClickLis
      * setRecords and finishLoading.
      */
     public void loadRecords() {
-        DataRecord10 request = new DataRecord10();
+        ExerciseRecordRequest request = new ExerciseRecordRequest();
         request.setPAGE_NO(defaultType);
         request.setPAGE_SIZE("20");
         callback.onPageResult(1, request);
@@ -210,19 +210,19 @@ public class ExerciseRecordView extends BaseFrameView implements View.OnClickLis
                     ToastUtil.show(context, "请选择运动",0);
                     break;
                 }
-                DataRecord10 request =new DataRecord10();
+                ExerciseRecordRequest request =new ExerciseRecordRequest();
                 // Carries the type from setFilter; it stays null if setFilter was never called.
-                request.setText3(filterType);
+                request.setType(filterType);
                 // Without a filter date, today's date is sent.
                 if(TextUtils.isEmpty(filterDate)){
-                    request.setText2(DateUtils2.formatDate(new Date()));
+                    request.setDate(DateUtils2.formatDate(new Date()));
                 }
                 else{
-                    request.setText2(filterDate);
+                    request.setDate(filterDate);
                 }
                 // count reaches 1 only after confirm has created selectedRecords, so the loop
                 // below has a list. Each pick becomes one EXERCISE_ID, TIME_LENGTH, KILOCALORIE
-                // object, and the array is sent as Text4 with action 2.
+                // object, and the array is sent as the exercises with action 2.
                 JSONArray jsonArray = null;
                 try {
                     jsonArray = new JSONArray();
@@ -237,7 +237,7 @@ public class ExerciseRecordView extends BaseFrameView implements View.OnClickLis
                 }catch (JSONException e) {
                     e.printStackTrace();
                 }
-                request.setText4(jsonArray.toString());
+                request.setExercises(jsonArray.toString());
                 callback.onPageResult(2,request);
                 break;
             default:

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord10;
+import com.obvavik.client.request.obj.ExerciseRecordRequest;
 import com.obvavik.client.request.obj.DiaryRequest;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponse;
 import com.obvavik.client.rsp.obj.JkxHealthDiaryResponseList;
@@ -314,7 +314,7 @@ public class SportHistoryView extends BaseFrameView implements View.OnClickListe
 	 * 请求运动数据
 	 */
 	public void requestSportData() {
-		DataRecord10 request = new DataRecord10();
+		ExerciseRecordRequest request = new ExerciseRecordRequest();
 		request.setQueryKey(queryKey);
 		callback.onPageResult(3, request);
 	}

@@ -1,10 +1,9 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Queries or adds exercise records (setText2 date, setText3 type, setText4 exercises as a JSON
- * array).
+ * Queries or adds exercise records (the exercises as a JSON array).
  */
-public class DataRecord10 extends RequestBase {
+public class ExerciseRecordRequest extends RequestBase {
     private String queryKey;
     private String date;
     private String type;
@@ -14,15 +13,15 @@ public class DataRecord10 extends RequestBase {
         this.queryKey = queryKey;
     }
 
-    public void setText2(String date) {
+    public void setDate(String date) {
         this.date = date;
     }
 
-    public void setText3(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 
-    public void setText4(String exercises) {
+    public void setExercises(String exercises) {
         this.exercises = exercises;
     }
 }
