@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord11;
+import com.obvavik.client.request.obj.HealthRecordAuthorizeRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.uiframe.HomeDoctorAuthorizeView;
 import com.obvavik.client.uiframe.PageCallback;
@@ -55,7 +55,7 @@ public class JkxHomeDoctorAuthorizeFragment extends FragmentParent {
                     sendRequest(br, false);
                     break;
                 case MSG_AUTHORIZE: {
-                    DataRecord11 request = (DataRecord11) msg;
+                    HealthRecordAuthorizeRequest request = (HealthRecordAuthorizeRequest) msg;
                     BaseRequest br2 = NetManager2.getInstance(getActivity()).authorizeDoctor(getNetCallback(), request);
                     // The only request in these fragments sent with true as the second argument.
                     sendRequest(br2, true);

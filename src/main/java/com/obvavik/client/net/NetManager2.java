@@ -109,7 +109,7 @@ public class NetManager2 extends NetManager {
         return build("applyCancelSign", CODE_307, listener, request, JkxResponseBase.class);
     }
 
-    public BaseRequest authorizeDoctor(ResponseListener listener, DataRecord11 request) {
+    public BaseRequest authorizeDoctor(ResponseListener listener, HealthRecordAuthorizeRequest request) {
         return build("authorizeDoctor", CODE_352, listener, request,
                 JkxUpdateHomeAuthorizesResponse.class);
     }

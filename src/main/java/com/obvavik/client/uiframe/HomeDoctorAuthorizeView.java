@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord11;
+import com.obvavik.client.request.obj.HealthRecordAuthorizeRequest;
 import com.obvavik.client.rsp.obj.JkxFamilyMemberResponses;
 import com.obvavik.client.tool.ViewUtils;
 
@@ -127,22 +127,22 @@ public class HomeDoctorAuthorizeView  extends BaseFrameView implements View.OnCl
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View viewItem, int position,
 			long arg3) {
-		DataRecord11 request = new DataRecord11();
+		HealthRecordAuthorizeRequest request = new HealthRecordAuthorizeRequest();
 		JkxFamilyMemberResponses family = (JkxFamilyMemberResponses) adapter.getItem(position);
 		// The image is taken from the tapped row itself rather than by rebuilding the list.
 		ImageView i=(ImageView) viewItem.findViewById(R.id.iv_switchs);
-		request.setText1(family.getID());
+		request.setMemberId(family.getID());
 		if("1".equals(family.getH_RECORD_SWITCH())){
-			request.setText2("0");
+			request.setRecordSwitch("0");
 			family.setH_RECORD_SWITCH("0");
 			i.setBackgroundResource(R.drawable.but_close);
 		}else{
 			family.setH_RECORD_SWITCH("1");
-			request.setText2("1");
+			request.setRecordSwitch("1");
 			i.setBackgroundResource(R.drawable.but_open);
 		}
-		request.setText3(family.getMEMBER_NAME());
-		request.setText4(family.getSFCODE());
+		request.setMemberName(family.getMEMBER_NAME());
+		request.setSfCode(family.getSFCODE());
 		callback.onPageResult(2, request);
 	}
 
