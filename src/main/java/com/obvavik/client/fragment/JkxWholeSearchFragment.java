@@ -12,7 +12,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.DoctorListRequest;
-import com.obvavik.client.request.obj.DataRecord13;
+import com.obvavik.client.request.obj.HospitalSearchRequest;
 import com.obvavik.client.rsp.obj.JkxFindDoctorResponseList;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSelectHospitalResponse;
@@ -137,7 +137,7 @@ public class JkxWholeSearchFragment extends FragmentParent {
                     break;
                 }
                 case MSG_FIND_DOCTORS: {
-                    DataRecord13 request = (DataRecord13) response;
+                    HospitalSearchRequest request = (HospitalSearchRequest) response;
                     NetManager2 manager = NetManager2.getInstance(getActivity());
                     BaseRequest base = manager.findDoctors(getNetCallback(), request);
                     // Declares JkxFindDoctorResponseList as the expected reply type before the

@@ -233,7 +233,7 @@ public class NetManager2 extends NetManager {
         return build("filterRecords", CODE_300, listener, request, JkxResponseBase.class);
     }
 
-    public BaseRequest findDoctors(ResponseListener listener, DataRecord13 request) {
+    public BaseRequest findDoctors(ResponseListener listener, HospitalSearchRequest request) {
         return build("requestFindDoctor", CODE_188, listener, request,
                 JkxFindDoctorResponseList.class);
     }

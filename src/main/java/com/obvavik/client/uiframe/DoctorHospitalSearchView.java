@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord13;
+import com.obvavik.client.request.obj.HospitalSearchRequest;
 import com.obvavik.client.request.obj.DoctorListRequest;
 import com.obvavik.client.rsp.obj.JkxFindDoctorResponse;
 import com.obvavik.client.rsp.obj.JkxSelectHospitalResponse.Hospital;
@@ -44,7 +44,7 @@ public class DoctorHospitalSearchView extends BaseFrameView implements View.OnCl
 	private TextView emptyDoctorView;
 	private TextView textView;
 	private RelativeLayout loadMoreDoctorLayout;
-	private DataRecord13 hospitalRequest = new DataRecord13();
+	private HospitalSearchRequest hospitalRequest = new HospitalSearchRequest();
 	private ArrayList<Hospital> hospitals = null;
 	private HospitalListAdapter hospitalAdapter;
 	private NoScrollListView hospitalList;
@@ -83,9 +83,9 @@ public class DoctorHospitalSearchView extends BaseFrameView implements View.OnCl
 	 */
 	public void requestHospitals() {
 		defaultType = "0";
-		hospitalRequest.setText1(areaCode);
-		hospitalRequest.setText2(orderType);
-		hospitalRequest.setText3(searchInput.getText().toString());
+		hospitalRequest.setAreaCode(areaCode);
+		hospitalRequest.setOrderType(orderType);
+		hospitalRequest.setKeyword(searchInput.getText().toString());
 		hospitalRequest.setPAGE_NO(defaultType);
 		hospitalRequest.setPAGE_SIZE(pageSize);
 		callback.onPageResult(5, hospitalRequest);

@@ -1,22 +1,22 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Searches hospitals (setText1 area code, 2 order type, 3 keyword).
+ * Searches hospitals.
  */
-public class DataRecord13 extends RequestBase {
+public class HospitalSearchRequest extends RequestBase {
     private String areaCode;
     private String orderType;
     private String keyword;
 
-    public void setText1(String areaCode) {
+    public void setAreaCode(String areaCode) {
         this.areaCode = areaCode;
     }
 
-    public void setText2(String orderType) {
+    public void setOrderType(String orderType) {
         this.orderType = orderType;
     }
 
-    public void setText3(String keyword) {
+    public void setKeyword(String keyword) {
         this.keyword = keyword;
     }
 }
