@@ -13,7 +13,7 @@ import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.ScheduleRequest;
 import com.obvavik.client.request.obj.FollowRequest;
-import com.obvavik.client.request.obj.DataRecord16;
+import com.obvavik.client.request.obj.DoctorScheduleRequest;
 import com.obvavik.client.request.obj.RequestRecordCt;
 import com.obvavik.client.request.obj.EvaluateListRequest;
 import com.obvavik.client.rsp.obj.JkxCillectResponse;
@@ -101,7 +101,7 @@ public class JkxFindDoctorDetailFragment extends FragmentParent
 					break;
 					
 				case ACTION_QUERY_DETAIL:
-					DataRecord16 detailData=(DataRecord16)obj;
+					DoctorScheduleRequest detailData=(DoctorScheduleRequest)obj;
 					request=NetManager2.getInstance(getActivity()).requestDoctorDetail(getNetCallback(),detailData);
 					setTargetClass(JkxGetDoctorDetailResponse.class);
 					sendRequest(request,false);

@@ -644,7 +644,7 @@ public class NetManager2 extends NetManager {
                 JkxDiseaseDetailResponse.class);
     }
 
-    public BaseRequest requestDoctorDetail(ResponseListener listener, DataRecord16 request) {
+    public BaseRequest requestDoctorDetail(ResponseListener listener, DoctorScheduleRequest request) {
         return build("requestDoctorDetail", CODE_189, listener, request,
                 JkxGetDoctorDetailResponse.class);
     }

@@ -352,10 +352,10 @@ public class DoctorDetailPage extends BaseFrameView implements
 		deptName = this.findResponse.getDEPT_NAME();
 
 		// 查询班期信息
-		com.obvavik.client.request.obj.DataRecord16 S11 = new com.obvavik.client.request.obj.DataRecord16();
-		S11.setText1(doctor.getDOCTOR_ID());
-		S11.setText2(doctor.getHOS_ID());
-		S11.setText3(doctor.getDEPT_ID());
+		com.obvavik.client.request.obj.DoctorScheduleRequest S11 = new com.obvavik.client.request.obj.DoctorScheduleRequest();
+		S11.setDoctorId(doctor.getDOCTOR_ID());
+		S11.setHosId(doctor.getHOS_ID());
+		S11.setDeptId(doctor.getDEPT_ID());
 		// This is the same schedule request that the recommendation cards send with their own
 		// doctor's ids.
 		callback.onPageResult(6, S11);
@@ -775,10 +775,10 @@ public class DoctorDetailPage extends BaseFrameView implements
 			scrollView.scrollTo(0, 0);
 			resetTitleAlpha();
 
-			com.obvavik.client.request.obj.DataRecord16 S11 = new com.obvavik.client.request.obj.DataRecord16();
-			S11.setText1(recommendList.get(0).getDOCTOR_ID());
-			S11.setText2(recommendList.get(0).getHOS_ID());
-			S11.setText3(recommendList.get(0).getDEPT_ID());
+			com.obvavik.client.request.obj.DoctorScheduleRequest S11 = new com.obvavik.client.request.obj.DoctorScheduleRequest();
+			S11.setDoctorId(recommendList.get(0).getDOCTOR_ID());
+			S11.setHosId(recommendList.get(0).getHOS_ID());
+			S11.setDeptId(recommendList.get(0).getDEPT_ID());
 
 			// The hospital and department are replaced before the schedule request so the next
 			// recommendation query and the hospital label use the new doctor's values.
@@ -795,10 +795,10 @@ public class DoctorDetailPage extends BaseFrameView implements
 			scrollView.scrollTo(0, 0);
 			resetTitleAlpha();
 
-			com.obvavik.client.request.obj.DataRecord16 S111 = new com.obvavik.client.request.obj.DataRecord16();
-			S111.setText1(recommendList.get(1).getDOCTOR_ID());
-			S111.setText2(recommendList.get(1).getHOS_ID());
-			S111.setText3(recommendList.get(1).getDEPT_ID());
+			com.obvavik.client.request.obj.DoctorScheduleRequest S111 = new com.obvavik.client.request.obj.DoctorScheduleRequest();
+			S111.setDoctorId(recommendList.get(1).getDOCTOR_ID());
+			S111.setHosId(recommendList.get(1).getHOS_ID());
+			S111.setDeptId(recommendList.get(1).getDEPT_ID());
 
 			this.hosName = recommendList.get(1).getHOS_NAME();
 			this.hosId = recommendList.get(1).getHOS_ID();
@@ -812,10 +812,10 @@ public class DoctorDetailPage extends BaseFrameView implements
 			scrollView.scrollTo(0, 0);
 			resetTitleAlpha();
 
-			com.obvavik.client.request.obj.DataRecord16 S1111 = new com.obvavik.client.request.obj.DataRecord16();
-			S1111.setText1(recommendList.get(2).getDOCTOR_ID());
-			S1111.setText2(recommendList.get(2).getHOS_ID());
-			S1111.setText3(recommendList.get(2).getDEPT_ID());
+			com.obvavik.client.request.obj.DoctorScheduleRequest S1111 = new com.obvavik.client.request.obj.DoctorScheduleRequest();
+			S1111.setDoctorId(recommendList.get(2).getDOCTOR_ID());
+			S1111.setHosId(recommendList.get(2).getHOS_ID());
+			S1111.setDeptId(recommendList.get(2).getDEPT_ID());
 
 			this.hosName = recommendList.get(2).getHOS_NAME();
 			this.hosId = recommendList.get(2).getHOS_ID();
