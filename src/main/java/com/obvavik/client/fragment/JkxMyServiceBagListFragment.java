@@ -11,7 +11,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord17;
+import com.obvavik.client.request.obj.ServiceBagFriendsRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignFriendsList;
 import com.obvavik.client.uiframe.PageCallback;
@@ -122,7 +122,7 @@ public class JkxMyServiceBagListFragment extends FragmentParent {
                     ((JkxContentActivity)getActivity()).showFragment(150, bundle1);
                     break;
                 case ACTION_QUERY_FRIENDS:
-                    DataRecord17 request = (DataRecord17)obj;
+                    ServiceBagFriendsRequest request = (ServiceBagFriendsRequest)obj;
 
                     BaseRequest subFamily = NetManager2.getInstance(JkxMyServiceBagListFragment.this.getActivity()).querySignFriends(getNetCallback(), request);
 

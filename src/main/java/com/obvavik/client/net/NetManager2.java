@@ -501,7 +501,7 @@ public class NetManager2 extends NetManager {
                 JkxMySignDoctorResponseList.class);
     }
 
-    public BaseRequest querySignFriends(ResponseListener listener, DataRecord17 request) {
+    public BaseRequest querySignFriends(ResponseListener listener, ServiceBagFriendsRequest request) {
         return build("requestSignFriends", CODE_310, listener, request, JkxSignFriendsList.class);
     }
 

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord17;
+import com.obvavik.client.request.obj.ServiceBagFriendsRequest;
 import com.obvavik.client.rsp.obj.JkxServiceBagResponse;
 import com.obvavik.client.rsp.obj.JkxSignFriendsResponse;
 import com.obvavik.client.tool.ViewUtils;
@@ -68,7 +68,7 @@ public class ServiceBagPage extends BaseFrameView implements View.OnClickListene
 	}
 
 	public void requestServiceBag() {
-		callback.onPageResult(4, new DataRecord17());
+		callback.onPageResult(4, new ServiceBagFriendsRequest());
 	}
 
 	/**

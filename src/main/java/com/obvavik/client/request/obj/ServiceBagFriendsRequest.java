@@ -3,5 +3,5 @@ package com.obvavik.client.request.obj;
 /**
  * Queries the friends of a service bag.
  */
-public class DataRecord17 extends RequestBase {
+public class ServiceBagFriendsRequest extends RequestBase {
 }
