@@ -12,7 +12,7 @@ import com.obvavik.client.UserInfo;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord20;
+import com.obvavik.client.request.obj.DaySleepRequest;
 import com.obvavik.client.rsp.obj.JkxHealthSleepDetailResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignFriendsResponse;
@@ -112,9 +112,9 @@ public class JkxDiaryRecordFragment extends FragmentParent {
 			}
 				break;
 			case ACTION_QUERY: {
-				DataRecord20 record = (DataRecord20) obj;
+				DaySleepRequest record = (DaySleepRequest) obj;
 				NetManager2 manager = NetManager2.getInstance(getActivity());
-				BaseRequest request = manager.requestDataRecord20(
+				BaseRequest request = manager.requestDaySleep(
 						getNetCallback(), record);
 				// The target class is set before sendRequest so it is in place when this request
 				// is sent.

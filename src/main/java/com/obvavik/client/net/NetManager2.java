@@ -608,7 +608,7 @@ public class NetManager2 extends NetManager {
         return build("requestCollectState", CODE_185, listener, request, JkxCillectResponse.class);
     }
 
-    public BaseRequest requestDataRecord20(ResponseListener listener, DataRecord20 request) {
+    public BaseRequest requestDaySleep(ResponseListener listener, DaySleepRequest request) {
         return build("requestDataRecord20", CODE_382, listener, request,
                 JkxHealthSleepDetailResponse.class);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.obvavik.client.JkxApp;
 import com.obvavik.client.R;
 import com.obvavik.client.UserInfo;
-import com.obvavik.client.request.obj.DataRecord20;
+import com.obvavik.client.request.obj.DaySleepRequest;
 import com.obvavik.client.rsp.obj.JkxSignFriendsResponse;
 
 import java.text.SimpleDateFormat;
@@ -121,9 +121,9 @@ public class DiaryRecordView extends BaseFrameView implements View.OnClickListen
 			break;
 		case R.id.diary_sleep:
 			// 382 answers whether today's sleep is recorded: the record opens, else openMemberDetail.
-			DataRecord20 request = new DataRecord20();
-			request.setText1(memberId);
-			request.setText2(today);
+			DaySleepRequest request = new DaySleepRequest();
+			request.setMemberId(memberId);
+			request.setDate(today);
 			callback.onPageResult(2, request);
 			break;
 		default:
