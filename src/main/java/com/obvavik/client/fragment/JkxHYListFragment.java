@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.DataRecord21;
+import com.obvavik.client.request.obj.NumberSourceListRequest;
 import com.obvavik.client.request.obj.SchedulePeriodRequest;
 import com.obvavik.client.request.obj.DoctorSearchRequest;
 import com.obvavik.client.rsp.obj.JkxHYListResponseList;
@@ -80,7 +80,7 @@ public class JkxHYListFragment extends FragmentParent {
 			        	 break;
 		         
 		         case EVENT_SHOW_DETAIL:
-		        	 DataRecord21 ds = (DataRecord21) extra;
+		        	 NumberSourceListRequest ds = (NumberSourceListRequest) extra;
 			    		request = NetManager2.getInstance(getActivity()).queryHYList(getNetCallback(), ds);
 			    		setTargetClass(JkxHYListResponseList.class);
 			    		sendRequest(request, false);
@@ -115,7 +115,7 @@ public class JkxHYListFragment extends FragmentParent {
 
 					break;
 				case EVENT_REFRESH:
-					DataRecord21 ds3 = (DataRecord21) extra;
+					NumberSourceListRequest ds3 = (NumberSourceListRequest) extra;
 					request = NetManager2.getInstance(getActivity()).refreshHYList(getNetCallback(), ds3);
 					setTargetClass(JkxHYListResponseList.class);
 					sendRequest(request, false);

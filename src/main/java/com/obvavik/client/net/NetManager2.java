@@ -415,7 +415,7 @@ public class NetManager2 extends NetManager {
         return build("requestHYList", CODE_180, listener, request, JkxHYListResponseList.class);
     }
 
-    public BaseRequest queryHYList(ResponseListener listener, DataRecord21 request) {
+    public BaseRequest queryHYList(ResponseListener listener, NumberSourceListRequest request) {
         return build("queryHYList", CODE_174, listener, request, JkxHYListResponseList.class);
     }
 
@@ -531,7 +531,7 @@ public class NetManager2 extends NetManager {
         return build("rebindPhone", CODE_133, listener, request, JkxResponseBase.class);
     }
 
-    public BaseRequest refreshHYList(ResponseListener listener, DataRecord21 request) {
+    public BaseRequest refreshHYList(ResponseListener listener, NumberSourceListRequest request) {
         return build("queryHYList", CODE_174, listener, request, JkxHYListResponseList.class);
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.DataRecord21;
+import com.obvavik.client.request.obj.NumberSourceListRequest;
 import com.obvavik.client.request.obj.DoctorSearchRequest;
 import com.obvavik.client.rsp.obj.HYData;
 import com.obvavik.client.rsp.obj.HYDataList;
@@ -68,7 +68,7 @@ public class DoctorListPage extends BaseLocationView
      * One request object is reused for every page. The filter values in text4 and text5 stay on it
      * across reloads until the 糸列 tab clears them.
      */
-    private DataRecord21 listRequest = new DataRecord21();
+    private NumberSourceListRequest listRequest = new NumberSourceListRequest();
 
     public DoctorListPage(Context context, PageCallback callback) {
         super(context, callback);
@@ -139,8 +139,8 @@ public class DoctorListPage extends BaseLocationView
         // The page number is kept as a decimal string so onLoadMore can parse and increment it,
         // e.g. "0" becomes "1".
         defaultType = "" + 0;
-        listRequest.setText1(hospitalId);
-        listRequest.setText2(deptId);
+        listRequest.setHospitalId(hospitalId);
+        listRequest.setDeptId(deptId);
         listRequest.setPAGE_NO(defaultType);
         // Same page size as reloadList and onLoadMore.
         listRequest.setPAGE_SIZE("20");
@@ -370,8 +370,8 @@ public class DoctorListPage extends BaseLocationView
         // the top.
         refreshing = true;
         defaultType = "" + 0;
-        listRequest.setText1(hospitalId);
-        listRequest.setText2(deptId);
+        listRequest.setHospitalId(hospitalId);
+        listRequest.setDeptId(deptId);
         listRequest.setPAGE_NO(defaultType);
         listRequest.setPAGE_SIZE("20");
         listRequest.setmRefreshOrLoadMore(false);
@@ -423,8 +423,8 @@ public class DoctorListPage extends BaseLocationView
     public void TransmitStringData(String content, String keyword) {
         // text4 holds the filter content and text5 the keyword. Both stay on listRequest for later
         // pages.
-        listRequest.setText4(content);
-        listRequest.setText5(keyword);
+        listRequest.setContent(content);
+        listRequest.setKeyword(keyword);
         reloadList();
     }
 
@@ -442,8 +442,8 @@ public class DoctorListPage extends BaseLocationView
                 // sends listRequest, so the reload is unfiltered.
                 highlightSerialze();
                 resetFilter();
-                listRequest.setText5("");
-                listRequest.setText4("");
+                listRequest.setKeyword("");
+                listRequest.setContent("");
 
                 reloadList();
                 break;
