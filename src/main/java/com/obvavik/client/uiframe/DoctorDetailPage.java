@@ -664,8 +664,8 @@ public class DoctorDetailPage extends BaseFrameView implements
 		EvaluateListRequest request = new EvaluateListRequest();
 		request.setPAGE_NO("0");
 		request.setPAGE_SIZE("10");
-		request.setText2("A");
-		request.setText1(doctorDetail.getDOCTOR_ID());
+		request.setRateFilter("A");
+		request.setDoctorId(doctorDetail.getDOCTOR_ID());
 		callback.onPageResult(10, request);
 	}
 

@@ -1,17 +1,17 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Lists the evaluations of a doctor (setText1 doctor, setText2 rate filter).
+ * Lists the evaluations of a doctor.
  */
 public class EvaluateListRequest extends RequestBase {
     private String doctorId;
     private String rateFilter;
 
-    public void setText1(String doctorId) {
+    public void setDoctorId(String doctorId) {
         this.doctorId = doctorId;
     }
 
-    public void setText2(String rateFilter) {
+    public void setRateFilter(String rateFilter) {
         this.rateFilter = rateFilter;
     }
 }
