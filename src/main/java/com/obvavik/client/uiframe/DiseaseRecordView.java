@@ -94,7 +94,7 @@ public class DiseaseRecordView extends BaseFrameView implements View.OnClickList
 	 * the shared request object.
 	 */
 	public void requestData(){
-		request.setText1(memberId);
+		request.setMemberId(memberId);
 		callback.onPageResult(2, request);
 	}
 	

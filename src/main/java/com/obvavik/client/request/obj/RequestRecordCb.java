@@ -1,12 +1,12 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Lists a member's disease records (setText1).
+ * Lists a member's disease records.
  */
 public class RequestRecordCb extends RequestBase {
     private String memberId;
 
-    public void setText1(String memberId) {
+    public void setMemberId(String memberId) {
         this.memberId = memberId;
     }
 }
