@@ -28,7 +28,7 @@ class AddFriendHandler extends Handler {
 			// Stores the new friend's id in the shared "data" entry, which must already be a
 			// FriendRequest in AppState.params.
 			JkxAddFriendResponse signResult = (JkxAddFriendResponse) msg.obj;
-			((FriendRequest) AppState.params.get("data")).setText1(signResult.getFRIEND_ID());
+			((FriendRequest) AppState.params.get("data")).setId(signResult.getFRIEND_ID());
 			((JkxContentActivity) fragment.getActivity()).backOrFinish();
 			break;
 		// Code 2 ignores msg.obj and always shows a fixed update toast.

@@ -281,17 +281,17 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 	public void addFriend(FriendRequest dr) {
 		if (dr != null) {
 			JkxFriendsInfoResponse friend = new JkxFriendsInfoResponse();
-			friend.setmFriendId(dr.getText1());
-			friend.setmFriendName(dr.getText2());
-			friend.setmFriendSfCode(dr.getText3());
-			friend.setmFriendMobile(dr.getText4());
-			friend.setmFriendCardNum(dr.getText5());
-			friend.setmFriendAge(dr.getText6());
-			friend.setmFriendAddr(dr.getText7());
-			friend.setmFriendGender(dr.getText8());
-			friend.setmGuardianMobile(dr.getText11());
-			friend.setmGuardianSfCode(dr.getText12());
-			friend.setmFriendBirthDay(dr.getText14());
+			friend.setmFriendId(dr.getId());
+			friend.setmFriendName(dr.getFriendName());
+			friend.setmFriendSfCode(dr.getIdCardNumber());
+			friend.setmFriendMobile(dr.getMobile());
+			friend.setmFriendCardNum(dr.getMedicalCardNumber());
+			friend.setmFriendAge(dr.getAge());
+			friend.setmFriendAddr(dr.getReserved());
+			friend.setmFriendGender(dr.getGender());
+			friend.setmGuardianMobile(dr.getGuardianMobile());
+			friend.setmGuardianSfCode(dr.getGuardianIdCardNumber());
+			friend.setmFriendBirthDay(dr.getBirthday());
 			friend.setmFriendType("1");
 			friendsList.add(friend);
 			adapter.notifyDataSetChanged();
@@ -307,17 +307,17 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 		if (dr != null) {
 			JkxFriendsInfoResponse friend = (JkxFriendsInfoResponse) adapter
 					.getItem(selectedPosition);
-			friend.setmFriendId(dr.getText1());
-			friend.setmFriendName(dr.getText2());
-			friend.setmFriendSfCode(dr.getText3());
-			friend.setmFriendMobile(dr.getText4());
-			friend.setmFriendCardNum(dr.getText5());
-			friend.setmFriendAge(dr.getText6());
-			friend.setmFriendAddr(dr.getText7());
-			friend.setmFriendGender(dr.getText8());
-			friend.setmGuardianMobile(dr.getText11());
-			friend.setmGuardianSfCode(dr.getText12());
-			friend.setmFriendBirthDay(dr.getText14());
+			friend.setmFriendId(dr.getId());
+			friend.setmFriendName(dr.getFriendName());
+			friend.setmFriendSfCode(dr.getIdCardNumber());
+			friend.setmFriendMobile(dr.getMobile());
+			friend.setmFriendCardNum(dr.getMedicalCardNumber());
+			friend.setmFriendAge(dr.getAge());
+			friend.setmFriendAddr(dr.getReserved());
+			friend.setmFriendGender(dr.getGender());
+			friend.setmGuardianMobile(dr.getGuardianMobile());
+			friend.setmGuardianSfCode(dr.getGuardianIdCardNumber());
+			friend.setmFriendBirthDay(dr.getBirthday());
 			adapter.notifyDataSetChanged();
 		}
 	}

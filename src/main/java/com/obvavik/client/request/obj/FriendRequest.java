@@ -1,9 +1,7 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Adds or edits a friend. The getText accessors and setText1 name the same fields by position (1
- * id, 2 name, 3 ID card, 4 mobile, 5 medical card, 6 age, 7 reserved, 8 gender, 11 guardian
- * mobile, 12 guardian ID card, 14 birthday).
+ * Adds or edits a friend. setId and getId are other names of setFriendId and getFriendId.
  */
 public class FriendRequest extends RequestBase {
     private String friendId;
@@ -28,11 +26,11 @@ public class FriendRequest extends RequestBase {
         return friendId;
     }
 
-    public void setText1(String friendId) {
+    public void setId(String friendId) {
         this.friendId = friendId;
     }
 
-    public String getText1() {
+    public String getId() {
         return friendId;
     }
 
@@ -40,7 +38,7 @@ public class FriendRequest extends RequestBase {
         this.friendName = friendName;
     }
 
-    public String getText2() {
+    public String getFriendName() {
         return friendName;
     }
 
@@ -48,7 +46,7 @@ public class FriendRequest extends RequestBase {
         this.idCardNumber = idCardNumber;
     }
 
-    public String getText3() {
+    public String getIdCardNumber() {
         return idCardNumber;
     }
 
@@ -56,7 +54,7 @@ public class FriendRequest extends RequestBase {
         this.mobile = mobile;
     }
 
-    public String getText4() {
+    public String getMobile() {
         return mobile;
     }
 
@@ -64,7 +62,7 @@ public class FriendRequest extends RequestBase {
         this.medicalCardNumber = medicalCardNumber;
     }
 
-    public String getText5() {
+    public String getMedicalCardNumber() {
         return medicalCardNumber;
     }
 
@@ -72,7 +70,7 @@ public class FriendRequest extends RequestBase {
         this.age = age;
     }
 
-    public String getText6() {
+    public String getAge() {
         return age;
     }
 
@@ -80,7 +78,7 @@ public class FriendRequest extends RequestBase {
         this.reserved = reserved;
     }
 
-    public String getText7() {
+    public String getReserved() {
         return reserved;
     }
 
@@ -88,7 +86,7 @@ public class FriendRequest extends RequestBase {
         this.gender = gender;
     }
 
-    public String getText8() {
+    public String getGender() {
         return gender;
     }
 
@@ -104,7 +102,7 @@ public class FriendRequest extends RequestBase {
         this.guardianMobile = guardianMobile;
     }
 
-    public String getText11() {
+    public String getGuardianMobile() {
         return guardianMobile;
     }
 
@@ -112,7 +110,7 @@ public class FriendRequest extends RequestBase {
         this.guardianIdCardNumber = guardianIdCardNumber;
     }
 
-    public String getText12() {
+    public String getGuardianIdCardNumber() {
         return guardianIdCardNumber;
     }
 
@@ -120,7 +118,7 @@ public class FriendRequest extends RequestBase {
         this.birthday = birthday;
     }
 
-    public String getText14() {
+    public String getBirthday() {
         return birthday;
     }
 }
