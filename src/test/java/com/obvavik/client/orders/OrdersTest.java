@@ -154,13 +154,19 @@ public class OrdersTest extends AppTestBase {
 		assertTrue(!"expired".equals(user.sessionId));
 	}
 
-	@Test
-	public void orderEvaluationWithoutCommentShowsTheAppsMessage() throws Exception {
+	/** Signs in and opens the evaluation form of 孙丽's order. */
+	private JkxContentActivity evaluation() throws Exception {
 		signIn();
 		JkxContentActivity page = mine(main().get(), R.id.my_order);
 		ListView list = (ListView) top(page).findViewById(R.id.allOrder_list);
 		waitFor(() -> column(list, R.id.tv_PRODUCT_NAME).contains("孙丽"));
 		clickIn(orderDetails(page, list, "孙丽"), R.id.evaluate);
+		return page;
+	}
+
+	@Test
+	public void orderEvaluationWithoutCommentShowsTheAppsMessage() throws Exception {
+		JkxContentActivity page = evaluation();
 		View form = top(page);
 		clickIn(form, R.id.iv5_serve);
 		clickIn(form, R.id.pj_good);
@@ -172,11 +178,7 @@ public class OrdersTest extends AppTestBase {
 
 	@Test
 	public void starTappedAgainAfterALowerOneIsSelected() throws Exception {
-		signIn();
-		JkxContentActivity page = mine(main().get(), R.id.my_order);
-		ListView list = (ListView) top(page).findViewById(R.id.allOrder_list);
-		waitFor(() -> column(list, R.id.tv_PRODUCT_NAME).contains("孙丽"));
-		clickIn(orderDetails(page, list, "孙丽"), R.id.evaluate);
+		JkxContentActivity page = evaluation();
 		View form = top(page);
 		for (int star : new int[] {R.id.iv3_serve, R.id.iv1_serve, R.id.iv3_serve}) {
 			clickIn(form, star);
