@@ -38,7 +38,7 @@ public class JkxMyAttentionFragment extends FragmentParent {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// 9000 from the bound handler loads the hospitals, and then the doctors.
-		((AttentionView) pageView).a(handler);
+		((AttentionView) pageView).bindTitleHandler(handler);
 	}
 
 	class AttentionActions implements PageCallback {

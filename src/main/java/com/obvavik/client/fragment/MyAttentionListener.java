@@ -31,24 +31,24 @@ class MyAttentionListener implements WeakHandlers.Callback {
                 // Doctors are requested only after the hospital result, whether it is null or not,
                 // so the two lists always load in that order.
                 if (hospitalResponse != null) {
-                    ((AttentionView) fragment.pageView).a(hospitalResponse.getPAGE());
+                    ((AttentionView) fragment.pageView).showHospitals(hospitalResponse.getPAGE());
                 }
-                ((AttentionView) fragment.pageView).e();
-                ((AttentionView) fragment.pageView).f();
+                ((AttentionView) fragment.pageView).finishHospitalLoading();
+                ((AttentionView) fragment.pageView).requestDoctors();
                 break;
             case 190:
                 JkxFindDoctorResponseList findDoctorResponseList = (JkxFindDoctorResponseList) msg.obj;
                 // A null doctor response keeps the current doctors, but the refresh still
                 // finishes.
                 if (findDoctorResponseList != null) {
-                    ((AttentionView) fragment.pageView).b(findDoctorResponseList.getPAGE());
+                    ((AttentionView) fragment.pageView).showDoctors(findDoctorResponseList.getPAGE());
                 }
-                ((AttentionView) fragment.pageView).g();
+                ((AttentionView) fragment.pageView).finishDoctorLoading();
                 break;
             // Code 9000 restarts the chain from hospitals, and the hospital result then fetches
             // doctors.
             case 9000:
-                ((AttentionView) fragment.pageView).d();
+                ((AttentionView) fragment.pageView).requestHospitals();
                 break;
         }
     }

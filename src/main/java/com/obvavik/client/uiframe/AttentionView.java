@@ -84,11 +84,11 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 		// Tab offset and title come first. initTabs then builds both pages, so the list
 		// adapters exist only after this runs.
 		computeTabOffset();
-		c();
+		initTitleBar();
 		initTabs();
 	}
 	
-	public void a(Handler handler){
+	public void bindTitleHandler(Handler handler){
 		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 	
@@ -97,7 +97,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 	 * Requires initData() to have run, since hospitalAdapter is created there. A refresh response
 	 * replaces the list; a load-more response is appended after the existing rows.
 	 */
-	public void a(ArrayList<JkxSelectHospitalResponse.Hospital> hospitalList){
+	public void showHospitals(ArrayList<JkxSelectHospitalResponse.Hospital> hospitalList){
 		if(hospitals==null){
 			hospitals = new ArrayList<JkxSelectHospitalResponse.Hospital>();
 		}
@@ -119,7 +119,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 	 * Same rule for doctors: replace on refresh, append on load more. doctorAdapter must already
 	 * exist.
 	 */
-	public void b(ArrayList<JkxFindDoctorResponse> data){
+	public void showDoctors(ArrayList<JkxFindDoctorResponse> data){
 	
 		if(doctors==null){
 			doctors = new ArrayList<JkxFindDoctorResponse>();
@@ -217,7 +217,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 	/**
 	 * 设置标题栏
 	 */
-	public void c(){
+	public void initTitleBar(){
 		Button backButton = (Button)view.findViewById(R.id.jkx_title_left_btn);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setBackgroundResource(R.drawable.bt_back);
@@ -227,7 +227,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 		titleView.setText("我的关注");	
 	}
  
-	public void d(){
+	public void requestHospitals(){
 		hospitalRefreshing = true;
 		defaultType="0";
 		// Type "1" asks for hospitals and "2" for doctors in the shared request class. Each
@@ -240,7 +240,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 	}
 	
 	
-	public void e(){
+	public void finishHospitalLoading(){
 		// Which indicator to stop follows the flag set when the request was sent.
 		if(hospitalRefreshing){
 			hospitalList.onRefreshComplete(true);
@@ -250,7 +250,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 		}
 	}
 	
-	public void f(){
+	public void requestDoctors(){
 		doctorRefreshing = true;
 		defaultType="0";
 		doctorRequest.setType("2");
@@ -259,7 +259,7 @@ public class AttentionView extends BaseLocationView implements View.OnClickListe
 		callback.onPageResult(4, doctorRequest);
 	}
 	
-	public void g(){
+	public void finishDoctorLoading(){
 		if(doctorRefreshing){
 			doctorList.onRefreshComplete(true);
 		}
