@@ -37,7 +37,7 @@ public class JkxMyFamilyMemberListFragment extends FragmentParent {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// 9000 from the bound handler loads the members.
-		((MyFamilyMemberView) pageView).a(handler);
+		((MyFamilyMemberView) pageView).bindTitleHandler(handler);
 	}
 
 	class FamilyMemberActions implements PageCallback {

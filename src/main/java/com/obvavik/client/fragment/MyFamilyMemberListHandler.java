@@ -36,7 +36,7 @@ class MyFamilyMemberListHandler extends Handler {
             // 9000 asks the page to request the members again.
             case 9000: {
 
-                ((MyFamilyMemberView) fragment.pageView).c();
+                ((MyFamilyMemberView) fragment.pageView).requestCurrentPage();
 
                 break;
             }
@@ -44,9 +44,9 @@ class MyFamilyMemberListHandler extends Handler {
 
                 JkxFamilyMemberListResponse mRsps = (JkxFamilyMemberListResponse) msg.obj;
 
-                ((MyFamilyMemberView) fragment.pageView).a(mRsps.getmList());
+                ((MyFamilyMemberView) fragment.pageView).showMembers(mRsps.getmList());
 
-                ((MyFamilyMemberView) fragment.pageView).f();
+                ((MyFamilyMemberView) fragment.pageView).finishLoading();
 
                 break;
             }

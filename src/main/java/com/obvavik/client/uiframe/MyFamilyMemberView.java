@@ -49,7 +49,7 @@ public class MyFamilyMemberView extends BaseLocationView implements View.OnClick
 		view = LayoutInflater.from(context).inflate(R.layout.jkx_family_info_view, null);
 	}
 	
-	public void a(Handler handler){		
+	public void bindTitleHandler(Handler handler){		
 		ViewUtils.bindHandler(view.findViewById(R.id.jkx_title_center), handler);
 	}
 	
@@ -57,7 +57,7 @@ public class MyFamilyMemberView extends BaseLocationView implements View.OnClick
      	 * Loads the page held in defaultType with 20 rows through navigate code 4, separate from
      	 * refresh (2) and load more (3).
      	 */
-     	public void c() {
+     	public void requestCurrentPage() {
     		FamilyMemberListRequest request = new FamilyMemberListRequest();
     		request.setPAGE_NO(defaultType);
     		request.setPAGE_SIZE("20");
@@ -69,12 +69,12 @@ public class MyFamilyMemberView extends BaseLocationView implements View.OnClick
 	protected void initData() {
 		// The first response replaces the list rather than appending to it.
 		refreshing = true;
-		d();
-		e();
+		initTitleBar();
+		initMemberList();
 	}
 	
 	
-	public void d(){
+	public void initTitleBar(){
 		Button jkx_title_left_btn =(Button)view.findViewById(R.id.jkx_title_left_btn);
 		jkx_title_left_btn.setVisibility(View.VISIBLE);
 		jkx_title_left_btn.setBackgroundResource(R.drawable.bt_back);
@@ -84,7 +84,7 @@ public class MyFamilyMemberView extends BaseLocationView implements View.OnClick
 
 	}
 	
-	public void e(){
+	public void initMemberList(){
 		LinearLayout layout = (LinearLayout) view.findViewById(R.id.friend_add_layout);
 		layout.setOnClickListener(this);
 		layout.setVisibility(View.GONE);//只能查看,没有能给家人添加家人按钮
@@ -102,7 +102,7 @@ public class MyFamilyMemberView extends BaseLocationView implements View.OnClick
 	 * A null or empty page leaves the list and the adapter untouched. On refresh the page replaces
 	 * the list; on load more only rows beyond those already shown are added.
 	 */
-	public void a(List<JkxFamilyMemberResponses> memberList){
+	public void showMembers(List<JkxFamilyMemberResponses> memberList){
 		if(memberList!=null && memberList.size()>=1){
 			if(members==null){
 				members = new ArrayList<JkxFamilyMemberResponses>();
@@ -137,7 +137,7 @@ public class MyFamilyMemberView extends BaseLocationView implements View.OnClick
 		 
 	}
 	
-	public void f(){
+	public void finishLoading(){
 		// Stops the indicator that matches the pending request.
 		if(refreshing){
 			memberList.onRefreshComplete(true);
@@ -248,7 +248,7 @@ public class MyFamilyMemberView extends BaseLocationView implements View.OnClick
 		else{
 			int pageSize = Integer.parseInt("20");
 			// The page index comes from the rows already shown, rounded down: 25 rows gives page
-			// 1, 40 gives page 2. It is kept in defaultType so a() can work out how many returned
+			// 1, 40 gives page 2. It is kept in defaultType so showMembers() can work out how many returned
 			// rows are new.
 			defaultType = String.valueOf(memberAdapter.getCount() / pageSize);
 			request.setPAGE_NO(defaultType);
@@ -257,7 +257,7 @@ public class MyFamilyMemberView extends BaseLocationView implements View.OnClick
 	 	callback.onPageResult(3, request);
 	 }
 	
-	public void a(String str){
+	public void setKeyword(String str){
 		this.keyword=str;
 		
 	}
