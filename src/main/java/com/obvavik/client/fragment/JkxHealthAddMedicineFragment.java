@@ -13,7 +13,7 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
 import com.obvavik.client.request.obj.ChildListRequest;
-import com.obvavik.client.request.obj.MedicineDeleteRequest;
+import com.obvavik.client.request.obj.MedicineUpdateRequest;
 import com.obvavik.client.request.obj.AddMedicineRequest;
 import com.obvavik.client.rsp.obj.JkxPeopleMedicineResponse;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
@@ -146,11 +146,11 @@ public class JkxHealthAddMedicineFragment extends FragmentParent {
 				sendRequest(getReq, false);
 				break;
 			case ACTION_SIGN:
-				// ACTION_SIGN (6) sends a medicine delete request, not a sign request.
-				MedicineDeleteRequest deleteRequest = (MedicineDeleteRequest) param;
-				BaseRequest deleteReq = NetManager2.getInstance(getActivity()).deleteMedicine(getNetCallback(), deleteRequest);
+				// ACTION_SIGN (6) sends a medicine update request, not a sign request.
+				MedicineUpdateRequest updateRequest = (MedicineUpdateRequest) param;
+				BaseRequest updateReq = NetManager2.getInstance(getActivity()).updateMedicine(getNetCallback(), updateRequest);
 				setTargetClass(JkxSignResultResponse.class);
-				sendRequest(deleteReq, false);
+				sendRequest(updateReq, false);
 				break;
 			default:
 				break;

@@ -221,7 +221,7 @@ public class NetManager2 extends NetManager {
         return build("updateFriend", CODE_127, listener, request, JkxResponseBase.class);
     }
 
-    public BaseRequest deleteMedicine(ResponseListener listener, MedicineDeleteRequest request) {
+    public BaseRequest updateMedicine(ResponseListener listener, MedicineUpdateRequest request) {
         return build("deleteMedicine", CODE_402, listener, request, JkxSignResultResponse.class);
     }
 

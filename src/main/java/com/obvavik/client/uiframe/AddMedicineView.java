@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obvavik.client.R;
 import com.obvavik.client.request.obj.AddMedicineRequest;
-import com.obvavik.client.request.obj.MedicineDeleteRequest;
+import com.obvavik.client.request.obj.MedicineUpdateRequest;
 import com.obvavik.client.rsp.obj.JkxPeopleMedicineResponse;
 import com.obvavik.client.rsp.obj.JkxSelectMedicineResponse;
 import com.obvavik.client.tool.ToastUtil;
@@ -151,7 +151,7 @@ public class AddMedicineView extends BaseFrameView implements View.OnClickListen
                     }
                     // Edit mode updates the existing record by its ID, with the time and dosage
                     // currently on screen.
-                    MedicineDeleteRequest request = new MedicineDeleteRequest();
+                    MedicineUpdateRequest request = new MedicineUpdateRequest();
                     request.setRecordId(this.peopleMedicine.getID());
                     // keep the recorded drug unless another one was picked
                     if (this.selectedMedicine != null) {

@@ -1,9 +1,9 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Changes or deletes a medicine of a record.
+ * Changes a medicine of a record.
  */
-public class MedicineDeleteRequest extends RequestBase {
+public class MedicineUpdateRequest extends RequestBase {
     private String recordId;
     private String medicineId;
     private String dosage;
