@@ -12,7 +12,7 @@ import com.obvavik.client.JkxApp;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.net.BaseRequest;
 import com.obvavik.client.net.NetManager2;
-import com.obvavik.client.request.obj.EvaluationRequest;
+import com.obvavik.client.request.obj.BloodPressureDeleteRequest;
 import com.obvavik.client.rsp.obj.JkxResponseBase;
 import com.obvavik.client.rsp.obj.JkxSignBloodPressureRecordsResponse;
 import com.obvavik.client.uiframe.BloodPressureResultView;
@@ -59,8 +59,8 @@ public class JkxSignBloodPressureResultFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case JkxSignBloodPressureResultFragment.ACTION_SUBMIT:
-				EvaluationRequest eva = (EvaluationRequest) param;
-			    BaseRequest req = NetManager2.getInstance(getActivity()).submitEvaluation(getNetCallback(), eva);
+				BloodPressureDeleteRequest deleteRequest = (BloodPressureDeleteRequest) param;
+			    BaseRequest req = NetManager2.getInstance(getActivity()).deleteBloodPressureRecord(getNetCallback(), deleteRequest);
 				sendRequest(req, false);
 				break;
 			case JkxSignBloodPressureResultFragment.ACTION_VIEW:

@@ -1047,7 +1047,7 @@ public class NetManager2 extends NetManager {
     /**
      * Deletes a blood pressure record (the remove button of its result page).
      */
-    public BaseRequest submitEvaluation(ResponseListener listener, EvaluationRequest request) {
+    public BaseRequest deleteBloodPressureRecord(ResponseListener listener, BloodPressureDeleteRequest request) {
         return build("deleteBloodPressureRecord", CODE_345, listener, request,
                 JkxSignResultResponse.class);
     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvavik.client.R;
-import com.obvavik.client.request.obj.EvaluationRequest;
+import com.obvavik.client.request.obj.BloodPressureDeleteRequest;
 import com.obvavik.client.rsp.obj.DoctorAdviceResponse;
 import com.obvavik.client.rsp.obj.JkxSignBloodPressureRecordsResponse;
 import com.obvavik.client.tool.DateUtils2;
@@ -256,7 +256,7 @@ public class BloodPressureResultView extends BaseFrameView implements
 		case R.id.jkx_title_right_btn:
 			// The title's right button (a remove icon) deletes the record; the request carries only
 			// the record id.
-			EvaluationRequest recordId = buildEvaluationRequest();
+			BloodPressureDeleteRequest recordId = buildDeleteRequest();
 			callback.onPageResult(2, recordId);
 			break;
 
@@ -276,8 +276,8 @@ public class BloodPressureResultView extends BaseFrameView implements
 		}
 	}
 
-	private EvaluationRequest buildEvaluationRequest() {
-		EvaluationRequest request = new EvaluationRequest();
+	private BloodPressureDeleteRequest buildDeleteRequest() {
+		BloodPressureDeleteRequest request = new BloodPressureDeleteRequest();
 		request.setRecordId(record.getID());
 		return request;
 	}

@@ -1,9 +1,9 @@
 package com.obvavik.client.request.obj;
 
 /**
- * Asks for the evaluation of a blood pressure record.
+ * Deletes a blood pressure record.
  */
-public class EvaluationRequest extends RequestBase {
+public class BloodPressureDeleteRequest extends RequestBase {
     private String recordId;
 
     public void setRecordId(String recordId) {
