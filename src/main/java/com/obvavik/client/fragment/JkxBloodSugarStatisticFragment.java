@@ -42,9 +42,9 @@ public class JkxBloodSugarStatisticFragment extends FragmentParent {
 	 */
 	public static final int ACTION_REQUEST=4;
 	
-	public static final int ACTION_OPEN_RECORDS=5;
+	public static final int ACTION_CHOOSE_DOCTOR=5;
 	
-	public static final int ACTION_OPEN_TREND=6;
+	public static final int ACTION_EVALUATE=6;
 	/**
 	 * 错误信息
 	 */
@@ -138,12 +138,12 @@ public class JkxBloodSugarStatisticFragment extends FragmentParent {
 				break;
 				
 			// Both screens get the page's own Bundle as their arguments.
-			case ACTION_OPEN_RECORDS:
+			case ACTION_CHOOSE_DOCTOR:
 				Bundle bundle1=(Bundle)actionObject;
 				((JkxContentActivity) getActivity()).showFragment(
 						157, bundle1);
 				break;
-			case ACTION_OPEN_TREND:
+			case ACTION_EVALUATE:
 				
 				Bundle bundlex=(Bundle) actionObject;
 				((JkxContentActivity) getActivity()).showFragment(
