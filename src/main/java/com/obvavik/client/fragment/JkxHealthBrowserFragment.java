@@ -34,8 +34,8 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 	public static final int ACTION_LOAD_ROOT = 5;
 	public static final int ACTION_OPEN_PAGE = 6;
 	public static final int ACTION_LOAD_DETAIL = 7;
-	public static final int ACTION_SEARCH = 8;
-	public static final int ACTION_FILTER = 9;
+	public static final int ACTION_SHOW_DELETE_DIALOG = 8;
+	public static final int ACTION_DELETE = 9;
 
 	private final int rootLevel = 1;
 	private final int childLevel = 2;
@@ -155,14 +155,14 @@ public class JkxHealthBrowserFragment extends FragmentParent {
 			case ACTION_CLOSE:
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
-			case ACTION_FILTER:
-				HealthRecordDeleteRequest filterRecord = (HealthRecordDeleteRequest) param;
-				BaseRequest filter = NetManager2.getInstance(getActivity()).filterRecords(getNetCallback(), filterRecord);
-				sendRequest(filter, false);
+			case ACTION_DELETE:
+				HealthRecordDeleteRequest deleteRequest = (HealthRecordDeleteRequest) param;
+				BaseRequest deleteReq = NetManager2.getInstance(getActivity()).deleteHealthRecord(getNetCallback(), deleteRequest);
+				sendRequest(deleteReq, false);
 				break;
-			// ACTION_SEARCH sends no request. It opens the delete dialog with the ArrayList passed
+			// ACTION_SHOW_DELETE_DIALOG sends no request. It opens the delete dialog with the ArrayList passed
 			// by the page.
-			case ACTION_SEARCH:
+			case ACTION_SHOW_DELETE_DIALOG:
 				((HealthBrowserPage)pageView).showDeleteDialog((ArrayList) param);
 				break;				
 			default:

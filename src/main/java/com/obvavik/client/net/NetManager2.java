@@ -229,7 +229,7 @@ public class NetManager2 extends NetManager {
         return build("deleteMood", CODE_389, listener, request, JkxMoodResponse.class);
     }
 
-    public BaseRequest filterRecords(ResponseListener listener, HealthRecordDeleteRequest request) {
+    public BaseRequest deleteHealthRecord(ResponseListener listener, HealthRecordDeleteRequest request) {
         return build("filterRecords", CODE_300, listener, request, JkxResponseBase.class);
     }
 
