@@ -57,7 +57,7 @@ public class JkxHeartCustodyRecordFragment extends FragmentParent {
                 // target class, and it does so before sendRequest.
                 case MSG_SIGN:
                     FetalMonitorUploadRequest r2 = (FetalMonitorUploadRequest) msg;
-                    BaseRequest request2 = NetManager2.getInstance(getActivity()).submitSignature(getNetCallback(), r2,
+                    BaseRequest request2 = NetManager2.getInstance(getActivity()).uploadFetalMonitorRecord(getNetCallback(), r2,
                             ((FetalMonitorPage) pageView).buildUploadParams());
                     setTargetClass(JkxSignResultResponse.class);
                     sendRequest(request2, false);

@@ -1133,7 +1133,7 @@ public class NetManager2 extends NetManager {
                 JkxCancelSignReasonResponseList.class);
     }
 
-    public BaseRequest submitSignature(ResponseListener listener, FetalMonitorUploadRequest request,
+    public BaseRequest uploadFetalMonitorRecord(ResponseListener listener, FetalMonitorUploadRequest request,
             RequestBody body) {
         return upload("submitSignature", CODE_339, listener, request, body,
                 JkxSignResultResponse.class);
