@@ -80,7 +80,7 @@ public class JkxHealthBrowserPageSortListFragment extends FragmentParent {
                 }
                 case ACTION_SORTLIST_SUBMIT_BN_REQUEST: {
                     LoginRequest dataRecord41 = (LoginRequest) value;
-                    BaseRequest baseRequest41 = NetManager2.getInstance(getActivity()).createDataRecord41Request(getNetCallback(), dataRecord41);
+                    BaseRequest baseRequest41 = NetManager2.getInstance(getActivity()).loginAgain(getNetCallback(), dataRecord41);
                     sendRequest(baseRequest41, false);
                     break;
                 }

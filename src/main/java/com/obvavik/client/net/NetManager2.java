@@ -192,7 +192,7 @@ public class NetManager2 extends NetManager {
     /**
      * Logs in again with the saved login, on the session-expiry path.
      */
-    public BaseRequest createDataRecord41Request(ResponseListener listener, LoginRequest request) {
+    public BaseRequest loginAgain(ResponseListener listener, LoginRequest request) {
         return build("login", LOGIN_APP, listener, request, JkxLoginAppResponse.class);
     }
 
