@@ -41,9 +41,9 @@ public class JkxBloodPressureStatisticFragment extends FragmentParent {
 	 */
 	public static final int ACTION_REQUEST=4;
 	
-	public static final int ACTION_OPEN_RECORDS=5;
+	public static final int ACTION_CHOOSE_DOCTOR=5;
 	
-	public static final int ACTION_OPEN_TREND=6;
+	public static final int ACTION_EVALUATE=6;
 	
 	/**
 	 * 错误信息
@@ -140,13 +140,13 @@ public class JkxBloodPressureStatisticFragment extends FragmentParent {
 						.requestBloodPressure(getNetCallback(), bodyRequest);
 				sendRequest(request, false);
 				break;		
-			// The records and trend screens get the page's Bundle unchanged as their arguments.
-			case ACTION_OPEN_RECORDS:
+			// The choose-doctor and evaluate screens get the page's Bundle unchanged as their arguments.
+			case ACTION_CHOOSE_DOCTOR:
 				Bundle bundles=(Bundle)actionObject;
 				((JkxContentActivity) getActivity()).showFragment(
 						157, bundles);
 				break;
-			case ACTION_OPEN_TREND:
+			case ACTION_EVALUATE:
 				Bundle bundlex=(Bundle)actionObject;
 				((JkxContentActivity) getActivity()).showFragment(
 						151, bundlex);
