@@ -32,7 +32,7 @@ public class JkxHealthAddMedicineFragment extends FragmentParent {
 	public static final int ACTION_OPEN_BROWSER = 3;
 	public static final int ACTION_OPEN_ADD = 4;
 	public static final int ACTION_SELECT = 5;
-	public static final int ACTION_SIGN = 6;
+	public static final int ACTION_UPDATE = 6;
 	
 	private final int mode = 2;
 
@@ -126,7 +126,7 @@ public class JkxHealthAddMedicineFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case ACTION_QUERY:
-				// Unlike ACTION_SELECT and ACTION_SIGN, this branch does not call setTargetClass
+				// Unlike ACTION_SELECT and ACTION_UPDATE, this branch does not call setTargetClass
 				// before sending.
 				ChildListRequest listRequest = (ChildListRequest) param;
 				BaseRequest req = NetManager2.getInstance(getActivity()).queryChildList(getNetCallback(), listRequest);
@@ -145,8 +145,7 @@ public class JkxHealthAddMedicineFragment extends FragmentParent {
 				setTargetClass(JkxSignResultResponse.class);
 				sendRequest(getReq, false);
 				break;
-			case ACTION_SIGN:
-				// ACTION_SIGN (6) sends a medicine update request, not a sign request.
+			case ACTION_UPDATE:
 				MedicineUpdateRequest updateRequest = (MedicineUpdateRequest) param;
 				BaseRequest updateReq = NetManager2.getInstance(getActivity()).updateMedicine(getNetCallback(), updateRequest);
 				setTargetClass(JkxSignResultResponse.class);

@@ -26,7 +26,7 @@ public class JkxHeartCustodyRecordFragment extends FragmentParent {
     public static final int MSG_QUERY = 2;
     public static final int MSG_OPEN_SIGN = 3;
     public static final int MSG_SAVE = 4;
-    public static final int MSG_SIGN = 5;
+    public static final int MSG_UPLOAD = 5;
 
     private final int queryCode = MSG_QUERY;
 
@@ -55,7 +55,7 @@ public class JkxHeartCustodyRecordFragment extends FragmentParent {
                 // buildUploadParams is read from the page at the moment of sending, so it reflects
                 // the page's current state. Only this request sets JkxSignResultResponse as the
                 // target class, and it does so before sendRequest.
-                case MSG_SIGN:
+                case MSG_UPLOAD:
                     FetalMonitorUploadRequest r2 = (FetalMonitorUploadRequest) msg;
                     BaseRequest request2 = NetManager2.getInstance(getActivity()).uploadFetalMonitorRecord(getNetCallback(), r2,
                             ((FetalMonitorPage) pageView).buildUploadParams());

@@ -25,7 +25,7 @@ public class JkxSignBloodPressureResultFragment extends FragmentParent {
 
 	private final int mode = 2;
 	public static final int ACTION_CLOSE = 1;
-	public static final int ACTION_SUBMIT = 2;
+	public static final int ACTION_DELETE = 2;
 	public static final int ACTION_VIEW = 3;
 	public static final int ACTION_EDIT = 4;
 	public static final int ACTION_SHARE = 5;
@@ -58,7 +58,7 @@ public class JkxSignBloodPressureResultFragment extends FragmentParent {
 			case JkxSignBloodPressureResultFragment.ACTION_CLOSE:
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
-			case JkxSignBloodPressureResultFragment.ACTION_SUBMIT:
+			case JkxSignBloodPressureResultFragment.ACTION_DELETE:
 				BloodPressureDeleteRequest deleteRequest = (BloodPressureDeleteRequest) param;
 			    BaseRequest req = NetManager2.getInstance(getActivity()).deleteBloodPressureRecord(getNetCallback(), deleteRequest);
 				sendRequest(req, false);
