@@ -48,7 +48,7 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 			SignRecordDetailView detailView = (SignRecordDetailView) pageView;
 			detailView.showSignRecord(signedList);
 		}
-		((SignRecordDetailView) pageView).setHandler(netCallback2);
+		((SignRecordDetailView) pageView).setHandler(uiHandler);
 	}
 
 	@Override
@@ -63,12 +63,12 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        ((SignRecordDetailView) pageView).setHandler(netCallback2);
+        ((SignRecordDetailView) pageView).setHandler(uiHandler);
     }
 
 	@Override
 	protected void onResponse(int requestCode, JkxResponseBase response) {
-		Message m = Message.obtain(netCallback2);
+		Message m = Message.obtain(uiHandler);
 		m.what = requestCode;
 		m.obj = response;
 		m.sendToTarget();
@@ -79,7 +79,7 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 		Message m = new Message();
 		m.what = 2;
 		m.obj = err;
-		netCallback2.sendMessage(m);
+		uiHandler.sendMessage(m);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 
 	@Override
 	protected void onResult(int requestCode, Object result) {
-		Message m = Message.obtain(netCallback2);
+		Message m = Message.obtain(uiHandler);
 		m.what = requestCode;
 		m.obj = result;
 		m.sendToTarget();
@@ -97,7 +97,7 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 
 	// Event handler
 	WeakHandlers.Callback callback = new RecordDetailHandler(this);
-	WeakHandlers.WeakHandler netCallback2 =
+	WeakHandlers.WeakHandler uiHandler =
 
 			WeakHandlers.create(this,callback);
 
@@ -109,24 +109,24 @@ public class JkxSignRecordDetailFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case ACTION_ERROR:
-				SignRecordQueryRequest r7 = (SignRecordQueryRequest) result;
-				BaseRequest req17 = NetManager2.getInstance(getActivity()).getSignRecord(
-						getNetCallback(), r7);
-				sendRequest(req17, false);
+				SignRecordQueryRequest recordQuery = (SignRecordQueryRequest) result;
+				BaseRequest recordRequest = NetManager2.getInstance(getActivity()).getSignRecord(
+						getNetCallback(), recordQuery);
+				sendRequest(recordRequest, false);
 				break;
 			case ACTION_PAGE_3:
-				Bundle dataBundle3 = (Bundle) result;
+				Bundle dataBundle = (Bundle) result;
 				((JkxContentActivity) getActivity()).showFragment(
 						121,
-						dataBundle3);
+						dataBundle);
 				break;
 			case ACTION_PAGE_5:
-				SignRecordDetailRequest r19 = (SignRecordDetailRequest) result;
+				SignRecordDetailRequest detailQuery = (SignRecordDetailRequest) result;
 				// 加载详情列表
-				BaseRequest req19 = NetManager2.getInstance(getActivity()).getSignRecordDetailList(
-						getNetCallback(), r19);
+				BaseRequest detailRequest = NetManager2.getInstance(getActivity()).getSignRecordDetailList(
+						getNetCallback(), detailQuery);
 				setTargetClass(JkxSignRecordDetailResponseList.class);
-				sendRequest(req19, false);
+				sendRequest(detailRequest, false);
 				break;
 			case ACTION_PAGE_6:
 				JkxSignRecordResponse signRecord = (JkxSignRecordResponse) result;

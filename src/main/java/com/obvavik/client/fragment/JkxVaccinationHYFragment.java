@@ -100,8 +100,8 @@ public class JkxVaccinationHYFragment extends FragmentParent {
                     ((JkxContentActivity)getActivity()).backOrFinish();
                     break;
                 case QUERY_PERIOD:{
-                    SchedulePeriodRequest tran22 = (SchedulePeriodRequest)data;
-                    BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestHYPeriod(getNetCallback(), tran22);
+                    SchedulePeriodRequest periodRequest = (SchedulePeriodRequest)data;
+                    BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestHYPeriod(getNetCallback(), periodRequest);
                     // The response class is set before sendRequest for every query.
                     setTargetClass(JkxHYPeriodResponse.class);
                     sendRequest(baseRequest, false);
@@ -129,8 +129,8 @@ public class JkxVaccinationHYFragment extends FragmentParent {
                     ((JkxContentActivity)getActivity()).showFragment(93, null);
                     break;
                 case QUERY_LIST:{
-                    RequestRecordCt tran_40 = (RequestRecordCt)data;
-                    BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestHYList(getNetCallback(), tran_40);
+                    RequestRecordCt listRequest = (RequestRecordCt)data;
+                    BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestHYList(getNetCallback(), listRequest);
                     setTargetClass(JkxHYListResponseList.class);
                     sendRequest(baseRequest, false);
                 }break;
@@ -140,17 +140,17 @@ public class JkxVaccinationHYFragment extends FragmentParent {
                     ((JkxContentActivity)getActivity()).showFragment(195, null);
                     break;
                 case QUERY_VACCINATION:{
-                    VaccinationHospitalRequest req132 = (VaccinationHospitalRequest)data;
-                    BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestVaccinationHY(getNetCallback(), req132);
+                    VaccinationHospitalRequest hospitalRequest = (VaccinationHospitalRequest)data;
+                    BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestVaccinationHY(getNetCallback(), hospitalRequest);
                     setTargetClass(JkxVaccinationHYResponse.class);
                     sendRequest(baseRequest, false);
                 }break;
                 // This uses the same response class as QUERY_PERIOD, so both replies parse alike.
                 case QUERY_PERIOD_RECORD:{
                     SchedulePeriodRequest dataClass = (SchedulePeriodRequest)data;
-                    BaseRequest request22 = NetManager2.getInstance(getActivity()).requestHYPeriodRecord(getNetCallback(), dataClass);
+                    BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestHYPeriodRecord(getNetCallback(), dataClass);
                     setTargetClass(JkxHYPeriodResponse.class);
-                    sendRequest(request22, false);
+                    sendRequest(baseRequest, false);
                 }
             }
         }

@@ -78,8 +78,8 @@ public class JkxVaccinationListFragment extends FragmentParent{
                     ((JkxContentActivity)getActivity()).backOrFinish();
                     break;
                 case QUERY_CHILD_LIST:{
-                    ChildListRequest tran30 = (ChildListRequest)data;
-                    BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestVaccinationList(getNetCallback(), tran30);
+                    ChildListRequest childListRequest = (ChildListRequest)data;
+                    BaseRequest baseRequest = NetManager2.getInstance(getActivity()).requestVaccinationList(getNetCallback(), childListRequest);
                     // Unlike the HY fragment, no target class is set before sending.
                     sendRequest(baseRequest, false);
                 }break;

@@ -25,10 +25,10 @@ class RecordDetailHandler implements WeakHandlers.Callback {
 		case 354:
 			JkxCancelSignResponse response=(JkxCancelSignResponse)msg.obj;
 			// Success needs a non-null response with RESULT "1", after which the view is given
-			// netCallback2 as its handler. Any other outcome toasts a failure.
+			// uiHandler as its handler. Any other outcome toasts a failure.
 			if(response!=null&&"1".equals(response.getRESULT())){
 				Toast.makeText(fragment.getActivity(), "撤销成功", Toast.LENGTH_SHORT).show();
-				( (SignRecordDetailView)fragment.pageView).setHandler(fragment.netCallback2);
+				( (SignRecordDetailView)fragment.pageView).setHandler(fragment.uiHandler);
 			}
 			else{
 				Toast.makeText(fragment.getActivity(), "撤销失败", Toast.LENGTH_SHORT).show();
