@@ -27,15 +27,15 @@ class HealthAddMedicineCallback implements WeakHandlers.Callback {
         ViewUtils.dismissLoading();
         switch(msg.what){
             case 304:
-                JkxVaccinationPageResponse rsp4 = (JkxVaccinationPageResponse) msg.obj;
-                if(rsp4!=null){
+                JkxVaccinationPageResponse pageResponse = (JkxVaccinationPageResponse) msg.obj;
+                if(pageResponse!=null){
                 }
                 break;
             case 398:
-                JkxSignResultResponse rsp5 = (JkxSignResultResponse) msg.obj;
+                JkxSignResultResponse addResponse = (JkxSignResultResponse) msg.obj;
                 // Success needs a non-null reply with RESULT exactly "1". Only then does the
                 // screen close.
-                if(rsp5!=null && "1".equals(rsp5.getRESULT())){
+                if(addResponse!=null && "1".equals(addResponse.getRESULT())){
                     // The toast is shown before backOrFinish, while getActivity() is still
                     // attached.
                     ToastUtil.show(instance.getActivity(),"药品添加成功",Toast.LENGTH_SHORT);

@@ -40,10 +40,10 @@ class HealthBrowserHandler extends Handler {
                 break;
             }
             case 1:
-                JkxSelectHealthResponseList rsp1 = (JkxSelectHealthResponseList) msg.obj;
+                JkxSelectHealthResponseList healthList = (JkxSelectHealthResponseList) msg.obj;
                 // A null response neither sets records nor completes the refresh.
-                if(rsp1 != null){
-                    ((HealthBrowserPage)instance.pageView).setRecords((List)rsp1.getmList());
+                if(healthList != null){
+                    ((HealthBrowserPage)instance.pageView).setRecords((List)healthList.getmList());
                     ((HealthBrowserPage)instance.pageView).completeRefresh();
                 }
                 break;
@@ -51,14 +51,14 @@ class HealthBrowserHandler extends Handler {
                 ((HealthBrowserPage)instance.pageView).removeDeletedRecord();
                 break;
             case 104:{
-                JkxLoginAppResponse rsp4 = (JkxLoginAppResponse) msg.obj;
+                JkxLoginAppResponse loginResponse = (JkxLoginAppResponse) msg.obj;
                 // getActivity() must be attached, and its Application must be a JkxApp.
                 JkxApp app = (JkxApp) instance.getActivity().getApplication();
                 UserInfo user = app.getDataStore();
                 // Clears the cached session and stores the new id, then reloads from the first
                 // page under that session.
                 NetManager2.cachedSession = null;
-                user.sessionId = rsp4.getmSessionId();
+                user.sessionId = loginResponse.getmSessionId();
                 ((HealthBrowserPage)instance.pageView).requestFirstPage();
                 break;
             }

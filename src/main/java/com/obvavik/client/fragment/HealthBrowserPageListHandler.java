@@ -46,14 +46,14 @@ class HealthBrowserPageListHandler extends Handler {
                 break;
             }
             case 104:{
-                JkxLoginAppResponse rsp4 = (JkxLoginAppResponse) msg.obj;
+                JkxLoginAppResponse loginResponse = (JkxLoginAppResponse) msg.obj;
                 // getActivity() must be attached, and its Application must be a JkxApp.
                 JkxApp app = (JkxApp) instance.getActivity().getApplication();
                 UserInfo user = app.getDataStore();
                 // The session cache is cleared before the new id is stored, and both happen before
                 // the first page is requested again.
                 NetManager2.cachedSession = null;
-                user.sessionId = rsp4.getmSessionId();
+                user.sessionId = loginResponse.getmSessionId();
                 ((HealthRecordListPage)instance.pageView).requestFirstPage();
                 break;
             }

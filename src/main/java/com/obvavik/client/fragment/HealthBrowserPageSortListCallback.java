@@ -45,14 +45,14 @@ class HealthBrowserPageSortListCallback implements WeakHandlers.Callback {
                 break;
             }
             case 104:{
-                JkxLoginAppResponse rsp4 = (JkxLoginAppResponse) msg.obj;
+                JkxLoginAppResponse loginResponse = (JkxLoginAppResponse) msg.obj;
                 // getActivity() must be attached, and its Application must be a JkxApp.
                 JkxApp app = (JkxApp) instance.getActivity().getApplication();
                 UserInfo user = app.getDataStore();
                 // The cached session is dropped and the new id stored, then the list restarts at
                 // the first page.
                 NetManager2.cachedSession = null;
-                user.sessionId = rsp4.getmSessionId();
+                user.sessionId = loginResponse.getmSessionId();
                 ((HealthRecordListCompactPage)instance.pageView).requestFirstPage();
                 break;
             }

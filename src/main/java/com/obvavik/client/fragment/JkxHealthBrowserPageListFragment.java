@@ -107,8 +107,8 @@ public class JkxHealthBrowserPageListFragment extends FragmentParent {
                 }
                 case ACTION_SUBMIT_BC_REQUEST: {
                     HealthRecordDeleteRequest healthRecordDeleteRequest = (HealthRecordDeleteRequest) value;
-                    BaseRequest baseRequest30 = NetManager2.getInstance(getActivity()).createHealthRecordDeleteRequest(getNetCallback(), healthRecordDeleteRequest);
-                    sendRequest(baseRequest30, false);
+                    BaseRequest requestData = NetManager2.getInstance(getActivity()).createHealthRecordDeleteRequest(getNetCallback(), healthRecordDeleteRequest);
+                    sendRequest(requestData, false);
                     break;
                 }
                 // Repeats ACTION_LOAD_RECORDS exactly, and so does the alt variant. The page picks

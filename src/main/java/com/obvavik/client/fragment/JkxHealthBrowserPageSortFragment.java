@@ -37,8 +37,8 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
                     // Sent without setTargetClass, unlike the record-list loads in the other two
                     // browser fragments.
                     HealthRecordRequest healthRecordRequest = (HealthRecordRequest) value;
-                    BaseRequest http23 = NetManager2.getInstance(getActivity()).createHealthRecordRequest(getNetCallback(), healthRecordRequest);
-                    sendRequest(http23, false);
+                    BaseRequest requestData = NetManager2.getInstance(getActivity()).createHealthRecordRequest(getNetCallback(), healthRecordRequest);
+                    sendRequest(requestData, false);
                     break;
                 }
                 case ACTION_SORT_SHOW_CHILD: {
@@ -54,16 +54,16 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
                 }
                 case ACTION_SORT_RELOAD: {
                     HealthRecordRequest healthRecordRequest = (HealthRecordRequest) value;
-                    BaseRequest http23 = NetManager2.getInstance(getActivity()).createHealthRecordRequest(getNetCallback(), healthRecordRequest);
+                    BaseRequest requestData = NetManager2.getInstance(getActivity()).createHealthRecordRequest(getNetCallback(), healthRecordRequest);
                     // Reloads pass true where the first load passes false. Keep that difference if
                     // these cases are ever merged.
-                    sendRequest(http23, true);
+                    sendRequest(requestData, true);
                     break;
                 }
                 case ACTION_SORT_RELOAD_ALT: {
                     HealthRecordRequest healthRecordRequest = (HealthRecordRequest) value;
-                    BaseRequest http23 = NetManager2.getInstance(getActivity()).createHealthRecordRequest(getNetCallback(), healthRecordRequest);
-                    sendRequest(http23, true);
+                    BaseRequest requestData = NetManager2.getInstance(getActivity()).createHealthRecordRequest(getNetCallback(), healthRecordRequest);
+                    sendRequest(requestData, true);
                     break;
                 }
                 case ACTION_SORT_OPEN_PAGE_177: {
@@ -84,20 +84,20 @@ public class JkxHealthBrowserPageSortFragment extends FragmentParent {
                 }
                 case ACTION_SORT_SUBMIT_BC_REQUEST: {
                     HealthRecordDeleteRequest healthRecordDeleteRequest = (HealthRecordDeleteRequest) value;
-                    BaseRequest baseRequest30 = NetManager2.getInstance(getActivity()).createHealthRecordDeleteRequest(getNetCallback(), healthRecordDeleteRequest);
-                    sendRequest(baseRequest30, false);
+                    BaseRequest requestData = NetManager2.getInstance(getActivity()).createHealthRecordDeleteRequest(getNetCallback(), healthRecordDeleteRequest);
+                    sendRequest(requestData, false);
                     break;
                 }
                 case ACTION_SORT_OPEN_PAGE_179: {
                     // The page builds this Bundle and it is forwarded as is, as in the other
                     // Bundle cases.
-                    Bundle args2 = (Bundle) value;
-                    ((JkxContentActivity) getActivity()).showFragment(179, args2);
+                    Bundle args = (Bundle) value;
+                    ((JkxContentActivity) getActivity()).showFragment(179, args);
                     break;
                 }
                 case ACTION_SORT_OPEN_PAGE_176: {
-                    Bundle args2 = (Bundle) value;
-                    ((JkxContentActivity) getActivity()).showFragment(176, args2);
+                    Bundle args = (Bundle) value;
+                    ((JkxContentActivity) getActivity()).showFragment(176, args);
                     break;
                 }
                 default: {

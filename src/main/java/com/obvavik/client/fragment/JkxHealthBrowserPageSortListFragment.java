@@ -86,8 +86,8 @@ public class JkxHealthBrowserPageSortListFragment extends FragmentParent {
                 }
                 case ACTION_SORTLIST_SUBMIT_BC_REQUEST: {
                     HealthRecordDeleteRequest healthRecordDeleteRequest = (HealthRecordDeleteRequest) value;
-                    BaseRequest baseRequest30 = NetManager2.getInstance(getActivity()).createHealthRecordDeleteRequest(getNetCallback(), healthRecordDeleteRequest);
-                    sendRequest(baseRequest30, false);
+                    BaseRequest requestData = NetManager2.getInstance(getActivity()).createHealthRecordDeleteRequest(getNetCallback(), healthRecordDeleteRequest);
+                    sendRequest(requestData, false);
                     break;
                 }
                 case ACTION_SORTLIST_GO_BACK: {
