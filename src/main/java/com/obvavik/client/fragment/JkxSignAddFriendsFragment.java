@@ -80,8 +80,8 @@ public class JkxSignAddFriendsFragment extends FragmentParent {
 				sendRequest(req1, true);
 				break;
 			case JkxSignAddFriendsFragment.ACTION_SAVE:
-				EditFamilyMemberRequest r0 = (EditFamilyMemberRequest) param;
-				BaseRequest req2 = NetManager2.getInstance(getActivity()).getServiceSaveWs(getNetCallback(), r0);
+				EditFamilyMemberRequest editRequest = (EditFamilyMemberRequest) param;
+				BaseRequest req2 = NetManager2.getInstance(getActivity()).getServiceSaveWs(getNetCallback(), editRequest);
 				sendRequest(req2, false);
 				break;
 			}

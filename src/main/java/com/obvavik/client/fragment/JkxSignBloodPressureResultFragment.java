@@ -83,10 +83,10 @@ public class JkxSignBloodPressureResultFragment extends FragmentParent {
 		Bundle args = getArguments();
 		// Arguments are required here: if getArguments() returns null, this throws. A missing
 		// RECORD_RESULT only skips setRecord, and the back handler is still bound.
-		JkxSignBloodPressureRecordsResponse r1 = (JkxSignBloodPressureRecordsResponse) args.getSerializable("RECORD_RESULT");
+		JkxSignBloodPressureRecordsResponse record = (JkxSignBloodPressureRecordsResponse) args.getSerializable("RECORD_RESULT");
 
-		if (r1 != null) {
-			((BloodPressureResultView) pageView).setRecord(r1);
+		if (record != null) {
+			((BloodPressureResultView) pageView).setRecord(record);
 		}
 
 		((BloodPressureResultView) pageView).setBackHandler(handler);

@@ -85,9 +85,9 @@ public class JkxSignCancelFragment extends FragmentParent
                 }
                 case MSG_SUBMIT:
                 {
-                    SignRecordQueryRequest record07 = (SignRecordQueryRequest) obj;
+                    SignRecordQueryRequest recordQuery = (SignRecordQueryRequest) obj;
                     BaseRequest httpRequest = NetManager2.getInstance(getActivity())
-                            .requestCancelSignReasons(getNetCallback(), record07);
+                            .requestCancelSignReasons(getNetCallback(), recordQuery);
                     sendRequest(httpRequest, false);
                     break;
                 }

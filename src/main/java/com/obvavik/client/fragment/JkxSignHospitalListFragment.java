@@ -356,9 +356,9 @@ public class JkxSignHospitalListFragment extends FragmentParent implements EMEve
                     }
                     break;
                 case ACTION_FRIENDS:
-                    DoctorRecordRequest r17 = (DoctorRecordRequest) result;
+                    DoctorRecordRequest doctorRecord = (DoctorRecordRequest) result;
                     BaseRequest req = NetManager2.getInstance(getActivity()).getSignFriendsList(
-                            getNetCallback(), r17);
+                            getNetCallback(), doctorRecord);
                     setTargetClass(JkxSignFriendsList.class);
                     sendRequest(req, false);
                     break;

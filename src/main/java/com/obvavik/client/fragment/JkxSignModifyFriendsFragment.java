@@ -57,10 +57,10 @@ public class JkxSignModifyFriendsFragment extends FragmentParent {
 		super.onActivityCreated(savedInstanceState);
 
         ((FriendEditView) pageView).attachHandler(handler);
-        JkxSignFriendsResponse friend2 = (JkxSignFriendsResponse) this
+        JkxSignFriendsResponse friend = (JkxSignFriendsResponse) this
                 .getArguments().getSerializable("friends");
-        if (friend2 != null) {
-            ((FriendEditView) pageView).fillFriend(friend2);
+        if (friend != null) {
+            ((FriendEditView) pageView).fillFriend(friend);
 		}
 
 	}
@@ -102,15 +102,15 @@ public class JkxSignModifyFriendsFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
                 case ACTION_SAVE_FRIENDS:
-                    ModifyFriendRequest r17 = (ModifyFriendRequest) result;
-                    BaseRequest req26 = NetManager2.getInstance(getActivity())
-                            .modifySignFriend(getNetCallback(), r17);
-                    sendRequest(req26, false);
+                    ModifyFriendRequest modifyFriend = (ModifyFriendRequest) result;
+                    BaseRequest modifyRequest = NetManager2.getInstance(getActivity())
+                            .modifySignFriend(getNetCallback(), modifyFriend);
+                    sendRequest(modifyRequest, false);
                     break;
                 case ACTION_LOAD_FRIENDS:
-                    BaseRequest req27 = NetManager2.getInstance(getActivity())
+                    BaseRequest friendsRequest = NetManager2.getInstance(getActivity())
                             .getSignFriends(getNetCallback(), null);
-                    sendRequest(req27, false);
+                    sendRequest(friendsRequest, false);
                     break;
 			}
 		}

@@ -93,10 +93,10 @@ public class JkxSignMoreEvaluationFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case ACTION_SUBMIT:
-				SignDoctorEvaluationListRequest r2 = (SignDoctorEvaluationListRequest) result;
-				BaseRequest req27 = NetManager2.getInstance(getActivity()).getMoreEvaluations(
-						getNetCallback(), r2);
-				sendRequest(req27, false);
+				SignDoctorEvaluationListRequest evaluationListRequest = (SignDoctorEvaluationListRequest) result;
+				BaseRequest request = NetManager2.getInstance(getActivity()).getMoreEvaluations(
+						getNetCallback(), evaluationListRequest);
+				sendRequest(request, false);
 
 				break;
 			}

@@ -55,8 +55,8 @@ class SignAddFriendsHandler extends Handler {
             case 313:
                 // Code 313 expects a non-null relation list. Relations are set before the member
                 // is filled.
-                JkxSignRelationResponseList response3 = (JkxSignRelationResponseList) msg.obj;
-                ((AddFamilyMemberView) fragment.pageView).setRelations(response3
+                JkxSignRelationResponseList relationList = (JkxSignRelationResponseList) msg.obj;
+                ((AddFamilyMemberView) fragment.pageView).setRelations(relationList
                         .getmList());
                 // The member is filled only when the arguments exist and hold a "familyinfo_edit"
                 // entry.
