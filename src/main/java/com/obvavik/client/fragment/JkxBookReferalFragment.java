@@ -212,12 +212,12 @@ public class JkxBookReferalFragment extends FragmentParent {
 		if (AppState.params != null) {
 			if (AppState.params != null) {
 				// A missing key gives null. A non-String value fails the cast.
-				String tag1 = (String) AppState.params.get("HosPital");
-				String tag2 = (String) AppState.params.get("Section");
+				String hospital = (String) AppState.params.get("HosPital");
+				String section = (String) AppState.params.get("Section");
 				// 数据取出来了，把AppState.params清空，省的下次重新进来的时候还有以前的脏数据
 				AppState.params = null;
 				// 设置文本值
-				((ReferralFormPage) pageView).setHospitalAndDepart(tag1, tag2);
+				((ReferralFormPage) pageView).setHospitalAndDepart(hospital, section);
 			}
 
 		}

@@ -169,10 +169,10 @@ public class JkxConfirmOrderFragment extends FragmentParent {
 		switch (type) {
 		// Only request type 121 is forwarded; other response types are dropped.
 		case 121:
-			Message msg1 = new Message();
-			msg1.what = MSG_SUCCESS;
-			msg1.obj = data;
-			handler.sendMessage(msg1);
+			Message msg = new Message();
+			msg.what = MSG_SUCCESS;
+			msg.obj = data;
+			handler.sendMessage(msg);
 			break;
 		default:
 			break;
@@ -188,10 +188,10 @@ public class JkxConfirmOrderFragment extends FragmentParent {
 	protected void onError(int type, String text) {
 		switch (type) {
 		case 121:
-			Message msg1 = new Message();
-			msg1.what = MSG_ERROR;
-			msg1.obj = text;
-			handler.sendMessage(msg1);
+			Message msg = new Message();
+			msg.what = MSG_ERROR;
+			msg.obj = text;
+			handler.sendMessage(msg);
 			break;
 
 		default:

@@ -117,9 +117,9 @@ public class JkxDepartMentListFragment extends FragmentParent {
 				oActivity.backOrFinish();
 				break;
 			case 2:
-				HospitalDepartmentListRequest request12 = (HospitalDepartmentListRequest) data;
+				HospitalDepartmentListRequest departmentListRequest = (HospitalDepartmentListRequest) data;
 				BaseRequest request = NetManager2.getInstance(getActivity())
-						.getDepartmentList(getNetCallback(), request12);
+						.getDepartmentList(getNetCallback(), departmentListRequest);
 				sendRequest(request, false);
 				break;
 			case 3:
@@ -155,27 +155,27 @@ public class JkxDepartMentListFragment extends FragmentParent {
 			case ACTION_SHOW_MAP:
 				@SuppressWarnings("unchecked")
 				HashMap<String, Double> mapLatLng = (HashMap<String, Double>) data;
-				Bundle data11 = new Bundle();
-				data11.putSerializable("Shop_LatLng", mapLatLng);
+				Bundle mapBundle = new Bundle();
+				mapBundle.putSerializable("Shop_LatLng", mapLatLng);
 				((JkxContentActivity) getActivity()).launchAction(
-						4, data11);
+						4, mapBundle);
 				break;
 
 			case ACTION_CALL:
-				Bundle bundle1 = (Bundle) data;
-				String phoneNO1 = bundle1.getString("phoneNO");
-				Intent intent2 = new Intent();
+				Bundle bundle = (Bundle) data;
+				String phoneNO = bundle.getString("phoneNO");
+				Intent intent = new Intent();
 				// ACTION_CALL places the call without a dialer step and requires the CALL_PHONE
 				// permission.
-				intent2.setAction(Intent.ACTION_CALL);
-				intent2.setData(Uri.parse("tel:" + phoneNO1));
-				startActivity(intent2);
+				intent.setAction(Intent.ACTION_CALL);
+				intent.setData(Uri.parse("tel:" + phoneNO));
+				startActivity(intent);
 				break;
 
 			case ACTION_COLLECT:
-				DoctorFollowRequest request121 = (DoctorFollowRequest) data;
+				DoctorFollowRequest collectRequest = (DoctorFollowRequest) data;
 				BaseRequest request1 = NetManager2.getInstance(getActivity())
-						.addCollect(getNetCallback(), request121);
+						.addCollect(getNetCallback(), collectRequest);
 				// The reply is parsed as JkxCillectResponse. The follow and unfollow requests set
 				// no class here.
 				setTargetClass(JkxCillectResponse.class);
@@ -185,9 +185,9 @@ public class JkxDepartMentListFragment extends FragmentParent {
 			case ACTION_FOLLOW:
 				// 关注
 				if (isLoginRunning()) {
-					DoctorFollowRequest request13 = (DoctorFollowRequest) data;
+					DoctorFollowRequest followRequest = (DoctorFollowRequest) data;
 					BaseRequest request2 = NetManager2.getInstance(getActivity())
-							.followDoctor(getNetCallback(), request13);
+							.followDoctor(getNetCallback(), followRequest);
 					sendRequest(request2, false);
 				} else {
 					((JkxContentActivity) getActivity()).showFragment(2, null);
@@ -196,9 +196,9 @@ public class JkxDepartMentListFragment extends FragmentParent {
 			case ACTION_UNFOLLOW:
 
 				if (isLoginRunning()) {
-					DoctorFollowRequest request14 = (DoctorFollowRequest) data;
+					DoctorFollowRequest unfollowRequest = (DoctorFollowRequest) data;
 					BaseRequest request3 = NetManager2.getInstance(getActivity())
-							.unfollowDoctor(getNetCallback(), request14);
+							.unfollowDoctor(getNetCallback(), unfollowRequest);
 					sendRequest(request3, false);
 				} else {
 					((JkxContentActivity) getActivity()).showFragment(2, null);

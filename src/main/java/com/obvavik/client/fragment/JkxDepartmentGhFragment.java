@@ -107,8 +107,8 @@ public class JkxDepartmentGhFragment extends FragmentParent {
 			switch (action) {
 			case ACTION_REQUEST: {
 				DepartmentListRequest request2 = (DepartmentListRequest) obj;
-				NetManager2 manager2 = NetManager2.getInstance(getActivity());
-				BaseRequest request = manager2.requestDepartmentMenu(
+				NetManager2 manager = NetManager2.getInstance(getActivity());
+				BaseRequest request = manager.requestDepartmentMenu(
 						getNetCallback(), request2);
 				sendRequest(request, false);
 			}

@@ -190,8 +190,8 @@ public class JkxDoctorDetailsFragment extends FragmentParent {
 				break;
 			case ACTION_QUERY :
 				EvaluationListRequest evaluationListRequest = (EvaluationListRequest) data;
-				BaseRequest request3 = NetManager2.getInstance(getActivity()).requestEvaluation(getNetCallback(), evaluationListRequest);
-				sendRequest(request3, false);
+				BaseRequest evaluationRequest = NetManager2.getInstance(getActivity()).requestEvaluation(getNetCallback(), evaluationListRequest);
+				sendRequest(evaluationRequest, false);
 				break;
 			default :
 				break;

@@ -115,8 +115,8 @@ public class JkxHYListFragment extends FragmentParent {
 
 					break;
 				case EVENT_REFRESH:
-					NumberSourceListRequest ds3 = (NumberSourceListRequest) extra;
-					request = NetManager2.getInstance(getActivity()).refreshHYList(getNetCallback(), ds3);
+					NumberSourceListRequest numberSourceRequest = (NumberSourceListRequest) extra;
+					request = NetManager2.getInstance(getActivity()).refreshHYList(getNetCallback(), numberSourceRequest);
 					setTargetClass(JkxHYListResponseList.class);
 					sendRequest(request, false);
 					break;

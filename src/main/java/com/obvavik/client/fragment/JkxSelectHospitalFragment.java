@@ -182,9 +182,9 @@ public class JkxSelectHospitalFragment extends FragmentParent {
 				}
 				break;
 			case MSG_REQUEST://选择页面----搜索
-				LoginRequest search41 = (LoginRequest) obj;
-				BaseRequest request41 = NetManager2.getInstance(getActivity()).searchHospitals(getNetCallback(), search41);
-				sendRequest(request41, false);
+				LoginRequest hospitalSearch = (LoginRequest) obj;
+				BaseRequest hospitalSearchRequest = NetManager2.getInstance(getActivity()).searchHospitals(getNetCallback(), hospitalSearch);
+				sendRequest(hospitalSearchRequest, false);
 				break;
 			case MSG_TOAST:
 				String toast = (String) obj;
