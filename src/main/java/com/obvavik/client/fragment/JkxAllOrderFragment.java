@@ -114,8 +114,8 @@ public class JkxAllOrderFragment extends FragmentParent {
                     sendRequest(request, false);
                     break;
                 case 6:
-                    LoginRequest request_data_9 = (LoginRequest)extra;
-                    BaseRequest requet_qu = NetManager2.getInstance(getActivity()).requestOrderOperation(getNetCallback(), request_data_9);
+                    LoginRequest operationRequest = (LoginRequest)extra;
+                    BaseRequest requet_qu = NetManager2.getInstance(getActivity()).requestOrderOperation(getNetCallback(), operationRequest);
                     sendRequest(requet_qu, false);
                     break;
                 case 1: //查看详情

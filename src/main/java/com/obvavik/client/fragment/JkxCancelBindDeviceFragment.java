@@ -125,9 +125,9 @@ public class JkxCancelBindDeviceFragment extends FragmentParent {
 			// The page builds the CancelBindRequest. Any other object here throws
 			// ClassCastException.
 			case ACTION_CANCEL_BIND:
-				CancelBindRequest request1 = (CancelBindRequest) actionObject;
+				CancelBindRequest cancelBindRequest = (CancelBindRequest) actionObject;
 				BaseRequest login = NetManager2.getInstance(getActivity())
-						.requestCancelBind(getNetCallback(), request1);
+						.requestCancelBind(getNetCallback(), cancelBindRequest);
 				sendRequest(login, false);
 				break;
 			}

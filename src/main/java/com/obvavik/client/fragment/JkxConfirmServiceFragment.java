@@ -79,9 +79,9 @@ public class JkxConfirmServiceFragment extends FragmentParent {
 				oActivity.backOrFinish();
 				break;
 			case 2:
-				ChildListRequest request11 = (ChildListRequest) data;
+				ChildListRequest childListRequest = (ChildListRequest) data;
 				BaseRequest request = NetManager2.getInstance(getActivity())
-						.requestChildList(getNetCallback(), request11);
+						.requestChildList(getNetCallback(), childListRequest);
 				sendRequest(request, false);
 				break;
 			case 3:

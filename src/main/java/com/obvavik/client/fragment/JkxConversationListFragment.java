@@ -79,9 +79,9 @@ public class JkxConversationListFragment extends FragmentParent {
 				break;
 			case 2:
 				// data must be a RequestBase built by the page.
-				RequestBase request12 = (RequestBase) data;
+				RequestBase conversationRequest = (RequestBase) data;
 				BaseRequest request = NetManager2.getInstance(getActivity())
-						.loadConversations(getNetCallback(), request12);
+						.loadConversations(getNetCallback(), conversationRequest);
 				sendRequest(request, false);
 				break;
 			case 3:

@@ -126,10 +126,10 @@ public class JkxDietProjectFragment extends FragmentParent {
 			// Both queries take a DietRecordRequest. They differ only in the manager call and the
 			// expected response class.
 			case ACTION_QUERY_STATUS: {
-				DietRecordRequest d04 = (DietRecordRequest) obj;
+				DietRecordRequest statusRecord = (DietRecordRequest) obj;
 				NetManager2 manager = NetManager2.getInstance(getActivity());
 				BaseRequest request = manager.requestProjectStatus(
-						getNetCallback(), d04);
+						getNetCallback(), statusRecord);
 				setTargetClass(JkxPublicStatusReponse.class);
 				sendRequest(request, false);
 			}

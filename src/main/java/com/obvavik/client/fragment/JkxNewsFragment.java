@@ -100,16 +100,16 @@ public class JkxNewsFragment extends FragmentParent {
 			// NewsRequest.
 			case MSG_QUERY_NEWS:
 				BaseRequest request;
-				NewsRequest record4 = (NewsRequest) data;
+				NewsRequest newsRequest = (NewsRequest) data;
 				request = NetManager2.getInstance(getActivity()).requestNews(
-						getNetCallback(), record4);
+						getNetCallback(), newsRequest);
 				sendRequest(request, false);
 				break;
 
 			case MSG_QUERY_DETAIL:
-				NewsRequest record2 = (NewsRequest) data;
+				NewsRequest detailRequest = (NewsRequest) data;
 				request = NetManager2.getInstance(getActivity()).requestNews(
-						getNetCallback(), record2);
+						getNetCallback(), detailRequest);
 				sendRequest(request, false);
 				break;
 

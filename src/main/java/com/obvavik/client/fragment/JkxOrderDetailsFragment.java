@@ -136,10 +136,10 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 				order.setRECEIVE_NAME(orderDetail.getmReceiveName());
 				order.setPRODUCT_NAME(orderDetail.getmProductName());
 				order.setPRODUCT_PRICE(orderDetail.getmProductPrice());
-				Bundle bundle2 = new Bundle();
-				bundle2.putSerializable("order_detail", order);
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("order_detail", order);
 				((JkxContentActivity) getActivity())
-						.showFragment(46, bundle2);
+						.showFragment(46, bundle);
 				break;
 
 			// MSG_REFRESH only shows the cancel confirmation. The cancel request itself goes out
@@ -159,9 +159,9 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 				break;
 
 			case MSG_CALL_APP:
-				AppRequest record4 = (AppRequest) data;
+				AppRequest appRequest = (AppRequest) data;
 				BaseRequest request2 = NetManager2.getInstance(getActivity())
-						.requestApp(getNetCallback(), record4);
+						.requestApp(getNetCallback(), appRequest);
 				sendRequest(request2, false);
 				break;
 
@@ -177,10 +177,10 @@ public class JkxOrderDetailsFragment extends FragmentParent {
 				// getLaunchIntentForPackage returns null when the package is not installed or has
 				// no launch activity. In that case no request is sent and only the toast shows.
 				if (demoIntent != null) {
-					AppPackageRequest record5 = new AppPackageRequest();
-					record5.setId(type);
+					AppPackageRequest packageRequest = new AppPackageRequest();
+					packageRequest.setId(type);
 					BaseRequest request3 = NetManager2.getInstance(getActivity()).requestAppPackage(
-							getNetCallback(), record5);
+							getNetCallback(), packageRequest);
 					// The usage request goes out before the other app is started.
 					sendRequest(request3, false);
 

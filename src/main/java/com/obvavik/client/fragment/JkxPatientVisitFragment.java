@@ -129,9 +129,9 @@ public class JkxPatientVisitFragment extends FragmentParent {
 			BaseRequest request;
 			switch (pageState) {
 			case MSG_SHOW_VISIT:
-				VisitRequest record2 = (VisitRequest) data;
+				VisitRequest visitRequest = (VisitRequest) data;
 				request = NetManager2.getInstance(getActivity()).requestMakeOrder(
-						getNetCallback(), record2);
+						getNetCallback(), visitRequest);
 				// The expected response class is set before the request is sent.
 				setTargetClass(JkxMakeOrderResponse.class);
 				sendRequest(request, false);
@@ -146,8 +146,8 @@ public class JkxPatientVisitFragment extends FragmentParent {
 
 			case MSG_REFRESH:
 				// data must be a Bundle, which is passed as page 131's arguments.
-				Bundle bundle2 = (Bundle) data;
-				((JkxContentActivity) getActivity()).showFragment(131, bundle2);
+				Bundle bundle = (Bundle) data;
+				((JkxContentActivity) getActivity()).showFragment(131, bundle);
 				break;
 			}
 		}
