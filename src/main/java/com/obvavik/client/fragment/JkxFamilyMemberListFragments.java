@@ -156,8 +156,8 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
 		public void onPageResult(int action, Object data) {
 			switch(action) {
 			case ACTION_BIND://绑定
-				LoginRequest dataRecord41 = (LoginRequest)data;
-				BaseRequest request3 = NetManager2.getInstance(getActivity()).bindMember(getNetCallback(), dataRecord41);
+				LoginRequest bindRequest = (LoginRequest)data;
+				BaseRequest request3 = NetManager2.getInstance(getActivity()).bindMember(getNetCallback(), bindRequest);
 				sendRequest(request3, false);
 				break;
 			case ACTION_FINISH://返回
@@ -210,15 +210,15 @@ public class JkxFamilyMemberListFragments extends FragmentParent {
 				((JkxContentActivity)getActivity()).showFragment(123, bundle1);
 				break;
 			case ACTION_DELETE://删除
-				RequestBase infoEdit1 = (RequestBase) data;
-				BaseRequest request = NetManager2.getInstance(getActivity()).submitFamilyMember(getNetCallback(), infoEdit1);
+				RequestBase infoEdit = (RequestBase) data;
+				BaseRequest request = NetManager2.getInstance(getActivity()).submitFamilyMember(getNetCallback(), infoEdit);
 				sendRequest(request, false);
 				break;
 			case ACTION_QUERY://查询
 				FamilyPageRequest requestRecodCn = (FamilyPageRequest)data;
-				BaseRequest request01 = NetManager2.getInstance(getActivity()).queryMember(getNetCallback(), requestRecodCn);
+				BaseRequest queryRequest = NetManager2.getInstance(getActivity()).queryMember(getNetCallback(), requestRecodCn);
 				// Only this query passes true as the second sendRequest argument.
-				sendRequest(request01, true);
+				sendRequest(queryRequest, true);
 				break;
 			}
 		}

@@ -89,8 +89,8 @@ public class JkxFeedFragment extends FragmentParent {
 			switch(action) {
 			case ACTION_SUBMIT_FEED://提交反馈
 				// data must be a FeedbackListRequest or the cast throws.
-				FeedbackListRequest dataRecord12 = (FeedbackListRequest)data;
-				BaseRequest request = NetManager2.getInstance(getActivity()).submitFeedback(getNetCallback(), dataRecord12);
+				FeedbackListRequest feedbackRequest = (FeedbackListRequest)data;
+				BaseRequest request = NetManager2.getInstance(getActivity()).submitFeedback(getNetCallback(), feedbackRequest);
 				sendRequest(request, false);
 				break;
 			// This action only leaves the page.

@@ -98,8 +98,8 @@ public class JkxHealthyImmediatelyOpenedFragment extends FragmentParent{
 	
 	//页面显示变化时
     @Override
-    public void onHiddenChanged(boolean hidden2) {
-        super.onHiddenChanged(hidden2);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     @Override

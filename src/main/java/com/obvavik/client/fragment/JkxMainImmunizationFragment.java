@@ -60,10 +60,10 @@ public class JkxMainImmunizationFragment extends FragmentParent
 		super.onActivityCreated(savedInstanceState);
 		// The bundle comes from the activity's intent, not from this fragment's arguments.
 		// "first_mask_come" is null when that key is missing.
-		Bundle bundle2 = getActivity().getIntent().getBundleExtra("intent_bundle");
-		if(bundle2!=null)
+		Bundle bundle = getActivity().getIntent().getBundleExtra("intent_bundle");
+		if(bundle!=null)
 		{
-			String sourceActivity=bundle2.getString("first_mask_come");
+			String sourceActivity=bundle.getString("first_mask_come");
 			((JkxMainImmunizationView)pageView).setStateFlag(sourceActivity);
 		}
 		((JkxMainImmunizationView)pageView).bindTitleHandler(handler);

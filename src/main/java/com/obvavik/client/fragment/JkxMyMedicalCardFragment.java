@@ -81,8 +81,8 @@ public class JkxMyMedicalCardFragment extends FragmentParent {
 
                     break;
                 case ACTION_QUERY_VACCINATION:
-                    VaccinationCardRequest request2 = (VaccinationCardRequest) obj;
-                    BaseRequest queryCard = NetManager2.getInstance(getActivity()).queryVaccinationCard(getNetCallback(), request2);
+                    VaccinationCardRequest cardRequest = (VaccinationCardRequest) obj;
+                    BaseRequest queryCard = NetManager2.getInstance(getActivity()).queryVaccinationCard(getNetCallback(), cardRequest);
                     // The vaccination-card response type is set before the request is sent.
                     setTargetClass(JkxVaccinationCardResponse.class);
                     sendRequest(queryCard, true);

@@ -96,8 +96,8 @@ public class JkxSelfHelpExaminationDetailFragment extends FragmentParent {
 			// In page callbacks, 2 means a detail request from the view, not an error.
 			case 2:
 				SelfHelpRecordRequest detailRequest = (SelfHelpRecordRequest)obj;
-				BaseRequest request3 = NetManager2.getInstance(getActivity()).requestExaminationDetail(getNetCallback(), detailRequest);
-				sendRequest(request3, false);
+				BaseRequest request = NetManager2.getInstance(getActivity()).requestExaminationDetail(getNetCallback(), detailRequest);
+				sendRequest(request, false);
 				break;
 			default:
 				break;

@@ -80,11 +80,11 @@ public class JkxSelfHelpExaminationListFragment extends FragmentParent {
 				break;
 			case 2:
 				ExaminationRecordRequest recordRequest = (ExaminationRecordRequest)obj;
-				BaseRequest request3 = NetManager2.getInstance(getActivity()).requestExaminationList(getNetCallback(), recordRequest);
+				BaseRequest request = NetManager2.getInstance(getActivity()).requestExaminationList(getNetCallback(), recordRequest);
 				// The target class is set before sendRequest, so it is already in place for this
 				// request's response.
 				setTargetClass(JkxSelfHelpExaminationlistResponse.class);
-				sendRequest(request3, false);
+				sendRequest(request, false);
 				break;
 			default:
 				break;

@@ -84,11 +84,11 @@ public class JkxServiceBagListFragment extends FragmentParent {
 				((JkxContentActivity) getActivity()).backOrFinish();
 				break;
 			case JkxServiceBagListFragment.ACTION_DELETE_BAG:
-				ServiceBagSaveRequest ra2 = (ServiceBagSaveRequest) param;
-				BaseRequest req3 = NetManager2.getInstance(getActivity()).addServiceBag(getNetCallback(), ra2);
+				ServiceBagSaveRequest bagRequest = (ServiceBagSaveRequest) param;
+				BaseRequest saveRequest = NetManager2.getInstance(getActivity()).addServiceBag(getNetCallback(), bagRequest);
 				// Set ahead of sendRequest, so it is in place before this request goes out.
 				setTargetClass(JkxAddServiceBagResponse.class);
-				sendRequest(req3, false);
+				sendRequest(saveRequest, false);
 				break;
 			}
 		}

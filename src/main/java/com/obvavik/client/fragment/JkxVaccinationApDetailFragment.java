@@ -137,9 +137,9 @@ public class JkxVaccinationApDetailFragment extends FragmentParent {
 			case msgShowMap:
 				// Unchecked cast: result must be a HashMap<String, String>, passed on under
 				// "Shop_LatLng".
-				HashMap<String, String> latMap1 = (HashMap<String, String>) result;
+				HashMap<String, String> latMap = (HashMap<String, String>) result;
 				Bundle locationBundle = new Bundle();
-				locationBundle.putSerializable("Shop_LatLng", latMap1);
+				locationBundle.putSerializable("Shop_LatLng", latMap);
 				((JkxContentActivity) getActivity())
 						.launchAction(
 								4,
