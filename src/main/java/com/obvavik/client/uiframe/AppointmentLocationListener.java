@@ -23,6 +23,6 @@ class AppointmentLocationListener implements BDLocationListener {
 		owner.address = location.getAddrStr();
 		owner.params.put("mCity", mCity);
 		// Stopped after the first callback, so one fix per start.
-		owner.locationClient7.stop();
+		owner.appointmentLocationClient.stop();
 	}
 }

@@ -51,7 +51,7 @@ public class AppointmentRegisterView extends BaseFrameView implements
 
 	private  JkxHospitalDetailResponse detail;
 	
-	LocationClient locationClient7;
+	LocationClient appointmentLocationClient;
 	String address;
 
 	HashMap<String, String> params;
@@ -110,11 +110,11 @@ public class AppointmentRegisterView extends BaseFrameView implements
 	private void startPageLocation() {
 		// Only the first call builds the client and registers the listener. Later calls just
 		// restart it, so listeners are never added twice.
-		if (null != locationClient7) {
-			locationClient7.start();
+		if (null != appointmentLocationClient) {
+			appointmentLocationClient.start();
 		} else {
-			locationClient7 = new LocationClient(context.getApplicationContext());
-			locationClient7.registerLocationListener(new AppointmentLocationListener(this));
+			appointmentLocationClient = new LocationClient(context.getApplicationContext());
+			appointmentLocationClient.registerLocationListener(new AppointmentLocationListener(this));
 			LocationClientOption option = new LocationClientOption();
 			option.setOpenGps(true);// 打开gps
 			option.setCoorType("bd09ll"); // 设置坐标类型
@@ -122,8 +122,8 @@ public class AppointmentRegisterView extends BaseFrameView implements
 			// start.
 			option.setScanSpan(1000);
 			option.setAddrType("all");
-			locationClient7.setLocOption(option);
-			locationClient7.start();
+			appointmentLocationClient.setLocOption(option);
+			appointmentLocationClient.start();
 		}
 	}
 

@@ -31,7 +31,7 @@ class CityLocationListener implements BDLocationListener {
 		
 		// Stopping after the first fix makes one press give one update. setAreas then resolves
 		// again against the shown provinces.
-		page.locationClient11.stop();
+		page.cityLocationClient.stop();
 		page.setAreas(page.provinces);
 	}
 }

@@ -51,7 +51,7 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 	private HashMap<String, String> extras;
 	List<JkxSelectAreaResponseNew> provinces;//省份
 	// 定位
-	LocationClient locationClient11;//定位服务的客户端
+	LocationClient cityLocationClient;//定位服务的客户端
 	String locatedCity;
 	String locatedProvince;
 	String locatedDistrict;
@@ -135,13 +135,13 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 	 */
 	public void startCityLocation() {
 		// 已有定位客户端时直接启动
-		if (null != locationClient11) {
-			locationClient11.start();
+		if (null != cityLocationClient) {
+			cityLocationClient.start();
 		} else {
 			// 新建一个BDLocationClient
-			locationClient11 = new LocationClient(context.getApplicationContext());
+			cityLocationClient = new LocationClient(context.getApplicationContext());
 			// 设置监听器
-			locationClient11.registerLocationListener(new CityLocationListener(this));
+			cityLocationClient.registerLocationListener(new CityLocationListener(this));
 			// 启动定位之前执行的设置
 			LocationClientOption option = new LocationClientOption();
 			// 打开gps，设置坐标类型
@@ -152,9 +152,9 @@ public class CitySelectPage extends BaseFrameView implements View.OnClickListene
 			// "all" asks for address fields, which the listener reads as the city, province and
 			// district names.
 			option.setAddrType("all");
-			locationClient11.setLocOption(option);
+			cityLocationClient.setLocOption(option);
 			// 启动定位
-			locationClient11.start();
+			cityLocationClient.start();
 		}
 	}
 

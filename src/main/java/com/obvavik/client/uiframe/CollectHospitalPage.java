@@ -43,7 +43,7 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
     private CollectHospitalAdapter adapter;
     CollectHospitalRequest request;
     private TextView noDataText;
-    LocationClient locationClient3;
+    LocationClient collectLocationClient;
     private boolean loadImages = true;
 
     public CollectHospitalPage(Context context, PageCallback callback) {
@@ -182,11 +182,11 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
     private void startCollectLocation() {
         ViewUtils.showLoading(context);
         // The client and its listener are created only once. Later calls restart the same client.
-        if (locationClient3 != null) {
-            locationClient3.start();
+        if (collectLocationClient != null) {
+            collectLocationClient.start();
         } else {
-            locationClient3 = new LocationClient(context.getApplicationContext());
-            locationClient3.registerLocationListener(new CollectLocationListener(this));
+            collectLocationClient = new LocationClient(context.getApplicationContext());
+            collectLocationClient.registerLocationListener(new CollectLocationListener(this));
 
             LocationClientOption option = new LocationClientOption();
             option.setOpenGps(true);
@@ -194,14 +194,14 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
             // Updates every 1000 ms, but the listener stops the client after the first fix.
             option.setScanSpan(1000);
             option.setAddrType("all");
-            locationClient3.setLocOption(option);
-            locationClient3.start();
+            collectLocationClient.setLocOption(option);
+            collectLocationClient.start();
         }
     }
 
     public void stopLocation() {
         // Throws NullPointerException if called before startCollectLocation has created the client.
-        locationClient3.stop();
+        collectLocationClient.stop();
     }
 
     // 设置医院

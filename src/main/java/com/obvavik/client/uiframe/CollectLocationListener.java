@@ -22,7 +22,7 @@ class CollectLocationListener implements BDLocationListener {
     public void onReceiveLocation(BDLocation location) {
         page.request.setLatitude(String.valueOf(location.getLatitude()));
         page.request.setLongitude(String.valueOf(location.getLongitude()));
-        page.locationClient3.stop();
+        page.collectLocationClient.stop();
 
         page.callback.onPageResult(2, page.request);
     }

@@ -34,7 +34,7 @@ public class ConfirmOrderView extends BaseFrameView implements View.OnClickListe
 	private TextView nameText;
 	private TextView idNumberText;
 	private EditText phoneEdit;
-	LocationClient locationClient5;
+	LocationClient orderLocationClient;
 	
 	/**
 	 * Static, so one value is shared by every instance. 1 reads the doctor slot from
@@ -184,11 +184,11 @@ public class ConfirmOrderView extends BaseFrameView implements View.OnClickListe
 		
 		// Later taps reuse the existing client and its listener, so only one listener is ever
 		// registered.
-		if(locationClient5 != null)
-			locationClient5.start();
+		if(orderLocationClient != null)
+			orderLocationClient.start();
 		else{
-			locationClient5 = new LocationClient(context.getApplicationContext());
-			locationClient5.registerLocationListener(new OrderLocationListener(this));
+			orderLocationClient = new LocationClient(context.getApplicationContext());
+			orderLocationClient.registerLocationListener(new OrderLocationListener(this));
 			
 			// Fixes repeat every 1000 ms in bd09ll coordinates. OrderLocationListener stops the
 			// client on the first fix.
@@ -198,14 +198,14 @@ public class ConfirmOrderView extends BaseFrameView implements View.OnClickListe
 			option.setScanSpan(1000);
 			option.setAddrType("all");
 			
-			locationClient5.setLocOption(option);
-			locationClient5.start();
+			orderLocationClient.setLocOption(option);
+			orderLocationClient.start();
 		}
 	}
 	
 	public void stopLocation(){
-		if(locationClient5 != null){
-			locationClient5.stop();
+		if(orderLocationClient != null){
+			orderLocationClient.stop();
 		}
 	}
 	

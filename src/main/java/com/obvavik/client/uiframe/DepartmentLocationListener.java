@@ -23,7 +23,7 @@ class DepartmentLocationListener implements BDLocationListener {
         this.page.currentAddress = bdLocation.getAddrStr();
         this.page.mapParams.put("mCity", city);
         // Stopping here makes the location a one-shot fix, despite the 1000 ms scan span.
-        this.page.locationClient6.stop();
+        this.page.departmentLocationClient.stop();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class DepartmentPage extends BaseFrameView implements
 
 	HashMap<String, String> mapParams; // 百度地图所需参数
 	String currentAddress;
-	LocationClient locationClient6; // 定位客户端
+	LocationClient departmentLocationClient; // 定位客户端
 
 	private ImageView favoriteIcon; // 标题关注按钮
 	/**
@@ -103,20 +103,20 @@ public class DepartmentPage extends BaseFrameView implements
 	 */
 	private void startDepartmentLocation() {
 		// The client is built once and reused; later calls just restart it.
-		if (locationClient6 != null) {
-			locationClient6.start();
+		if (departmentLocationClient != null) {
+			departmentLocationClient.start();
 		} else {
-			locationClient6 = new LocationClient(
+			departmentLocationClient = new LocationClient(
 					context.getApplicationContext());
-			locationClient6.registerLocationListener(new DepartmentLocationListener(DepartmentPage.this));
+			departmentLocationClient.registerLocationListener(new DepartmentLocationListener(DepartmentPage.this));
 			LocationClientOption option = new LocationClientOption();
 			option.setOpenGps(true);
 			option.setCoorType("bd09ll");
 			// Fixes repeat every 1000 ms, but the listener stops the client after the first one.
 			option.setScanSpan(1000);
 			option.setAddrType("all");
-			locationClient6.setLocOption(option);
-			locationClient6.start();
+			departmentLocationClient.setLocOption(option);
+			departmentLocationClient.start();
 		}
 	}
 

@@ -24,7 +24,7 @@ class HomeLocationListener implements BDLocationListener {
 		}
 		
 		// Stopped on the first callback, so each start yields one location.
-		homeView.locationClient2.stop();
+		homeView.homeLocationClient.stop();
 		if(ActivityTracker.getInstance().isForeground())
 			homeView.openFeature();	
 	}

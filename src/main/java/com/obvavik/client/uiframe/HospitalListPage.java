@@ -36,7 +36,7 @@ import java.util.HashMap;
 public class HospitalListPage extends BaseFrameView implements TextWatcher, View.OnClickListener,
         AdapterView.OnItemClickListener, DragListView.OnRefreshLoadingMoreListener {
 
-    LocationClient locationClient4;
+    LocationClient hospitalLocationClient;
     HashMap<String, String> params;
 
     private TextView headerText;
@@ -118,18 +118,18 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
      * 开始定位
      */
     private void startHospitalLocation() {
-        if (locationClient4 != null) {
-            locationClient4.start();
+        if (hospitalLocationClient != null) {
+            hospitalLocationClient.start();
         } else {
-            locationClient4 = new LocationClient(context.getApplicationContext());
-            locationClient4.registerLocationListener(new HospitalLocationListener(this));
+            hospitalLocationClient = new LocationClient(context.getApplicationContext());
+            hospitalLocationClient.registerLocationListener(new HospitalLocationListener(this));
             LocationClientOption option = new LocationClientOption();
             option.setOpenGps(true);
             option.setCoorType("bd09ll");
             option.setScanSpan(1000);
             option.setAddrType("all");
-            locationClient4.setLocOption(option);
-            locationClient4.start();
+            hospitalLocationClient.setLocOption(option);
+            hospitalLocationClient.start();
         }
     }
 

@@ -27,7 +27,7 @@ class HospitalLocationListener implements BDLocationListener {
         page.params.put("mCity", commonCity2);
 
         // Stops after the first fix, then loads the first page.
-        page.locationClient4.stop();
+        page.hospitalLocationClient.stop();
         page.requestHospitalList();
     }
 

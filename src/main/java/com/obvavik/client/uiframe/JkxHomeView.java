@@ -110,7 +110,7 @@ public class JkxHomeView extends BaseFrameView implements
 			rightButton.setBackgroundResource(R.drawable.icon_xx);
 	}
 
-	LocationClient locationClient2;
+	LocationClient homeLocationClient;
 
 	/**
 	 * The client is created once and reused, so later calls only restart it. The listener keeps a
@@ -118,22 +118,22 @@ public class JkxHomeView extends BaseFrameView implements
 	 */
 	public void startHomeLocation() {
 
-		if (locationClient2 != null)
-			locationClient2.start();
+		if (homeLocationClient != null)
+			homeLocationClient.start();
 		else {
-			locationClient2 = new LocationClient(context.getApplicationContext());
+			homeLocationClient = new LocationClient(context.getApplicationContext());
 			
 			HomeLocationListener homeLocationListener = new HomeLocationListener(this);
 			
-			locationClient2.registerLocationListener(homeLocationListener);
+			homeLocationClient.registerLocationListener(homeLocationListener);
 			LocationClientOption locationClientOption = new LocationClientOption();
 			locationClientOption.setOpenGps(true);
 			locationClientOption.setCoorType("bd09ll");
 			// Requests a fix every 1000 ms while the client is started.
 			locationClientOption.setScanSpan(1000);
 			locationClientOption.setAddrType("all");
-			locationClient2.setLocOption(locationClientOption);
-			locationClient2.start();
+			homeLocationClient.setLocOption(locationClientOption);
+			homeLocationClient.start();
 		}
 	}
 	

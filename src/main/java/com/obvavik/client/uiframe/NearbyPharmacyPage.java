@@ -61,7 +61,7 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
 	private TextView emptyText;
 
     /** 地图相关 **/
-    LocationClient locationClient9;
+    LocationClient pharmacyLocationClient;
 
     
     public NearbyPharmacyPage(Context context, PageCallback pageCallback)
@@ -297,15 +297,15 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
         ViewUtils.showLoading(context);// 显示进度对话框
         // The client and its listener are created only once; later searches just restart it, so
         // the listener is never registered twice.
-        if (locationClient9 != null)
+        if (pharmacyLocationClient != null)
         {
-            locationClient9.start();
+            pharmacyLocationClient.start();
         }
         else
         {
-            locationClient9 = new LocationClient(context.getApplicationContext());
+            pharmacyLocationClient = new LocationClient(context.getApplicationContext());
             PoiLocationListener listener = new PoiLocationListener(this);// 地图监听
-            locationClient9.registerLocationListener(listener);// 注册监听函数
+            pharmacyLocationClient.registerLocationListener(listener);// 注册监听函数
             LocationClientOption option = new LocationClientOption();
             option.setOpenGps(true);
             // Coordinates come in the bd09ll system; distances and map parameters use them as they
@@ -316,8 +316,8 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
             option.setScanSpan(1000);
             // Requests address text, which the listener stores as currentAddress.
             option.setAddrType("all");
-            locationClient9.setLocOption(option);
-            locationClient9.start();
+            pharmacyLocationClient.setLocOption(option);
+            pharmacyLocationClient.start();
         }
     }
 
@@ -326,9 +326,9 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
      */
     public void stopLocation()
     {
-        if (locationClient9 != null)
+        if (pharmacyLocationClient != null)
         {
-            locationClient9.stop();
+            pharmacyLocationClient.stop();
         }
     }
 

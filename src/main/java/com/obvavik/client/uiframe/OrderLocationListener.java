@@ -33,7 +33,7 @@ class OrderLocationListener implements BDLocationListener {
 		}
 		view.orderRequest.setLatitude(String.valueOf(location.getLatitude()));
 		view.orderRequest.setLongitude(String.valueOf(location.getLongitude()));
-		view.locationClient5.stop();
+		view.orderLocationClient.stop();
 		ViewUtils.dismissLoading();
 		view.callback.onPageResult(1, view.orderRequest);
 	}

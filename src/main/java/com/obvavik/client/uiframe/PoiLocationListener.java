@@ -39,7 +39,7 @@ class PoiLocationListener implements BDLocationListener
         // 地图(跳到地图上的参数)
         pharmacyPage.mapParams.put("mCity", pharmacyPage.city);
         // Stopped on the first fix, so the 1000 ms scan span never triggers repeated searches.
-        pharmacyPage.locationClient9.stop();// 关闭定位
+        pharmacyPage.pharmacyLocationClient.stop();// 关闭定位
         pharmacyPage.searchNearby(null);// 按城市搜索药店
         // Closes the dialog opened in startPoiLocation; the search result arrives later in
         // onGetPoiResult.
