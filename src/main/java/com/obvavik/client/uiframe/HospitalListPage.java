@@ -72,8 +72,8 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
     /**
      * Stay 0.0 until a location with a city arrives, and are then sent as "0.0".
      */
-    protected double longitude2;
-    protected double latitude2;
+    protected double currentLongitude;
+    protected double currentLatitude;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -179,8 +179,8 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
         listRequest.setPAGE_NO("0");
         listRequest.setPAGE_SIZE("20");
         listRequest.setAreaId(provinceCode);
-        listRequest.setLONGITUDE(longitude2 + "");
-        listRequest.setLATITUDE(latitude2 + "");
+        listRequest.setLONGITUDE(currentLongitude + "");
+        listRequest.setLATITUDE(currentLatitude + "");
         // The keyword comes from the search box text, not from searchKeyword.
         listRequest.setKeyword(searchBox.getText().toString().trim());
         callback.onPageResult(3, listRequest);

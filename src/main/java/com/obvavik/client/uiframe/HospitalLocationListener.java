@@ -16,15 +16,15 @@ class HospitalLocationListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        String commonCity2 = location.getCity();
+        String city = location.getCity();
         // 定位到城市时改用固定的城市名，并记录经纬度
-        if (commonCity2 != null) {
-            commonCity2 = "北京市";
-            page.longitude2 = location.getLongitude();
-            page.latitude2 = location.getLatitude();
+        if (city != null) {
+            city = "北京市";
+            page.currentLongitude = location.getLongitude();
+            page.currentLatitude = location.getLatitude();
         }
         page.address = location.getAddrStr();
-        page.params.put("mCity", commonCity2);
+        page.params.put("mCity", city);
 
         // Stops after the first fix, then loads the first page.
         page.hospitalLocationClient.stop();

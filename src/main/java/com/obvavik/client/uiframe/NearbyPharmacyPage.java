@@ -51,7 +51,7 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
     String city, currentAddress;// city在获取位置以后使用：当前城市，如深圳市；
                                     // currentAddress在检索药房以后使用：当前
                                     // 点的地址，如广东省深圳市南山区**街道***小区
-    double longitude3, latitude3;// 当前位置的经纬度
+    double currentLongitude, currentLatitude;// 当前位置的经纬度
     String searchKeyword;// 默认检索药房
     HashMap<String, String> mapParams;// 地图的参数
     private DistanceCalculator distanceCalculator;// 距离计算
@@ -385,20 +385,20 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
             		for (int i = 0; i < result.getAllPoi().size(); i++)
             		{
             		  //获得查询到的药房的信息
-                     double latitude2 = result.getAllPoi().get(i).location.latitude;
-                     double longitude2 = result.getAllPoi().get(i).location.longitude;
+                     double pharmacyLatitude = result.getAllPoi().get(i).location.latitude;
+                     double pharmacyLongitude = result.getAllPoi().get(i).location.longitude;
                      JkxNearbyPharmacyResponse nearbyPharmacy = new JkxNearbyPharmacyResponse();
                      nearbyPharmacy.setmPharmacyAddress(result.getAllPoi().get(i).address);
                      nearbyPharmacy.setmPharmacyName(result.getAllPoi().get(i).name);
                      nearbyPharmacy.setmCity(result.getAllPoi().get(i).city);
                      nearbyPharmacy.setmPhoneNum(result.getAllPoi().get(i).phoneNum);
-                     nearbyPharmacy.setmLatitude(String.valueOf(latitude2));
-                     nearbyPharmacy.setmLongitude(String.valueOf(longitude2));
+                     nearbyPharmacy.setmLatitude(String.valueOf(pharmacyLatitude));
+                     nearbyPharmacy.setmLongitude(String.valueOf(pharmacyLongitude));
                      nearbyPharmacy.setmUid(result.getAllPoi().get(i).uid);
                      // Distance in meters from the located point, stored as the plain double text.
                      nearbyPharmacy.setmPharmacyDistance(String
-                                .valueOf(distanceCalculator.distanceMeters(longitude3, latitude3,
-                                        longitude2, latitude2)));
+                                .valueOf(distanceCalculator.distanceMeters(currentLongitude, currentLatitude,
+                                        pharmacyLongitude, pharmacyLatitude)));
                      mList.setmList(nearbyPharmacy);
             		}
                

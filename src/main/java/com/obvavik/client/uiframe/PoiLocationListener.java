@@ -33,8 +33,8 @@ class PoiLocationListener implements BDLocationListener
         	pharmacyPage.city = "北京市";
         }
         pharmacyPage.currentAddress = location.getAddrStr();// 详细的地址
-        pharmacyPage.longitude3 = location.getLongitude();// 获得经度
-        pharmacyPage.latitude3 = location.getLatitude();// 获得纬度
+        pharmacyPage.currentLongitude = location.getLongitude();// 获得经度
+        pharmacyPage.currentLatitude = location.getLatitude();// 获得纬度
 
         // 地图(跳到地图上的参数)
         pharmacyPage.mapParams.put("mCity", pharmacyPage.city);
