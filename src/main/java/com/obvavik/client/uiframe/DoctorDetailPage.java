@@ -130,7 +130,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 	private final int whatDateLoaded;
 	private final int whatReserved;
 
-	com.obvavik.client.fragment.WeakHandlers.Callback callback2;
+	com.obvavik.client.fragment.WeakHandlers.Callback dateRangeCallback;
 	com.obvavik.client.fragment.WeakHandlers.WeakHandler callbackHandler;
 
 	public DoctorDetailPage(Context ctx, BaseFrameParams param) {
@@ -138,8 +138,8 @@ public class DoctorDetailPage extends BaseFrameView implements
 		// These values must match the msg.what that DateLoader sends.
 		whatDateLoaded = 1;
 		whatReserved = 2;
-		callback2 = new DateRangeHandler(this);
-		callbackHandler = com.obvavik.client.fragment.WeakHandlers.create(this, callback2);
+		dateRangeCallback = new DateRangeHandler(this);
+		callbackHandler = com.obvavik.client.fragment.WeakHandlers.create(this, dateRangeCallback);
 
 	}
 
@@ -286,11 +286,11 @@ public class DoctorDetailPage extends BaseFrameView implements
 	}
 
 	public void requestFollowStatus() {
-		FollowRequest rqs21 = new FollowRequest();
-		rqs21.setTargetType("2");
+		FollowRequest followRequest = new FollowRequest();
+		followRequest.setTargetType("2");
 		// doctorDetail must already be set by setDoctorDetail, or this throws.
-		rqs21.setTargetId(doctorDetail.getDOCTOR_ID()); // 医生id.
-		callback.onPageResult(7, rqs21);
+		followRequest.setTargetId(doctorDetail.getDOCTOR_ID()); // 医生id.
+		callback.onPageResult(7, followRequest);
 	}
 
 	public void setFollowState(String followState) {
@@ -352,13 +352,13 @@ public class DoctorDetailPage extends BaseFrameView implements
 		deptName = this.findResponse.getDEPT_NAME();
 
 		// 查询班期信息
-		com.obvavik.client.request.obj.DoctorScheduleRequest S11 = new com.obvavik.client.request.obj.DoctorScheduleRequest();
-		S11.setDoctorId(doctor.getDOCTOR_ID());
-		S11.setHosId(doctor.getHOS_ID());
-		S11.setDeptId(doctor.getDEPT_ID());
+		com.obvavik.client.request.obj.DoctorScheduleRequest scheduleRequest = new com.obvavik.client.request.obj.DoctorScheduleRequest();
+		scheduleRequest.setDoctorId(doctor.getDOCTOR_ID());
+		scheduleRequest.setHosId(doctor.getHOS_ID());
+		scheduleRequest.setDeptId(doctor.getDEPT_ID());
 		// This is the same schedule request that the recommendation cards send with their own
 		// doctor's ids.
-		callback.onPageResult(6, S11);
+		callback.onPageResult(6, scheduleRequest);
 
 	}
 
@@ -628,12 +628,12 @@ public class DoctorDetailPage extends BaseFrameView implements
 	 *            服务器返回的医生排班信息。
 	 */
 	public HYDataList parseSchedule(String doctorInfo) {
-		HYDataList jkxHYResponseS11 = null;
+		HYDataList hyList = null;
 		// A null input returns null rather than an empty list, so callers must check for it.
 		if (doctorInfo == null) {
 			return null;
 		} else {
-			jkxHYResponseS11 = new HYDataList();
+			hyList = new HYDataList();
 		}
 
 		// String.split drops trailing empty pieces, so "a;b;" yields two segments. An empty input
@@ -652,12 +652,12 @@ public class DoctorDetailPage extends BaseFrameView implements
 				jty.setTIME(scheduleList[1]);
 				jty.setCOUNT(scheduleList[2]);
 				jty.setPERIOD(scheduleList[3]);
-				jkxHYResponseS11.setmListJg(jty);
+				hyList.setmListJg(jty);
 
 			}
 		}
 
-		return jkxHYResponseS11;
+		return hyList;
 	}
 
 	public void requestEvaluateList() {
@@ -747,16 +747,16 @@ public class DoctorDetailPage extends BaseFrameView implements
 
 		case R.id.jkx_title_right_icon:
 
-			FollowRequest rqs21 = new FollowRequest();
-			rqs21.setTargetType("2");
-			rqs21.setTargetId(doctorDetail.getDOCTOR_ID()); // 医生id.
+			FollowRequest followRequest = new FollowRequest();
+			followRequest.setTargetType("2");
+			followRequest.setTargetId(doctorDetail.getDOCTOR_ID()); // 医生id.
 
 			// Only "0" means not followed. Any other value, including null before the status
 			// arrives, sends the unfollow action 9.
 			if ("0".equals(followState)) { // 没关注-->关注
-				callback.onPageResult(8, rqs21);
+				callback.onPageResult(8, followRequest);
 			} else {
-				callback.onPageResult(9, rqs21);
+				callback.onPageResult(9, followRequest);
 			}
 
 			break;
@@ -775,10 +775,10 @@ public class DoctorDetailPage extends BaseFrameView implements
 			scrollView.scrollTo(0, 0);
 			resetTitleAlpha();
 
-			com.obvavik.client.request.obj.DoctorScheduleRequest S11 = new com.obvavik.client.request.obj.DoctorScheduleRequest();
-			S11.setDoctorId(recommendList.get(0).getDOCTOR_ID());
-			S11.setHosId(recommendList.get(0).getHOS_ID());
-			S11.setDeptId(recommendList.get(0).getDEPT_ID());
+			com.obvavik.client.request.obj.DoctorScheduleRequest scheduleRequest0 = new com.obvavik.client.request.obj.DoctorScheduleRequest();
+			scheduleRequest0.setDoctorId(recommendList.get(0).getDOCTOR_ID());
+			scheduleRequest0.setHosId(recommendList.get(0).getHOS_ID());
+			scheduleRequest0.setDeptId(recommendList.get(0).getDEPT_ID());
 
 			// The hospital and department are replaced before the schedule request so the next
 			// recommendation query and the hospital label use the new doctor's values.
@@ -787,7 +787,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 			this.hosId = recommendList.get(0).getHOS_ID();
 			this.deptName = recommendList.get(0).getDEPT_NAME();
 
-			callback.onPageResult(6, S11);
+			callback.onPageResult(6, scheduleRequest0);
 
 			break;
 		case R.id.tuijian1:
@@ -795,16 +795,16 @@ public class DoctorDetailPage extends BaseFrameView implements
 			scrollView.scrollTo(0, 0);
 			resetTitleAlpha();
 
-			com.obvavik.client.request.obj.DoctorScheduleRequest S111 = new com.obvavik.client.request.obj.DoctorScheduleRequest();
-			S111.setDoctorId(recommendList.get(1).getDOCTOR_ID());
-			S111.setHosId(recommendList.get(1).getHOS_ID());
-			S111.setDeptId(recommendList.get(1).getDEPT_ID());
+			com.obvavik.client.request.obj.DoctorScheduleRequest scheduleRequest1 = new com.obvavik.client.request.obj.DoctorScheduleRequest();
+			scheduleRequest1.setDoctorId(recommendList.get(1).getDOCTOR_ID());
+			scheduleRequest1.setHosId(recommendList.get(1).getHOS_ID());
+			scheduleRequest1.setDeptId(recommendList.get(1).getDEPT_ID());
 
 			this.hosName = recommendList.get(1).getHOS_NAME();
 			this.hosId = recommendList.get(1).getHOS_ID();
 			this.deptName = recommendList.get(1).getDEPT_NAME();
 
-			callback.onPageResult(6, S111);
+			callback.onPageResult(6, scheduleRequest1);
 
 			break;
 		case R.id.tuijian2:
@@ -812,16 +812,16 @@ public class DoctorDetailPage extends BaseFrameView implements
 			scrollView.scrollTo(0, 0);
 			resetTitleAlpha();
 
-			com.obvavik.client.request.obj.DoctorScheduleRequest S1111 = new com.obvavik.client.request.obj.DoctorScheduleRequest();
-			S1111.setDoctorId(recommendList.get(2).getDOCTOR_ID());
-			S1111.setHosId(recommendList.get(2).getHOS_ID());
-			S1111.setDeptId(recommendList.get(2).getDEPT_ID());
+			com.obvavik.client.request.obj.DoctorScheduleRequest scheduleRequest2 = new com.obvavik.client.request.obj.DoctorScheduleRequest();
+			scheduleRequest2.setDoctorId(recommendList.get(2).getDOCTOR_ID());
+			scheduleRequest2.setHosId(recommendList.get(2).getHOS_ID());
+			scheduleRequest2.setDeptId(recommendList.get(2).getDEPT_ID());
 
 			this.hosName = recommendList.get(2).getHOS_NAME();
 			this.hosId = recommendList.get(2).getHOS_ID();
 			this.deptName = recommendList.get(2).getDEPT_NAME();
 
-			callback.onPageResult(6, S1111);
+			callback.onPageResult(6, scheduleRequest2);
 
 			break;
 		case R.id.loading_more_evaluate:

@@ -21,10 +21,10 @@ class PeriodClickListener implements View.OnClickListener {
 	@Override  
 	public void onClick(View v)
 	{  
-		SchedulePeriodRequest record22 = new SchedulePeriodRequest();
-		record22.setSlotTime(period.getTime());
-		record22.setSchedule(period.getId());
-		record22.setSlotPeriod(period.getPeriod());
-		adapter.getPage().callback.onPageResult(8, record22);
+		SchedulePeriodRequest periodRequest = new SchedulePeriodRequest();
+		periodRequest.setSlotTime(period.getTime());
+		periodRequest.setSchedule(period.getId());
+		periodRequest.setSlotPeriod(period.getPeriod());
+		adapter.getPage().callback.onPageResult(8, periodRequest);
 	}
 }

@@ -828,10 +828,10 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
 	}
 	
 	// UI handler
-	WeakHandlers.Callback callback3 = new PeriodMessageCallback(this);
+	WeakHandlers.Callback periodCallback = new PeriodMessageCallback(this);
 	/**
 	 * This is a field initializer, so the handler exists before showHyDetail can start the loader
 	 * thread.
 	 */
-	WeakHandlers.WeakHandler messageHandler = WeakHandlers.create(this, callback3);
+	WeakHandlers.WeakHandler messageHandler = WeakHandlers.create(this, periodCallback);
 }
