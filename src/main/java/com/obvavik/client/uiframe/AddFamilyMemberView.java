@@ -229,10 +229,10 @@ public class AddFamilyMemberView extends BaseFrameView implements View.OnClickLi
 	 * Only valid after an add through the save button. Otherwise addRequest is null. The label is
 	 * the one from the last spinner selection.
 	 */
-	public void addSignFriend(final ResultCallback callback, final String text1)
+	public void addSignFriend(final ResultCallback callback, final String memberId)
 	{
 		final JkxSignFriendsResponse resp = new JkxSignFriendsResponse();
-		resp.setID(text1);
+		resp.setID(memberId);
     	resp.setSALUATION_ID(addRequest.getRelationId());
 		resp.setSALUATION_NAME(relationLabel);
 		resp.setMEMBER_NAME(addRequest.getMemberName());

@@ -39,15 +39,15 @@ class AdviceToggleListener implements View.OnClickListener {
 			toggleText.setText("收缩");
 			for (int i = 0; i < count; i++) {
 				response.setIS_POPUPOUT("true");
-				View view_item1 = LayoutInflater.from(outer.context).inflate(R.layout.doctor_advice_item, null);
-				adviceContainer.addView(view_item1);
+				View view_item = LayoutInflater.from(outer.context).inflate(R.layout.doctor_advice_item, null);
+				adviceContainer.addView(view_item);
 				// adviceCount must not exceed the list size, or get(i) throws.
 				ADVICEResponse advice=(ADVICEResponse) response.getADVICEList().get(i);
-				TextView tv_doctor_name = (TextView) view_item1.findViewById(R.id.tv_doctor_name);
+				TextView tv_doctor_name = (TextView) view_item.findViewById(R.id.tv_doctor_name);
 				tv_doctor_name.setText(advice.getD_NAME() + " 医生");
-				TextView tv_doctor_advice = (TextView) view_item1.findViewById(R.id.tv_doctor_advice);
+				TextView tv_doctor_advice = (TextView) view_item.findViewById(R.id.tv_doctor_advice);
 				tv_doctor_advice.setText(advice.getADVICE());
-				Button bt_evaluation = (Button) view_item1.findViewById(R.id.bt_evaluation);
+				Button bt_evaluation = (Button) view_item.findViewById(R.id.bt_evaluation);
 				bt_evaluation.setOnClickListener(new WeekAdviceEvaluateClickListener(this,advice));
 				// E_STATUS "1" means this advice was already evaluated: the button is relabelled
 				// and made unclickable, though its listener stays attached.

@@ -465,8 +465,8 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 	}
 	
 	
-	public void sendFriendAction(LoginRequest mDataRecord41){
-		callback.onPageResult(11, mDataRecord41);
+	public void sendFriendAction(LoginRequest friendRequest){
+		callback.onPageResult(11, friendRequest);
 	}
 
 }

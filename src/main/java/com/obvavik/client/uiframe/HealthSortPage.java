@@ -74,12 +74,12 @@ public class HealthSortPage extends BaseFrameView implements View.OnClickListene
 		loadSortData();
 	}
 	
-	public void setUserInfo(JkxSignFriendsResponse uinfo1,String type) {
+	public void setUserInfo(JkxSignFriendsResponse friendInfo,String type) {
 		// A null argument leaves the current name and code in place.
-		if(uinfo1!=null)
+		if(friendInfo!=null)
 		{
-			userName = uinfo1.getMEMBER_NAME();
-			sfCode = uinfo1.getSFCODE();
+			userName = friendInfo.getMEMBER_NAME();
+			sfCode = friendInfo.getSFCODE();
 			titleText.setText(userName);
 		}
 	}

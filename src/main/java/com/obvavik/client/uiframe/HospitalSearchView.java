@@ -217,17 +217,17 @@ public class HospitalSearchView extends BaseFrameView
     return ""+this.areaView.getText();
   }
 
-  public void setArea(String paramString1, String paramString2, String paramString3)
+  public void setArea(String id, String level, String name)
   {
-    this.areaId = paramString1;
-    this.areaLevel = paramString2;
+    this.areaId = id;
+    this.areaLevel = level;
     // Only empty strings fall back to the defaults; null values are kept. The title text changes
     // only for a non-null name.
     if ("".equals(this.areaId))
       this.areaId = "340000";
     if ("".equals(this.areaLevel))
       this.areaLevel = "1";
-    this.areaName = paramString3;
+    this.areaName = name;
     if (this.areaName != null)
       this.areaView.setText(this.areaName);
   }
@@ -289,11 +289,11 @@ public class HospitalSearchView extends BaseFrameView
     this.callback.onPageResult(10, localDoctorRecordRequest);
   }
 
-  public void setSelectedArea(CardInfo paramCardInfo, double paramDouble1, double paramDouble2)
+  public void setSelectedArea(CardInfo paramCardInfo, double areaLongitude, double areaLatitude)
   {
     this.areaNameView.setText(paramCardInfo.getName());
-    this.selectedLongitude = paramDouble1;
-    this.selectedLatitude = paramDouble2;
+    this.selectedLongitude = areaLongitude;
+    this.selectedLatitude = areaLatitude;
     this.selectedArea = paramCardInfo;
   }
 
@@ -455,10 +455,10 @@ public class HospitalSearchView extends BaseFrameView
   {
     // Passes the tapped hospital's id and name to action 4 under fixed keys.
     Bundle localBundle = new Bundle();
-    String str1 = ((hospitalResponse)this.hospitalAdapter.getItem(paramInt)).getBASEAGENCY_ID();
-    String str2 = ((hospitalResponse)this.hospitalAdapter.getItem(paramInt)).getBASEAGENCY_NAME();
-    localBundle.putString("BASEAGENCY_ID", str1);
-    localBundle.putString("BASEAGENCY_NAME", str2);
+    String hospitalId = ((hospitalResponse)this.hospitalAdapter.getItem(paramInt)).getBASEAGENCY_ID();
+    String hospitalName = ((hospitalResponse)this.hospitalAdapter.getItem(paramInt)).getBASEAGENCY_NAME();
+    localBundle.putString("BASEAGENCY_ID", hospitalId);
+    localBundle.putString("BASEAGENCY_NAME", hospitalName);
     this.callback.onPageResult(4, localBundle);
   }
 

@@ -314,17 +314,17 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 	private com.github.mikephil.charting.data.PieData buildPieData(
 			List<PieDataResponse> adatas, int count) {
 
-		ArrayList<Entry> vals1 = new ArrayList<Entry>();
+		ArrayList<Entry> vals = new ArrayList<Entry>();
 		ArrayList<String> strings = new ArrayList<String>();
 
 		for (int i = 0; i < adatas.size(); i++) {
 			// PERCENT must be a whole number; "12.5" or null throws from parseInt.
-			vals1.add(new Entry(Integer.parseInt(adatas.get(i).getPERCENT()), i));
+			vals.add(new Entry(Integer.parseInt(adatas.get(i).getPERCENT()), i));
 			strings.add(adatas.get(i).getNAME());
 		}
 
 		com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(
-				vals1, "");
+				vals, "");
 		dataSet.setSliceSpace(2f);
 		dataSet.setSelectionShift(5f);
 		dataSet.setSliceSpace(2f);
@@ -401,13 +401,13 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 	// The list is rebuilt on each response; clearing it first keeps rows from piling up.
 	ll_parent.removeAllViews();
 	for (int r = 0; r < weekCount; r++) {
-		View view_item1 = LayoutInflater.from(context).inflate(R.layout.week_report, null);
-		ll_parent.addView(view_item1);
+		View view_item = LayoutInflater.from(context).inflate(R.layout.week_report, null);
+		ll_parent.addView(view_item);
 		
 		final HISTORYResponse weekdata=(HISTORYResponse) statisticData.getHISTORYList().get(r);
-		final TextView sendTv=(TextView)view_item1.findViewById(R.id.send);
-		final TextView lookTv=(TextView)view_item1.findViewById(R.id.look);
-		final TextView dateTv=(TextView)view_item1.findViewById(R.id.date);
+		final TextView sendTv=(TextView)view_item.findViewById(R.id.send);
+		final TextView lookTv=(TextView)view_item.findViewById(R.id.look);
+		final TextView dateTv=(TextView)view_item.findViewById(R.id.date);
 		dateTv.setText(((HISTORYResponse) statisticData.getHISTORYList().get(r)).getTIME_SCOPE());
 		// Only the row at selectedIndex is marked selected; all others are explicitly unselected,
 		// because the rows are new views on every rebuild.
@@ -418,7 +418,7 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 		}
 		dateTv.setOnClickListener(new  DateClickListener(this,r,weekdata));
 		sendTv.setOnClickListener(new WeekReportSendClickListener(this,weekdata));
-		final ViewGroup ll_item = (ViewGroup) view_item1
+		final ViewGroup ll_item = (ViewGroup) view_item
 				.findViewById(R.id.doctor_advice_array);// 医生建议列表容器
 		// A week with no advice list gets a disabled, grey button and no toggle listener.
 		if (((HISTORYResponse) statisticData.getHISTORYList().get(r)).getADVICEList() == null) {
@@ -427,8 +427,8 @@ public class StatisticPage extends BaseFrameView implements View.OnClickListener
 		} else {
 			// The advice count is fixed when the row is built; the toggle listener reuses it on
 			// every expand.
-			final int count1 = ((HISTORYResponse) statisticData.getHISTORYList().get(r)).getADVICEList().size();
-			lookTv.setOnClickListener(new AdviceToggleListener(this,weekdata,lookTv,count1,ll_item));
+			final int adviceCount = ((HISTORYResponse) statisticData.getHISTORYList().get(r)).getADVICEList().size();
+			lookTv.setOnClickListener(new AdviceToggleListener(this,weekdata,lookTv,adviceCount,ll_item));
 		}
 	}
    }
