@@ -181,7 +181,7 @@ public class LoginView extends BaseLocationView implements View.OnClickListener 
      * 存本地的密码.
      */
     public void saveCredentials() {
-        ((JkxApp) ((JkxApp) context.getApplicationContext())).getDataStore().password = passwordInput
+        ((JkxApp) context.getApplicationContext()).getDataStore().password = passwordInput
                 .getText().toString().trim();
 
         LoginInfo loginInfo = new LoginInfo();
