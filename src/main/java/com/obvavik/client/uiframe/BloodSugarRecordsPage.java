@@ -190,7 +190,7 @@ public class BloodSugarRecordsPage extends BaseFrameView implements View.OnClick
                 return;
             }
 
-            int curCount = Integer.parseInt(pageIndex + "") * Integer.parseInt("20") + records.size();
+            int curCount = Integer.parseInt(pageIndex + "") * 20 + records.size();
 
             for (int i = 0; i < records.size(); i++) {
                 this.records.add(records.get(i));
@@ -323,7 +323,7 @@ public class BloodSugarRecordsPage extends BaseFrameView implements View.OnClick
             this.request.setPAGE_NO(0 + "");
         } else {
             int curCount = dayAdapter.getCount();
-            int pageCount = curCount / Integer.parseInt("20");
+            int pageCount = curCount / 20;
             pageIndex ++;
             this.request.setPAGE_NO(pageIndex + "");
         }

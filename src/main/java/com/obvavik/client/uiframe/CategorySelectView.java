@@ -110,7 +110,7 @@ public class CategorySelectView extends BaseFrameView implements
 			categories.addAll(list);
 		} else {
 			int pageNo = Integer.parseInt(defaultType);
-			int pageSize = Integer.parseInt("20");
+			int pageSize = 20;
 			// Example: 45 rows shown means page 2 (rows 40 to 59) was requested; a reply of 20
 			// gives 40 + 20 - 45 = 15 new rows. Zero or less adds nothing.
 			int more = pageNo * pageSize + list.size() - adapter.getCount();
@@ -159,7 +159,7 @@ public class CategorySelectView extends BaseFrameView implements
 			// 40 rows gives page "2"; 45 rows also gives "2", so the partly shown page is fetched
 			// again.
 			defaultType = String.valueOf(adapter.getCount()
-					/ Integer.parseInt("20"));
+					/ 20);
 			categoryRequest.setPAGE_NO(defaultType);
 		}
 		categoryRequest.setPAGE_SIZE("20");

@@ -132,7 +132,7 @@ public class ChangeSignUserPage extends BaseFrameView
                 }
 
                 int curCount = Integer.parseInt(defaultType + "")
-                        * Integer.parseInt("20") + friends.size();
+                        * 20 + friends.size();
 
                 int start = friends.size() - 1;
                 int loadNums = curCount - adapter.getCount();
@@ -192,7 +192,7 @@ public class ChangeSignUserPage extends BaseFrameView
         refreshing = false;
         if (adapter != null) {
             int curCount = adapter.getCount();
-            defaultType = curCount / Integer.parseInt("20") + "";
+            defaultType = curCount / 20 + "";
         }
 
         callback.onPageResult(2, null);

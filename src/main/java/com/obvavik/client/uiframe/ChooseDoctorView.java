@@ -126,7 +126,7 @@ public class ChooseDoctorView extends BaseFrameView implements
 				// Counts only unseen rows. Example: pageNo 1, 20 returned, 25 shown gives
 				// 1*20+20-25 = 15 appended, taken from the end of the response in server order.
 				// When num is 0 or less, nothing is added.
-				int num = (Integer.parseInt(defaultType)) * (Integer.parseInt("20"))
+				int num = (Integer.parseInt(defaultType)) * 20
 						+ response.size() - doctorAdapter.getCount();
 				int addN = 0;
 				if (num > 0) {
@@ -217,7 +217,7 @@ public class ChooseDoctorView extends BaseFrameView implements
 			// Integer division: 45 rows gives page 2. The partial page is fetched again, and
 			// showDoctors trims the overlap.
 			defaultType = String.valueOf(doctorAdapter.getCount()
-					/ (Integer.parseInt("20")));
+					/ 20);
 			request.setPAGE_NO(defaultType);
 		}
 		request.setPAGE_SIZE("20");

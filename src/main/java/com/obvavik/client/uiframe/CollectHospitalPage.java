@@ -158,7 +158,7 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
         } else {
             // Integer division gives the next page index, e.g. 45 rows shown gives 45 / 20 = page
             // "2".
-            defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+            defaultType = String.valueOf(adapter.getCount() / 20);
             request.setPageNo(defaultType);
         }
         request.setPageSize("20");
@@ -224,7 +224,7 @@ public class CollectHospitalPage extends BaseFrameView implements View.OnClickLi
                 collectList.addAll(collHospital);
             } else {
                 // 加载更多：只追加尚未显示的条目（按原顺序取末尾部分）
-                int clientPageSum = Integer.parseInt(defaultType) * Integer.parseInt("20");
+                int clientPageSum = Integer.parseInt(defaultType) * 20;
                 int delta = clientPageSum + collHospital.size() - adapter.getCount();
                 // delta of zero or less means the page adds nothing new, so nothing is appended.
                 if (delta > 0) {

@@ -122,7 +122,7 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 				// For example, page "1" with 15 returned rows expects 1*20+15 = 35 rows in total.
 				// With 20 already shown, 15 are added, and a page already fully shown adds
 				// nothing.
-				int responseItemCount = Integer.parseInt(defaultType)*Integer.parseInt("20") + cnvarray.size();
+				int responseItemCount = Integer.parseInt(defaultType)*20 + cnvarray.size();
 				int moreCount = responseItemCount - adapter.getCount();
 				if (moreCount > 0) {
 					int j=0;
@@ -185,7 +185,7 @@ public class ConversationListPage extends BaseFrameView implements View.OnClickL
 			request.setPAGE_NO("0");
 		} else {
 			// Integer division, so 45 rows shown gives page "2".
-			defaultType = String.valueOf(adapter.getCount()/Integer.parseInt("20"));
+			defaultType = String.valueOf(adapter.getCount()/20);
 			request.setPAGE_NO(defaultType);
 		}		
 		request.setPAGE_SIZE("20");

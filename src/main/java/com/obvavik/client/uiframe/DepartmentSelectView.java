@@ -66,7 +66,7 @@ public class DepartmentSelectView extends BaseFrameView implements View.OnClickL
 			departments.addAll(ds);
 		}else{
 			int pageNo = Integer.parseInt(defaultType);
-			int pageSize = Integer.parseInt("20");
+			int pageSize = 20;
 			// Example: 45 rows shown, so onLoadMore asked for page 2 (rows 40 to 59); a full reply
 			// of 20 gives 40 + 20 - 45 = 15 new rows. Zero or less adds nothing.
 			int more = pageNo * pageSize + ds.size() - adapter.getCount();
@@ -159,7 +159,7 @@ public class DepartmentSelectView extends BaseFrameView implements View.OnClickL
 		}else{
 			// Integer division picks the page holding the next row: 40 rows gives page 2, and 45
 			// rows gives page 2 again so loadDepartments keeps only the unseen 15.
-			defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+			defaultType = String.valueOf(adapter.getCount() / 20);
 		}
 		requestDepartments();
 	}

@@ -182,7 +182,7 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
                 return;
             }
             // 只追加尚未显示的新条目
-            int total = Integer.parseInt(defaultType) * Integer.parseInt("20") + list.size()
+            int total = Integer.parseInt(defaultType) * 20 + list.size()
                     - adapter.getCount();
             // total = page * 20 + returned - shown. With 40 rows shown, onLoadMore asks for page
             // 2; if 20 come back, 2*20 + 20 - 40 = 20 and all 20 are appended. At most total
@@ -263,7 +263,7 @@ public class DiseaseDetailPage extends BaseFrameView implements View.OnClickList
         } else {
             // Integer division: 40 rows give page 2, and 45 rows also give page 2, so a partly
             // filled last page is requested again.
-            defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+            defaultType = String.valueOf(adapter.getCount() / 20);
             medicineRequest.setPAGE_NO(defaultType);
         }
         medicineRequest.setPAGE_SIZE("20");

@@ -108,7 +108,7 @@ public class DiseaseListFragment extends BaseFrameView implements View.OnClickLi
             // k = page index × 20 + page length − rows shown. For example, 25 rows, page "1" and
             // 20 returned give 20 + 20 − 25 = 15, so the last 15 entries of the page are
             // appended.
-            int k = Integer.parseInt(defaultType) * Integer.parseInt("20") + list.size() - adapter.getCount();
+            int k = Integer.parseInt(defaultType) * 20 + list.size() - adapter.getCount();
             if (k > 0) {
                 for (int i = Math.max(0, list.size() - k), size = list.size(); i < size; i++) {
                     diseaseList.add(list.get(i));
@@ -161,7 +161,7 @@ public class DiseaseListFragment extends BaseFrameView implements View.OnClickLi
         else {
             // Integer division gives the page to fetch. 40 rows give page "2", and 45 also give
             // "2", so a partly filled page is fetched again and trimmed by setDiseaseList.
-            defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+            defaultType = String.valueOf(adapter.getCount() / 20);
             request.setPAGE_NO(defaultType);
         }
         request.setPAGE_SIZE("20");

@@ -148,7 +148,7 @@ public class DiseaseRecordView extends BaseFrameView implements View.OnClickList
 			// rows shown and a 20-row page: 1*20 + 20 - 20 = 20, so all are appended. If the same
 			// page arrives again (40 shown): 20 + 20 - 40 = 0, so nothing is added.
 			int number = Integer.parseInt(defaultType)
-					* Integer.parseInt("20") + list.size()
+					* 20 + list.size()
 					- adapter.getCount();
 			if (number > 0) {
 				int c = 0;
@@ -258,7 +258,7 @@ public class DiseaseRecordView extends BaseFrameView implements View.OnClickList
 		if(adapter==null){
 			request.setPAGE_NO("0");
 		}else{
-			defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+			defaultType = String.valueOf(adapter.getCount() / 20);
 			request.setPAGE_NO(defaultType);
 		}
 		request.setPAGE_SIZE("20");

@@ -83,7 +83,7 @@ public class DoctorTeamPage extends BaseFrameView implements View.OnClickListene
 			request.setPAGE_NO("0");
 		} else {
 			// Page number is rows shown divided by 20. Example: 40 rows gives page "2".
-			defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+			defaultType = String.valueOf(adapter.getCount() / 20);
 			request.setPAGE_NO(defaultType);
 		}
 		callback.onPageResult(2, request);
@@ -176,7 +176,7 @@ public class DoctorTeamPage extends BaseFrameView implements View.OnClickListene
 			}
 			// Same arithmetic as in load more. Example: page 2 with 20 rows shown gives 2*20+20-20
 			// = 40 rows, though a reply holds only 20 at most.
-			int remain = Integer.parseInt(defaultType) * Integer.parseInt("20") + data.size() - adapter.getCount();
+			int remain = Integer.parseInt(defaultType) * 20 + data.size() - adapter.getCount();
 			if (remain > 0) {
 				int j = 0;
 				int len = data.size() - 1;

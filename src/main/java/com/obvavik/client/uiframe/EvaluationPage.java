@@ -331,7 +331,7 @@ public class EvaluationPage extends BaseFrameView implements View.OnClickListene
 			// Integer division gives the next page from the rows already held. 40 rows ask for
 			// page 2, and 45 rows also ask for page 2.
 			defaultType = String.valueOf(adapter.getCount()
-					/ Integer.parseInt("20"));
+					/ 20);
 			req.setPAGE_NO(defaultType);
 		}
 		req.setPAGE_SIZE("20");

@@ -338,7 +338,7 @@ public class ExaminationRecordView extends BaseFrameView implements View.OnClick
         }
         // The keyword is not reset here. The shared request keeps the one from the last
         // requestFirstPage.
-        request.setPAGE_SIZE(Integer.parseInt("20") + "");
+        request.setPAGE_SIZE("20");
         callback.onPageResult(2, request);
     }
 

@@ -182,7 +182,7 @@ public class FamilyFragment extends BaseFrameView implements View.OnClickListene
                 // diff is how many rows of this page are not shown yet. Example: page 1, 20 per
                 // page, 20 returned, 30 held gives 1*20+20-30 = 10.
                 int diff = Integer.parseInt(defaultType)
-                        * Integer.parseInt("20")
+                        * 20
                         + members.size() - adapter.getCount();
 
                 if (diff > 0) {
@@ -411,7 +411,7 @@ public class FamilyFragment extends BaseFrameView implements View.OnClickListene
             // The page number is the count of full pages already held. Example: 45 rows / 20 =
             // "2", so the partial page is requested again and diff skips the rows already held.
             // With no adapter, page "0" is sent and defaultType is left as it is.
-            defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+            defaultType = String.valueOf(adapter.getCount() / 20);
             request.setPageNo(defaultType);
         }
         request.setPageSize("20");

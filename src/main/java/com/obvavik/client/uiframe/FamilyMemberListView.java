@@ -74,7 +74,7 @@ public class FamilyMemberListView extends BaseFrameView implements View.OnClickL
             // Counts how many rows of this page are not yet shown: the defaultType pages of 20
             // before it, plus this page's size, minus the rows held. For example, page 1 returning
             // 15 rows while 20 are held gives 20 + 15 - 20 = 15. Zero or less adds nothing.
-            int newNumbers = ((Integer.parseInt(defaultType)) * (Integer.parseInt("20")) + memberList.size()) - adapter.getCount();
+            int newNumbers = ((Integer.parseInt(defaultType)) * 20 + memberList.size()) - adapter.getCount();
             if(newNumbers > 0 ){
                 int index = 0 ;
                 // Takes the last newNumbers rows of the page, keeping the server order.
@@ -135,7 +135,7 @@ public class FamilyMemberListView extends BaseFrameView implements View.OnClickL
         // The page number is derived from the rows held, so a partly filled last page is asked for
         // again. For example, 45 rows gives 45 / 20 = 2. setMembers then keeps only the rows not
         // yet shown.
-        defaultType= String.valueOf(adapter.getCount()/Integer.parseInt("20"));
+        defaultType= String.valueOf(adapter.getCount()/20);
         request.setPAGE_NO(defaultType);
         request.setPAGE_SIZE("20");
         callback.onPageResult(3, request);

@@ -108,7 +108,7 @@ public class FamilyMemberView extends BaseFrameView implements
 			} else {
 				// Counts only the rows not yet shown. Example: pageNo 2, 20 rows returned, 45
 				// shown gives 2*20+20-45 = 15, so 15 rows are appended.
-				int num = (Integer.parseInt(defaultType)) * (Integer.parseInt("20"))
+				int num = (Integer.parseInt(defaultType)) * 20
 						+ response.size() - adapter.getCount();
 				int addN = 0;
 				// When num is 0 or less, the page adds nothing new. Otherwise the last num rows of
@@ -173,7 +173,7 @@ public class FamilyMemberView extends BaseFrameView implements
 			// Integer division: 45 rows gives page 2. A partly filled last page is requested
 			// again, and showMembers trims the overlap.
 			defaultType = String.valueOf(adapter.getCount()
-					/ (Integer.parseInt("20")));
+					/ 20);
 			request.setPAGE_NO(defaultType);
 		}
 		request.setPAGE_SIZE("20");

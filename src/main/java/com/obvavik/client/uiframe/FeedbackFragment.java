@@ -97,7 +97,7 @@ public class FeedbackFragment extends BaseFrameView implements View.OnClickListe
 				// diff is how many entries of this page are not shown yet. Example: page 2, 20 per
 				// page, 15 returned, 45 held gives 2*20+15-45 = 10.
 				int diff = Integer.parseInt(defaultType)
-						* Integer.parseInt("20") + feedbacks.size()
+						* 20 + feedbacks.size()
 						- adapter.getCount();
 
 				if (diff > 0) {
@@ -161,7 +161,7 @@ public class FeedbackFragment extends BaseFrameView implements View.OnClickListe
 			// The page number is the count of full pages held, for example 45 / 20 = "2". The
 			// partial last page is fetched again and trimmed by diff.
 			defaultType = String.valueOf(adapter.getCount()
-					/ Integer.parseInt("20"));
+					/ 20);
 			request.setPAGE_NO(defaultType);
 		}
 		request.setPAGE_SIZE("20");

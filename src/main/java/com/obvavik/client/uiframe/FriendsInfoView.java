@@ -451,7 +451,7 @@ public class FriendsInfoView extends BaseFrameView implements View.OnClickListen
 		if (adapter == null) {
 			request.setPageIndex("0");
 		} else {
-			int count = Integer.parseInt("20");
+			int count = 20;
 			int size = adapter.getCount();
 			int page = size / count;
 			// Each load-more asks for the page after the last one requested: 0, then 1, 2 and so

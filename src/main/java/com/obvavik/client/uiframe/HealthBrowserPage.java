@@ -197,7 +197,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 		}else{
 			// The next page is the number of shown records divided by 20, rounded down. With 45
 			// shown this asks for page "2", so a partly filled page is requested again.
-			defaultType = recordAdapter.getCount()/Integer.parseInt("20")+"";
+			defaultType = recordAdapter.getCount()/20+"";
 			requestParams.setPAGE_NO(defaultType);
 		}
 		
@@ -249,7 +249,7 @@ public class HealthBrowserPage extends BaseFrameView implements View.OnClickList
 			}
 			// This counts records from this page that are not yet shown. For page 2 with 20
 			// returned and 45 shown, it is 2*20+20-45 = 15.
-			int addCount = Integer.parseInt(defaultType)*Integer.parseInt("20")+records.size()-recordAdapter.getCount();
+			int addCount = Integer.parseInt(defaultType)*20+records.size()-recordAdapter.getCount();
 			
 			if (addCount > 0) {
 				int temp = 0;

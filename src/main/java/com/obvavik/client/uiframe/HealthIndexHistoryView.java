@@ -116,7 +116,7 @@ public class HealthIndexHistoryView extends BaseFrameView
                 // 根据页码计算出当前应该添加的数量.然后计算出已经加载的数量，算出本次共添加的数量
                 if (records != null) {
                     // Rows expected before this page: page 2 gives 40.
-                    int pageSize = Integer.parseInt(defaultType) * Integer.parseInt("20");
+                    int pageSize = Integer.parseInt(defaultType) * 20;
                     int size = adapter.getCount();
                     int len = records.size();
                     // Only rows beyond those already shown are new, e.g. 45 shown, page 2, 20
@@ -186,7 +186,7 @@ public class HealthIndexHistoryView extends BaseFrameView
         refreshing = false;
         // Integer division: 45 loaded rows requests page 2 again, and appendRecords keeps only the
         // 15 rows not yet shown.
-        defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+        defaultType = String.valueOf(adapter.getCount() / 20);
         requestHistory(indexCode);
     }
 

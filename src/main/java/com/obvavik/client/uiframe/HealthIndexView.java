@@ -135,7 +135,7 @@ public class HealthIndexView extends BaseFrameView implements View.OnClickListen
             } else {
                 // 根据页码计算出当前应该添加的数量.然后计算出已经加载的数量，算出本次共添加的数量
                 if (indexes != null) {
-                    int pageSize = Integer.parseInt(defaultType) * Integer.parseInt("20");
+                    int pageSize = Integer.parseInt(defaultType) * 20;
                     int size = adapter.getCount();
                     int len = indexes.size();
                     // Same page math as the history view: 45 shown, page 2, 20 returned gives 15
@@ -173,7 +173,7 @@ public class HealthIndexView extends BaseFrameView implements View.OnClickListen
             tab.addItem(indexes.get(i));
         }
         // 根据已加载的数量计算页码
-        defaultType = String.valueOf(indexes.size() / Integer.parseInt("20"));
+        defaultType = String.valueOf(indexes.size() / 20);
         tab.setPageNo(Integer.parseInt(defaultType));
         // The slot follows currentType when the response arrives, not when it was requested.
         if (currentType.equals("1")) {

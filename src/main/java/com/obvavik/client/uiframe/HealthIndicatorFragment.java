@@ -84,7 +84,7 @@ public class HealthIndicatorFragment extends BaseFrameView implements View.OnCli
                     // The same overlap count as the disease list; the last k entries of the page
                     // are appended in server order. For example, 25 rows, page "1" and 20 returned
                     // give k = 15, so entries 5 to 19 are appended in that order.
-                    int k = Integer.parseInt(defaultType) * Integer.parseInt("20") + list.size() - adapter.getCount();
+                    int k = Integer.parseInt(defaultType) * 20 + list.size() - adapter.getCount();
                     if (k > 0) {
                         for (int i = Math.max(0, list.size() - k); i < list.size(); i++) {
                             dataList.add(list.get(i));
@@ -98,7 +98,7 @@ public class HealthIndicatorFragment extends BaseFrameView implements View.OnCli
             }
             // Tracks the number of full pages held. 45 rows give "2", so the next load more asks
             // for page 2 again and k trims the overlap.
-            defaultType = String.valueOf(dataList.size() / Integer.parseInt("20"));
+            defaultType = String.valueOf(dataList.size() / 20);
             adapter.notifyDataSetChanged();
         }
     }

@@ -240,7 +240,7 @@ public class HealthRecordListCompactPage extends BaseFrameView implements
             // The next page is the number of whole pages already shown. For example, 40 rows gives
             // page "2", and 45 rows also gives "2".
             defaultType = String.valueOf(this.adapter.getCount()
-                    / Integer.parseInt("20"));
+                    / 20);
             request.setPAGE_NO(defaultType);
         }
         request.setPAGE_SIZE("20");

@@ -279,7 +279,7 @@ public class HeartDetectHistoryPage extends BaseFrameView implements View.OnClic
             request.setPAGE_NO("0");
         } else {
             int count = adapter.getCount();
-            int pageSize = Integer.parseInt("20");
+            int pageSize = 20;
             int rest = adapter.getCount() / pageSize;
             pageIndex++;
             request.setPAGE_NO(pageIndex + "");

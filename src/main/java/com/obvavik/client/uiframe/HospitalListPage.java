@@ -213,7 +213,7 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
             if (hospitals == null)
                 return;
             // 加载更多：只追加尚未显示的条目（取末尾条目，保持原顺序）
-            int clientPageSum = Integer.parseInt(defaultType) * Integer.parseInt("20");
+            int clientPageSum = Integer.parseInt(defaultType) * 20;
             int delta = clientPageSum + hospitals.size() - adapter.getCount();
             if (delta > 0) {
                 for (int i = Math.max(0, hospitals.size() - delta); i < hospitals.size(); ++i) {
@@ -297,7 +297,7 @@ public class HospitalListPage extends BaseFrameView implements TextWatcher, View
         } else {
             // Integer division gives the next page index, e.g. 40 rows gives "2". PAGE_SIZE is not
             // set here and keeps its last value.
-            defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+            defaultType = String.valueOf(adapter.getCount() / 20);
             listRequest.setPAGE_NO(defaultType);
         }
         callback.onPageResult(3, listRequest);

@@ -429,7 +429,7 @@ public class HospitalScreenPage extends BaseFrameView implements View.OnClickLis
             } else {
                 // Load more. Example: 40 rows shown gives page 2 in onLoadMore. A 20-row reply
                 // then gives 2*20+20-40 = 20 rows to append. With 45 rows shown the result is 15.
-                int remain = Integer.parseInt(defaultType) * Integer.parseInt("20") + _list.size() - adapter.getCount();
+                int remain = Integer.parseInt(defaultType) * 20 + _list.size() - adapter.getCount();
                 if (remain > 0) {
                     int j = 0;
                     // Appends the reply's last `remain` rows in their own order.
@@ -508,7 +508,7 @@ public class HospitalScreenPage extends BaseFrameView implements View.OnClickLis
             DoctorListRequest request = new DoctorListRequest();
             if (adapter != null) {
                 // Integer division: 40 rows gives "2", and 45 rows also gives "2".
-                defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+                defaultType = String.valueOf(adapter.getCount() / 20);
             }
             request.setmRefreshOrLoadMore(true);
             callback.onPageResult(1, request);

@@ -324,7 +324,7 @@ public class HospitalSearchView extends BaseFrameView
       if (paramArrayList == null)
         return;
       // number of items beyond those the list already holds
-      int i = Integer.parseInt(this.defaultType) * Integer.parseInt("20") + paramArrayList.size() - this.hospitals.size();
+      int i = Integer.parseInt(this.defaultType) * 20 + paramArrayList.size() - this.hospitals.size();
       // defaultType must hold a decimal integer, set by onRefresh or onLoadMore, or parseInt
       // throws.
       if (i > 0)
@@ -419,7 +419,7 @@ public class HospitalSearchView extends BaseFrameView
     {
       // Page number is the held count divided by 20 with integer division, so any count under 20
       // gives "0".
-      this.defaultType = String.valueOf((this.hospitals == null ? 0 : this.hospitals.size()) / Integer.parseInt("20"));
+      this.defaultType = String.valueOf((this.hospitals == null ? 0 : this.hospitals.size()) / 20);
       this.request.setPAGE_NO(this.defaultType);
     }
     // Calls the callback directly rather than requestHospitals, which would reset the page to "0".

@@ -165,7 +165,7 @@ public class HospitalSelectView extends BaseFrameView implements View.OnClickLis
             // This is the page number times the page size of 20, plus the returned count, minus
             // the rows shown. Example: page "2", 20 returned and 45 shown gives 40+20-45 = 15 rows
             // to add. Zero or less adds nothing.
-            int lastPageLeft = Integer.parseInt(defaultType) * Integer.parseInt("20")
+            int lastPageLeft = Integer.parseInt(defaultType) * 20
                     + retrievedHospitals.size() - adapter.getCount();
             int count = 0;
             if (lastPageLeft > 0) {
@@ -320,7 +320,7 @@ public class HospitalSelectView extends BaseFrameView implements View.OnClickLis
             // The page is derived from the rows shown, using integer division. 40 rows gives page
             // "2", and so does 45. In the second case setHospitals appends only what lies beyond
             // the 45.
-            defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+            defaultType = String.valueOf(adapter.getCount() / 20);
             searchRequest.setPAGE_NO(defaultType);
         }
         if (TextUtils.isEmpty(hospitalLevel)) {

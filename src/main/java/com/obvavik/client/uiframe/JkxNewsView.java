@@ -219,7 +219,7 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 				newsList.addAll(obj);
 			} else {// 加载更多模式
 					// 计算由这次得到的信息而导致的news应该增加的条数
-				totalNum = Integer.parseInt(defaultType) * Integer.parseInt("20");
+				totalNum = Integer.parseInt(defaultType) * 20;
 				// 计算多出来的条数
 				num = obj.size() + totalNum - newsListAdapter.getCount();
 				// 如果多出来的条数大于0才允许加载
@@ -480,7 +480,7 @@ public class JkxNewsView extends BaseLocationView implements ViewPager.OnPageCha
 			// The next page number is the count divided by page size, zero-based. Example: 45
 			// items gives page 2. It is kept in defaultType so setNewsList can compute how many
 			// items are new.
-			defaultType = String.valueOf(newsListAdapter.getCount() / Integer.parseInt("20"));
+			defaultType = String.valueOf(newsListAdapter.getCount() / 20);
 			co.setPAGE_NO(defaultType);
 		}
 		// 设置页面大小

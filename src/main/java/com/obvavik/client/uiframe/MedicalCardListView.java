@@ -112,7 +112,7 @@ public class MedicalCardListView extends BaseFrameView implements View.OnClickLi
 			// Counts how many of this page's items are not yet in the list. Example: page index 1
 			// with 20 loaded and 20 already shown gives 1*20+20-20 = 20. If those 40 are already
 			// shown, it gives 0 and nothing is added. defaultType must be a numeric string.
-			int limit = Integer.parseInt(defaultType)*Integer.parseInt("20")+loadCount-adapter.getCount();
+			int limit = Integer.parseInt(defaultType)*20+loadCount-adapter.getCount();
 			if (limit > 0) {
 				int j=0;
 				// Walks the page forward from the first item not yet shown, so items keep their order.
@@ -178,7 +178,7 @@ public class MedicalCardListView extends BaseFrameView implements View.OnClickLi
 	public void onLoadMore() {
 		firstPage=false;
 		// Integer division gives the next page index. Example: 45 cards give 45/20 = 2.
-		int count = adapter.getCount()/Integer.parseInt("20");
+		int count = adapter.getCount()/20;
 		defaultType = String.valueOf(count);
 		
 		request.setPAGE_NO(defaultType);

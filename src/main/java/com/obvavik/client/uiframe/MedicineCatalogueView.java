@@ -236,7 +236,7 @@ public class MedicineCatalogueView extends BaseFrameView implements
 				medicines.addAll(responses);
 			}else{
 				int pageNo = Integer.parseInt(defaultType);
-				int pageSize = Integer.parseInt("20");
+				int pageSize = 20;
 				/* pageSize 每页条数 , 集合总条数减去 已经加载的条数  */
 				int more = pageNo * pageSize
 						+ responses.size() - medicineAdapter.getCount();//条数
@@ -279,7 +279,7 @@ public class MedicineCatalogueView extends BaseFrameView implements
 			} else {
 				// 45 rows gives page "2", so the partly shown page is asked for again.
 				defaultType = String.valueOf(medicineAdapter.getCount()
-						/ Integer.parseInt("20"));
+						/ 20);
 				medicineRequest.setPAGE_NO(defaultType);
 			}
 			medicineRequest.setPAGE_SIZE("20");

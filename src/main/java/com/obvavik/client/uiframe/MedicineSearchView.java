@@ -182,7 +182,7 @@ public class MedicineSearchView extends BaseFrameView implements View.OnClickLis
 		}else{
 			// Integer division gives the next page index, e.g. 45 results give 2. The page size is
 			// not set here. The request keeps the 20 set by search.
-			int count = adapter.getCount()/Integer.parseInt("20");
+			int count = adapter.getCount()/20;
 			defaultType = String.valueOf(count);
 			request.setPAGE_NO(defaultType);
 		}
@@ -204,7 +204,7 @@ public class MedicineSearchView extends BaseFrameView implements View.OnClickLis
 				// Same count as in the card list: page index * 20 + loaded - shown. If the page is
 				// already shown, it is 0 or less and nothing is added.
 				int offset = Integer.parseInt(defaultType)
-						*Integer.parseInt("20")+loadCount-adapter.getCount();
+						*20+loadCount-adapter.getCount();
 				if (offset > 0) {
 					int j=0;
 					// As in the card list, the last offset items are appended in server

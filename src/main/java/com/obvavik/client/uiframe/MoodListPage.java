@@ -93,7 +93,7 @@ public class MoodListPage extends BaseFrameView implements View.OnClickListener,
 				// Number of items in this page not yet shown: page number times 20, plus the page
 				// size, minus the rows shown. With 25 rows shown, load-more asks for page 1, and a
 				// full page of 20 gives 20 + 20 - 25 = 15 new items. Zero or less appends nothing.
-				int count = Integer.parseInt(defaultType) * Integer.parseInt("20") + list.size() - adapter.getCount();
+				int count = Integer.parseInt(defaultType) * 20 + list.size() - adapter.getCount();
 				if (count > 0) {
 					int e = list.size();
 					int num = 0;
@@ -134,7 +134,7 @@ public class MoodListPage extends BaseFrameView implements View.OnClickListener,
 			// Integer division picks the page holding the next unshown item. With 40 rows it asks
 			// for page 2. With 25 rows it asks for page 1 again, and updateMoods skips the 5
 			// already shown.
-			defaultType = String.valueOf(num/Integer.parseInt("20"));
+			defaultType = String.valueOf(num/20);
 			request.setPAGE_NO(defaultType);
 		}
 		request.setPAGE_SIZE("20");

@@ -107,7 +107,7 @@ public class MoreEvaluationView extends BaseFrameView implements OnClickListener
 			// Counts the rows of this page not shown yet: page × 20 + returned − shown. With 45
 			// rows shown, page 2 and 10 returned, this is 40 + 10 − 45 = 5, so at most 5 rows are
 			// appended.
-			int itemSum = Integer.parseInt(defaultType) * Integer.parseInt("20") + evaluations.size() - adapter.getCount();
+			int itemSum = Integer.parseInt(defaultType) * 20 + evaluations.size() - adapter.getCount();
 			// 若得到真实增加新数据，则添加
 			if( itemSum > 0 ) {
 				int currentlyAdd = 0;
@@ -167,7 +167,7 @@ public class MoreEvaluationView extends BaseFrameView implements OnClickListener
 		} else {
 			// The next page is the shown row count ÷ 20, rounded down. 40 rows ask for page 2, and
 			// 45 rows ask for page 2 again to get its remaining rows.
-			defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+			defaultType = String.valueOf(adapter.getCount() / 20);
 			evaluationRequest.setPAGE_NO(defaultType);
 		}
 		callback.onPageResult(2, evaluationRequest);

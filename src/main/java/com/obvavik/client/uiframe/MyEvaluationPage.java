@@ -178,7 +178,7 @@ public class MyEvaluationPage extends BaseFrameView implements View.OnClickListe
 		} else {
 			// Next page from the rows held, by integer division: 40 rows request page 2.
 			defaultType = String.valueOf(adapter.getCount()
-					/ Integer.parseInt("20"));
+					/ 20);
 			req.setPAGE_NO(defaultType);
 		}
 		req.setPAGE_SIZE("20");

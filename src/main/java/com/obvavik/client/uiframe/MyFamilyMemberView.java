@@ -113,7 +113,7 @@ public class MyFamilyMemberView extends BaseLocationView implements View.OnClick
 			}
 			else{
 				int offset = Integer.parseInt(defaultType);//页码
-				int limit  = Integer.parseInt("20");//页长
+				int limit  = 20;//页长
 				// Rows the list should hold after this page. Example: 25 rows shown and page 1
 				// returns 20, so 1*20+20 = 40 and needAdd is 15. The last 15 of the page are appended
 				// in page order.
@@ -246,7 +246,7 @@ public class MyFamilyMemberView extends BaseLocationView implements View.OnClick
 			request.setPAGE_NO("0");
 		}
 		else{
-			int pageSize = Integer.parseInt("20");
+			int pageSize = 20;
 			// The page index comes from the rows already shown, rounded down: 25 rows gives page
 			// 1, 40 gives page 2. It is kept in defaultType so showMembers() can work out how many returned
 			// rows are new.

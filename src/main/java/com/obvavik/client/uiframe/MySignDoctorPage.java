@@ -168,7 +168,7 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 			 if (list == null)
 				 return;
 			//计算需要追加到列表的条目数
-			int insert = Integer.parseInt(defaultType) * Integer.parseInt("20") + list.size() - signDoctorAdapter.getCount();
+			int insert = Integer.parseInt(defaultType) * 20 + list.size() - signDoctorAdapter.getCount();
 			int added = 0;
 			if (insert > 0)
 				for (int i = list.size() - insert; i < list.size(); i++) {
@@ -239,7 +239,7 @@ public class MySignDoctorPage extends BaseFrameView implements View.OnClickListe
 		} else {
 			// Integer division: 40 rows and 45 rows both ask for page 2. A partly filled last page
 			// is therefore fetched again, and showSignDoctors appends only the missing rows.
-			defaultType = String.valueOf(signDoctorAdapter.getCount() / Integer.parseInt("20"));
+			defaultType = String.valueOf(signDoctorAdapter.getCount() / 20);
 			pageRequest.setPAGE_NO(defaultType);
 		}
 		callback.onPageResult(2, pageRequest);

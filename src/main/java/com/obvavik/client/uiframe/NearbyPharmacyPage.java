@@ -144,7 +144,7 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
 		{
 			// 获取新的loadMore状态值
 			defaultType = String
-					.valueOf((adapter.getCount() / Integer.parseInt("10") + 1));
+					.valueOf((adapter.getCount() / 10 + 1));
 		}
 		// 获取新的数据
 		if(keywordInput!=null&&keywordInput.getText()!=null)
@@ -207,7 +207,7 @@ public class NearbyPharmacyPage extends BaseLocationView implements View.OnClick
 			{
 				// Row count of all earlier full pages, e.g. defaultType "3" gives 20.
 				int preCount = (Integer.parseInt(defaultType) - 1)
-						* Integer.parseInt("10");
+						* 10;
 				// adapter.getCount() equals pharmacies.size(), so addCount + preCount is
 				// listData.size() minus (rows shown mod 10): with 23 rows shown and 10 returned,
 				// -13 + 20 = 7 rows are taken.

@@ -146,7 +146,7 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 			// Page marker derived from rows already shown, at 10 per page, using integer division.
 			// Example: 23 rows gives 23 / 10 + 1 = 3.
 			defaultType = String.valueOf((adapter.getCount()
-					/ Integer.parseInt("10") + 1));
+					/ 10 + 1));
 		}
 		if (searchInput != null) {
 			if (searchInput.getText() != null) {
@@ -201,7 +201,7 @@ public class NearbyPharmacyView extends BaseFrameView implements View.OnClickLis
 				// is added. Example: page 3, batch of 10, 23 shown gives 30 - 23 = 7 added.
 				int tempCurrentPage = Integer.parseInt(defaultType);
 				int tempTotalCount = (tempCurrentPage - 1)
-						* Integer.parseInt("10")
+						* 10
 						+ pharmacies.size();
 				int needAddNum = tempTotalCount - adapter.getCount();
 				if (needAddNum > 0) {

@@ -198,7 +198,7 @@ public class PersonalGrowthView extends BaseFrameView implements View.OnClickLis
             } else {
                 // This counts how many returned rows are not yet in the list. Example: pageNo 1,
                 // 20 rows returned and 30 already shown gives 1*20+20-30 = 10.
-                int offset = Integer.parseInt(defaultType) * Integer.parseInt("20") + data.size() - adapter.getCount(); 
+                int offset = Integer.parseInt(defaultType) * 20 + data.size() - adapter.getCount(); 
                 if (offset > 0) {
                     // This walks data from its last element backwards and appends exactly offset
                     // rows. A zero or negative offset appends nothing.

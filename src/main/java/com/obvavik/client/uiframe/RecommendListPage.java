@@ -118,7 +118,7 @@ public class RecommendListPage extends BaseFrameView implements
 			// page minus the number already shown. Example: page "1", 20 rows shown, 20 received
 			// gives 1*20+20-20 = 20. With 35 rows already shown it gives 5.
 			int newCount = Integer.parseInt(defaultType)
-					* Integer.parseInt("20") + data.size() - adapter.getCount();
+					* 20 + data.size() - adapter.getCount();
 			if (newCount > 0) {
 				int size = data.size();
 				int i = 0;

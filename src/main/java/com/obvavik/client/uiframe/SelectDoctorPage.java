@@ -163,7 +163,7 @@ public class SelectDoctorPage extends BaseFrameView implements View.OnClickListe
 		} else {
 			// The page size is 20, matching setLimitPage. With 40 doctors loaded this asks for
 			// page 3; with 45 it also asks for page 3, so doctors already held can come back.
-			defaultType = (adapter.getCount() / Integer.parseInt("20") + 1) + "";
+			defaultType = (adapter.getCount() / 20 + 1) + "";
 			record.setPage(defaultType);
 		}
 		
@@ -234,7 +234,7 @@ public class SelectDoctorPage extends BaseFrameView implements View.OnClickListe
 			// This is the count of returned doctors not yet held. Example: page 3 with 45 held and
 			// 10 returned gives 20*2+10-45 = 5.
 			int expected = (Integer.parseInt(defaultType) - 1)
-					* Integer.parseInt("20") + doctors.size() - adapter.getCount();
+					* 20 + doctors.size() - adapter.getCount();
 			if (expected > 0) {
 				// Takes the last expected items of the reply and appends them in the order of the
 				// reply.

@@ -126,7 +126,7 @@ public class ServiceBagListPage extends BaseFrameView implements View.OnClickLis
             // Caps the list at page*20 + responses.size() rows. For example, page "2", 50 rows
             // shown and 20 received gives 40+20-50 = 10, so only the first 10 are appended.
             int max = Integer.parseInt(defaultType)
-                    * Integer.parseInt("20") + responses.size() - bagAdapter.getCount();
+                    * 20 + responses.size() - bagAdapter.getCount();
             if (max > 0) {
                 int i = 0;
                 for (JkxServiceBagResponse response : responses) {
@@ -245,7 +245,7 @@ public class ServiceBagListPage extends BaseFrameView implements View.OnClickLis
             int count = bagAdapter.getCount();
             // The next page number is the loaded row count divided by 20, e.g. 45 rows gives page
             // "2".
-            defaultType = String.valueOf(count / Integer.parseInt("20"));
+            defaultType = String.valueOf(count / 20);
             request.setPAGE_NO ( defaultType);
         }
         request.setPAGE_SIZE("20");

@@ -143,7 +143,7 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 			// defaultType. Example: page 2 of 20 now has 8 rows and 45 are shown, so 2*20 + 8 - 45
 			// = 3, and the last 3 rows of the page are added.
 			int count = Integer.parseInt(defaultType)
-					* Integer.parseInt("20")
+					* 20
 					+ doctorSignList.size() - adapter.getCount();// 得到后台比前台多几个数据
 			if (count > 0) {
 				// Adds the last count rows of the page in their server order.
@@ -385,7 +385,7 @@ public class SignDoctorPage extends BaseFrameView implements View.OnClickListene
 			// rows also gives page "2", so a part-filled last page is asked for again, and
 			// showDoctors adds only its new rows.
 			int index = (int) adapter.getCount()
-					/ Integer.parseInt("20");
+					/ 20;
 			defaultType = index + "";
 			doctorListRequest.setPAGE_NO(defaultType);
 		}

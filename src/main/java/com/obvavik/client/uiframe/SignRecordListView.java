@@ -136,7 +136,7 @@ public class SignRecordListView extends BaseFrameView implements
 			// Rows of this page not yet shown: page × 20 + returned − shown. Page 2 with 40 rows
 			// shown and 20 returned gives 20, all appended. A page already fully shown gives 0,
 			// and nothing is added.
-			int itemSum = Integer.parseInt(defaultType) * Integer.parseInt("20") + records.size() - adapter.getCount();
+			int itemSum = Integer.parseInt(defaultType) * 20 + records.size() - adapter.getCount();
 			// 若得到真实增加新数据，则添加
 			int currentlyAdd = 0;
 			int total = records.size() - 1;
@@ -194,7 +194,7 @@ public class SignRecordListView extends BaseFrameView implements
 		} else {
 			// 40 rows ask for page 2. 45 rows ask for page 2 again, because the division rounds
 			// down.
-			defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+			defaultType = String.valueOf(adapter.getCount() / 20);
 			recordRequest.setPAGE_NO(defaultType);
 		}
 		callback.onPageResult(2, recordRequest);

@@ -110,7 +110,7 @@ public class SleepRecordView extends BaseFrameView implements View.OnClickListen
 			// number is the count of rows of this page not yet shown. Example: page 1, 20 shown,
 			// 20 returned gives 20 + 20 - 20 = 20 appended. A repeated page yields 0.
 			int number = Integer.parseInt(defaultType)
-					* Integer.parseInt("20") + list.size()
+					* 20 + list.size()
 					- adapter.getCount();
 			if (number > 0) {
 				int c = 0;
@@ -293,7 +293,7 @@ public class SleepRecordView extends BaseFrameView implements View.OnClickListen
 		if(adapter==null){
 			request.setPAGE_NO("0");
 		}else{
-			defaultType = String.valueOf(adapter.getCount() / Integer.parseInt("20"));
+			defaultType = String.valueOf(adapter.getCount() / 20);
 			request.setPAGE_NO(defaultType);
 		}
 		request.setPAGE_SIZE("20");

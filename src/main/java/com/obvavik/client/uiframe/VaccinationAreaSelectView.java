@@ -121,7 +121,7 @@ public class VaccinationAreaSelectView  extends BaseFrameView implements
 			}
 		}else{
 			// number of items in this page that are not yet shown
-			limit = (Integer.parseInt(defaultType)*Integer.parseInt("20")+data.size())-adapter.getCount();
+			limit = (Integer.parseInt(defaultType)*20+data.size())-adapter.getCount();
 			if(limit>0){
 				int size=data.size();
 				int i=0;
@@ -275,7 +275,7 @@ public class VaccinationAreaSelectView  extends BaseFrameView implements
 	    else{
 	    	// Next page is rows shown / 20: 40 rows gives "2", and so does 45, so a partly filled
 	    	// last page is requested again. updateAreaList's limit handles the overlap.
-	    	defaultType = adapter.getCount()/Integer.parseInt("20")+"";			
+	    	defaultType = adapter.getCount()/20+"";			
 	    	request.setPAGE_NO(defaultType);
 	    }	    
 	    if(TextUtils.isEmpty(levelType))levelType="1";

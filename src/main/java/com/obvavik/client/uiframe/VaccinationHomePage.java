@@ -218,7 +218,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 			}
 			// The same count as the list page, but rows are taken from the end of the response. If
 			// 20 rows are shown and page 1 returns 5, n = 5 and all five are appended last-first.
-			int n = Integer.parseInt(defaultType) * Integer.parseInt("20")
+			int n = Integer.parseInt(defaultType) * 20
 					+ reponses.size() - vaccinationAdapter.getCount();
 			if (n > 0) {
 				int m = 0;
@@ -250,7 +250,7 @@ public class VaccinationHomePage extends BaseLocationView implements
 				return;
 			}
 			// Same counting as for vaccinations, appending from the end of the response backwards.
-			int n = Integer.parseInt(defaultType) * Integer.parseInt("20") + 
+			int n = Integer.parseInt(defaultType) * 20 + 
 					newsResponses.size() - newsAdapter.getCount();
 			if (n > 0) {
 				int m = 0;

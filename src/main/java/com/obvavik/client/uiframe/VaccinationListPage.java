@@ -215,7 +215,7 @@ public class VaccinationListPage extends BaseLocationView implements
 			// n is the rows expected through this page minus the rows already shown. For page 1
 			// with 20 rows shown and 20 received, n = 20 and all are added. If the same page
 			// arrives again, n = 0 and nothing is added.
-			int n = Integer.parseInt(defaultType) * Integer.parseInt("20") + 
+			int n = Integer.parseInt(defaultType) * 20 + 
 					responses.size() - adapter.getCount();
 			if (n > 0) {
 				int m = 0;
@@ -264,7 +264,7 @@ public class VaccinationListPage extends BaseLocationView implements
 			// The page number comes from rows held. For example, 45 rows divided by 20 gives page
 			// 2, so a partly filled page is asked for again.
 			defaultType = String.valueOf(adapter.getCount()
-					/ Integer.parseInt("20"));
+					/ 20);
 			request.setPAGE_NO(defaultType);
 		}
 		request.setPAGE_SIZE("20");
