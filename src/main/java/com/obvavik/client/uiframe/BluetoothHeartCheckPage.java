@@ -103,11 +103,7 @@ public class BluetoothHeartCheckPage extends BaseFrameView implements Handler.Ca
 		// Discovered devices arrive both through these broadcasts and through the controller's
 		// scan listener. addDevice drops the repeat when both report the same device.
 		discoveryReceiver = new BluetoothFoundReceiver();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-		filter.addAction(BluetoothDevice.ACTION_FOUND);
-		 context.registerReceiver(discoveryReceiver, filter);
-		 receiverRegistered = true;
+		registerDiscoveryReceiver();
 		 
 		 TextView lineButton= (TextView) view.findViewById(R.id.button);
 		 TextView blueButton=(TextView) view.findViewById(R.id.button2);
@@ -312,13 +308,17 @@ public class BluetoothHeartCheckPage extends BaseFrameView implements Handler.Ca
 	 public void registerCallback(){ 
 		 controller.setStateListener(connectCallback);
 	} 
+	private void registerDiscoveryReceiver(){
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+		filter.addAction(BluetoothDevice.ACTION_FOUND);
+		context.registerReceiver(discoveryReceiver, filter);
+		receiverRegistered = true;
+	}
+
 	public void onResume(){ 
 		if (discoveryReceiver != null && !receiverRegistered) {
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-			filter.addAction(BluetoothDevice.ACTION_FOUND);
-			context.registerReceiver(discoveryReceiver, filter);
-			receiverRegistered = true;
+			registerDiscoveryReceiver();
 		}
 	} 
 
