@@ -31,9 +31,6 @@ public class JkxHealthFileInputSelectFileImageFragment extends FragmentParent {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		if (arguments == null && bundle != null) {
-			arguments = bundle.getBundle("folderArguments");
-		}
 		// Registered here and unregistered in onDestroy. The two calls must stay paired on the
 		// same activity.
 		registerFolderReceiver();
@@ -107,12 +104,6 @@ public class JkxHealthFileInputSelectFileImageFragment extends FragmentParent {
 
 	public void setFolderArguments(Bundle arguments) {
 		this.arguments = arguments;
-	}
-
-	@Override
-	public void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		outState.putBundle("folderArguments", arguments);
 	}
 	
 	@Override
