@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -214,6 +216,15 @@ public abstract class AppTestBase {
 		View v = activity.findViewById(id);
 		assertTrue("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), v != null);
 		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A finger drags the list down from its top, past the refresh header, and lifts: a refresh. */
+	protected static void pull(ListView list) {
+		for (int i = 0; i <= 12; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 12 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+			list.onTouchEvent(MotionEvent.obtain(0, 0, action, 50, 10 + 60 * Math.min(i, 11), 0));
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -1,6 +1,5 @@
 package com.obvavik.client.diet;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -236,11 +235,7 @@ public class DiseaseTest extends DietTestBase {
 		waitFor(() -> records(list) == 20);
 		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
 		waitFor(() -> records(list) == 21);
-		// A finger drags the list down from its top, past the refresh header, and lifts.
-		for (int i = 0; i <= 12; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 12 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-			list.onTouchEvent(MotionEvent.obtain(0, 0, action, 50, 10 + 60 * Math.min(i, 11), 0));
-		}
+		pull(list);
 		waitFor(() -> records(list) != 21);
 		assertEquals(20, records(list));
 	}

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -92,14 +91,6 @@ public class FamilyDoctorTest extends AppTestBase {
 
 	private static void tap(Activity page, int id) {
 		find(page, id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The finger pulls the list down from its top and lets go: a refresh. */
-	private static void pull(ListView list) {
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 1000, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 1000, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
