@@ -228,7 +228,8 @@ public class PersonalTest extends AppTestBase {
 		assertEquals(phone, text(page, R.id.checkout_phonenumber));
 		click(page, R.id.checkout_nextstep);
 		confirmDialog();
-		waitFor(() -> ServerLog.codeSentTo(phone) != null);
+		// The app has the answer once its countdown holds the send button.
+		waitFor(() -> ServerLog.codeSentTo(phone) != null && !page.findViewById(R.id.checkout_nextstep).isClickable());
 		type(page, R.id.checkout_eidtcode, ServerLog.codeSentTo(phone));
 		click(page, R.id.checkout_identity);
 		waitFor(() -> page.findViewById(R.id.change_phone).isShown());
@@ -236,7 +237,7 @@ public class PersonalTest extends AppTestBase {
 		type(page, R.id.phonenumber, newPhone);
 		click(page, R.id.nextstep);
 		confirmDialog();
-		waitFor(() -> ServerLog.codeSentTo(newPhone) != null);
+		waitFor(() -> ServerLog.codeSentTo(newPhone) != null && !page.findViewById(R.id.nextstep).isClickable());
 		type(page, R.id.eidtcode, ServerLog.codeSentTo(newPhone));
 		click(page, R.id.commit);
 		waitFor(() -> page.findViewById(R.id.change_after).isShown());
