@@ -32,11 +32,12 @@ class HySelectHandler extends Handler
     
     case 3:
     	JkxQueryHyResponseList hyResponseList = (JkxQueryHyResponseList) message.obj;
-        // When the response is null, selectedValue keeps its previous value.
+        // When the response is null, selectedValue keeps its previous value and no periods are
+        // shown.
         if (hyResponseList != null) {
           this.fragment.selectedValue = hyResponseList.getmPeriodStatus();
         }
-        ((HyDateSelectView) this.fragment.pageView).showPeriods(hyResponseList.getmList(), 
+        ((HyDateSelectView) this.fragment.pageView).showPeriods(hyResponseList == null ? null : hyResponseList.getmList(), 
           this.fragment.selectedValue);
         break;
     case 2: 
