@@ -4,6 +4,8 @@ import android.os.Message;
 
 import com.obvavik.client.fragment.WeakHandlers;
 
+import java.util.List;
+
 class DateRangeHandler implements WeakHandlers.Callback {
 	final DoctorDetailPage holder;
 	
@@ -11,6 +13,7 @@ class DateRangeHandler implements WeakHandlers.Callback {
 		holder = p;
 	}
 
+	@SuppressWarnings("unchecked")
 	@Override
 	public void onMessage(Message msg) {
 		switch (msg.what) {
@@ -18,6 +21,8 @@ class DateRangeHandler implements WeakHandlers.Callback {
 		// This shows the range from item 1 to the last item, minus each time's first five
 		// characters. It needs at least two items.
 		case 1:
+			holder.dateItems.clear();
+			holder.dateItems.addAll((List<DoctorDetailPage.DateItem>) msg.obj);
 			holder.dateAdapter.notifyDataSetChanged();
 			String s = holder.dateItems.get(1).getTime();
 			String start = s.substring(5, s.length());

@@ -372,7 +372,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 		requestRecommendList();
 
 		// The list is cleared, not replaced, because DateAdapter reads this same field. DateLoader
-		// then appends exactly 16 items.
+		// then hands over exactly 16 items, which the handler puts in it.
 		if (dateItems == null) {
 			dateItems = new ArrayList<DateItem>();
 		}
@@ -681,6 +681,9 @@ public class DoctorDetailPage extends BaseFrameView implements
 		}
 
 		evaluateAdapter.notifyDataSetChanged();
+		if (list == null) {
+			return;
+		}
 
 		evaluateCountView.setText(list.getCOUNT());
 		// COUNT must be an integer string. "Load more" appears only above two, matching the
@@ -990,6 +993,9 @@ public class DoctorDetailPage extends BaseFrameView implements
 		public void run() {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 			Date startDate = new Date(System.currentTimeMillis());
+			// Built apart and handed to the main thread, which swaps it into dateItems: the grid
+			// never reads a list that this thread is still filling.
+			ArrayList<DateItem> loaded = new ArrayList<DateItem>();
 			// The first pass builds the morning row (period "0") for today and the next seven
 			// days. The second pass builds the afternoon row (period "1"). Together they give 16
 			// items, and adapter positions 0 and 8 become the row labels.
@@ -1033,7 +1039,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 					aDateItem.setAvailable("false");
 				}
 
-				dateItems.add(aDateItem);
+				loaded.add(aDateItem);
 
 			}
 			for (int i = 0; i < 8; i++) {
@@ -1071,13 +1077,14 @@ public class DoctorDetailPage extends BaseFrameView implements
 					aDateItem.setAvailable("false");
 				}
 
-				dateItems.add(aDateItem);
+				loaded.add(aDateItem);
 
 			}
 			Message msg = new Message();
 			// This value equals whatDateLoaded, which the handler created in the constructor uses
 			// to tell a finished load apart from other messages.
 			msg.what = 1;// 将handler的标志设为1
+			msg.obj = loaded;
 			callbackHandler.sendMessage(msg);// 发送消息，通知ui组件显示gridview内容
 
 		}
