@@ -377,9 +377,8 @@ public class BookingDoctorDetailPage extends BaseFrameView implements View.OnCli
 
     /**
      * Order matters here. doctor and scheduleData must be set before fillDoctorInfo and the load
-     * thread read them. periodSlots must be empty before the thread appends, or the list grows to
-     * 32 and the range text reads the wrong last slot. Also called when a recommended doctor is
-     * tapped.
+     * thread read them. periodSlots is emptied until the thread's slots arrive. Also called when a
+     * recommended doctor is tapped.
      */
     public void setDoctorData(HYDataList data, JkxHYListResponse doc) {
         doctor = doc;
@@ -440,8 +439,9 @@ public class BookingDoctorDetailPage extends BaseFrameView implements View.OnCli
         }
 
 
-        // String.split drops trailing empty strings, so "a;b;" yields two items. An empty
-        // specialty yields one empty element, and no item is added.
+        // The previous doctor's tags go first. String.split drops trailing empty strings, so "a;b;"
+        // yields two items. An empty specialty yields one empty element, and no item is added.
+        symptomLayout.removeAllViews();
         String[] zhengzhuang = doctor.getNS_SPECIALTY().split(";");
         if (zhengzhuang.length < 0 || "".equals(zhengzhuang[0])) {
 
@@ -688,10 +688,11 @@ public class BookingDoctorDetailPage extends BaseFrameView implements View.OnCli
     }
 
     /**
-     * Builds periodSlots off the calling thread. It adds eight period "0" slots, then eight period
-     * "1" slots, for today through today+7. A slot is available when a schedule entry matches both
-     * its trimmed PERIOD and trimmed TIME. The grid is refreshed from the callback, not from this
-     * thread.
+     * Builds the slots off the calling thread and hands them to the callback, which puts them in
+     * periodSlots, so the grid never reads a list that is still being filled. It adds eight period
+     * "0" slots, then eight period "1" slots, for today through today+7. A slot is available when a
+     * schedule entry matches both its trimmed PERIOD and trimmed TIME. The grid is refreshed from
+     * the callback, not from this thread.
      */
     class ScheduleLoadThread extends Thread {
 
@@ -700,6 +701,7 @@ public class BookingDoctorDetailPage extends BaseFrameView implements View.OnCli
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
             Date date = new Date(System.currentTimeMillis());
+            ArrayList<PeriodSlot> loaded = new ArrayList<>();
 
             for (int i = 0; i < 8; i++) {
                 Calendar afterDate = getDateAfter(date, i);
@@ -726,7 +728,7 @@ public class BookingDoctorDetailPage extends BaseFrameView implements View.OnCli
                 } else {
                     periodSlot.setAvailable("false");
                 }
-                periodSlots.add(periodSlot);
+                loaded.add(periodSlot);
             }
             for (int i = 0; i < 8; i++) {
                 Calendar afterDate = getDateAfter(date, i);
@@ -752,11 +754,12 @@ public class BookingDoctorDetailPage extends BaseFrameView implements View.OnCli
                 } else {
                     periodSlot.setAvailable("false");
                 }
-                periodSlots.add(periodSlot);
+                loaded.add(periodSlot);
             }
             // what must stay 1, the only value DetailMessageCallback handles.
             Message msg = new Message();
             msg.what = 1;
+            msg.obj = loaded;
             messageHandler.sendMessage(msg);
         }
     }

@@ -4,6 +4,8 @@ import android.os.Message;
 
 import com.obvavik.client.fragment.WeakHandlers;
 
+import java.util.List;
+
 class DetailMessageCallback implements WeakHandlers.Callback {
 
     final BookingDoctorDetailPage page;
@@ -12,10 +14,13 @@ class DetailMessageCallback implements WeakHandlers.Callback {
         this.page = page;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public void onMessage(Message msg) {
         switch (msg.what) {
             case 1:
+                page.periodSlots.clear();
+                page.periodSlots.addAll((List<BookingDoctorDetailPage.PeriodSlot>) msg.obj);
                 page.periodAdapter.notifyDataSetChanged();
 
                 // Expects the 16-slot list. Index 1 is tomorrow, since index 0 is a label cell,

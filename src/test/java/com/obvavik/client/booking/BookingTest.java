@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -233,5 +234,10 @@ public class BookingTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(new ArrayList<String>(periodsLeft("1").keySet()),
 				column((GridView) periods().getContentView().findViewById(R.id.gridview), R.id.period));
+		// The other doctor taken from the bottom shows her own specialties in place of his.
+		detail.findViewById(R.id.tuijian).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("王芳", text(detail, R.id.doctor_name));
+		assertEquals(2, ((ViewGroup) detail.findViewById(R.id.zhengzhuangArray)).getChildCount());
 	}
 }
