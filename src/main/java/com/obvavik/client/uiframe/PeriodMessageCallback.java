@@ -4,9 +4,11 @@ import android.os.Message;
 
 import com.obvavik.client.fragment.WeakHandlers;
 
+import java.util.List;
+
 /**
- * Runs after PeriodLoaderThread has filled the page's periods. It refreshes the grid and the shown
- * date range.
+ * Runs after PeriodLoaderThread has built the periods. It puts them in the page's periods, then
+ * refreshes the grid and the shown date range.
  */
 class PeriodMessageCallback implements WeakHandlers.Callback {
 
@@ -16,12 +18,14 @@ class PeriodMessageCallback implements WeakHandlers.Callback {
 		page = pPage;
 	}
 	
+	@SuppressWarnings("unchecked")
 	@Override
 	public void onMessage(Message message) {
 		
 		switch (message.what) {
 			case 1:
-				
+				page.periods.clear();
+				page.periods.addAll((List<VaccinationHYPage.Period>) message.obj);
 				page.adapter.notifyDataSetChanged();
 				
 				// Index 1 is the first shown day (today+1), because index 0 is a label. The last

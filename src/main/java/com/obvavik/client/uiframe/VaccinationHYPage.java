@@ -250,8 +250,8 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
     	if (periods == null)
     		periods = new ArrayList<Period>();
     	
-    	// periods is emptied here and refilled by the loader thread, so the grid positions always
-    	// start again at the morning row.
+    	// periods is emptied here and refilled from the loader thread's list, so the grid positions
+    	// always start again at the morning row.
     	periods.clear();
     	
     	PeriodLoaderThread loaderThread = new PeriodLoaderThread();
@@ -267,6 +267,9 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
     		// threads.
     		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
     		Date curDate = new Date(System.currentTimeMillis());
+    		// Built apart and handed to the main thread, which puts it in periods: the grid never
+    		// reads a list that this thread is still filling.
+    		ArrayList<Period> loaded = new ArrayList<Period>();
 
     		//上午
     		for (int i = 0; i < 8; i++) {
@@ -308,7 +311,7 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
     			else
     				period.setAvailable("false");
     			
-    			periods.add(period);
+    			loaded.add(period);
     		}
     		
     		//下午
@@ -346,12 +349,13 @@ public class VaccinationHYPage extends BaseFrameView implements View.OnClickList
     			else
     				period.setAvailable("false");
     			
-    			periods.add(period);
+    			loaded.add(period);
     		}
     		
     		//通知数据适配器数据已经变化
         	Message msg = new Message();
         	msg.what = 1;
+        	msg.obj = loaded;
         	messageHandler.sendMessage(msg);
     	}
     }
