@@ -173,14 +173,14 @@ public class DoctorDetailView extends BaseFrameView implements View.OnClickListe
         // Only the exact string "0" shows 免费. Any other value, such as "0.0", is shown as a price
         // per visit.
         if (doctorResponse.getVIDEO_PRICE().equals("0")) {
-            healthAsk.setText("免费");            
+            vedioAsk.setText("免费");            
         }else {
-            healthAsk.setText(doctorResponse.getVIDEO_PRICE()+"元/次");
+            vedioAsk.setText(doctorResponse.getVIDEO_PRICE()+"元/次");
         }
         if (doctorResponse.getHEALTH_PRICE().equals("0")) {
-            vedioAsk.setText("免费");
+            healthAsk.setText("免费");
         }else {
-            vedioAsk.setText(doctorResponse.getHEALTH_PRICE()+"元/次");            
+            healthAsk.setText(doctorResponse.getHEALTH_PRICE()+"元/次");            
         }
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc()
                 .showStubImage(R.drawable.ic_doctor_default).showImageForEmptyUri(R.drawable.ic_doctor_default).build();

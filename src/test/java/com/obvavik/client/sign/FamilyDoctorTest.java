@@ -332,6 +332,7 @@ public class FamilyDoctorTest extends AppTestBase {
 		assertEquals("张志远", text(page, R.id.tv_name));
 		assertEquals("张志远家庭医生团队", text(page, R.id.tv_team));
 		assertEquals(HOSPITAL, text(page, R.id.tv_address));
+		assertEquals("20元/次 免费", text(page, R.id.vedioAskID) + " " + text(page, R.id.healthAskID));
 	}
 
 	@Test
