@@ -291,7 +291,7 @@ public class HospitalSearchView extends BaseFrameView
 
   public void setSelectedArea(CardInfo paramCardInfo, double areaLongitude, double areaLatitude)
   {
-    this.areaNameView.setText(paramCardInfo.getName());
+    this.areaView.setText(paramCardInfo.getName());
     this.selectedLongitude = areaLongitude;
     this.selectedLatitude = areaLatitude;
     this.selectedArea = paramCardInfo;
