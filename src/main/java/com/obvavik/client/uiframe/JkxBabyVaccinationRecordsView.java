@@ -194,11 +194,13 @@ public class JkxBabyVaccinationRecordsView extends BaseFrameView implements View
         }else{
             tvBirthweight.setText(response.getBIRTHWEIGHT()+"kg");
         }
+        tvCardno.setText(PrivacyUtils.safeText(response.getCARDNO()));
         tvCarddate.setText(PrivacyUtils.safeText(response.getCARDDATE()));
         tvCreateman.setText(PrivacyUtils.safeText(response.getCREATEMAN()));
         tvCurdepartment.setText(PrivacyUtils.safeText(response.getCURDEPARTMENT()));
         tvFather.setText(PrivacyUtils.safeText(response.getFATHER()));
         tvFatherMobile.setText(PrivacyUtils.safeText(response.getFATHERMOBILE()));
+        tvFatherCorp.setText(PrivacyUtils.safeText(response.getFATHERCORP()));
         // Only the exact code "1" picks the boy icon. Any other value, including null or empty,
         // shows the girl icon.
         if("1".equals(response.getGENDER())){
@@ -211,6 +213,7 @@ public class JkxBabyVaccinationRecordsView extends BaseFrameView implements View
         tvHabiId.setText(PrivacyUtils.safeText(response.getHABI_ID()));
         tvMother.setText(PrivacyUtils.safeText(response.getMOTHER()));
         tvMotherMobile.setText(PrivacyUtils.safeText(response.getMOTHERMOBILE()));
+        tvMotherCorp.setText(PrivacyUtils.safeText(response.getMOTHERCORP()));
         tvSensitivity.setText(PrivacyUtils.safeText(PrivacyUtils.safeText(response.getSENSITIVITY())));
         tvNati.setText(PrivacyUtils.safeText(response.getNATI()));
         tvSfcode.setText(PrivacyUtils.safeText(response.getSFCODE()));

@@ -309,6 +309,8 @@ public class VaccineTest extends AppTestBase {
 		assertEquals("李秀英", text(record, R.id.tv_mother));
 		assertEquals("阴性", text(record, R.id.tv_motherhb));
 		assertEquals("3.4kg", text(record, R.id.tv_birthweight));
+		assertEquals("5101042016000123 成都市第一中学 成都市规划设计院",
+				text(record, R.id.tv_cardno) + " " + text(record, R.id.tv_mother_corp) + " " + text(record, R.id.tv_father_corp));
 		page.backOrFinish();
 		shadowOf(Looper.getMainLooper()).idle();
 		click(page, R.id.bt_next);
