@@ -232,6 +232,7 @@ public class RecommendDoctorPage extends BaseFrameView implements View.OnClickLi
 
     titleView = (TextView) view.findViewById(R.id.jkx_title_center);
     titleView.setText("更多推荐");
+    rightView = (TextView) view.findViewById(R.id.jkx_title_right);
 
   }
 
