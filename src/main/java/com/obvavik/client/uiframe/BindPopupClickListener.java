@@ -4,7 +4,7 @@ import com.obvavik.client.view.PopupMenu;
 
 /**
  * Sets the device filter from the menu: ITEM1 all (empty), ITEM2 "1", any other "2". Then it
- * re-sends the query.
+ * loads the list again from its first page.
  */
 class BindPopupClickListener implements PopupMenu.PopupOnItemClickListener {
 
@@ -23,7 +23,6 @@ class BindPopupClickListener implements PopupMenu.PopupOnItemClickListener {
     } else {
     	page.queryType = "2";
     }
-    page.request.setDeviceType(page.queryType);
-    page.callback.onPageResult(3, page.request);
+    page.refreshData();
   }
 }
