@@ -993,7 +993,7 @@ public class DoctorDetailPage extends BaseFrameView implements
 		public void run() {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 			Date startDate = new Date(System.currentTimeMillis());
-			// Built apart and handed to the main thread, which swaps it into dateItems: the grid
+			// Built apart and handed to the main thread, which puts it in dateItems: the grid
 			// never reads a list that this thread is still filling.
 			ArrayList<DateItem> loaded = new ArrayList<DateItem>();
 			// The first pass builds the morning row (period "0") for today and the next seven

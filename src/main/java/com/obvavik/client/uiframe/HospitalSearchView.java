@@ -72,7 +72,6 @@ public class HospitalSearchView extends BaseFrameView
   private RelativeLayout vaccinationLayout;
   private LinearLayout familyLayout;
   private TextView areaView;
-  private TextView areaNameView;
   private TextView moreHospitalView;
   private LinearLayout emptyView;
   private TextView searchView;
