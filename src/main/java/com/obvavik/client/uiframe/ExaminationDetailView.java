@@ -434,8 +434,9 @@ public class ExaminationDetailView extends BaseFrameView implements
 					.findViewById(R.id.zhifang_gao);
 			// This is the same cumulative fill, keyed on FAT_WEIGHTADJUST: below 3 one segment, 3
 			// up to but not including 4 two segments, and 4 or more all three. For example, 3.5
-			// colours two segments. The value must be numeric for parseFloat.
-			float level = Float.parseFloat(detailResponse
+			// colours two segments. A FAT_WEIGHTADJUST of "无" leaves every segment uncoloured.
+			float level = "无".equals(detailResponse.getCOMPOSITION().getOBESITY()
+					.getFAT_WEIGHTADJUST()) ? Float.NaN : Float.parseFloat(detailResponse
 					.getCOMPOSITION().getOBESITY().getFAT_WEIGHTADJUST());
 			if (level < 3) {
 				zhifang_biaozhun.setBackgroundColor(Color
@@ -445,7 +446,7 @@ public class ExaminationDetailView extends BaseFrameView implements
 						.setBackgroundColor(Color.parseColor("#FFCB5B"));
 				zhifang_piangao
 						.setBackgroundColor(Color.parseColor("#FFBB28"));
-			} else {
+			} else if (level >= 4) {
 				zhifang_biaozhun
 						.setBackgroundColor(Color.parseColor("#FFCB5B"));
 				zhifang_piangao

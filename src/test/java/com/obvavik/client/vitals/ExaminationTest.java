@@ -61,6 +61,15 @@ public class ExaminationTest extends VitalsTestBase {
 	}
 
 	@Test
+	public void aWeightAdjustNotMeasuredShowsAsNoneAndLightsNoLevel() throws Exception {
+		JkxContentActivity page = healthRecord("13800000005");
+		report(page, "ZJ20260603011");
+		assertEquals(Arrays.asList("综合报告", "人体成分"), tabs(page));
+		assertEquals("无", shown(page, R.id.fat_level));
+		assertEquals(null, top(page).findViewById(R.id.zhifang_gao).getBackground());
+	}
+
+	@Test
 	public void anExaminationSentToTheSignedDoctorCountsAsSent() throws Exception {
 		JkxContentActivity page = healthRecord("13800000005");
 		report(page, "ZJ20261112003");
