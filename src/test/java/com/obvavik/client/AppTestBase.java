@@ -15,10 +15,12 @@ import com.google.gson.JsonParser;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.fragment.FragmentNavigator;
+import com.obvavik.client.net.NetManager;
 import com.obvavik.client.storage.AppPreferences;
 import com.obvavik.client.storage.CacheEntry;
 import com.obvavik.client.storage.LoginInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +60,15 @@ public abstract class AppTestBase {
 		AppState.tempData = null;
 		AppState.settings = null;
 		AppState.extras = null;
+	}
+
+	/**
+	 * Drops the answers still on the way, as leaving the app does: one that came in while the next
+	 * test sets up would run on the old pages before that test has its application.
+	 */
+	@After
+	public void dropPendingAnswers() {
+		NetManager.getInstance(RuntimeEnvironment.getApplication()).cancelAll();
 	}
 
 	/** Lets the main looper and the network threads run until the condition holds (20 s at most). */

@@ -25,7 +25,6 @@ import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.activity.ShareMenuActivity;
 import com.obvavik.client.fragment.FragmentNavigator;
-import com.obvavik.client.net.NetManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,10 +84,10 @@ public class ChatTest extends AppTestBase {
 		EMChatManager.getInstance().login(user.residentId, "", IGNORED);
 	}
 
+	/** Lets the pages finish what they started, before AppTestBase drops the answers still on their way. */
 	@After
-	public void dropPendingAnswers() {
+	public void finishPages() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		NetManager.getInstance(RuntimeEnvironment.getApplication()).cancelAll();
 	}
 
 	private JsonObject post(String call, JsonObject body) {

@@ -15,7 +15,6 @@ import com.obvavik.client.R;
 import com.obvavik.client.activity.JkxContentActivity;
 import com.obvavik.client.activity.JkxMainActivity;
 import com.obvavik.client.fragment.FragmentNavigator;
-import com.obvavik.client.net.NetManager;
 import com.obvavik.client.rsp.obj.hospitalResponse;
 
 import org.junit.After;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,11 +51,10 @@ public class FamilyDoctorTest extends AppTestBase {
 		session = newResident(String.format("1370000%04d", ++residents), "王芳", "340102198803031228").sessionId;
 	}
 
-	/** Lets the pages finish what they started, then drops the answers still on their way. */
+	/** Lets the pages finish what they started, before AppTestBase drops the answers still on their way. */
 	@After
-	public void dropPendingAnswers() {
+	public void finishPages() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		NetManager.getInstance(RuntimeEnvironment.getApplication()).cancelAll();
 	}
 
 	/** A call to the server as this resident. */
